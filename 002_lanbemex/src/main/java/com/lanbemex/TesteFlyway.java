@@ -1,0 +1,137 @@
+package com.lanbemex;
+
+import com.lanbemex.ventaboletos.FlyWay;
+
+import java.sql.SQLException;
+
+import javax.sql.DataSource;
+
+import oracle.jdbc.pool.OracleDataSource;
+
+public class TesteFlyway {
+	
+	public static void main(String[] args) {
+		DataSource dataSource01 = null;
+		
+    	try {
+	    	dataSource01 = getOracleDataSource();
+			
+			FlyWay.getInstance().defineDataSource(dataSource01);
+			FlyWay.getInstance().start();
+    	} finally {
+    		if (dataSource01 != null) {
+        		try {
+    				((OracleDataSource)dataSource01).getConnection().close();
+    			} catch (SQLException e) {
+    				e.printStackTrace();
+    			}
+        	}
+    	}
+	}
+	
+    public static DataSource getOracleDataSource() {
+    	OracleDataSource oracleDS = null;
+    	
+    	try {
+    		oracleDS = new OracleDataSource();
+        	oracleDS.setURL("jdbc:oracle:thin:@203.0.113.10:1521:ORCL");
+        	oracleDS.setUser("db_user");
+        	oracleDS.setPassword("DB_PASSWORD_1");
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+    	
+		return oracleDS;
+    }
+    
+    public static DataSource getOracleDataSourceMottaPRD() {
+    	OracleDataSource oracleDS = null;
+    	
+    	try {
+    		oracleDS = new OracleDataSource();
+        	oracleDS.setURL("jdbc:oracle:thin:@db-dev-1.example:1521:ORCL");
+        	oracleDS.setUser("db_user");
+        	oracleDS.setPassword("DB_PASSWORD_1");
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+    	
+		return oracleDS;
+    }
+    
+    public static DataSource getOracleDataSourceRDS_OURO_PRATA() {
+    	OracleDataSource oracleDS = null;
+    	
+    	try {
+    		oracleDS = new OracleDataSource();
+    		oracleDS.setURL("jdbc:oracle:thin:@db-prod-1.example:1521:TOTALBUS");
+    		oracleDS.setUser("db_user");
+        	oracleDS.setPassword("DB_PASSWORD_1");
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+    	
+		return oracleDS;
+    }
+    
+    public static DataSource getOracleDataSourceCOMPORTE_TESTE() {
+    	OracleDataSource oracleDS = null;
+    	
+    	try {
+    		oracleDS = new OracleDataSource();
+    		oracleDS.setURL("jdbc:oracle:thin:@db-test-1.example:1521:ORCL");
+    		oracleDS.setUser("db_user");
+        	oracleDS.setPassword("DB_PASSWORD_2");
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+    	
+		return oracleDS;
+    }
+    
+    public static DataSource getOracleDataSourceRDS_PLANALTO() {
+    	OracleDataSource oracleDS = null;
+    	
+    	try {
+    		oracleDS = new OracleDataSource();
+    		oracleDS.setURL("jdbc:oracle:thin:@db-prod-2.example:1521:orcltbus");
+        	oracleDS.setUser("db_user");
+        	oracleDS.setPassword("DB_PASSWORD_1");
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+    	
+		return oracleDS;
+    }
+    
+    public static DataSource getOracleDataSourceRDS_JCA_PROD() {
+    	OracleDataSource oracleDS = null;
+    	
+    	try {
+    		oracleDS = new OracleDataSource();
+    		oracleDS.setURL("jdbc:oracle:thin:@db-prod-3.example:1521:ORCL");
+        	oracleDS.setUser("db_user");
+        	oracleDS.setPassword("DB_PASSWORD_3");
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+    	
+		return oracleDS;
+    }
+    
+    public static DataSource getOracleDataSourceRDS_SERRA_VERDE() {
+    	OracleDataSource oracleDS = null;
+    	
+    	try {
+    		oracleDS = new OracleDataSource();
+    		oracleDS.setURL("jdbc:oracle:thin:@db-test-2.example:1521:ORCL");
+        	oracleDS.setUser("db_user");
+        	oracleDS.setPassword("DB_PASSWORD_4");
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+    	
+		return oracleDS;
+    }
+
+}

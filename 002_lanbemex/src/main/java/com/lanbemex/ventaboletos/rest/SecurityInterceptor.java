@@ -1,0 +1,8 @@
+package com.lanbemex.ventaboletos.rest;
+
+/**
+ * Has no members, so it adds no behaviour as shown.
+ */
+public class SecurityInterceptor {
+
+}

@@ -1,0 +1,63 @@
+package com.lanbemex.ventaboletos.web.utilerias.render;
+
+import com.lanbemex.ventaboletos.entidad.OrgaoConcedente;
+import com.lanbemex.ventaboletos.entidad.Ruta;
+import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
+
+import org.zkoss.zk.ui.event.Event;
+import org.zkoss.zk.ui.event.EventListener;
+import org.zkoss.zul.Button;
+import org.zkoss.zul.Listcell;
+import org.zkoss.zul.Listitem;
+import org.zkoss.zul.ListitemRenderer;
+
+/**
+ * Renders a Ruta with a remove button. Unlike the financial report renderer, a null route number
+ * throws here.
+ */
+public class RenderRelatorioIndiceIRK implements ListitemRenderer {
+
+	@Override
+	public void render(Listitem lstm, Object o) throws Exception {
+
+		Ruta ruta = (Ruta) o;
+
+		Listcell lc = new Listcell(ruta.getNumRuta().toString());
+		lc.setParent(lstm);
+
+		lc = new Listcell(ruta.getPrefixo());
+		lc.setParent(lstm);
+
+		lc = new Listcell(ruta.getDescruta());
+		lc.setParent(lstm);
+
+		OrgaoConcedente orgaoConcedente = ruta.getOrgaoConcedente();
+		if (orgaoConcedente != null) {
+			lc = new Listcell(orgaoConcedente.getDescOrgao());
+		} else {
+			lc = new Listcell("-");
+		}
+		lc.setParent(lstm);
+
+		final Button btn = new Button();
+
+		lc = new Listcell();
+		lc.setParent(lstm);
+		btn.setWidth("16");
+		btn.setHeight("16");
+		btn.setImage("/gui/img/remove.png");
+		btn.addEventListener("onClick", new EventListener() {
+			public void onEvent(Event event) throws Exception {
+				// The handler climbs from the button through Listcell and Listitem to the
+				// MyListbox and removes the Ruta stored under "data".
+				MyListbox listBox = (MyListbox)event.getTarget().getParent().getParent().getParent();
+				Listitem listItem = (Listitem)event.getTarget().getParent().getParent();
+				listBox.removeItem((Ruta)listItem.getAttribute("data"));
+			}
+		});
+		lc.appendChild(btn);
+
+		lstm.setAttribute("data", ruta);
+	}
+
+}

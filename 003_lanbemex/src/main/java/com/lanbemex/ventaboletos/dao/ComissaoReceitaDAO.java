@@ -1,0 +1,22 @@
+package com.lanbemex.ventaboletos.dao;
+
+import com.lanbemex.ventaboletos.entidad.ComissaoReceita;
+import com.lanbemex.ventaboletos.exception.BusinessException;
+
+import java.util.Date;
+import java.util.List;
+
+public interface ComissaoReceitaDAO extends GenericDAO<ComissaoReceita, Integer> {
+
+	/**
+	 * Revenue in an emission-date range for one company and point of sale.
+	 */
+	public List<ComissaoReceita> recuperarComissaoReceita(Integer idEmpresa, Integer idPuntoVenta, Date dataEmissaodDe,
+			Date dataEmissaodAte);
+
+	/**
+	 * Clearing may fail with BusinessException, which callers must handle.
+	 */
+	public void limparComissaoReceita(Integer idPuntoVenta, Integer idEmpresa, Date dataEmissaodDe, Date dataEmissaodAte) throws BusinessException;
+
+}

@@ -1,0 +1,41 @@
+package com.lanbemex.ventaboletos.dao;
+
+import com.lanbemex.ventaboletos.entidad.AbastoBoleto;
+import com.lanbemex.ventaboletos.entidad.Aidf;
+import com.lanbemex.ventaboletos.entidad.DetAbastoBoleto;
+import com.lanbemex.ventaboletos.entidad.Empresa;
+import com.lanbemex.ventaboletos.entidad.Estacion;
+import com.lanbemex.ventaboletos.entidad.PuntoVenta;
+
+import java.util.List;
+
+/**
+ * DAO for ticket-supply detail rows, keyed by Integer.
+ */
+public interface DetAbastoBoletoDAO extends GenericDAO<DetAbastoBoleto, Integer>{
+			
+	/**
+	 * Returns the next sequence value as a Long.
+	 */
+	public Long getSecuencia();
+	public List<DetAbastoBoleto> buscaDetAbastoBoletos(AbastoBoleto abastoBoleto);
+	/**
+	 * Filters by station, the two series values and the folio, all passed as strings.
+	 */
+	public List<DetAbastoBoleto> buscaDetAbastoBoletos(Estacion estacion, String serieCartaRechazo, String serieParcial, String folio);
+
+	/**
+	 * Deactivates every entry in the given list.
+	 */
+	public void desativaDetAbastos(List<DetAbastoBoleto> listaDetAbastoBoletos);
+	public List<DetAbastoBoleto> buscabDetAbastoBoletoAutomatico(Estacion estacion, String idPontoV);
+	/**
+	 * Returns raw Objects rather than entities, so callers must cast the results themselves.
+	 */
+	public List<Object> buscabDetAbastoBoletoToVerifyIfAidfCanBeEditable(Aidf aidf);
+	/**
+	 * Takes the aidf id as a Long and the point-of-sale id as a String, unlike other methods here.
+	 */
+	public DetAbastoBoleto buscarPorAidf(Long aidf, Integer estacionId, String puntoVentaId, String tipoAidf);
+	public List<Aidf> buscarAidfsPorEmpresaAgencia(Empresa empresaId, PuntoVenta puntoVentaId);
+}

@@ -1,0 +1,16 @@
+package com.lanbemex.ventaboletos.dao;
+
+import com.lanbemex.ventaboletos.entidad.PacoteDescontoBilhete;
+
+import java.util.List;
+
+/**
+ * DAO for PacoteDescontoBilhete entities keyed by Long ids.
+ */
+public interface PacoteDescontoBilheteDAO extends GenericDAO<PacoteDescontoBilhete, Long>{
+	
+	/**
+	 * Overloads the inherited obtenerTodos with an empresa id filter.
+	 */
+	public List<PacoteDescontoBilhete> obtenerTodos(Integer empresaId);
+}

@@ -1,0 +1,15 @@
+package com.lanbemex.ventaboletos.dao;
+
+import com.lanbemex.ventaboletos.entidad.RutaCaseta;
+
+/**
+ * DAO for route toll booths, keyed by Integer.
+ */
+public interface RutaCasetaDAO extends GenericDAO<RutaCaseta, Integer> {
+
+	/**
+	 * Bulk delete of the toll booths tied to one route sequence id.
+	 */
+	void deletarRutaCasetasFromRutaSecuenciaId(Integer id);
+
+}

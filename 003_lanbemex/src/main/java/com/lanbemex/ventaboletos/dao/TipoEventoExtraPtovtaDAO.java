@@ -1,0 +1,10 @@
+package com.lanbemex.ventaboletos.dao;
+
+import com.lanbemex.ventaboletos.entidad.TipoEventoExtraPtoVta;
+
+/**
+ * @Description: TipoEventoExtraPtovtaDAO 
+ */
+public interface TipoEventoExtraPtovtaDAO extends GenericDAO<TipoEventoExtraPtoVta, Integer> {
+	
+}

@@ -1,0 +1,6 @@
+package com.lanbemex.ventaboletos.enums;
+
+public enum EstadoBilheteConsultarEnum {
+
+	FATURADO, NAO_FATURADO, TODOS;
+}

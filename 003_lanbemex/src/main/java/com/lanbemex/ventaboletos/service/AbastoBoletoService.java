@@ -1,0 +1,19 @@
+package com.lanbemex.ventaboletos.service;
+
+import com.lanbemex.ventaboletos.entidad.AbastoBoleto;
+import com.lanbemex.ventaboletos.entidad.PuntoVenta;
+import com.lanbemex.ventaboletos.exception.BusinessException;
+
+/**
+ * Service for the agency ticket stock; generic CRUD comes from GenericService with an Integer key.
+ */
+public interface AbastoBoletoService extends GenericService<AbastoBoleto, Integer> {
+	
+	/**
+	 * Método para manipular o estoque agencia de boletos.
+	 * 
+	 * @param abastoBoleto
+	 * @param estacionUsuario - null se movimentação automática (vendas)
+	 */
+	AbastoBoleto movimentaAbasto(AbastoBoleto abastoBoleto, PuntoVenta estacionUsuario) throws BusinessException;
+}

@@ -1,0 +1,24 @@
+package com.lanbemex.ventaboletos.service;
+
+import com.lanbemex.ventaboletos.entidad.OrgaoConcedente;
+import com.lanbemex.ventaboletos.entidad.Ruta;
+
+import java.util.List;
+
+/**
+ * Toll calculation service.
+ */
+public interface CalcularPeajeService {
+
+	List<Object> buscarCasetasPeajeWithinTramo(Ruta ruta, Integer[] usoSalida);
+
+	List<Ruta> buscarRutaWithCasetaPeajeFromOrgao(OrgaoConcedente orgao);
+
+	/**
+	 * Returns an int array, one count per generated statement; the replace flag selects replacing
+	 * existing tolls.
+	 */
+	int[] gerarSQLInserirPeajes(List<Ruta> lineas, OrgaoConcedente orgao, boolean replace, 
+			Integer[] usoSalida) throws Exception;
+
+}

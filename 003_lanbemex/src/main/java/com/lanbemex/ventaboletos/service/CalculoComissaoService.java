@@ -1,0 +1,244 @@
+package com.lanbemex.ventaboletos.service;
+
+import com.lanbemex.ventaboletos.entidad.Empresa;
+import com.lanbemex.ventaboletos.entidad.PuntoVenta;
+import com.lanbemex.ventaboletos.exception.BusinessException;
+import com.lanbemex.ventaboletos.exception.ComissaoException;
+import com.lanbemex.ventaboletos.vo.comissao.HistoricoComissao;
+import com.lanbemex.ventaboletos.vo.comissao.RegistroCalculo;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Commission calculation service with variants per point of sale, per company and per period.
+ */
+public interface CalculoComissaoService {
+
+	/**
+	 * Método para realizar o cálculo da comissão dos boletos
+	 * por punto de venta configurados.
+	 * 
+	 * @param puntoVentaId
+	 * @param empresaId
+	 * @param dia
+	 * @param tiposBilhete
+	 * @param exibeQtdBoleto
+	 * @param listaBilhetes
+	 * @return
+	 * @throws ComissaoException
+	 * @throws BusinessException 
+	 */
+	RegistroCalculo relatorioCalculoComissao(Integer puntoVentaId, Integer empresaId, Date dia, 
+			Integer tiposBilhete, Boolean exibeQtdBoleto, Boolean listaBilhetes) throws ComissaoException, BusinessException;
+	
+	// Trava o cálculo, impedindo evenuais alterações futuras.
+	/**
+	 * Método para travar o cálculo da comissão definitivamente
+	 * por punto de venta, impedindo possíveis alterações futuras
+	 * da mesma.
+	 * 
+	 * @param puntoVenta
+	 * @param empresa
+	 * @param dia
+	 * @param cancelaBoletosExcesso
+	 * @param tiposBilhete
+	 * @param exibeQtdBoleto
+	 * @param listaBilhetes
+	 * @throws ComissaoException
+	 */
+	void registrarCalculoComissao(PuntoVenta puntoVenta, Empresa empresa, Date dia, boolean cancelaBoletosExcesso, 
+			Integer tiposBilhete, Boolean exibeQtdBoleto, Boolean listaBilhetes) throws ComissaoException;
+	
+	/**
+	 * Método para desfazer o cálculo da comissão definitivamente,
+	 * corrigindo ou informando dados para o correto cálculo.
+	 * 
+	 * @param puntoVentaId
+	 * @param empresaId
+	 * @param dia
+	 * @throws ComissaoException
+	 * @throws BusinessException 
+	 */
+	void cancelarCalculoComissao(Integer puntoVentaId, Integer empresaId, Date dia) throws ComissaoException, BusinessException;
+	
+	/**
+	 * Método para realizar o cálculo da comissão dos boletos
+	 * por empresa configurados.
+	 * 
+	 * @param empresaId
+	 * @param dataInicio
+	 * @param dataFim
+	 * @param dataEmissao
+	 * @param tiposBilhete
+	 * @param exibeQtdBoleto
+	 * @param listaBilhetes
+	 * @return
+	 * @throws ComissaoException
+	 * @throws BusinessException 
+	 */
+	List<RegistroCalculo> relatorioCalculoComissao(Integer empresaId, Date dataInicio, Date dataFim, Date dataEmissao, 
+			Integer tiposBilhete, Boolean exibeQtdBoleto, Boolean listaBilhetes) throws ComissaoException, BusinessException;
+	
+	// Trava o cálculo, impedindo evenuais alterações futuras.
+	/**
+	 * Método para travar o cálculo da comissão definitivamente
+	 * por empresa, impedindo possíveis alterações futuras
+	 * da mesma.
+	 * 
+	 * @param empresa
+	 * @param dia
+	 * @param cancelaBoletosExcesso
+	 * @param tiposBilhete
+	 * @param exibeQtdBoleto
+	 * @param listaBilhetes
+	 * @throws ComissaoException
+	 */
+	void registrarCalculoComissao(Empresa empresa, Date dia, boolean cancelaBoletosExcesso, 
+			Integer tiposBilhete, Boolean exibeQtdBoleto, Boolean listaBilhetes) throws ComissaoException;
+	
+	/**
+	 * Método para desfazer o cálculo da comissão definitivamente,
+	 * corrigindo ou informando dados para o correto cálculo.
+	 * 
+	 * @param empresaId
+	 * @param dia
+	 * @throws ComissaoException
+	 * @throws BusinessException 
+	 */
+	void cancelarCalculoComissao(Integer empresaId, Date dia) throws ComissaoException, BusinessException;
+
+	/**
+	 * Loads receipts filtered by company, point of sale and receipt number.
+	 */
+	List<HistoricoComissao> relatorioReciboComissao(Integer empresaId, Integer puntoVentaId, String numeroRecibo) throws ComissaoException;
+
+	/**
+	 * Sends the receipt file by e-mail and returns whether sending succeeded.
+	 */
+	boolean enviarEmailReciboComissao(HistoricoComissao historicoComissao, byte[] fileByte);
+
+	// Trava o cálculo, impedindo evenuais alterações futuras.
+	/**
+	 * Método para travar o cálculo da comissão definitivamente
+	 * por empresa e por punto de venta, impedindo possíveis alterações futuras
+	 * da mesma.
+	 * 
+	 * @param puntoVenta
+	 * @param empresa
+	 * @param dataInicio
+	 * @param dataFim
+	 * @param tipoquebra
+	 * @throws ComissaoException
+	 * @throws BusinessException 
+	 */
+	void registrarCalculoComissao(PuntoVenta puntoVenta, Empresa empresa, Date dataInicio, Date dataFim,
+			Integer tipoquebra) throws ComissaoException, BusinessException;
+
+	/**
+	 * Applies commission retention automatically for the given receipt emission date.
+	 */
+	void retencaoAutomaticaComissao(Date dataEmissaoRecibo);
+
+	/**
+	 * Método para realizar o cálculo da comissão dos boletos
+	 * por punto de venta configurados.
+	 * 
+	 * @param puntoVenta
+	 * @param empresaId
+	 * @param dataInicio
+	 * @param cancelaBoletosExcesso
+	 * @param tipoquebra
+	 * @param altBilhetes
+	 * @return
+	 * @throws ComissaoException
+	 * @throws BusinessException 
+	 */
+	RegistroCalculo realizarCalculoComissao(Integer puntoVenta, Integer empresaId, Date dataInicio, 
+		Boolean cancelaBoletosExcesso, Integer tipoquebra, Boolean altBilhetes) throws ComissaoException, BusinessException;
+	
+	/**
+	 * Método para realizar o cálculo da comissão dos boletos
+	 * por punto de venta configurados.
+	 * 
+	 * @param puntoVenta
+	 * @param empresaId
+	 * @param tiposBilhete
+	 * @param exibeQtdBoleto
+	 * @param listaBilhetes
+	 * @param dataInicio - Caso seja o cálcula seja por período
+	 * @param dataFim - Caso seja o cálcula seja por período
+	 * @return
+	 * @throws ComissaoException
+	 * @throws BusinessException 
+	 */
+	RegistroCalculo relatorioCalculoComissao(Integer puntoVenta, Integer empresaId, 
+		Integer tiposBilhete, Boolean exibeQtdBoleto, Boolean listaBilhetes, Date dataInicio, Date dataFim) throws ComissaoException, BusinessException;
+
+	// Trava o cálculo, impedindo evenuais alterações futuras.
+	/**
+	 * Método para travar o cálculo da comissão definitivamente
+	 * por empresa e por punto de venta, impedindo possíveis alterações futuras
+	 * da mesma.
+	 * 
+	 * @param puntoVenta
+	 * @param empresa
+	 * @param cancelaBoletosExcesso
+	 * @param tiposBilhete
+	 * @param exibeQtdBoleto
+	 * @param listaBilhetes
+	 * @param dataInicio - Caso seja o cálcula seja por período
+	 * @param dataFim - Caso seja o cálcula seja por período
+	 * @throws ComissaoException
+	 */
+	void registrarCalculoComissaoPeriodo(PuntoVenta puntoVenta, Empresa empresa, boolean cancelaBoletosExcesso, 
+		Integer tiposBilhete, Boolean exibeQtdBoleto, Boolean listaBilhetes, Date dataInicio, Date dataFim) throws ComissaoException;
+
+	// Trava o cálculo, impedindo evenuais alterações futuras.
+	/**
+	 * Método para travar o cálculo da comissão definitivamente
+	 * por empresa, impedindo possíveis alterações futuras
+	 * da mesma.
+	 * 
+	 * @param empresa
+	 * @param cancelaBoletosExcesso
+	 * @param tiposBilhete
+	 * @param exibeQtdBoleto
+	 * @param listaBilhetes
+	 * @param dataInicio - Caso seja o cálcula seja por período
+	 * @param dataFim - Caso seja o cálcula seja por período
+	 * @throws ComissaoException
+	 */
+	void registrarCalculoComissaoPeriodo(Empresa empresa, boolean cancelaBoletosExcesso, 
+		Integer tiposBilhete, Boolean exibeQtdBoleto, Boolean listaBilhetes, Date dataInicio, Date dataFim) throws ComissaoException;
+
+	// Desfaz trava, permitindo corrigir eventuais erros.
+	/**
+	 * Método para desfazer o cálculo da comissão definitivamente,
+	 * corrigindo ou informando dados para o correto cálculo.
+	 * 
+	 * @param empresaId
+	 * @param dataInicio - Caso seja o cálcula seja por período
+	 * @param dataFim - Caso seja o cálcula seja por período
+	 * @throws ComissaoException
+	 * @throws BusinessException 
+	 */
+	void cancelarCalculoComissaoPeriodo(Integer empresaId, Date dataInicio, Date dataFim) throws ComissaoException, BusinessException;
+
+	// Desfaz trava, permitindo corrigir eventuais erros.
+	/**
+	 * Método para desfazer o cálculo da comissão definitivamente,
+	 * corrigindo ou informando dados para o correto cálculo.
+	 * 
+	 * @param puntoVentaId
+	 * @param empresaId
+	 * @param dataInicio - Caso seja o cálcula seja por período
+	 * @param dataFim - Caso seja o cálcula seja por período
+	 * @throws ComissaoException
+	 * @throws BusinessException 
+	 */
+	void cancelarCalculoComissaoPeriodo(Integer puntoVentaId, Integer empresaId, Date dataInicio, Date dataFim) throws ComissaoException, BusinessException;
+
+	List<HistoricoComissao> relatorioReciboComissao(Integer empresaId, Integer puntoVentaId, Date dataInicio, Date dataFim) throws ComissaoException;
+
+}

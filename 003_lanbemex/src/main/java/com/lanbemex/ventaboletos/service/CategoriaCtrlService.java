@@ -1,0 +1,36 @@
+package com.lanbemex.ventaboletos.service;
+
+import com.lanbemex.ventaboletos.entidad.Categoria;
+import com.lanbemex.ventaboletos.entidad.CategoriaCtrl;
+
+/**
+ * Category control service; does not extend GenericService, so it declares its own lookup, save,
+ * update and delete.
+ */
+public interface CategoriaCtrlService{
+
+	public CategoriaCtrl obtenerID(Integer idCategoriaCtrl);
+
+	public CategoriaCtrl suscribir(CategoriaCtrl categoriaCtrl);
+
+	/**
+	 * Each Boolean flag selects one restriction kind to check for the adult category against the
+	 * given control record.
+	 */
+	public CategoriaCtrl checarCategoriaAdulto(CategoriaCtrl categoriaCtrl, 
+											   Boolean restringirRutas,
+											   Boolean restringirCorridas,
+										       Boolean restringirTipoPtoVta,
+										       Boolean restringirClaseServico,
+										       Boolean restringirEquipamiento,
+										       Boolean restringirOrgaoConcedente);
+
+	public CategoriaCtrl actualizacion(CategoriaCtrl categoriaCtrl);
+
+	public void borrar(CategoriaCtrl categoriaCtrl);
+	/**
+	 * Reports whether the given category is valid for the loyalty program.
+	 */
+	public boolean validaCategoriaProgramaFidelidade(Categoria categoria);
+	
+}

@@ -1,0 +1,27 @@
+package com.lanbemex.ventaboletos.service;
+
+import com.lanbemex.ventaboletos.entidad.Convenio;
+
+import java.util.List;
+
+/**
+ * Agreements, with search and cloning.
+ */
+public interface ConvenioService extends GenericService<Convenio, java.lang.Integer> {
+
+	/**
+	 * Metodo usado cuando ocnvenima buscar un registro.
+	 * @return List<Convenio>
+	 **/
+	public List<Convenio> buscar(String numero, String nome);
+	
+	/**
+	 * Metodo usado cuando aplicamos clonar un registro.
+	 * @param id
+	 * @param nombre
+	 * @param numero
+	 * @return Boolean
+	 **/
+	public Boolean clonarConvenio(Integer id, String nombre, String numero);
+
+}

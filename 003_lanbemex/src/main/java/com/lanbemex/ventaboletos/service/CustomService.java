@@ -1,0 +1,28 @@
+package com.lanbemex.ventaboletos.service;
+
+import com.lanbemex.ventaboletos.entidad.Custom;
+import com.lanbemex.ventaboletos.enums.SistemaEnum;
+
+import java.util.Properties;
+
+/**
+ * Service for Custom property records keyed by Integer.
+ */
+public interface CustomService extends GenericService<Custom, Integer> {
+	
+	/**
+	 * Carrega as propriedades customizadas de cada version Sistema
+	 * 
+	 * @param sistemaEnum
+	 */
+	public void carregarArquivoProperties(SistemaEnum sistemaEnum, Properties properties, boolean sobrescribir);
+	
+	/**
+	 * Busca pela chave as propriedades sistema
+	 * 
+	 * @param chave
+	 * @return <code>Custom</code>
+	 */
+	Custom buscar(String chave);
+
+}

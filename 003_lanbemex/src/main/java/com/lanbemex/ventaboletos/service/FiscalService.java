@@ -1,0 +1,260 @@
+package com.lanbemex.ventaboletos.service;
+
+import com.lanbemex.ventaboletos.entidad.Aidf;
+import com.lanbemex.ventaboletos.entidad.Empresa;
+import com.lanbemex.ventaboletos.entidad.EsquemaCorrida;
+import com.lanbemex.ventaboletos.entidad.Estado;
+import com.lanbemex.ventaboletos.utilerias.fiscal.vo.FiscalRdi;
+import com.lanbemex.ventaboletos.utilerias.impressaormd.vo.ImpressaoRMD;
+
+import java.io.File;
+import java.sql.SQLException;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Entry point for the fiscal import, export and RMD operations that run over a date range for a
+ * company and state.
+ */
+public interface FiscalService {
+	
+	/**
+	 * Takes java.util.Date (not java.sql.Date) for the trip date and the current date, and may
+	 * throw SQLException to the caller.
+	 */
+	int gerarRegistroP2_F2(List<EsquemaCorrida> listaec, Date dataViagem, Date dataHoje) throws SQLException;
+
+	/**
+	 * Importacion fiscal ECF valida reducao Z.
+	 *
+	 * @param dtInicial the dt inicial
+	 * @param dtFinal the dt final
+	 * @param empresa the empresa
+	 * @param ufOtd the uf otd
+	 * @param irParaPasta the ir para pasta
+	 * @return the map
+	 */
+	HashMap<String, Object> importacionFiscalECFValidaReducaoZ(Date dtInicial, Date dtFinal, Empresa empresa,
+			Estado ufOtd, boolean irParaPasta);
+	
+	/**
+	 * Importacion fiscal ECF.
+	 *
+	 * @param dtInicial the dt inicial
+	 * @param dtFinal the dt final
+	 * @param empresa the empresa
+	 * @param ufOtd the uf otd
+	 * @param integrar the integrar
+	 * @return the file
+	 */
+	File importacionFiscalECF(Date dtInicial, Date dtFinal, Empresa empresa,
+			Estado ufOtd, boolean integrar);
+	
+	/**
+	 * Importacion fiscal reducao Z.
+	 *
+	 * @param dataMovto the data movto
+	 * @param dtFinal the dt final
+	 * @param empresa the empresa
+	 * @param ufOtd the uf otd
+	 * @return the file
+	 */
+	File importacionFiscalReducaoZ(Date dataMovto, Date dtFinal, Empresa empresa, Estado ufOtd);
+	
+	/**
+	 * Importacion fiscal reducao Z pendencia.
+	 *
+	 * @param dtInicial the dt inicial
+	 * @param dtFinal the dt final
+	 * @param empresa the empresa
+	 * @param ufOtd the uf otd
+	 * @return the file
+	 */
+	File importacionFiscalReducaoZPendencia(Date dtInicial, Date dtFinal, Empresa empresa,
+			Estado ufOtd);
+
+	/**
+	 * Importacion fiscal ECF manual.
+	 *
+	 * @param dtInicial the dt inicial
+	 * @param dtFinal the dt final
+	 * @param empresa the empresa
+	 * @param ufOtd the uf otd
+	 * @param integrar the integrar
+	 * @return the file
+	 */
+	File importacionFiscalECFManual(Date dtInicial, Date dtFinal, Empresa empresa,
+			Estado ufOtd, boolean integrar);
+	
+	/**
+	 * Importacion nao fiscal.
+	 *
+	 * @param dtInicial the dt inicial
+	 * @param dtFinal the dt final
+	 * @param empresa the empresa
+	 * @param ufOtd the uf otd
+	 * @return the file
+	 */
+	File importacionNaoFiscal(Date dtInicial, Date dtFinal, Empresa empresa, Estado ufOtd);
+	
+	/**
+	 * Importacion fiscal ECF cancelados.
+	 *
+	 * @param dtInicial the dt inicial
+	 * @param dtFinal the dt final
+	 * @param empresa the empresa
+	 * @param ufOtd the uf otd
+	 * @param integrar the integrar
+	 * @return the file
+	 */
+	File importacionFiscalECFCancelados(Date dtInicial, Date dtFinal, Empresa empresa,
+			Estado ufOtd, boolean integrar);
+	
+	/**
+	 * Importacion fiscal ECF XLS.
+	 *
+	 * @param empresa the empresa
+	 * @param arquivo the arquivo
+	 * @return the file
+	 */
+	File importacionFiscalECFXls(Empresa empresa, File arquivo);
+	
+	/**
+	 * Importacion fiscal reducao Z XLS.
+	 *
+	 * @param empresa the empresa
+	 * @param arquivo the arquivo
+	 * @return the file
+	 */
+	File importacionFiscalReducaoZXls(Empresa empresa, File arquivo);
+
+	/**
+	 * Importacion fiscal ECF manual XLS.
+	 *
+	 * @param empresa the empresa
+	 * @param arquivo the arquivo
+	 * @return the file
+	 */
+	File importacionFiscalECFManualXls(Empresa empresa, File arquivo);
+	
+	/**
+	 * Importacion nao fiscal XLS.
+	 *
+	 * @param empresa the empresa
+	 * @param arquivo the arquivo
+	 * @return the file
+	 */
+	File importacionNaoFiscalXls(Empresa empresa, File arquivo);
+
+	/**
+	 * Importacion fiscal ECF canceladosXls.
+	 *
+	 * @param empresa the empresa
+	 * @param arquivo the arquivo
+	 * @return the file
+	 */
+	File importacionFiscalECFCanceladosXls(Empresa empresa, File arquivo);
+
+	
+	/**
+	 * Importacion fiscal ECF pendencias.
+	 *
+	 * @param dtInicial the dt inicial
+	 * @param dtFinal the dt final
+	 * @param empresa the empresa
+	 * @param ufOtd the uf otd
+	 * @return the file
+	 */
+	File importacionFiscalECFPendencias(Date dtInicial, Date dtFinal, Empresa empresa,
+			Estado ufOtd);
+
+	/**
+	 * Buscar arquivo exportacao ECF.
+	 *
+	 * @param dtInicial the dt inicial
+	 * @param dtFinal the dt final
+	 * @param empresa the empresa
+	 * @param ufOtd the uf otd
+	 * @param extensao the extensao
+	 * @return the file
+	 */
+	File buscarArquivoExportacaoECF(Date dtInicial, Date dtFinal, Empresa empresa, 
+			Estado ufOtd, String extensao);
+	
+	/**
+	 * Buscar arquivo exportacao RMD.
+	 *
+	 * @param dtInicial the dt inicial
+	 * @param dtFinal the dt final
+	 * @param empresa the empresa
+	 * @param ufOtd the uf otd
+	 * @param extensao the extensao
+	 * @return the file
+	 */
+	File buscarArquivoExportacaoRMD(Date dtInicial, Date dtFinal, Empresa empresa, 
+			Estado ufOtd, String extensao);
+	
+	/**
+	 * Registro impressao RMD.
+	 *
+	 * @param dataInicial the data inicial
+	 * @param dataFinal the data final
+	 * @param empresa the empresa
+	 * @param ufOtd the uf otd
+	 * @param ipServidor the ip servidor
+	 * @param porta the porta
+	 */
+	List<ImpressaoRMD> getRegistroImpressaoRMDTipoBPR(Date dataInicial, Date dataFinal, 
+			Empresa empresa, Estado ufOtd, String ipServidor, String porta);
+	
+	/**
+	 * Registro impressao RMD.
+	 *
+	 * @param dataInicial the data inicial
+	 * @param dataFinal the data final
+	 * @param empresa the empresa
+	 * @param ufOtd the uf otd
+	 * @param ipServidor the ip servidor
+	 * @param porta the porta
+	 */
+	List<ImpressaoRMD> getRegistroImpressaoRMDTipoECF(Date dataInicial, Date dataFinal, 
+			Empresa empresa, Estado ufOtd, String ipServidor, String porta);
+	
+	/**
+	 * Gravar RMD boleto.
+	 *
+	 * @param cupons the cupons
+	 */
+	void gravarRMDBoleto(List<ImpressaoRMD> cupons, Aidf objAidf,String codServico, Empresa empresa,
+			Estado ufOtd, boolean verificarImpressoraReducaoZ, boolean isCalculaEsquemaCanceladoPGs);
+	
+	/**
+	 * Cancelar RMD boleto.
+	 *
+	 * @param dataInicial the data inicial
+	 * @param dataFinal the data final
+	 * @param empresa the empresa
+	 * @param ufOtd the uf otd
+	 * @param objAidf the aidf
+	 * @param codServico the cod servico
+	 * @param pendencia the pendencia
+	 * @param verificarCanceladosRMDBPR the verificar cancelados RMD BPR
+	 * @param verificarCanceladosRMDECF the verificar cancelados RMD ECF
+	 * @param bloqueioImpressora the bloqueio impressora
+	 * @param isCalculaEsquemaCanceladoPGs the calcula esquema cancelado PGs
+	 */
+	void cancelarRMDBoleto(Date dataInicial, Date dataFinal, 
+			Empresa empresa, Estado ufOtd, Aidf objAidf, String codServico,
+			String pendencia, boolean verificarCanceladosRMDBPR, boolean verificarCanceladosRMDECF,
+			boolean bloqueioImpressora, boolean isCalculaEsquemaCanceladoPGs);
+	
+	/**
+	 * Builds the RDI report rows for the given period, company and list of states; the final flag
+	 * selects an alternate variant of the report.
+	 */
+	List<FiscalRdi> buscarRelatorioRDI(
+			Date dataInicial, Date dataFinal, Empresa empresa, List<Estado> estados,
+			boolean isAlfredo);
+	
+}

@@ -1,0 +1,29 @@
+package com.lanbemex.ventaboletos.service;
+
+import br.com.lanbemex.auditador.model.AuditadorObjects;
+
+import com.lanbemex.ventaboletos.entidad.LogAuditoria;
+
+import java.util.List;
+
+/**
+ * Audit log service, keyed by Long.
+ */
+public interface LogAuditoriaService extends GenericService<LogAuditoria, Long> {
+	/**
+	 * Records the difference between the old and new object for the user.
+	 */
+	public void auditar(Object objetoAntigo, Object objetoNovo, Integer usuario);
+
+	public List<String> listarTodasAsTelas();
+
+	/**
+	 * Records a deletion made by the user.
+	 */
+	public void auditarExclusao(Object objetoExcluido, Integer usuario);
+	
+	/**
+	 * Overloads the inherited suscribir to take a batch of audit objects and returns nothing.
+	 */
+	void suscribir(List<AuditadorObjects> auditorObjects, Integer usuario);
+}

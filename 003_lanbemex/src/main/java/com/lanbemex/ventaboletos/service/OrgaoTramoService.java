@@ -1,0 +1,8 @@
+package com.lanbemex.ventaboletos.service;
+
+/**
+ * Declares no methods.
+ */
+public interface OrgaoTramoService {
+
+}

@@ -1,0 +1,26 @@
+package com.lanbemex.ventaboletos.service;
+
+import com.lanbemex.ventaboletos.entidad.Parada;
+import com.lanbemex.ventaboletos.entidad.ParamCanjePunto;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The Interface ParamCanjePuntoService.
+ */
+public interface ParamCanjePuntoService extends GenericService<ParamCanjePunto, Integer>{
+	
+	
+	/**
+	 * Busca the.
+	 *
+	 * @param Origen the origen
+	 * @param Destino the destino
+	 * @param fechaValidaDe the fecha valida de
+	 * @param fechaValidaAte the fecha valida ate
+	 * @return the list
+	 */
+	public List<ParamCanjePunto> buscar(Parada Origen, Parada Destino, Date fechaValidaDe, Date fechaValidaAte);
+
+}

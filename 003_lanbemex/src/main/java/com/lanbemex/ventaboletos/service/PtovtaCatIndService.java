@@ -1,0 +1,7 @@
+package com.lanbemex.ventaboletos.service;
+
+import com.lanbemex.ventaboletos.entidad.PtovtaCatInd;
+
+public interface PtovtaCatIndService extends GenericService<PtovtaCatInd, Integer> {
+
+}

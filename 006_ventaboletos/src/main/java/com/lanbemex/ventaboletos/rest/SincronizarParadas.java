@@ -1,0 +1,40 @@
+package com.lanbemex.ventaboletos.rest;
+
+import com.lanbemex.ventaboletos.rest.bean.ParamsSincronizarParada;
+import com.lanbemex.ventaboletos.rest.service.SincronizarParadaService;
+import com.lanbemex.ventaboletos.web.utilerias.spring.AppContext;
+
+import javax.annotation.security.RolesAllowed;
+import javax.ws.rs.Consumes;
+import javax.ws.rs.POST;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
+import javax.ws.rs.core.Response;
+import javax.ws.rs.core.Response.Status;
+
+/**
+ * Only the EMBARCADA role may post here, and the body is JSON mapped to ParamsSincronizarParada.
+ */
+@Path("/sincronizarParadas")
+public class SincronizarParadas {
+	
+	@POST
+	@Consumes(MediaType.APPLICATION_JSON)
+	@RolesAllowed("EMBARCADA")
+	@Produces(MediaType.APPLICATION_JSON)
+	public Response buscarParadas(ParamsSincronizarParada params) throws Exception {
+		// The lookup sits outside the try, so a missing bean is not turned into a 404.
+		SincronizarParadaService service = (SincronizarParadaService) AppContext.getApplicationContext()
+																					.getBean("sincronizarParadaService");
+		try{
+			return Response.ok(service.buscarListaParadasPorId(params), MediaType.APPLICATION_JSON).build();
+		}catch(Exception e){
+			// Any exception from the service becomes 404 with its message as the response body.
+			return Response.status(Status.NOT_FOUND).entity(e.getMessage()).build();
+		}
+
+	}
+
+	
+}

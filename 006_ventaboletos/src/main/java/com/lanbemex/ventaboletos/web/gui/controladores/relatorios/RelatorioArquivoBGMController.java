@@ -1,0 +1,178 @@
+package com.lanbemex.ventaboletos.web.gui.controladores.relatorios;
+
+import com.lanbemex.integracaoreceitadespesa.BGMApplication;
+import com.lanbemex.ventaboletos.entidad.Constante;
+import com.lanbemex.ventaboletos.entidad.Empresa;
+import com.lanbemex.ventaboletos.entidad.PuntoVenta;
+import com.lanbemex.ventaboletos.service.ConstanteService;
+import com.lanbemex.ventaboletos.utilerias.ApplicationProperties;
+import com.lanbemex.ventaboletos.utilerias.CustomEnum;
+import com.lanbemex.ventaboletos.web.utilerias.MyComboboxEmpresa;
+import com.lanbemex.ventaboletos.web.utilerias.MyComboboxPuntoVenta;
+import com.lanbemex.ventaboletos.web.utilerias.MyGenericForwardComposer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.sql.Connection;
+
+import javax.activation.MimetypesFileTypeMap;
+import javax.sql.DataSource;
+
+import org.apache.commons.lang.StringUtils;
+import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Scope;
+import org.springframework.stereotype.Controller;
+import org.zkoss.util.resource.Labels;
+import org.zkoss.zhtml.Messagebox;
+import org.zkoss.zk.ui.Component;
+import org.zkoss.zk.ui.event.Event;
+import org.zkoss.zul.Datebox;
+import org.zkoss.zul.Filedownload;
+import org.zkoss.zul.Radiogroup;
+import org.zkoss.zul.Textbox;
+
+/**
+ * ZK composer that exports the BGM receipts and expenses file for a sales point and company within
+ * a date range.
+ */
+@Controller("relatorioArquivoBGMController")
+@Scope("prototype")
+@SuppressWarnings({ "unchecked", "rawtypes" })
+public class RelatorioArquivoBGMController extends MyGenericForwardComposer {
+
+    private static final long serialVersionUID = 1L;
+
+    private static Logger log = Logger.getLogger(RelatorioArquivoBGMController.class);
+
+    private MyComboboxEmpresa     cmbEmpresa;
+    private MyComboboxPuntoVenta cmbPuntoVenta;
+    private Datebox datInicial;
+    private Datebox datFinal;
+    private Textbox txtArquivo;
+    private Radiogroup rgLayout;
+
+    @Autowired
+    private ConstanteService  constanteService;
+
+    @Autowired
+    private DataSource        dataSource;
+
+    @Override
+    public void doAfterCompose(Component comp) throws Exception {
+        super.doAfterCompose(comp);
+
+        // When a server-side output path is configured, it is shown in the file box at startup.
+        String pathExternoGravacaoArquivo = getPathExternoGravacaoArquivo();
+        if (StringUtils.isNotBlank(pathExternoGravacaoArquivo)) {
+            txtArquivo.setText(pathExternoGravacaoArquivo);
+        }
+    }
+
+    public void onClick$btnExecutarRelatorio(Event ev) throws Exception {
+        // Both the sales point and the company are required, and executarRelatorio relies on these
+        // checks because it dereferences both selections without testing them.
+        if (cmbPuntoVenta.getSelectedItem() == null) {
+            Messagebox.show(Labels.getLabel("relatorioArquivoBGMController.msg.erro.puntoventa"), 
+                    Labels.getLabel("relatorioArquivoBGMController.window.title"), Messagebox.OK,
+                    Messagebox.INFORMATION);
+            return;
+        }        
+        
+        if (cmbEmpresa.getSelectedItem() == null) {
+            Messagebox.show(Labels.getLabel("relatorioArquivoBGMController.msg.erro.empresa"), 
+                    Labels.getLabel("relatorioArquivoBGMController.window.title"), Messagebox.OK,
+                    Messagebox.INFORMATION);
+            return;
+        }
+        executarRelatorio();
+    }    
+
+    private void executarRelatorio() throws Exception {        
+        Integer puntoVentaId = ((PuntoVenta)cmbPuntoVenta.getSelectedItem().getValue()).getPuntoventaId();
+        Integer empresaId = ((Empresa)cmbEmpresa.getSelectedItem().getValue()).getEmpresaId();
+        // A layout must be chosen in the radio group; the value "NOVO" switches on the new layout
+        // flag passed to the exporter.
+        String layoutRelatorio = rgLayout.getSelectedItem().getValue();
+
+        Connection con = dataSource.getConnection();
+        // The export writes into the JBoss log directory; three custom flags from the application
+        // properties shape its contents.
+        String fileZip = BGMApplication.getInstance().executaExportacao(datInicial.getValue(), datFinal.getValue(), 
+                System.getProperty("jboss.server.log.dir"), empresaId, puntoVentaId, 
+                con, getPathExternoGravacaoArquivo(), ApplicationProperties.getInstance().isCustomHabilitado(
+                        CustomEnum.IS_INCLUI_TIPO_PAGAMENTO_TURISMO_BGM.getDescricao()), false,
+                        ApplicationProperties.getInstance().isCustomHabilitado(CustomEnum.IS_COD_RECEITA_FIXO_BGM.getDescricao()),
+                        ApplicationProperties.getInstance().isCustomHabilitado(CustomEnum.IS_RECEITA_DESPESAS_OURO_PRATA.getDescricao()),
+                        layoutRelatorio.equals("NOVO"));
+        
+        // With a configured path the file stays on the server and only a message is shown; in that
+        // case the connection is not closed here.
+        if(getPathExternoGravacaoArquivo() != null){
+            Messagebox.show(Labels.getLabel("relatorioArquivoBGMController.arquivoGeradoNoServidor.value"),
+                    Labels.getLabel("relatorioArquivoBGMController.window.title"),
+                    Messagebox.OK, Messagebox.INFORMATION);            
+        }else{
+            try {
+                // Without a configured path the zip is sent to the browser and then deleted from
+                // disk, and the finally block closes the connection whether or not the download
+                // succeeds.
+                File filez = new File(fileZip);
+                log.info(filez.exists());
+                if(filez.exists()){
+                    log.debug("download dos arquivos");
+                    FileInputStream inputStream = new FileInputStream(filez);
+                    Filedownload.save(inputStream, new MimetypesFileTypeMap().getContentType(filez), filez.getName());
+                }
+                
+                filez.delete();
+            } finally {
+                con.close();
+            }            
+        }
+    }
+
+    // Reads the LOCALIZACAO_ARQUIVO_BGM constant and returns null when it is not defined, which
+    // selects the browser download path.
+    private String getPathExternoGravacaoArquivo(){
+        Constante path = constanteService.buscarPorNomeConstante("LOCALIZACAO_ARQUIVO_BGM");
+        if (path == null) {
+            return null;
+        }
+        
+        return path.getValorconstante();
+    }
+
+    public MyComboboxEmpresa getCmbEmpresa() {
+        return cmbEmpresa;
+    }
+
+    public void setCmbEmpresa(MyComboboxEmpresa cmbEmpresa) {
+        this.cmbEmpresa = cmbEmpresa;
+    }
+
+    public MyComboboxPuntoVenta getCmbPuntoVenta() {
+        return cmbPuntoVenta;
+    }
+
+    public void setCmbPuntoVenta(MyComboboxPuntoVenta cmbPuntoVenta) {
+        this.cmbPuntoVenta = cmbPuntoVenta;
+    }
+
+    public Datebox getDatInicial() {
+        return datInicial;
+    }
+
+    public void setDatInicial(Datebox datInicial) {
+        this.datInicial = datInicial;
+    }
+
+    public Datebox getDatFinal() {
+        return datFinal;
+    }
+
+    public void setDatFinal(Datebox datFinal) {
+        this.datFinal = datFinal;
+    }
+
+}

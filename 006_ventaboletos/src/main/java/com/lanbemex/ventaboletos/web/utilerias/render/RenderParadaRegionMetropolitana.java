@@ -1,0 +1,30 @@
+package com.lanbemex.ventaboletos.web.utilerias.render;
+
+import com.lanbemex.ventaboletos.entidad.Parada;
+
+import org.zkoss.zul.Listcell;
+import org.zkoss.zul.Listitem;
+import org.zkoss.zul.ListitemRenderer;
+
+/**
+ * Three columns: stop id, description, key; the whole stop goes under "data".
+ */
+public class RenderParadaRegionMetropolitana implements ListitemRenderer {
+
+	@Override
+	public void render(Listitem lstm, Object o) throws Exception {
+		Parada parada = (Parada) o;
+		
+		Listcell lc = new Listcell(parada.getParadaId().toString());
+		lc.setParent(lstm);
+		
+		lc = new Listcell(parada.getDescparada());
+		lc.setParent(lstm);
+		
+		lc = new Listcell(parada.getCveparada());
+		lc.setParent(lstm);
+		
+		lstm.setAttribute("data", parada);
+	}
+
+}

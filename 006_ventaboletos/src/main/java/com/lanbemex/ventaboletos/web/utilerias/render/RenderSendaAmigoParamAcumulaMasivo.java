@@ -1,0 +1,46 @@
+package com.lanbemex.ventaboletos.web.utilerias.render;
+
+import com.lanbemex.ventaboletos.entidad.ParamAcumulaMasivo;
+
+import java.text.SimpleDateFormat;
+
+import org.zkoss.zul.Listcell;
+import org.zkoss.zul.Listitem;
+import org.zkoss.zul.ListitemRenderer;
+
+/**
+ * Renders a bulk accrual parameter; every field is read without a null check, so a missing
+ * company, date or point limit throws.
+ */
+public class RenderSendaAmigoParamAcumulaMasivo implements ListitemRenderer {
+
+	@Override
+	public void render(Listitem lstm, Object o) throws Exception {
+		ParamAcumulaMasivo pam = (ParamAcumulaMasivo) o;
+
+		Listcell lc = new Listcell(pam.getParamacumulamasivo().toString());
+		lc.setParent(lstm);
+
+		lc = new Listcell(pam.getEmpresa().getNombempresa());
+		lc.setParent(lstm);
+
+		// SimpleDateFormat is not thread-safe, so a fresh one is built per row instead of being
+		// shared.
+		SimpleDateFormat sf = new SimpleDateFormat("dd/MM/yyyy");
+
+		lc = new Listcell(sf.format(pam.getFeciniciovigencia()));
+		lc.setParent(lstm);
+
+		lc = new Listcell(sf.format(pam.getFecfinvigencia()));
+		lc.setParent(lstm);
+
+		lc = new Listcell(pam.getMinpuntootorga().toString());
+		lc.setParent(lstm);
+
+		lc = new Listcell(pam.getMaxpuntootorga().toString());
+		lc.setParent(lstm);
+
+		lstm.setAttribute("data", pam);
+	}
+
+}

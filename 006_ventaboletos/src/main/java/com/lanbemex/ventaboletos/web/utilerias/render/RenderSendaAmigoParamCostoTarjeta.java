@@ -1,0 +1,39 @@
+package com.lanbemex.ventaboletos.web.utilerias.render;
+
+import com.lanbemex.ventaboletos.entidad.ParamCostoTarjeta;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+import org.zkoss.zul.Listcell;
+import org.zkoss.zul.Listitem;
+import org.zkoss.zul.ListitemRenderer;
+
+/**
+ * Renders a card cost parameter as id, company name and initial cost.
+ */
+public class RenderSendaAmigoParamCostoTarjeta implements ListitemRenderer {
+
+	@Override
+	public void render(Listitem lstm, Object o) throws Exception {
+		// Locale.US fixes "," as grouping and "." as decimal mark regardless of server locale,
+		// e.g. 1234.5 shows as 1,234.50.
+		DecimalFormat df = new DecimalFormat("###,###,##0.00", new DecimalFormatSymbols(
+				Locale.US));
+		
+		ParamCostoTarjeta pct = (ParamCostoTarjeta) o;
+
+		Listcell lc = new Listcell(pct.getParamcostotarjetaId().toString());
+		lc.setParent(lstm);
+
+		lc = new Listcell(pct.getEmpresa().getNombempresa());
+		lc.setParent(lstm);
+
+		lc = new Listcell(df.format(pct.getValcostoinicial()));
+		lc.setParent(lstm);
+		
+		lstm.setAttribute("data", pct);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.lanbemex.ventaboletos.web.utilerias.render;
+
+import com.lanbemex.ventaboletos.entidad.Sistema;
+
+import org.zkoss.zul.Listcell;
+import org.zkoss.zul.Listitem;
+import org.zkoss.zul.ListitemRenderer;
+
+/**
+ * Renders a Sistema as id and name.
+ */
+public class RenderSistema implements ListitemRenderer {
+
+	@Override
+	public void render(Listitem lstm, Object o) throws Exception {
+		Sistema formaPago = (Sistema) o;
+		
+		Listcell lc = new Listcell(formaPago.getSistemaId().toString());
+		lc.setParent(lstm);
+
+		lc = new Listcell(formaPago.getNombsistema());
+		lc.setParent(lstm);
+
+		lstm.setAttribute("data", formaPago);
+		
+	}
+
+}

@@ -1,0 +1,67 @@
+package com.lanbemex.ventaboletos.transporte;
+
+import com.lanbemex.ventaboletos.gui.combobox.DisplayItemCombobox;
+
+/**
+ * A service class shown in a combo box. It has no hashCode override, so it keeps identity hashing.
+ */
+public class ClaseServicio implements DisplayItemCombobox {
+
+	private Integer claseservicioId;
+	private String descclase;
+	private boolean selecto = false;
+
+	public ClaseServicio(Integer claseservicioId, String descclase) {
+		this.claseservicioId = claseservicioId;
+		this.descclase = descclase;
+	}
+	
+	public Integer getClaseservicioId() {
+		return claseservicioId;
+	}
+	public void setClaseservicioId(Integer claseservicioId) {
+		this.claseservicioId = claseservicioId;
+	}
+	public String getDescclase() {
+		return descclase;
+	}
+	public void setDescclase(String descclase) {
+		this.descclase = descclase;
+	}
+	
+	@Override
+	public String getDisplay() {
+		return getDescclase();
+	}
+
+	/**
+	 * Equal ids return true. A null id matched with a null id, or two different non-null ids,
+	 * falls through to identity comparison, so two distinct objects that both have a null id are
+	 * not equal.
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj)
+			return true;
+		if (obj == null)
+			return false;
+		if (getClass() != obj.getClass())
+			return false;
+		if (this.claseservicioId == null) {
+			if (((ClaseServicio)obj).getClaseservicioId() != null) return false;
+		}
+		else if (this.claseservicioId.equals(((ClaseServicio)obj).getClaseservicioId()))
+			return true;
+		
+		return super.equals(obj);
+	}
+
+	public boolean isSelecto() {
+		return selecto;
+	}
+
+	public void setSelecto(boolean selecto) {
+		this.selecto = selecto;
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.lanbemex.ventaboletos.transporte.impressaofiscal;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElementWrapper;
+import javax.xml.bind.annotation.XmlRootElement;
+
+/**
+ * JAXB root for a list of ItemFiscalD2. The entries are written inside a "List" wrapper element.
+ */
+@XmlRootElement
+public class ItensD2 {
+
+    /**
+     * Starts empty so callers can add to getItems() without a null check.
+     */
+    private List<ItemFiscalD2> items = new ArrayList<ItemFiscalD2>();
+
+    @XmlElementWrapper(name = "List")
+    @XmlElement
+    public List<ItemFiscalD2> getItems() {
+	return items;
+    }
+
+    public void setItems(List<ItemFiscalD2> items) {
+	this.items = items;
+    }
+
+}

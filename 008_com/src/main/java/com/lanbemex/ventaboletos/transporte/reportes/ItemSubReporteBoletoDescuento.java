@@ -1,0 +1,89 @@
+package com.lanbemex.ventaboletos.transporte.reportes;
+
+import java.math.BigDecimal;
+
+/**
+ * Plain holder for one discounted ticket line. Nothing ties descuento to precioBase and
+ * precioPagado; each is stored exactly as set, and all fields start null.
+ */
+public class ItemSubReporteBoletoDescuento {
+
+	private String cveOrigen;
+	private String cveDestino;
+	private String fechaCorrida;
+	private String folioConvenio;
+	private String nombConvenio;
+	private String folioSistema;
+	private BigDecimal precioBase;
+	private BigDecimal descuento;
+	private BigDecimal precioPagado;
+	private String usuarioAutorizo;
+	public String getCveOrigen() {
+		return cveOrigen;
+	}
+	/**
+	 * Parameter names in these setters do not match the fields they set; the field named in the
+	 * method is the one written.
+	 */
+	public void setCveOrigen(String fecha) {
+		this.cveOrigen = fecha;
+	}
+	public String getCveDestino() {
+		return cveDestino;
+	}
+	public void setCveDestino(String hora) {
+		this.cveDestino = hora;
+	}
+	public String getFechaCorrida() {
+		return fechaCorrida;
+	}
+	public void setFechaCorrida(String capada) {
+		this.fechaCorrida = capada;
+	}
+	public String getFolioConvenio() {
+		return folioConvenio;
+	}
+	public void setFolioConvenio(String consecutivo) {
+		this.folioConvenio = consecutivo;
+	}
+	public String getFolioSistema() {
+		return folioSistema;
+	}
+	public void setFolioSistema(String folio) {
+		this.folioSistema = folio;
+	}
+	public BigDecimal getPrecioBase() {
+		return precioBase;
+	}
+	/**
+	 * The three amounts are independent values; callers must keep precioPagado equal to precioBase
+	 * minus descuento if the report relies on that.
+	 */
+	public void setPrecioBase(BigDecimal monto) {
+		this.precioBase = monto;
+	}
+	public String getNombConvenio() {
+		return nombConvenio;
+	}
+	public void setNombConvenio(String nombConvenio) {
+		this.nombConvenio = nombConvenio;
+	}
+	public BigDecimal getDescuento() {
+		return descuento;
+	}
+	public void setDescuento(BigDecimal descuento) {
+		this.descuento = descuento;
+	}
+	public BigDecimal getPrecioPagado() {
+		return precioPagado;
+	}
+	public void setPrecioPagado(BigDecimal precioPagado) {
+		this.precioPagado = precioPagado;
+	}
+	public String getUsuarioAutorizo() {
+		return usuarioAutorizo;
+	}
+	public void setUsuarioAutorizo(String usuarioAutorizo) {
+		this.usuarioAutorizo = usuarioAutorizo;
+	}
+}

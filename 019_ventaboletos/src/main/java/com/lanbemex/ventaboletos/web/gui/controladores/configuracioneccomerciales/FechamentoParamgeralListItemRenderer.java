@@ -1,0 +1,62 @@
+package com.lanbemex.ventaboletos.web.gui.controladores.configuracioneccomerciales;
+
+import com.lanbemex.ventaboletos.entidad.FechamentoParamgeral;
+
+import java.text.SimpleDateFormat;
+
+import org.zkoss.zul.Listcell;
+import org.zkoss.zul.Listitem;
+import org.zkoss.zul.ListitemRenderer;
+
+/**
+ * Renders one general closing-parameter row; cells are added in column order, so reordering them
+ * misaligns the listbox headers.
+ */
+public class FechamentoParamgeralListItemRenderer implements ListitemRenderer {
+	public void render(Listitem listItem, Object arg1) throws Exception {
+		FechamentoParamgeral params = (FechamentoParamgeral) arg1;
+		// Id, company, days to due date and modification date are dereferenced without null
+		// checks, so a row missing any of them makes rendering throw.
+		Listcell idCell = new Listcell(params.getFechamentoparamgeralId().toString());
+		idCell.setParent(listItem);
+		
+		Listcell empresaCell = new Listcell(params.getEmpresa().getNombempresa());
+		empresaCell.setParent(listItem);
+		
+		Listcell boletoBancoCodCell = new Listcell(params.getBoletoBancoCod());
+		boletoBancoCodCell.setParent(listItem);
+		
+		Listcell codConverioCell = new Listcell(params.getCodConvenio());
+		codConverioCell.setParent(listItem);
+		
+		Listcell boletoBancoAgenciaCell = new Listcell(params.getBoletoBancoAgencia());
+		boletoBancoAgenciaCell.setParent(listItem);
+		
+		Listcell boletoBancoAgenciaDigitoCell = new Listcell(params.getBoletoBancoAgenciaDigito());
+		boletoBancoAgenciaDigitoCell.setParent(listItem);
+		
+		Listcell boletoBancoContaCell = new Listcell(params.getBoletoBancoConta());
+		boletoBancoContaCell.setParent(listItem);
+		
+		Listcell boletoBancoContaDigitoCell = new Listcell(params.getBoletoBancoContaDigito());
+		boletoBancoContaDigitoCell.setParent(listItem);
+		
+		Listcell boletoBancoCarteiraCell = new Listcell(params.getBoletoBancoCarteira());
+		boletoBancoCarteiraCell.setParent(listItem);
+		
+		Listcell boletoBancoCarteiraVariacaoCell = new Listcell(params.getBoletoBancoCarteiraVariavel());
+		boletoBancoCarteiraVariacaoCell.setParent(listItem);
+		
+		Listcell boletoDiasVencCell = new Listcell(params.getBoletoDiasVenc().toString());
+		boletoDiasVencCell.setParent(listItem);
+		
+		// A new formatter per row, since SimpleDateFormat is not thread-safe and cannot be shared
+		// freely.
+		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+		Listcell fecmodifCell = new Listcell(sdf.format(params.getFecmodif()));
+		fecmodifCell.setParent(listItem);
+
+		// The entity is stored under "data" so selection handlers can read it back from the item.
+		listItem.setAttribute("data", params);
+	}
+}

@@ -1,0 +1,5 @@
+package com.lanbemex.ventaboletos.utilerias.configuracion;
+
+public enum DestinoImpresion {
+	IMPRESORA, PANTALLA
+}

@@ -1,0 +1,7 @@
+package com.lanbemex.ventaboletos.utilerias.java;
+
+/**
+ * Has no fields or methods.
+ */
+public class ItemDomicilio {
+}

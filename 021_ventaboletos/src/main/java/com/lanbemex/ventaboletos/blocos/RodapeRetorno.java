@@ -1,0 +1,9 @@
+package com.lanbemex.ventaboletos.blocos;
+
+/**
+ * Rodapé do Retorno
+ *
+ */
+public class RodapeRetorno {
+
+}

@@ -1,0 +1,51 @@
+package com.lanbemex.ventaboletos.bpe.thread;
+
+import com.lanbemex.ventaboletos.bpe.bs.BPeBS;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class BPeThread {
+	
+	private static final Logger log = LoggerFactory.getLogger(BPeThread.class);
+
+	private BPeThread() {
+	}
+
+	private static BPeThread instance;
+
+	public static BPeThread getInstance() {
+		if (instance == null)
+			instance = new BPeThread();
+
+		return instance;
+	}
+
+	// IMPEDIR DUPLICIDADE NO PROCESSAMENTO DE BPE
+	public static ThreadLocal<Boolean> threadBPe = new ThreadLocal<>();
+
+	public void verificarContingenciaBPe() {
+		log.info("Validando a execucao do metodo verificarContingenciaBPe...");
+		synchronized (this) {
+			// The flag lives in a ThreadLocal, so this check only stops a nested call on the same
+			// thread; other threads each see their own empty flag.
+			if (threadBPe.get() != null) {
+				log.info("Metodo verificarContingenciaBPe em execucao.");
+				return;
+			}
+			threadBPe.set(true);
+		}
+		log.info("Executando o metodo verificarContingenciaBPe...");
+		try {
+			BPeBS bpeBS = new BPeBS();
+			bpeBS.verificarContingenciaBPe();
+		} catch (Throwable t) {
+			log.error("Erro Metodo verificarContingenciaBPe", t);
+		} finally {
+			// Clearing in finally lets later calls on this thread run again even after a failure,
+			// which is logged rather than rethrown.
+			threadBPe.set(null);
+		}
+		log.info("Metodo verificarContingenciaBPe finalizado.");
+	}
+}

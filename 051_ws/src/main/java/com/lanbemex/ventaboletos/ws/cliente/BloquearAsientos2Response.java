@@ -1,0 +1,32 @@
+package com.lanbemex.ventaboletos.ws.cliente;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Response holding the ticket list returned by the operation under the element "return".
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "bloquearAsientos2Response", propOrder = {
+    "_return"
+})
+public class BloquearAsientos2Response {
+
+    @XmlElement(name = "return")
+    protected List<Boleto> _return;
+
+
+    // An absent "return" element yields an empty list rather than null.
+    public List<Boleto> getReturn() {
+        if (_return == null) {
+            _return = new ArrayList<Boleto>();
+        }
+        return this._return;
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.lanbemex.ventaboletos.ws.cliente;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "consultarCorridas2Response", propOrder = {
+    "_return"
+})
+public class ConsultarCorridas2Response {
+
+    // The "return" element is a Java keyword, so the field is _return. Each repeated element
+    // becomes one Corrida.
+    @XmlElement(name = "return")
+    protected List<Corrida> _return;
+
+    // This never returns null. An absent element gives an empty list, returned live rather than
+    // copied.
+    public List<Corrida> getReturn() {
+        if (_return == null) {
+            _return = new ArrayList<Corrida>();
+        }
+        return this._return;
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.lanbemex.ventaboletos.ws.cliente;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.datatype.XMLGregorianCalendar;
+
+/**
+ * Request wrapper for consultarCorridasAgencia. It has six elements, in the order given by
+ * propOrder. Fields are bound directly, so renaming or reordering them changes the XML sent. Null
+ * fields are omitted.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "consultarCorridasAgencia", propOrder = {
+    "arg0",
+    "arg1",
+    "arg2",
+    "arg3",
+    "arg4",
+    "arg5"
+})
+public class ConsultarCorridasAgencia {
+
+    protected Long arg0;
+    protected Long arg1;
+    // Marshalled as xs:dateTime.
+    @XmlSchemaType(name = "dateTime")
+    protected XMLGregorianCalendar arg2;
+    protected Boolean arg3;
+    protected String arg4;
+    protected Integer arg5;
+
+    public Long getArg0() {
+        return arg0;
+    }
+
+    public void setArg0(Long value) {
+        this.arg0 = value;
+    }
+
+    public Long getArg1() {
+        return arg1;
+    }
+
+    public void setArg1(Long value) {
+        this.arg1 = value;
+    }
+
+    public XMLGregorianCalendar getArg2() {
+        return arg2;
+    }
+
+    public void setArg2(XMLGregorianCalendar value) {
+        this.arg2 = value;
+    }
+
+    // This can return null, since the field is a Boolean wrapper.
+    public Boolean isArg3() {
+        return arg3;
+    }
+
+    public void setArg3(Boolean value) {
+        this.arg3 = value;
+    }
+
+    public String getArg4() {
+        return arg4;
+    }
+
+    public void setArg4(String value) {
+        this.arg4 = value;
+    }
+
+    public Integer getArg5() {
+        return arg5;
+    }
+
+    public void setArg5(Integer value) {
+        this.arg5 = value;
+    }
+
+}
