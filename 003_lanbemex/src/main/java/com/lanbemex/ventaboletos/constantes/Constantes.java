@@ -155,6 +155,8 @@ public class Constantes {
 	
 	public static final Integer CATEGORIA_NORMAL = 1;
 	
+	public static final Integer PERFIL_ADM_CONTRATO = 32;
+	
 	public static final String  BPE_AMBIENTE = "BPE_AMBIENTE";
 	
 	public static final String  BPE_URL = "BPE_URL";

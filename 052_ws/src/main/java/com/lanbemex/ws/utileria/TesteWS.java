@@ -1,5 +1,6 @@
 package com.lanbemex.ws.utileria;
 
+import com.lanbemex.ventaboletos.ws.utileria.ClientLogicalHandlerBase;
 import com.lanbemex.ws.totvs.titulosreceber.jaxws.ARRAYOFTINTEGSVP;
 import com.lanbemex.ws.totvs.titulosreceber.jaxws.TINTEGSVP;
 import com.lanbemex.ws.totvs.titulosreceber.jaxws.TTITS;

@@ -1,5 +1,6 @@
 package com.lanbemex.ws.utileria;
 
+import com.lanbemex.ventaboletos.ws.utileria.ClientLogicalHandlerBase;
 import com.lanbemex.ws.totvs.cliente.UTLWS107;
 import com.lanbemex.ws.totvs.cliente.UTLWS107SOAP;
 import com.lanbemex.ws.totvs.comissao.UTLWS109;

@@ -28,6 +28,7 @@ import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
 import org.hibernate.type.BooleanType;
 import org.hibernate.type.IntegerType;
@@ -105,6 +106,40 @@ public class EmpresaHibernateDAO extends GenericHibernateDAO<Empresa, Integer> i
 			}
 		}
 		return empresaList;
+	}
+
+	/**
+	 * Returns true when every active company has a null licenca. It is also true when there are no
+	 * active companies at all, since 0 equals 0.
+	 */
+	@Override
+	public boolean isPrimeiraVezLicenca() {
+
+		Criteria c = makeCriteria();
+		c.setProjection(Projections.rowCount());
+		c.add(Restrictions.eq("activo", Boolean.TRUE));
+		c.add(Restrictions.ne("empresaId", -1));		
+		Long cantEmpresasBaseDados = HibernateFix.count(c.list());
+
+		c = makeCriteria();
+		c.setProjection(Projections.rowCount());
+		c.add(Restrictions.eq("activo", Boolean.TRUE));
+		c.add(Restrictions.ne("empresaId", -1));
+		c.add(Restrictions.isNull("licenca"));
+		Long cantEmpresasSemLicenca = HibernateFix.count(c.list());
+
+		return cantEmpresasBaseDados.equals(cantEmpresasSemLicenca);
+	}
+
+	/**
+	 * The name of the company with this id, or null when there is none.
+	 */
+	@Override
+	public String buscarNomeEmpresa(Integer empresaId) {
+		Criteria c = makeCriteria();
+		c.add(Restrictions.eq("empresaId", empresaId));
+		c.setProjection(Projections.property("nombempresa"));
+		return (String) c.uniqueResult();
 	}
 
 	@SuppressWarnings("unchecked")

@@ -121,7 +121,9 @@ public class GenericHibernateDAO<T, ID extends Serializable> extends HibernateDa
 
 	@Override
 	public void suscribirTodos(Collection<T> e) {
-		getHibernateTemplate().saveOrUpdateAll(e);
+		for (T entity : e) {
+			getHibernateTemplate().saveOrUpdate(entity);
+		}
 	}
 
 	// Reads the SQL generated for the criteria from the loader's private "sql" field

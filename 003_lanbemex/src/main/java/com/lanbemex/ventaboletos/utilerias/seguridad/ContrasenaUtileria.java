@@ -1,6 +1,7 @@
 package com.lanbemex.ventaboletos.utilerias.seguridad;
 
 import com.lanbemex.ventaboletos.exception.BusinessException;
+import com.lanbemex.ventaboletos.utilerias.Base64;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

@@ -1,0 +1,33 @@
+package com.lanbemex.ventaboletos.dao;
+
+import com.lanbemex.ventaboletos.entidad.Estacion;
+import com.lanbemex.ventaboletos.entidad.PuntoVenta;
+
+import java.util.List;
+
+/**
+ * DAO for the sales stations (Estacion), keyed by Integer.
+ */
+public interface EstacionDAO extends GenericDAO<Estacion, Integer> {
+
+	List<Estacion> buscar(String descEstacion, String descMac, Long nunCaja, PuntoVenta pv);
+
+	List<Estacion> buscar(String descMac);
+
+	Estacion buscarPorIMEI(String imei);
+
+	List<Estacion> buscar(Long numCaja, PuntoVenta puntoVenta);
+
+	List<Estacion> buscarEstaciones(PuntoVenta puntoVenta);
+
+	Boolean temEstoque(PuntoVenta puntoVenta, Estacion estacion);
+
+	List<Estacion> buscarEstaciones(List<PuntoVenta> lsPuntoVenta);
+
+	List<Estacion> buscarEstacionesStockCentral(PuntoVenta puntoVenta);
+
+	Estacion buscarEstacionDuplicadaPorMAC(String descMac, Integer estacionId);
+
+	Estacion buscarEstacionDuplicadaPorIMEI(String imei, Integer estacionId);
+
+}
