@@ -67,6 +67,9 @@ public class FechamentoCntcorrente implements Serializable {
 	@Column(name = "USUARIO_ID")
 	private Integer usuarioId;
 
+	@Column(name = "INTEGRADOSAP")
+	private Integer integradoSap;
+
 	public Long getFechamentocntcorrenteId() {
 		return fechamentocntcorrenteId;
 	}

@@ -38,7 +38,7 @@ public class DescontoComissaoServiceImpl implements DescontoComissaoService {
 	@Override
 	public List<DescontoComissao> buscaDescontoComissaoPeriodo(Integer puntoVentaId, Integer empresaId, Date inicioPeriodo,
 			Date fimPeriodo) {
-		return descontoComissaoDAO.buscaDescontoComissao(puntoVentaId, empresaId, inicioPeriodo, fimPeriodo);
+		return descontoComissaoDAO.buscaDescontoComissao(empresaId, puntoVentaId, inicioPeriodo, fimPeriodo);
 	}
 	
 	@Transactional
