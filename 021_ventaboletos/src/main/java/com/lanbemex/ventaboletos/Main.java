@@ -73,7 +73,8 @@ public class Main {
 		
 		arquivoRemessaItem.setRodapeRemessa(rodapeRemessa);
 		
-		File arquivoRemessaFisico = new File("C:\\Usuario\\remessa.txt");
+		// O arquivo gerado é o primeiro argumento, se houver.
+		File arquivoRemessaFisico = new File(args.length > 0 ? args[0] : "C:\\Usuario\\remessa.txt");
 		
 		//seta o codigo do banco para saber que layout vai usar para gerar a remessa.
 		ArquivoRemessa arquivoRemessa = new ArquivoRemessa(BancoLayout.MERCANTIL_400_Envio);

@@ -5,74 +5,46 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.lanbemex.ventaboletos.FlyWay;
+import com.lanbemex.ventaboletos.ContextoWeb;
 import com.lanbemex.ventaboletos.entidad.Usuario;
 import com.lanbemex.ventaboletos.utilerias.UsuarioLogado;
-import com.lanbemex.ventaboletos.web.utilerias.MyLabelLocatorGeneral;
 import com.lanbemex.ventaboletos.web.utilerias.menu.MenuFactoryPropertiesImpl;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.servlet.Filter;
-import javax.servlet.ServletContextEvent;
-import javax.sql.DataSource;
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.hibernate.SessionFactory;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.core.io.FileSystemResourceLoader;
 import org.springframework.mock.web.MockFilterChain;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.mock.web.MockServletContext;
 import org.springframework.orm.hibernate3.SessionFactoryUtils;
 import org.springframework.orm.hibernate3.SessionHolder;
 import org.springframework.security.core.context.SecurityContext;
 import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.security.web.context.HttpSessionSecurityContextRepository;
 import org.springframework.transaction.support.TransactionSynchronizationManager;
-import org.springframework.web.context.ContextLoaderListener;
 import org.springframework.web.context.WebApplicationContext;
-import org.springframework.web.context.support.WebApplicationContextUtils;
-import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
 import org.zkoss.util.resource.Labels;
 import org.zkoss.zul.Menu;
 import org.zkoss.zul.Menubar;
 import org.zkoss.zul.Menuitem;
 
 /**
- * The program's start as web.xml and MyAppInit join it: the Spring context on H2, the seed data
- * from Flyway, the sign-in through the security filter chain, and the main menu of the seed user.
+ * The program's start: the seed user signs in through the security filter chain and gets the main
+ * menu with every item of its profile.
  */
 public class InicioSistemaTest {
 
-	private static final String WEBAPP = "002_lanbemex/src/main/webapp";
-
-	private static MockServletContext servletContext;
 	private static WebApplicationContext context;
 
 	@BeforeClass
 	public static void iniciar() throws Exception {
-		servletContext = new MockServletContext("file:" + WEBAPP, new FileSystemResourceLoader());
-		NodeList params = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-				.parse(new File(WEBAPP, "WEB-INF/web.xml")).getElementsByTagName("context-param");
-		for (int i = 0; i < params.getLength(); i++) {
-			Element param = (Element) params.item(i);
-			servletContext.addInitParameter(param.getElementsByTagName("param-name").item(0).getTextContent().trim(),
-					param.getElementsByTagName("param-value").item(0).getTextContent().trim());
-		}
-		new ContextLoaderListener().contextInitialized(new ServletContextEvent(servletContext));
-		context = WebApplicationContextUtils.getRequiredWebApplicationContext(servletContext);
-
-		// as MyAppInit does at start: migrations (the seed) and the label locator
-		FlyWay.getInstance().defineDataSource(context.getBean("dataSource", DataSource.class));
-		assertTrue(FlyWay.getInstance().start());
-		Labels.register(new MyLabelLocatorGeneral(servletContext));
+		context = ContextoWeb.iniciar();
 	}
 
 	@After
@@ -92,7 +64,7 @@ public class InicioSistemaTest {
 
 	@Test
 	public void usuarioInicialEntraEVeMenuCompleto() throws Exception {
-		MockHttpServletRequest request = new MockHttpServletRequest(servletContext);
+		MockHttpServletRequest request = new MockHttpServletRequest(ContextoWeb.getServletContext());
 		MockHttpServletResponse response = entrar(request, "admin", "admin");
 		assertEquals("/index.zul", response.getRedirectedUrl());
 
@@ -138,7 +110,7 @@ public class InicioSistemaTest {
 
 	@Test
 	public void senhaErradaVoltaAoAcessoComErro() throws Exception {
-		MockHttpServletResponse response = entrar(new MockHttpServletRequest(servletContext), "admin", "errada");
+		MockHttpServletResponse response = entrar(new MockHttpServletRequest(ContextoWeb.getServletContext()), "admin", "errada");
 		assertEquals("/index.zul?login_error=1", response.getRedirectedUrl());
 	}
 }

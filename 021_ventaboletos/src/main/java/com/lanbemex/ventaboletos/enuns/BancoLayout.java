@@ -6,7 +6,7 @@ import java.util.List;
 public enum BancoLayout {
 	BB_240_Envio("001", "Banco do Brasil", false, "/layouts/LayoutBBCNAB240Envio.txg.xml", true),
 	BRADESCO_400_Envio("237", "Bradesco", false, "/layouts/LayoutBradescoCNAB400Envio.txg.xml", true),
-	CAIXA_400_Envio("104", "Caixa EconÃ´mica Federal", false, "/layouts/LayoutCaixaCNAB400Envio.txg.xml", true),
+	CAIXA_400_Envio("104", "Caixa Econômica Federal", false, "/layouts/LayoutCaixaCNAB400Envio.txg.xml", true),
 	ITAU_400_Envio("341", "", false, "/layouts/LayoutItauCNAB400Envio.txg.xml", true),
 	MERCANTIL_400_Envio("389", "Mercantil", false, "/layouts/LayoutMercantilCNAB400Envio.txg.xml", true),
 	SANTANDER_400_Envio("033", "Santander", false, "/layouts/LayoutSantanderCNAB400Envio.txg.xml", true),

@@ -37,8 +37,8 @@ public class BancoBrasilFlatFile extends AbstractFlatFile implements RemessaInte
 		if (cabecalhoRemessa.getLoteServico() != null)
 		   header.setValue("LoteServico", FormataUtil.formatarValorPorTamanhoZeroEsquerda(cabecalhoRemessa.getLoteServico().toString(),4));
 		
-		header.setValue("", FormataUtil.formatarValorPorTamanho(cabecalhoRemessa.getCpfCnpj().toString(),1));
-   	    header.setValue("", FormataUtil.formatarValorPorTamanho(cabecalhoRemessa.getNumCpfCnpj(),14));
+		header.setValue("CpfCnpj", FormataUtil.formatarValorPorTamanho(cabecalhoRemessa.getCpfCnpj().toString(),1));
+   	    header.setValue("NumCpfCnpj", FormataUtil.formatarValorPorTamanho(cabecalhoRemessa.getNumCpfCnpj(),14));
 		header.setValue("NumConvenio", FormataUtil.formatarValorPorTamanho(cabecalhoRemessa.getNumConvenio(),9));
 		header.setValue("NumCarteira", FormataUtil.formatarValorPorTamanho(cabecalhoRemessa.getNumCarteira(),2));
 		header.setValue("NumVarCarteira", FormataUtil.formatarValorPorTamanho(cabecalhoRemessa.getNumVarCarteira(),3));
@@ -68,8 +68,8 @@ public class BancoBrasilFlatFile extends AbstractFlatFile implements RemessaInte
 		if (cabecalhoLote.getLoteServico() != null)
 		   header.setValue("LoteServico", FormataUtil.formatarValorPorTamanhoZeroEsquerda(cabecalhoLote.getLoteServico().toString(),4));
 		
-		header.setValue("", FormataUtil.formatarValorPorTamanho(cabecalhoLote.getCpfCnpj().toString(),1));
-   	    header.setValue("", FormataUtil.formatarValorPorTamanho(cabecalhoLote.getNumCpfCnpj(),15));
+		header.setValue("CpfCnpj", FormataUtil.formatarValorPorTamanho(cabecalhoLote.getCpfCnpj().toString(),1));
+   	    header.setValue("NumCpfCnpj", FormataUtil.formatarValorPorTamanho(cabecalhoLote.getNumCpfCnpj(),15));
 		header.setValue("NumConvenio", FormataUtil.formatarValorPorTamanho(cabecalhoLote.getNumConvenio(),9));
 		header.setValue("NumCarteira", FormataUtil.formatarValorPorTamanho(cabecalhoLote.getNumCarteira(),2));
 		header.setValue("NumVarCarteira", FormataUtil.formatarValorPorTamanho(cabecalhoLote.getNumVarCarteira(),3));
@@ -113,7 +113,7 @@ public class BancoBrasilFlatFile extends AbstractFlatFile implements RemessaInte
 		transacaoTitulos.setValue("Valor", dadosTitulosBancoBrasil.getValor());
 		transacaoTitulos.setValue("Aceite", dadosTitulosBancoBrasil.getAceite().getValue());
 		transacaoTitulos.setValue("Emissao", FormataUtil.formataData(dadosTitulosBancoBrasil.getEmissao()));
-		transacaoTitulos.setValue("", FormataUtil.formatarValorPorTamanho(dadosTitulosBancoBrasil.getCodMora().toString(),1));
+		transacaoTitulos.setValue("CodMora", FormataUtil.formatarValorPorTamanho(dadosTitulosBancoBrasil.getCodMora().toString(),1));
 		transacaoTitulos.setValue("DataMora", FormataUtil.formataDataToString(dadosTitulosBancoBrasil.getDataMora(), "00000000"));
 		transacaoTitulos.setValue("JurosDeMora", dadosTitulosBancoBrasil.getJurosDeMora());
 		transacaoTitulos.setValue("CodigoDesconto", FormataUtil.formatarValorPorTamanho(dadosTitulosBancoBrasil.getCodigoDesconto().toString(),1));

@@ -1,0 +1,81 @@
+package com.lanbemex.ventaboletos.blocos.bradesco;
+
+import com.lanbemex.ventaboletos.blocos.CabecalhoRemessa;
+
+import java.util.Date;
+
+/**
+ * Header da remessa Bradesco: código e nome da empresa no banco, data de gravação e os números de
+ * sequência da remessa e do registro.
+ */
+public class CabecalhoRemessaBradesco implements CabecalhoRemessa {
+
+	private String codigoEmpresa;
+	private String nomeEmpresa;
+	private Date dataGravacao;
+	private Integer numeroSequencialRemessa;
+	private Integer numeroSequencialRegistro;
+
+	/**
+	 * @return Código da empresa no banco
+	 */
+	public String getCodigoEmpresa() {
+		return codigoEmpresa;
+	}
+
+	/**
+	 * @param codigoEmpresa Código da empresa no banco
+	 */
+	public void setCodigoEmpresa(String codigoEmpresa) {
+		this.codigoEmpresa = codigoEmpresa;
+	}
+
+	/**
+	 * @return Nome da empresa
+	 */
+	public String getNomeEmpresa() {
+		return nomeEmpresa;
+	}
+
+	/**
+	 * @param nomeEmpresa Nome da empresa
+	 */
+	public void setNomeEmpresa(String nomeEmpresa) {
+		this.nomeEmpresa = nomeEmpresa;
+	}
+
+	/**
+	 * @return Data de gravação do arquivo
+	 */
+	public Date getDataGravacao() {
+		return dataGravacao;
+	}
+
+	/**
+	 * @param dataGravacao Data de gravação do arquivo
+	 */
+	public void setDataGravacao(Date dataGravacao) {
+		this.dataGravacao = dataGravacao;
+	}
+
+	@Override
+	public Integer getNumeroSequencialRemessa() {
+		return numeroSequencialRemessa;
+	}
+
+	@Override
+	public void setNumeroSequencialRemessa(Integer numeroSequencialRemessa) {
+		this.numeroSequencialRemessa = numeroSequencialRemessa;
+	}
+
+	@Override
+	public Integer getNumeroSequencialRegistro() {
+		return numeroSequencialRegistro;
+	}
+
+	@Override
+	public void setNumeroSequencialRegistro(Integer numeroSequencialRegistro) {
+		this.numeroSequencialRegistro = numeroSequencialRegistro;
+	}
+
+}
