@@ -51,6 +51,16 @@ public abstract class RequisicionHttpToXML {
 	
 	
 	/**
+	 * Como enviaRequisicao, para una requisicion sin parametros
+	 * @param unoHostWebService (Este es el link con el que se entra en el localhost que trabaja la aplicacion)
+	 * @return InputStream (El stream con la respuesta del servidor)
+	 * @throws Exception 
+	 */
+	public static InputStream enviaRequisicao(String unoHostWebService) throws Exception{
+		return enviaRequisicao(unoHostWebService, new String[] {});
+	}
+	
+	/**
 	 * Desde aqui se envian las requisiciones http para serem procesadas por el webservice
 	 * @param unoHostWebService (Este es el link con el que se entra en el localhost que trabaja la aplicacion)
 	 * @param misParametros (parametros en formato nombre=valor)

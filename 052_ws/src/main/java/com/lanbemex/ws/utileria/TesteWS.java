@@ -35,15 +35,18 @@ import javax.xml.ws.handler.Handler;
 public class TesteWS {
 
 	/**
+	 * Arguments: the service address (else the property ws.titulosreceber.endpoint, else
+	 * localhost:7189) and the XML file (else teste.xml). Prints the service's answer.
 	 * readFromFile returns null when the file cannot be opened or parsed, and main passes that
 	 * result to utlws104A unchanged.
 	 */
 	public static void main(String[] args) throws DatatypeConfigurationException, ParseException {
 		//Leitura do arquivo
-		TTITS ttits = readFromFile();
+		TTITS ttits = readFromFile(args.length > 1 ? args[1] : "teste.xml");
 		
 		//Salva no ws
-		getWSTitulosReceber("http://203.0.113.10:7189/ws/UTLWS104.apw").utlws104A(ttits);
+		String endpoint = args.length > 0 ? args[0] : System.getProperty("ws.titulosreceber.endpoint", "http://localhost:7189/ws/UTLWS104.apw");
+		System.out.println(getWSTitulosReceber(endpoint).utlws104A(ttits));
 		
 	}
 
@@ -84,14 +87,14 @@ public class TesteWS {
     }    
 	
 	/**
-	 * Reads from a fixed path. A missing file or a JAXB error only prints a stack trace, and the
+	 * Reads the given file. A missing file or a JAXB error only prints a stack trace, and the
 	 * method then returns null instead of throwing.
 	 */
-	private static TTITS readFromFile(){
+	private static TTITS readFromFile(String arquivo){
 		
 		InputStream is;
 		try {
-			is = new FileInputStream("d:/teste.xml");
+			is = new FileInputStream(arquivo);
 	        JAXBContext jaxbContext;
 			try {
 				jaxbContext = JAXBContext.newInstance(TTITS.class);

@@ -1,6 +1,7 @@
 package com.lanbemex.ventaboletos.ws.utileria;
 
 import com.lanbemex.ventaboletos.ws.cliente.OrigenDestinoVenta;
+import com.lanbemex.ventaboletos.ws.cliente.Parada;
 import com.lanbemex.ventaboletos.ws.cliente.VentaService;
 import com.lanbemex.ventaboletos.ws.cliente.VentaService_Service;
 
@@ -41,10 +42,21 @@ public class WSFactory {
 		}
 	}
 
+	/**
+	 * Argumentos: endereco do WS (senao a propriedade ws.venta.endpoint, senao localhost:8680) e o
+	 * id consultado (senao 3). Imprime uma linha por origem com seus destinos.
+	 */
 	public static void main(String[] args) {
-		OrigenDestinoVenta destino = getWS(
-				"http://203.0.113.10:8680/VentaWebService/services/VentaService").buscarOrigenDestinoVenta(3);
-		System.out.println(destino);
+		String endpoint = args.length > 0 ? args[0]
+				: System.getProperty("ws.venta.endpoint", "http://localhost:8680/VentaWebService/services/VentaService");
+		OrigenDestinoVenta destino = getWS(endpoint).buscarOrigenDestinoVenta(args.length > 1 ? Integer.valueOf(args[1]) : 3);
+		for (OrigenDestinoVenta.MapOrigenDestinoVenta.Entry entry : destino.getMapOrigenDestinoVenta().getEntry()) {
+			StringBuilder linha = new StringBuilder(entry.getKey().getCve() + " " + entry.getKey().getDescripcion() + " ->");
+			for (Parada parada : entry.getValue().getLsParadaDestino()) {
+				linha.append(" ").append(parada.getCve());
+			}
+			System.out.println(linha);
+		}
 	}
 
 }

@@ -11,8 +11,8 @@ import javax.xml.ws.WebServiceException;
 import javax.xml.ws.WebServiceFeature;
 
 /**
- * The WSDL namespace differs from the one used in UTLWS109SOAP; both must match the server's WSDL
- * or port lookup fails.
+ * The WSDL namespace, the same one UTLWS109SOAP uses; it must match the server's WSDL or port
+ * lookup fails.
  */
 @WebServiceClient(name = "UTLWS109", targetNamespace = "http://203.0.113.10:7090/", wsdlLocation = "http://203.0.113.10:7090/ws/UTLWS109.apw?wsdl")
 public class UTLWS109
@@ -53,8 +53,7 @@ public class UTLWS109
 
     @WebEndpoint(name = "UTLWS109SOAP")
     public UTLWS109SOAP getUTLWS109SOAP() {
-        // The port QName must be in the WSDL namespace, not the SEI namespace, or getPort cannot
-        // find the port.
+        // The port QName must be in the WSDL namespace, or getPort cannot find the port.
         return super.getPort(new QName("http://203.0.113.10:7090/", "UTLWS109SOAP"), UTLWS109SOAP.class);
     }
 

@@ -9,10 +9,10 @@ import javax.xml.ws.RequestWrapper;
 import javax.xml.ws.ResponseWrapper;
 
 /**
- * This namespace must match the request and response wrappers, which use the same one; messages
- * from the 7090 namespace in package-info would not match.
+ * This namespace must match the request and response wrappers, which take theirs from
+ * package-info.
  */
-@WebService(name = "UTLWS109SOAP", targetNamespace = "http://203.0.113.20:6088/")
+@WebService(name = "UTLWS109SOAP", targetNamespace = "http://203.0.113.10:7090/")
 @XmlSeeAlso({
     ObjectFactory.class
 })
@@ -25,12 +25,12 @@ public interface UTLWS109SOAP {
      * @return
      *     returns java.lang.String
      */
-    @WebMethod(operationName = "UTLWS109A", action = "http://203.0.113.20:6088/UTLWS109A")
-    @WebResult(name = "UTLWS109ARESULT", targetNamespace = "http://203.0.113.20:6088/")
-    @RequestWrapper(localName = "UTLWS109A", targetNamespace = "http://203.0.113.20:6088/", className = "com.lanbemex.ws.totvs.comissao.UTLWS109A")
-    @ResponseWrapper(localName = "UTLWS109ARESPONSE", targetNamespace = "http://203.0.113.20:6088/", className = "com.lanbemex.ws.totvs.comissao.UTLWS109ARESPONSE")
+    @WebMethod(operationName = "UTLWS109A", action = "http://203.0.113.10:7090/UTLWS109A")
+    @WebResult(name = "UTLWS109ARESULT", targetNamespace = "http://203.0.113.10:7090/")
+    @RequestWrapper(localName = "UTLWS109A", targetNamespace = "http://203.0.113.10:7090/", className = "com.lanbemex.ws.totvs.comissao.UTLWS109A")
+    @ResponseWrapper(localName = "UTLWS109ARESPONSE", targetNamespace = "http://203.0.113.10:7090/", className = "com.lanbemex.ws.totvs.comissao.UTLWS109ARESPONSE")
     public String utlws109A(
-        @WebParam(name = "PEDCOM", targetNamespace = "http://203.0.113.20:6088/")
+        @WebParam(name = "PEDCOM", targetNamespace = "http://203.0.113.10:7090/")
         TPEDCOMSVP pedcom);
 
 }

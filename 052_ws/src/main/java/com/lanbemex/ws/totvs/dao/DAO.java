@@ -1127,7 +1127,7 @@ public class DAO {
 			// The column order is the id from the sequence, the type 'P' or 'R', fecintegracion as
 			// null, puntoventa_id, feccorte, and then the campo columns. getTitulos reads columns
 			// 1 to 38 in this same layout.
-			psTituloPagar = con.prepareStatement("INSERT INTO TITULO_INTEGRACION VALUES (TITULO_INTEGRACION_SEQ.nextval,'P',null,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+			psTituloPagar = con.prepareStatement("INSERT INTO TITULO_INTEGRACION VALUES (TITULO_INTEGRACION_SEQ.nextval,'P',null,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 			// Receivable rows fill only 26 parameters. The remaining nine campo columns are given
 			// empty strings so that both inserts supply the same number of values.
 			psTituloReceber = con.prepareStatement("INSERT INTO TITULO_INTEGRACION VALUES (TITULO_INTEGRACION_SEQ.nextval,'R',null,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,'','','','','','','','','')");
@@ -1163,8 +1163,8 @@ public class DAO {
 	 * ends in the catch and returns false.
 	 */
 	public boolean gravaTituloReceber(Integer puntoventaId, String cnpj,
-			String doctef, Date emissao, String empresa, Float juros, Float multa,
-			String nsutef, String parcela, String tipo, Float valor,
+			String doctef, Date emissao, String empresa, float juros, float multa,
+			String nsutef, String parcela, String tipo, float valor,
 			Date vencori, Date vencrea, Date vencto, String xagencia, Integer xcarro,
 			Date xdtabrt, String xidfolio, Integer xidnum, String xlinest,
 			Integer xqtdrel, Integer xturno, String nossonum, String naturez, String bandeira
@@ -1218,11 +1218,11 @@ public class DAO {
 	 * Queues one payable row. The same null and formatting rules as gravaTituloReceber apply, with
 	 * 35 parameters that fill every campo column.
 	 */
-	public boolean gravaTituloPagar(Integer puntoventaId, Float acresc, String ccd, String clvldb, String cnpj,
-			Float cofins, String contad, Float csll, String debito, Float decresc, 
-			Date emissao, String empresa, String his, Float inss, Float irrf, Float iss, 
-			String itemd, Float juros, Integer moeda, Float multa, String naturez, String parcela, 
-			Float pis, Float porcjur, String tipo, Float txmoeda, Float valjur, Float valor, 
+	public boolean gravaTituloPagar(Integer puntoventaId, float acresc, String ccd, String clvldb, String cnpj,
+			float cofins, String contad, float csll, String debito, float decresc, 
+			Date emissao, String empresa, String his, float inss, float irrf, float iss, 
+			String itemd, float juros, Integer moeda, float multa, String naturez, String parcela, 
+			float pis, float porcjur, String tipo, float txmoeda, float valjur, float valor, 
 			Date vencori, Date vencrea, Date vencto, Integer xidnum, String numero, String prefixo			
 			,Date feccorte){		
 			try {

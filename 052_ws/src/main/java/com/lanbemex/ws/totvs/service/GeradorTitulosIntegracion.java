@@ -55,7 +55,7 @@ public class GeradorTitulosIntegracion {
 			// The sent flags are updated only after both generators return, so a failure in either
 			// leaves the period unmarked for this company.
 			DAO.getInstance().atualizaRegistrosEnviadosContasPagarTotvs(
-				fecInicio, fecFinal, puntoventaId, Integer.parseInt(empresaId));
+				fecInicio, fecFinal, Integer.parseInt(empresaId), puntoventaId);
 			DAO.getInstance().atualizaRegistrosEnviadosTotvs(fecInicio, 
 				fecFinal, puntoventaId, Integer.parseInt(empresaId));					
 			

@@ -2,7 +2,7 @@ package com.lanbemex.ws.totvs.titulospagar.jaxws;
 
 import com.lanbemex.ws.totvs.dao.DAO;
 import com.lanbemex.ws.totvs.titulospagar.TitulosPagarService;
-import com.lanbemex.ws.utileria.ClientLogicalHandlerBase;
+import com.lanbemex.ventaboletos.ws.utileria.ClientLogicalHandlerBase;
 import com.lanbemex.ws.utileria.XMLGregorianCalendarUtil;
 
 import java.math.BigInteger;

@@ -3,6 +3,7 @@ package com.lanbemex.ws.totvs.titulosreceber.jaxws;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -12,6 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "TTITS", propOrder = {
     "ttitulos"
 })
+@XmlRootElement(name = "TTITS")
 public class TTITS {
 
     // Required by the schema; leaving it null still marshals, but without the element the service

@@ -1,0 +1,28 @@
+package com.lanbemex.ventaboletos.ws.cliente;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Response wrapper for desbloquearAsiento; a missing "return" element reads as false.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "desbloquearAsientoResponse", propOrder = {
+    "_return"
+})
+public class DesbloquearAsientoResponse {
+
+    @XmlElement(name = "return")
+    protected boolean _return;
+
+    public boolean isReturn() {
+        return _return;
+    }
+
+    public void setReturn(boolean value) {
+        this._return = value;
+    }
+
+}

@@ -1,0 +1,121 @@
+package com.lanbemex.ws.totvs.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.lanbemex.ws.simulador.ServidorErpSimulado;
+import com.lanbemex.ws.totvs.dao.DAO;
+import com.lanbemex.ws.totvs.titulospagar.jaxws.TINTPAGSVP;
+import com.lanbemex.ws.totvs.titulosreceber.jaxws.TINTEGSVP;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The back office's sending of titles (the integration screen runs GerenciadorEnvioTitulosWS):
+ * the titles waiting in TITULO_INTEGRACION go through the Axis clients to the ERP stand-in and
+ * the ones sent are stamped.
+ */
+public class GerenciadorEnvioTitulosWSTest {
+
+	private ServidorErpSimulado erp;
+	private Connection con;
+
+	@Before
+	public void setUp() throws Exception {
+		erp = ServidorErpSimulado.publicar(0);
+		con = DriverManager.getConnection("jdbc:h2:mem:titulos;DB_CLOSE_DELAY=-1;MODE=Oracle");
+		Statement st = con.createStatement();
+		StringBuilder campos = new StringBuilder();
+		for (int i = 1; i <= 33; i++) {
+			campos.append(", campo").append(i).append(" varchar(100)");
+		}
+		st.execute("create table titulo_integracion (titulointegracion_id number(10) primary key, tipo varchar(1), "
+				+ "fecintegracion timestamp, puntoventa_id number(10), feccorte date" + campos + ")");
+		st.execute("create sequence titulo_integracion_seq");
+		st.execute("create table constante (nombconstante varchar(60), valorconstante varchar(200), activo number(1))");
+		constante("MAX_THREADS_INTEGRACAO", "2");
+		constante("WS_TOTVS_TITULOS_RECEBER_ENDPOINT", erp.endereco("UTLWS104"));
+		constante("WS_TOTVS_TITULOS_PAGAR_ENDPOINT", erp.endereco("UTLWS106"));
+	}
+
+	private void constante(String nome, String valor) throws Exception {
+		PreparedStatement ps = con.prepareStatement("insert into constante values (?, ?, 1)");
+		ps.setString(1, nome);
+		ps.setString(2, valor);
+		ps.executeUpdate();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		erp.parar();
+		con.createStatement().execute("drop all objects");
+		con.close();
+	}
+
+	@Test
+	public void enviaOsTitulosPendentesAoErpEMarcaOsEnviados() throws Exception {
+		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
+		Date venda = sdf.parse("05/03/2024 10:00");
+		Date corte = sdf.parse("05/03/2024 00:00");
+		DAO dao = DAO.getInstance();
+		dao.setDBConnection(con);
+		dao.initStatements();
+		dao.gravaTituloReceber(7, "11.222.333/0001-81", "", venda, "44555666000100", 0, 0, "", "1", "R$", 100.5f,
+				venda, venda, venda, "0007", 0, venda, "", 31, "", 0, 0, "", "", "", corte);
+		dao.gravaTituloReceber(7, "77888999000155", "020001", venda, "44555666000100", 0, 0, "000020001", "1", "CC", 40f,
+				venda, venda, venda, "0007", 0, venda, "20001", 31, "4", 0, 0, "", "", "VISA", corte);
+		dao.gravaTituloPagar(7, 0, "", "", "22333444000155", 0, "2150301001001", 0, "", 0, venda, "44555666000100",
+				"Despesa", 0, 0, 0, "", 0, 1, 0, "NAT01", "", 0, 0, "NF", 0, 0, 75.25f, venda, venda, venda, 31, "12",
+				"SVP", corte);
+		dao.executeBatchInserts();
+
+		// enviaCC false: the card title stays pending
+		new GerenciadorEnvioTitulosWS(con, true, false, true, true, true, false, corte, venda).execute();
+
+		// the batch writes the payable first: ids 1 payable, 2 cash, 3 card
+		for (int i = 0; i < 300 && (fecintegracion(1) == null || fecintegracion(2) == null); i++) {
+			Thread.sleep(100);
+		}
+		assertNotNull(fecintegracion(1));
+		assertNotNull(fecintegracion(2));
+		assertNull(fecintegracion(3));
+
+		assertEquals(1, erp.getTitulosReceber().size());
+		TINTEGSVP receber = erp.getTitulosReceber().get(0);
+		assertEquals("11222333000181", receber.getCNPJ());
+		assertEquals("R$", receber.getTIPO());
+		assertEquals(100.5f, receber.getVALOR(), 0f);
+		assertEquals(5, receber.getEMISSAO().getDay());
+		assertEquals(31, receber.getXIDNUM().intValue());
+
+		assertEquals(1, erp.getTitulosPagar().size());
+		TINTPAGSVP pagar = erp.getTitulosPagar().get(0);
+		assertEquals("22333444000155", pagar.getCNPJ());
+		assertEquals("12", pagar.getNUMERO());
+		assertEquals(75.25f, pagar.getVALOR(), 0f);
+		assertEquals(3, pagar.getVENCTO().getMonth());
+	}
+
+	private Date fecintegracion(int id) throws Exception {
+		PreparedStatement ps = con.prepareStatement("select fecintegracion from titulo_integracion where titulointegracion_id = ?");
+		ps.setInt(1, id);
+		ResultSet rs = ps.executeQuery();
+		rs.next();
+		Date data = rs.getTimestamp(1);
+		rs.close();
+		ps.close();
+		return data;
+	}
+
+}
