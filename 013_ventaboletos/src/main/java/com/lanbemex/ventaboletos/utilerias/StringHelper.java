@@ -27,19 +27,19 @@ public class StringHelper {
 
 		PATTERNS = new Pattern[REPLACES.length];
 
-		PATTERNS[0] = Pattern.compile("[\ufffd\ufffd\ufffd\ufffd\ufffd]");
-		PATTERNS[1] = Pattern.compile("[\ufffd\ufffd\ufffd\ufffd]");
-		PATTERNS[2] = Pattern.compile("[\ufffd\ufffd\ufffd\ufffd]");
-		PATTERNS[3] = Pattern.compile("[\ufffd\ufffd\ufffd\ufffd\ufffd]");
-		PATTERNS[4] = Pattern.compile("[\ufffd\ufffd\ufffd\ufffd]");
-		PATTERNS[5] = Pattern.compile("[\ufffd]");
+		PATTERNS[0] = Pattern.compile("[\u00e0\u00e1\u00e2\u00e3\u00e4]");
+		PATTERNS[1] = Pattern.compile("[\u00e8\u00e9\u00ea\u00eb]");
+		PATTERNS[2] = Pattern.compile("[\u00ec\u00ed\u00ee\u00ef]");
+		PATTERNS[3] = Pattern.compile("[\u00f2\u00f3\u00f4\u00f5\u00f6]");
+		PATTERNS[4] = Pattern.compile("[\u00f9\u00fa\u00fb\u00fc]");
+		PATTERNS[5] = Pattern.compile("[\u00e7]");
 
-		PATTERNS[6] = Pattern.compile("[\ufffd\ufffd\ufffd\ufffd\ufffd]");
-		PATTERNS[7] = Pattern.compile("[\ufffd\ufffd\ufffd\ufffd]");
-		PATTERNS[8] = Pattern.compile("[\ufffd\ufffd\ufffd\ufffd]");
-		PATTERNS[9] = Pattern.compile("[\ufffd\ufffd\ufffd\ufffd\ufffd]");
-		PATTERNS[10] = Pattern.compile("[\ufffd\ufffd\ufffd\ufffd]");
-		PATTERNS[11] = Pattern.compile("[\ufffd]");
+		PATTERNS[6] = Pattern.compile("[\u00c0\u00c1\u00c2\u00c3\u00c4]");
+		PATTERNS[7] = Pattern.compile("[\u00c8\u00c9\u00ca\u00cb]");
+		PATTERNS[8] = Pattern.compile("[\u00cc\u00cd\u00ce\u00cf]");
+		PATTERNS[9] = Pattern.compile("[\u00d2\u00d3\u00d4\u00d5\u00d6]");
+		PATTERNS[10] = Pattern.compile("[\u00d9\u00da\u00db\u00dc]");
+		PATTERNS[11] = Pattern.compile("[\u00c7]");
 	}
 
 	/**

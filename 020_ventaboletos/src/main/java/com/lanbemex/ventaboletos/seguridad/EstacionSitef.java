@@ -1,6 +1,6 @@
 package com.lanbemex.ventaboletos.seguridad;
 
-import com.lanbemex.utileriascomunes.enums.TipoIntegracaoTEF;
+import com.lanbemex.ventaboletos.enums.TipoIntegracaoTEF;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -1,5 +1,7 @@
 package com.lanbemex.ventaboletos.utilerias;
 
+import com.lanbemex.ventaboletos.configuracion.Log;
+
 import java.awt.Component;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;

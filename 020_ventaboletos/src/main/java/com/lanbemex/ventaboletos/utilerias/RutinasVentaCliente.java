@@ -2,6 +2,7 @@ package com.lanbemex.ventaboletos.utilerias;
 
 import com.lanbemex.utileriascomunes.Constantes;
 import com.lanbemex.utileriascomunes.ManejaFecha;
+import com.lanbemex.ventaboletos.configuracion.Log;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

@@ -2,7 +2,7 @@ package com.lanbemex.ventaboletos.transporte.eventoextra;
 
 import com.lanbemex.ventaboletos.gui.combobox.DisplayItemCombobox;
 import com.lanbemex.ventaboletos.transporte.TipoIdentificacion;
-import com.lanbemex.ventaboletos.transporte.enums.EnumLinguagemImpresion;
+import com.lanbemex.ventaboletos.enums.EnumLinguagemImpresion;
 
 import java.math.BigDecimal;
 

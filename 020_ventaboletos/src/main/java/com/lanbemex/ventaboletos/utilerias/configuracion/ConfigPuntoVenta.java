@@ -1,6 +1,6 @@
 package com.lanbemex.ventaboletos.utilerias.configuracion;
 
-import com.lanbemex.ventaboletos.utilerias.Log;
+import com.lanbemex.ventaboletos.configuracion.Log;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -48,7 +48,7 @@ public class ConstanteUtil {
 		try {
 			// On any request failure an empty list is returned, so the cache holds an empty map
 			// and every lookup reports the constant as absent until the next reload.
-			miResponse = RequisicionHttpToXML.enviaRequisicao(host + miAction);
+			miResponse = RequisicionHttpToXML.enviaRequisicao(host + miAction, new String[] {});
 		} catch (Exception e) {
 			log.error("erro ao buscar constatnes", e);
 			return new ArrayList<Constante>();

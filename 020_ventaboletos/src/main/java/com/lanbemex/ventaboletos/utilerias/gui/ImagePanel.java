@@ -1,6 +1,6 @@
 package com.lanbemex.ventaboletos.utilerias.gui;
 
-import com.lanbemex.ventaboletos.utilerias.Log;
+import com.lanbemex.ventaboletos.configuracion.Log;
 import com.lanbemex.ventaboletos.utilerias.gui.imagenes.Imagen;
 import com.lanbemex.ventaboletos.utilerias.gui.imagenes.ImagenBoton;
 

@@ -1,6 +1,6 @@
 package com.lanbemex.ventaboletos.utilerias.gui;
 
-import com.lanbemex.ventaboletos.utilerias.Log;
+import com.lanbemex.ventaboletos.configuracion.Log;
 
 import java.awt.Component;
 import java.awt.Dimension;

@@ -6,7 +6,7 @@ import com.jacob.com.Dispatch;
 import com.jacob.com.EnumVariant;
 import com.jacob.com.Variant;
 import com.lanbemex.utileriascomunes.Constantes;
-import com.lanbemex.utileriascomunes.enums.EnumTipoVenda;
+import com.lanbemex.ventaboletos.enums.EnumTipoVenda;
 import com.lanbemex.utileriascomunes.enums.TipoImpressora;
 import com.lanbemex.ventaboletos.seguridad.Usuario;
 import com.lanbemex.ventaboletos.transporte.carrito.ItemCarrito;

@@ -17,7 +17,7 @@ import com.google.gson.GsonBuilder;
 import com.lanbemex.utileriascomunes.ManejaFecha;
 import com.lanbemex.utileriascomunes.MoneyHelper;
 import com.lanbemex.utileriascomunes.enums.EnumCodigoRetornoSefaz;
-import com.lanbemex.utileriascomunes.enums.EnumTipoVenda;
+import com.lanbemex.ventaboletos.enums.EnumTipoVenda;
 import com.lanbemex.utileriascomunes.enums.EnumTipoVendaBpeControleDisponibilidade;
 import com.lanbemex.ventaboletos.bpe.CustomFieldNamePolicy;
 import com.lanbemex.ventaboletos.bpe.enums.BpeSubstituicao;

@@ -5,8 +5,8 @@ import br.com.lanbemex.classes.RecepcaoBean;
 import br.com.lanbemex.status.ResultadoConsultaContingenciaBPe;
 
 import com.google.gson.Gson;
-import com.lanbemex.utileriascomunes.DateUtil;
-import com.lanbemex.utileriascomunes.LocaleUtil;
+import com.lanbemex.ventaboletos.utilerias.DateUtil;
+import com.lanbemex.ventaboletos.utilerias.LocaleUtil;
 import com.lanbemex.ventaboletos.configuracion.hibernate.DB;
 import com.lanbemex.ventaboletos.dao.BPeContAutomaticaDao;
 import com.lanbemex.ventaboletos.dao.ConstanteDao;

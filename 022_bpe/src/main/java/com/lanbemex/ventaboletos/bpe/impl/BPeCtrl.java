@@ -1,6 +1,6 @@
 package com.lanbemex.ventaboletos.bpe.impl;
 
-import com.lanbemex.utileriascomunes.enums.EnumTipoVenda;
+import com.lanbemex.ventaboletos.enums.EnumTipoVenda;
 import com.lanbemex.utileriascomunes.enums.EnumTipoVendaBpeControleDisponibilidade;
 import com.lanbemex.utileriascomunes.enums.TipoImpressora;
 import com.lanbemex.ventaboletos.dao.AliasDao;

@@ -1,6 +1,6 @@
 package com.lanbemex.ventaboletos.utilerias.gui.componentes;
 
-import com.lanbemex.ventaboletos.utilerias.Log;
+import com.lanbemex.ventaboletos.configuracion.Log;
 import com.lanbemex.ventaboletos.utilerias.gui.BorderFill;
 import com.lanbemex.ventaboletos.utilerias.gui.JImagePanel;
 

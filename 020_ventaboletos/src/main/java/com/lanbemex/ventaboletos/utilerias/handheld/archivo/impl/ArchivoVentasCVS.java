@@ -226,7 +226,7 @@ public class ArchivoVentasCVS implements ArchivoVentas {
 			System.out.println("asdfasdfasdf");
 		}	
 		
-		ArchivoVentas av = new ArchivoVentasCVS("C:\\Users\\usuario\\ventaOffline.txt");
+		ArchivoVentas av = new ArchivoVentasCVS(args.length > 0 ? args[0] : "C:\\Users\\usuario\\ventaOffline.txt");
 		try {
 			List<VentaOffline> leerVentas = av.leerVentas();
 			for (VentaOffline ventaOffline : leerVentas) {

@@ -27,7 +27,7 @@ import com.lanbemex.ventaboletos.utilerias.idioma.IdiomaUtilerias;
 import org.apache.commons.lang.BooleanUtils;
 import com.lanbemex.ventaboletos.utilerias.fiscal.UtileriasFiscal;
 import com.lanbemex.utileriascomunes.ConstantesUtil;
-import com.lanbemex.utileriascomunes.enums.EnumTipoVenda;
+import com.lanbemex.ventaboletos.enums.EnumTipoVenda;
 
 public class DatosBoletoComun {
 
