@@ -34,9 +34,9 @@ public class TesteFlyway {
     	
     	try {
     		oracleDS = new OracleDataSource();
-        	oracleDS.setURL("jdbc:oracle:thin:@203.0.113.10:1521:ORCL");
-        	oracleDS.setUser("db_user");
-        	oracleDS.setPassword("DB_PASSWORD_1");
+        	oracleDS.setURL(System.getProperty("db.url"));
+        	oracleDS.setUser(System.getProperty("db.user"));
+        	oracleDS.setPassword(System.getProperty("db.password"));
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -31,4 +31,9 @@ public interface AliasServicoDAO extends GenericDAO<AliasServico, Integer> {
 
 	public List<AliasServico> buscarPorRuta(Integer idRuta);
 
+	/**
+	 * The alias of the service (trip) when it has one, else the alias of the route segment; null
+	 * when neither exists.
+	 */
+	public AliasServico buscarAlias(Integer origenId, Integer destinoId, Integer rutaId, Integer corridaId);
 }

@@ -18,4 +18,8 @@ public interface ConstanteDAO extends GenericDAO<Constante, Integer> {
 
 	public List<Constante> buscarPorNomeConstanteLike(String nomeConstante);
 	
+	/**
+	 * The value of the active constant, or null when there is none.
+	 */
+	public String buscarValor(String nomeConstante);
 }

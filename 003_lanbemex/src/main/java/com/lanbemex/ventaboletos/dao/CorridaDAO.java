@@ -54,9 +54,10 @@ public interface CorridaDAO extends GenericDAO<Corrida, Corrida.Id> {
 	                                     Integer marcaId);
 
 	/**
-	 * The bloqueada flag makes blocked entries part of the match.
+	 * Whether a run of the route, class and brand exists on the date at the given departure time;
+	 * pisoExtra matches the extra-deck runs (numPiso 2) instead of the others.
 	 */
-	public boolean existe(final Ruta ruta, final Date fecha, final ClaseServicio claseServicio, final Marca marca, final boolean bloqueada);
+	public boolean existe(final Ruta ruta, final Date fecha, final Date horaCorrida, final ClaseServicio claseServicio, final Marca marca, final boolean pisoExtra);
 
 	public boolean count(Parada origen, Parada destino, Date fecha, ClaseServicio claseServicio, boolean bloqueada);
 

@@ -20,4 +20,8 @@ public interface EmpresaImpostoDAO extends GenericDAO<EmpresaImposto, Integer> {
 	 */
 	List<EmpresaImposto> buscarEmpresaImposto(Integer empresaId);
 
+	/**
+	 * The company's active tax setting for the state, or null.
+	 */
+	EmpresaImposto buscarEmpresaImposto(Integer empresaId, Integer estadoId);
 }

@@ -1,6 +1,7 @@
 package com.lanbemex.ventaboletos.dao;
 
 import com.lanbemex.ventaboletos.entidad.Estacion;
+import com.lanbemex.ventaboletos.entidad.EstacionImpresora;
 import com.lanbemex.ventaboletos.entidad.PuntoVenta;
 
 import java.util.List;
@@ -30,4 +31,8 @@ public interface EstacionDAO extends GenericDAO<Estacion, Integer> {
 
 	Estacion buscarEstacionDuplicadaPorIMEI(String imei, Integer estacionId);
 
+	/**
+	 * The active printer setting of the station for the company, or null.
+	 */
+	EstacionImpresora findByEstacionEmpresa(Integer estacionId, Integer empresaId);
 }

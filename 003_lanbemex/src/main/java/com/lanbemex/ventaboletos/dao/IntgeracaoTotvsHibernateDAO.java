@@ -1,8 +1,10 @@
 package com.lanbemex.ventaboletos.dao;
 
 import com.lanbemex.ventaboletos.dao.hibernate.GenericHibernateDAO;
+import com.lanbemex.ventaboletos.entidad.Corrida;
 import com.lanbemex.ventaboletos.entidad.IntegracaoTotvs;
 
+import org.hibernate.Query;
 import org.hibernate.SessionFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -22,5 +24,14 @@ public class IntgeracaoTotvsHibernateDAO extends GenericHibernateDAO<IntegracaoT
         setSessionFactory(sessionFactory);
     }
 
+    @Override
+    public void borrarByCorrida(Corrida corrida) {
+        Query qrUpdate = getSession().createQuery("update IntegracaoTotvs set activo = :activo "
+                + "where esquemaCorridaId = :esquemaCorridaId and fecInicio <= :feccorrida and fecFin >= :feccorrida");
+        qrUpdate.setParameter("activo", Boolean.FALSE);
+        qrUpdate.setParameter("esquemaCorridaId", corrida.getEsquemaCorrida().getEsquemacorridaId());
+        qrUpdate.setParameter("feccorrida", corrida.getId().getFeccorrida());
+        qrUpdate.executeUpdate();
+    }
 
 }

@@ -6,8 +6,11 @@ import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinColumns;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -366,6 +369,51 @@ public class Boleto implements Serializable {
 	 */
 	@Column(name = "TEMPORESERVAFIDELIDADE", length = 7)
 	private Integer temporeservafidelidade;
+
+	@Column(name = "NUM_BPE", length = 20)
+	private String numBpe;
+
+	@Column(name = "NUMSERIE_BPE", length = 20)
+	private String numserieBpe;
+
+	/**
+	 * The BPe module reads the ticket's stops, brand, sale type and trip as entities. These views
+	 * share the id columns above and never write them; they load only when read.
+	 */
+	@ManyToOne(fetch = FetchType.LAZY)
+	@JoinColumn(name = "ORIGEN_ID", insertable = false, updatable = false)
+	private Parada paradaByOrigenId;
+
+	@ManyToOne(fetch = FetchType.LAZY)
+	@JoinColumn(name = "DESTINO_ID", insertable = false, updatable = false)
+	private Parada paradaByDestinoId;
+
+	/**
+	 * The alias stop the ticket was printed with, when the route shows another origin.
+	 */
+	@ManyToOne(fetch = FetchType.LAZY)
+	@JoinColumn(name = "ORIGEN_ALIAS_ID")
+	private Parada paradaByOrigenAliasId;
+
+	@ManyToOne(fetch = FetchType.LAZY)
+	@JoinColumn(name = "MARCA_ID", insertable = false, updatable = false)
+	private Marca marca;
+
+	@ManyToOne(fetch = FetchType.LAZY)
+	@JoinColumn(name = "TIPOVENTA_ID", insertable = false, updatable = false)
+	private TipoVenta tipoVenta;
+
+	@ManyToOne(fetch = FetchType.LAZY)
+	@JoinColumns({ @JoinColumn(name = "CORRIDA_ID", referencedColumnName = "CORRIDA_ID", insertable = false, updatable = false),
+			@JoinColumn(name = "FECCORRIDA", referencedColumnName = "FECCORRIDA", insertable = false, updatable = false) })
+	private Corrida corrida;
+
+	/**
+	 * Exchange rate of a ticket paid in another currency.
+	 */
+	@ManyToOne(fetch = FetchType.LAZY)
+	@JoinColumn(name = "COTACAO_ID")
+	private Cotacao cotacao;
 
 	/**
 	 * No-argument constructor used by JPA to create instances when loading rows. boletoId stays
@@ -1325,5 +1373,81 @@ public class Boleto implements Serializable {
 
 	public void setPuntoVentaId(Integer puntoVentaId) {
 		this.puntoVentaId = puntoVentaId;
+	}
+
+	public String getNumBpe() {
+		return numBpe;
+	}
+
+	public void setNumBpe(String numBpe) {
+		this.numBpe = numBpe;
+	}
+
+	public String getNumserieBpe() {
+		return numserieBpe;
+	}
+
+	public void setNumserieBpe(String numserieBpe) {
+		this.numserieBpe = numserieBpe;
+	}
+
+	public Parada getParadaByOrigenId() {
+		return paradaByOrigenId;
+	}
+
+	public Parada getParadaByDestinoId() {
+		return paradaByDestinoId;
+	}
+
+	public Parada getParadaByOrigenAliasId() {
+		return paradaByOrigenAliasId;
+	}
+
+	public void setParadaByOrigenAliasId(Parada paradaByOrigenAliasId) {
+		this.paradaByOrigenAliasId = paradaByOrigenAliasId;
+	}
+
+	public Marca getMarca() {
+		return marca;
+	}
+
+	public TipoVenta getTipoVenta() {
+		return tipoVenta;
+	}
+
+	public Corrida getCorrida() {
+		return corrida;
+	}
+
+	public Cotacao getCotacao() {
+		return cotacao;
+	}
+
+	public void setCotacao(Cotacao cotacao) {
+		this.cotacao = cotacao;
+	}
+
+	/**
+	 * Fare paid plus the fees charged with it (toll, boarding fee, insurance, others); a missing
+	 * amount counts as zero.
+	 */
+	public BigDecimal getPrecioTotal() {
+		return somarTaxas(preciopagado);
+	}
+
+	/**
+	 * Same as getPrecioTotal, starting from the base fare before any discount.
+	 */
+	public BigDecimal getPrecioTotalBase() {
+		return somarTaxas(preciobase);
+	}
+
+	private BigDecimal somarTaxas(BigDecimal tarifa) {
+		BigDecimal total = tarifa == null ? BigDecimal.ZERO : tarifa;
+		total = total.add(importepedagio == null ? BigDecimal.ZERO : importepedagio);
+		total = total.add(importetaxaembarque == null ? BigDecimal.ZERO : importetaxaembarque);
+		total = total.add(importeseguro == null ? BigDecimal.ZERO : importeseguro);
+		total = total.add(importeoutros == null ? BigDecimal.ZERO : importeoutros);
+		return total;
 	}
 }

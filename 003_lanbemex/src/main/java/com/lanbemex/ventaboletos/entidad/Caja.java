@@ -226,6 +226,8 @@ public class Caja implements Serializable {
 
 	@Column(name = "ACTIVO", precision = 1, scale = 0)
 	private Boolean activo;
+	@Column(name = "INDENCARGOVENTA")
+	private Boolean indEncargoVenta;
 
 	@Temporal(TemporalType.DATE)
 	@Column(name = "FECMODIF", length = 7)

@@ -18,6 +18,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Where;
+
 /**
  * Bank company with cascading merchant and user children. Ids come from COMPANIA_BANCARIA_SEQ one
  * at a time.
@@ -45,8 +47,10 @@ public class CompaniaBancaria implements Serializable {
 	@Column(name = "ACTIVO")
 	private Boolean activo;
 	@OneToMany(cascade = CascadeType.ALL, mappedBy = "companiaBancaria")
+	@Where(clause = "activo=1")
 	private List<MerchantBancario> merchantBancarioList;
 	@OneToMany(cascade = CascadeType.ALL, mappedBy = "companiaBancaria")
+	@Where(clause = "activo=1")
 	private List<UsuarioBancario> usuarioBancarioList;
 
 	public CompaniaBancaria() {

@@ -41,6 +41,10 @@ public class PacoteFormapago implements Serializable {
 	@ManyToOne
 	@JoinColumn(name = "FORMAPAGO_ID")
 	private FormaPago formaPago;
+	@Column(name = "NOTACREDITOVENDAPACOTE_ID")
+	private Long notacreditovendapacoteId;
+	@Column(name = "OCD_ID")
+	private Long ocdId;
 
 	public PacoteFormapago() {
 	}

@@ -121,6 +121,15 @@ public class VendaPacote implements Serializable {
     @Column(name = "FECMODIF")
     private Date fecmodif;
     
+    @Column(name = "INDENCARGOVENTA")
+    private Boolean indEncargoVenta;
+    
+    @Column(name = "PUNTOVENTA_ID")
+    private Integer puntoventaId;
+    
+    @Column(name = "CLIENTE_ID")
+    private Long clienteId;
+    
 	/**
 	 * No equals or hashCode overrides, so instances compare by identity.
 	 */

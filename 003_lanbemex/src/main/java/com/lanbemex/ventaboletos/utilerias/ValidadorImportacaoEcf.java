@@ -16,7 +16,7 @@ public class ValidadorImportacaoEcf {
 			
 		try {
 			
-			fileReader = new FileReader("c:\\Users\\usuario\\Downloads\\fiscal_cancel_201604060542.txt");
+			fileReader = new FileReader(args[0]);
 			
 			BufferedReader bufferedReader = new BufferedReader(fileReader);
 			

@@ -8,6 +8,7 @@ import com.lanbemex.ventaboletos.entidad.OrgaoConcedente;
 import com.lanbemex.ventaboletos.entidad.Parada;
 import com.lanbemex.ventaboletos.entidad.Ruta;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.hibernate.Criteria;
@@ -169,4 +170,13 @@ public class AliasServicoHibernateDAO extends GenericHibernateDAO<AliasServico, 
 	}
 	 
 	
+	@SuppressWarnings("unchecked")
+	@Override
+	public AliasServico buscarAlias(Integer origenId, Integer destinoId, Integer rutaId, Integer corridaId) {
+		List<AliasServico> lsAlias = corridaId == null ? Collections.<AliasServico> emptyList() : buscar(origenId, destinoId, rutaId, corridaId);
+		if (lsAlias.isEmpty()) {
+			lsAlias = buscarAliasSemCorrida(origenId, destinoId, rutaId);
+		}
+		return lsAlias.isEmpty() ? null : lsAlias.get(0);
+	}
 }

@@ -2,11 +2,20 @@ package com.lanbemex.ventaboletos.dao.hibernate;
 
 import br.inf.portalfiscal.bpe.TBPe;
 
+import com.lanbemex.utileriascomunes.enums.EnumTipoVendaBpeControleDisponibilidade;
 import com.lanbemex.ventaboletos.dao.BpeDAO;
+import com.lanbemex.ventaboletos.entidad.BPe;
+import com.lanbemex.ventaboletos.entidad.BPeControleDisponibilidade;
+import com.lanbemex.ventaboletos.entidad.Boleto;
 import com.lanbemex.ventaboletos.entidad.Constante;
+import com.lanbemex.ventaboletos.entidad.Empresa;
 import com.lanbemex.ventaboletos.entidad.Estado;
+import com.lanbemex.ventaboletos.entidad.InscricaoEstadual;
 import com.lanbemex.ventaboletos.exception.BusinessException;
+import com.lanbemex.ventaboletos.exception.NumeroBPeNaoDisponivelException;
 import com.lanbemex.ventaboletos.service.ConstanteService;
+import com.lanbemex.ventaboletos.utilerias.ApplicationProperties;
+import com.lanbemex.ventaboletos.utilerias.CustomEnum;
 import com.lanbemex.ventaboletos.utilerias.DateUtil;
 import com.lanbemex.ventaboletos.utilerias.MoneyHelper;
 import com.lanbemex.ventaboletos.utilerias.UsuarioLogado;
@@ -1990,4 +1999,158 @@ public class BpeHibernateDAO extends HibernateDaoSupport implements BpeDAO  {
 	}
 			
 	
+	@Override
+	public BPe getBPe(Integer bpeId) {
+		return (BPe) getSession().get(BPe.class, bpeId);
+	}
+
+	@Override
+	public BPe buscarBPe(Long boletoId) {
+		return (BPe) getSession()
+				.createQuery("from BPe b where b.boleto.boletoId = :boletoId and b.tipoEvento is null and b.activo = :activo order by b.bpeId desc")
+				.setLong("boletoId", boletoId)
+				.setBoolean("activo", true)
+				.setMaxResults(1)
+				.uniqueResult();
+	}
+
+	@Override
+	public BPe buscarBPe(String chBPe) {
+		return (BPe) getSession()
+				.createQuery("from BPe b where b.chBPe = :chBPe and b.tipoEvento is null and b.activo = :activo order by b.bpeId desc")
+				.setString("chBPe", chBPe)
+				.setBoolean("activo", true)
+				.setMaxResults(1)
+				.uniqueResult();
+	}
+
+	@Override
+	public BPe buscarBPe(Boleto boleto) {
+		if (boleto.getNumBpe() == null) {
+			return null;
+		}
+		return (BPe) getSession()
+				.createQuery("from BPe b where b.boleto.numBpe = :numBpe and b.boleto.numserieBpe = :numserieBpe and b.tipoEvento is null "
+						+ "and b.activo = :activo order by b.bpeId desc")
+				.setString("numBpe", boleto.getNumBpe())
+				.setString("numserieBpe", boleto.getNumserieBpe())
+				.setBoolean("activo", true)
+				.setMaxResults(1)
+				.uniqueResult();
+	}
+
+	@Override
+	public BPe buscarEventoBPe(Long boletoId) {
+		return (BPe) getSession()
+				.createQuery("from BPe b where b.boleto.boletoId = :boletoId and b.tipoEvento is not null and b.activo = :activo order by b.bpeId desc")
+				.setLong("boletoId", boletoId)
+				.setBoolean("activo", true)
+				.setMaxResults(1)
+				.uniqueResult();
+	}
+
+	@Override
+	public BPe buscarEventoBPe(String chBPe) {
+		return (BPe) getSession()
+				.createQuery("from BPe b where b.chBPe = :chBPe and b.tipoEvento is not null and b.activo = :activo order by b.bpeId desc")
+				.setString("chBPe", chBPe)
+				.setBoolean("activo", true)
+				.setMaxResults(1)
+				.uniqueResult();
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public List<BPe> buscarListaBPe(String chBPe) {
+		return getSession()
+				.createQuery("from BPe b where b.chBPe = :chBPe and b.activo = :activo order by b.bpeId")
+				.setString("chBPe", chBPe)
+				.setBoolean("activo", true)
+				.list();
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public List<BPe> buscarOrigemEventoBPe(Integer bpeId) {
+		return getSession()
+				.createQuery("from BPe b where b.bpeEventoId = :bpeId and b.activo = :activo order by b.bpeId")
+				.setInteger("bpeId", bpeId)
+				.setBoolean("activo", true)
+				.list();
+	}
+
+	@Override
+	public boolean existeBPe(Long boletoId) {
+		return buscarBPe(boletoId) != null;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public List<Integer> getListaBPeContingencia() {
+		return getSession()
+				.createQuery("select b.bpeId from BPe b where b.codStat in (:pendentes) and b.activo = :activo order by b.bpeId")
+				.setParameterList("pendentes", new String[] { "-1", "-2" })
+				.setBoolean("activo", true)
+				.list();
+	}
+
+	@Override
+	public BPeControleDisponibilidade getDisponibilidade(String cveEstado, Integer empresaId, EnumTipoVendaBpeControleDisponibilidade tipoVenda,
+			Integer inscricaoEstadualId) throws NumeroBPeNaoDisponivelException {
+		Query query = getSession()
+				.createQuery("from BPeControleDisponibilidade d where d.cveEstado = :cveEstado and d.empresaId = :empresaId and d.tipoVenda = :tipoVenda "
+						+ "and d.activo = :activo and " + (inscricaoEstadualId == null ? "d.inscricaoestadualId is null" : "d.inscricaoestadualId = :inscricaoEstadualId")
+						+ " order by d.bpeCtrlDispId")
+				.setString("cveEstado", cveEstado)
+				.setInteger("empresaId", empresaId)
+				.setParameter("tipoVenda", tipoVenda)
+				.setBoolean("activo", true)
+				.setMaxResults(1);
+		if (inscricaoEstadualId != null) {
+			query.setInteger("inscricaoEstadualId", inscricaoEstadualId);
+		}
+		BPeControleDisponibilidade disponibilidade = (BPeControleDisponibilidade) query.uniqueResult();
+		if (disponibilidade == null) {
+			throw new NumeroBPeNaoDisponivelException();
+		}
+
+		// The number is taken only if it is still free when marked, so two sales never share it.
+		int tomados = getSession()
+				.createQuery("update BPeControleDisponibilidade d set d.activo = :tomado, d.fecmodif = :agora where d.bpeCtrlDispId = :id and d.activo = :activo")
+				.setBoolean("tomado", false)
+				.setTimestamp("agora", new Date())
+				.setLong("id", disponibilidade.getBpeCtrlDispId())
+				.setBoolean("activo", true)
+				.executeUpdate();
+		if (tomados == 0) {
+			return null;
+		}
+		return disponibilidade;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public InscricaoEstadual getInscricaoEstadual(Empresa empresa, Integer estadoId, Boolean activo, Integer paradaId) {
+		List<InscricaoEstadual> inscricoes = getSession()
+				.createQuery("from InscricaoEstadual i where i.empresa.empresaId = :empresaId and i.estado.estadoId = :estadoId and i.activo = :activo "
+						+ "order by i.inscricaoestadualId")
+				.setInteger("empresaId", empresa.getEmpresaId())
+				.setInteger("estadoId", estadoId)
+				.setBoolean("activo", activo)
+				.list();
+
+		InscricaoEstadual inscricaoEstadual = null;
+		boolean descentralizada = ApplicationProperties.getInstance().isCustomHabilitado(CustomEnum.IS_HABILITA_IE_DESCENTRALIZADA.getDescricao());
+		for (InscricaoEstadual inscricao : inscricoes) {
+			boolean daOrigem = descentralizada && Boolean.TRUE.equals(inscricao.getIndHabilitaIEDescentralizada())
+					&& inscricao.getOrigemIEDescentralizada() != null && inscricao.getOrigemIEDescentralizada().getParadaId().equals(paradaId);
+			if (daOrigem) {
+				return inscricao;
+			}
+			if (inscricaoEstadual == null && !Boolean.TRUE.equals(inscricao.getIndHabilitaIEDescentralizada())) {
+				inscricaoEstadual = inscricao;
+			}
+		}
+		return inscricaoEstadual;
+	}
 }

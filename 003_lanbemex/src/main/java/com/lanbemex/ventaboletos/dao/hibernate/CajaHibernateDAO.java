@@ -114,7 +114,7 @@ public class CajaHibernateDAO extends GenericHibernateDAO<Object, Long> implemen
          // The map holds the first row seen for each cajaId. A later row with the same cajaId has
          // its importeTaxaEmbarque set to zero whenever the stored row's fee is non-null;
          // otherwise the later row replaces the stored one.
-         for (CajaVO cv : sql.list()) {
+         for (CajaVO cv : (List<CajaVO>) sql.list()) {
         	 if (map.containsKey(cv.getCajaId()) && map.get(cv.getCajaId()).getImporteTaxaEmbarque() != null && !map.get(cv.getCajaId()).getImporteTaxaEmbarque().equals(0)) {
      			cv.setImporteTaxaEmbarque(new BigDecimal(0));
      		} else {
@@ -358,7 +358,7 @@ public class CajaHibernateDAO extends GenericHibernateDAO<Object, Long> implemen
 			         
 			         // Same per-cajaId fee handling as in buscarCajaFecha: repeated rows have
 			         // their boarding fee zeroed once a fee is stored for that caja.
-			         for (CajaCerradoVO cv : sql.list()) {
+			         for (CajaCerradoVO cv : (List<CajaCerradoVO>) sql.list()) {
 			        	 if (map.containsKey(cv.getCajaId()) && map.get(cv.getCajaId()).getImporteTaxaEmbarque() != null && !map.get(cv.getCajaId()).getImporteTaxaEmbarque().equals(0)) {
 			     			cv.setImporteTaxaEmbarque(new BigDecimal(0));
 			     		} else {

@@ -65,4 +65,9 @@ public class ConstanteHibernateDAO extends GenericHibernateDAO<Constante, Intege
 	}
     
     
+	@Override
+	public String buscarValor(String nomeConstante) {
+		Constante constante = buscarPorNomeConstante(nomeConstante);
+		return constante == null ? null : constante.getValorconstante();
+	}
 }

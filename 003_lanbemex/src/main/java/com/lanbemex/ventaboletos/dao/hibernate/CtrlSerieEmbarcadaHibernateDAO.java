@@ -256,7 +256,7 @@ public class CtrlSerieEmbarcadaHibernateDAO extends GenericHibernateDAO<CtrlSeri
 			retorno = new SerieEmbarcada();
 			retorno.setCtrlSerieEmbarcada(ctrl);
 			retorno.setSerie(ctrl.getSerie());
-			Long numero = ctrl.getNumeroCorrente();
+			Long numero = Long.valueOf(ctrl.getNumeroCorrente());
 			// avanca para o proximo numero quando o corrente difere do inicial
 			if (!ctrl.getNumeroInicial().equals(ctrl.getNumeroCorrente())) {
 				numero++;

@@ -41,4 +41,13 @@ public class EmpresaImpostoHibernateDAO extends GenericHibernateDAO<EmpresaImpos
 		return c.list();
 	}
 
+	@Override
+	public EmpresaImposto buscarEmpresaImposto(Integer empresaId, Integer estadoId) {
+		Criteria c = getSession().createCriteria(getPersistentClass());
+		c.add(Restrictions.eq("empresa.empresaId", empresaId));
+		c.add(Restrictions.eq("estado.estadoId", estadoId));
+		c.add(Restrictions.eq("activo", Boolean.TRUE));
+		c.setMaxResults(1);
+		return (EmpresaImposto) c.uniqueResult();
+	}
 }

@@ -2,6 +2,7 @@ package com.lanbemex.ventaboletos.dao.hibernate;
 
 import com.lanbemex.ventaboletos.dao.EstacionDAO;
 import com.lanbemex.ventaboletos.entidad.Estacion;
+import com.lanbemex.ventaboletos.entidad.EstacionImpresora;
 import com.lanbemex.ventaboletos.entidad.PuntoVenta;
 import com.lanbemex.ventaboletos.entidad.Usuario;
 
@@ -312,4 +313,13 @@ public class EstacionHibernateDAO extends GenericHibernateDAO<Estacion, Integer>
 		return null;
 	}
 	
+	@Override
+	public EstacionImpresora findByEstacionEmpresa(Integer estacionId, Integer empresaId) {
+		Criteria c = getSession().createCriteria(EstacionImpresora.class);
+		c.add(Restrictions.eq("estacion.estacionId", estacionId));
+		c.add(Restrictions.eq("empresa.empresaId", empresaId));
+		c.add(Restrictions.eq("activo", Boolean.TRUE));
+		c.setMaxResults(1);
+		return (EstacionImpresora) c.uniqueResult();
+	}
 }

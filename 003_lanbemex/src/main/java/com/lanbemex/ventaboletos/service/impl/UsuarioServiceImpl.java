@@ -188,6 +188,8 @@ public class UsuarioServiceImpl implements UsuarioService, UserDetailsService {
 								: null);
 				return entidad;
 			}
+		} catch (BusinessException e) {
+			throw e;
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
 			throw new RuntimeException(e.getMessage(), e);

@@ -25,31 +25,32 @@ import com.lanbemex.ventaboletos.bpe.enums.RetornoSucessoBPE;
 import com.lanbemex.ventaboletos.bpe.exception.BPeException;
 import com.lanbemex.ventaboletos.bpe.impl.BPeImpl;
 import com.lanbemex.ventaboletos.bpe.impl.BPeImpl.RequisicaoBPe;
-import com.lanbemex.ventaboletos.comum.md.enums.TipoVenda;
 import com.lanbemex.ventaboletos.configuracion.hibernate.DB;
-import com.lanbemex.ventaboletos.dao.AliasDao;
-import com.lanbemex.ventaboletos.dao.BPeDao;
-import com.lanbemex.ventaboletos.dao.BoletoDao;
+import com.lanbemex.ventaboletos.dao.AliasServicoDAO;
+import com.lanbemex.ventaboletos.dao.BoletoDAO;
+import com.lanbemex.ventaboletos.dao.BpeDAO;
 import com.lanbemex.ventaboletos.dao.CajaTarjetaDao;
-import com.lanbemex.ventaboletos.dao.ConstanteDao;
-import com.lanbemex.ventaboletos.dao.CorridaTramoDao;
-import com.lanbemex.ventaboletos.dao.CustomDao;
-import com.lanbemex.ventaboletos.dao.EmpresaDao;
-import com.lanbemex.ventaboletos.dao.ImpressaoFiscalDao;
-import com.lanbemex.ventaboletos.dao.RutaDao;
+import com.lanbemex.ventaboletos.dao.ConstanteDAO;
+import com.lanbemex.ventaboletos.dao.CorridaTramoDAO;
+import com.lanbemex.ventaboletos.dao.EmpresaDAO;
+import com.lanbemex.ventaboletos.dao.EmpresaImpostoDAO;
+import com.lanbemex.ventaboletos.dao.RutaDAO;
 import com.lanbemex.ventaboletos.dao.utileria.UtileriaDao;
-import com.lanbemex.ventaboletos.entidades.AliasServico;
-import com.lanbemex.ventaboletos.entidades.BPe;
-import com.lanbemex.ventaboletos.entidades.BPeControleDisponibilidade;
-import com.lanbemex.ventaboletos.entidades.Boleto;
-import com.lanbemex.ventaboletos.entidades.CajaTarjeta;
-import com.lanbemex.ventaboletos.entidades.Constante;
-import com.lanbemex.ventaboletos.entidades.CorridaTramo;
-import com.lanbemex.ventaboletos.entidades.EmpresaImposto;
-import com.lanbemex.ventaboletos.entidades.InscricaoEstadual;
-import com.lanbemex.ventaboletos.entidades.Parada;
-import com.lanbemex.ventaboletos.entidades.Ruta;
+import com.lanbemex.ventaboletos.entidad.AliasServico;
+import com.lanbemex.ventaboletos.entidad.BPe;
+import com.lanbemex.ventaboletos.entidad.BPeControleDisponibilidade;
+import com.lanbemex.ventaboletos.entidad.Boleto;
+import com.lanbemex.ventaboletos.entidad.CajaTarjeta;
+import com.lanbemex.ventaboletos.entidad.Constante;
+import com.lanbemex.ventaboletos.entidad.CorridaTramo;
+import com.lanbemex.ventaboletos.entidad.EmpresaImposto;
+import com.lanbemex.ventaboletos.entidad.InscricaoEstadual;
+import com.lanbemex.ventaboletos.entidad.Parada;
+import com.lanbemex.ventaboletos.entidad.Ruta;
 import com.lanbemex.ventaboletos.pagotarjeta.manual.TarjetaManual;
+import com.lanbemex.ventaboletos.utilerias.ApplicationProperties;
+import com.lanbemex.ventaboletos.utilerias.CustomEnum;
+import com.lanbemex.ventaboletos.web.utilerias.spring.AppContext;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -93,13 +94,13 @@ public class BPeBS {
 		try {
 			// The entity is reloaded by id. Only the id of the passed ticket is used, and the
 			// reloaded one is what gets stored and used for number reuse.
-			miBoleto = (Boleto) BoletoDao.getInstance().findById(miBoleto.getBoletoId());
+			miBoleto = (Boleto) ((BoletoDAO) AppContext.getApplicationContext().getBean("boletoDAO")).obtenerID(miBoleto.getBoletoId());
 
 			tipoVenda = carregarTipoVendaBpeControleDisponibilidade((miBoleto.getTipoVenta() != null ? Integer.valueOf(miBoleto.getTipoVenta().getTipoventaId()) : null));
 
 			AliasServico alias = getAliasServico(miBoleto);
 
-			final Ruta ruta = RutaDao.getInstance().buscarRuta(miBoleto.getRutaId());
+			final Ruta ruta = ((RutaDAO) AppContext.getApplicationContext().getBean("rutaDAO")).obtenerID(miBoleto.getRutaId());
 
 			Parada origem = miBoleto.getParadaByOrigenId();
 			if (alias != null) {
@@ -107,8 +108,8 @@ public class BPeBS {
 			}
 
 			// Carregar dados do emitente (empresa)
-			inscricaoEstadual = BPeDao.getInstance().getInscricaoEstadual(miBoleto.getMarca().getEmpresa(), Integer.valueOf(origem.getCiudad().getEstado().getEstadoId()),
-					Boolean.TRUE, Integer.valueOf(origem.getParadaId()), miBoleto.getRutaId());
+			inscricaoEstadual = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getInscricaoEstadual(miBoleto.getMarca().getEmpresa(), Integer.valueOf(origem.getCiudad().getEstado().getEstadoId()),
+					Boolean.TRUE, Integer.valueOf(origem.getParadaId()));
 			if ((inscricaoEstadual == null) || (inscricaoEstadual.getCnpj() == null) || (inscricaoEstadual.getNumInscricaoEstadual() == null)) {
 				throw new BPeException("-13", "CNPJ/Inscri\u00e7\u00e3o Estadual n\u00e3o definida para a empresa " + miBoleto.getMarca().getEmpresa().getEmpresaId() + " / estado "
 						+ origem.getCiudad().getEstado().getCveestado() + ".");
@@ -120,8 +121,8 @@ public class BPeBS {
 			// without it.
 			try {
 				if (miBoleto.getCorrida() != null) {
-					CorridaTramo ct = CorridaTramoDao.getInstance().buscarCorridaTramo(Integer.valueOf(miBoleto.getCorrida().getId().getCorridaId()), miBoleto.getCorrida().getId().getFeccorrida(),
-							Integer.valueOf(miBoleto.getParadaByOrigenId().getParadaId()), Boolean.TRUE, Boolean.FALSE);
+					CorridaTramo ct = ((CorridaTramoDAO) AppContext.getApplicationContext().getBean("corridaTramoDAO")).buscaCorridaTramoByFecCorridaECorridaIdEdOrigemId(miBoleto.getCorrida().getId().getFeccorrida(),
+							Integer.valueOf(miBoleto.getCorrida().getId().getCorridaId()), false, Integer.valueOf(miBoleto.getParadaByOrigenId().getParadaId()));
 					if (ct != null) {
 						plataforma = ct.getPlataforma();
 					}
@@ -156,14 +157,14 @@ public class BPeBS {
 			String versao = null;
 			String ambiente = null;
 
-			final Constante consultaVersao = ConstanteDao.getInstance().obtenerConstante("BPE_VERSAO");
+			final Constante consultaVersao = ((ConstanteDAO) AppContext.getApplicationContext().getBean("constanteDAO")).buscarPorNomeConstante("BPE_VERSAO");
 			// A constant whose value is null throws a NullPointerException here. That is caught by
 			// the outer catch as "-13".
 			if ((consultaVersao != null) && !consultaVersao.getValorconstante().isEmpty()) {
 				versao = consultaVersao.getValorconstante();
 			}
 
-			final Constante consultaAmbiente = ConstanteDao.getInstance().obtenerConstante("BPE_AMBIENTE");
+			final Constante consultaAmbiente = ((ConstanteDAO) AppContext.getApplicationContext().getBean("constanteDAO")).buscarPorNomeConstante("BPE_AMBIENTE");
 			if ((consultaAmbiente != null) && !consultaAmbiente.getValorconstante().isEmpty()) {
 				ambiente = consultaAmbiente.getValorconstante();
 			}
@@ -258,7 +259,7 @@ public class BPeBS {
 						// If the original cannot be read, the default reason stays in place; the
 						// empty catch keeps that from aborting the sale.
 						try {
-							final BPe bpeSubstituido = BPeDao.getInstance().buscarBPe(chBPeSubstituicao);
+							final BPe bpeSubstituido = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).buscarBPe(chBPeSubstituicao);
 							motivo = bpeSubstituido.getMotivo();
 						} catch (final Exception e) {
 
@@ -425,7 +426,7 @@ public class BPeBS {
 			// contingency the record was already stored with the number, so handing it back would
 			// let two tickets share it.
 			if (requisicao.equals(RequisicaoBPe.Envio) && !contingencia) {
-				if (EmpresaDao.getInstance().isReaproveitarNumBPeRejeitado(empresaId)) {
+				if (Boolean.TRUE.equals(((EmpresaDAO) AppContext.getApplicationContext().getBean("empresaDAO")).obtenerID(empresaId).getIndReaproveitarNumBPeRejeitado())) {
 					log.info(String.format(":: Configuracao para reaproveitar n\u00famero BPe para EmpresaId: %s ativada ::", empresaId));
 
 					// miBoleto here is the reloaded entity when findById succeeded. bpeIdRejeitado
@@ -466,20 +467,20 @@ public class BPeBS {
 	 * found.
 	 */
 	public BPe localizarBPeSubstituicao(final Boleto miBoletoOriginal) {
-		BPe bpe = BPeDao.getInstance().buscarBPe(Long.valueOf(miBoletoOriginal.getBoletoId()));
+		BPe bpe = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).buscarBPe(Long.valueOf(miBoletoOriginal.getBoletoId()));
 
 		if (bpe == null) {
-			bpe = BPeDao.getInstance().buscarBPe(miBoletoOriginal.getBoletoanteriorId());
+			bpe = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).buscarBPe(miBoletoOriginal.getBoletoanteriorId());
 		}
 
 		if (bpe == null) {
-			bpe = BPeDao.getInstance().buscarBPe(miBoletoOriginal);
+			bpe = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).buscarBPe(miBoletoOriginal);
 		}
 
 		if (bpe == null) {
-			bpe = BPeDao.getInstance().buscarEventoBPe(Long.valueOf(miBoletoOriginal.getBoletoId()));
+			bpe = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).buscarEventoBPe(Long.valueOf(miBoletoOriginal.getBoletoId()));
 			if ((bpe != null) && ("110116".equals(bpe.getTipoEvento()))) {
-				bpe = BPeDao.getInstance().getBPe(bpe.getBpeEventoId());
+				bpe = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeEventoId());
 			}
 		}
 
@@ -505,10 +506,10 @@ public class BPeBS {
 	private AliasServico getAliasServico(final Boleto miBoleto) {
 		AliasServico alias;
 		if (miBoleto.getCorrida() != null) {
-			alias = AliasDao.getInstance().buscarAlias(miBoleto.getParadaByOrigenId().getParadaId(), miBoleto.getParadaByDestinoId().getParadaId(), miBoleto.getCorrida().getRuta().getRutaId(),
+			alias = ((AliasServicoDAO) AppContext.getApplicationContext().getBean("aliasServicoDAO")).buscarAlias(miBoleto.getParadaByOrigenId().getParadaId(), miBoleto.getParadaByDestinoId().getParadaId(), miBoleto.getCorrida().getRuta().getRutaId(),
 					miBoleto.getCorrida().getId().getCorridaId());
 		} else {
-			alias = AliasDao.getInstance().buscarAlias(miBoleto.getParadaByOrigenId().getParadaId(), miBoleto.getParadaByDestinoId().getParadaId(), miBoleto.getRutaId(), null);
+			alias = ((AliasServicoDAO) AppContext.getApplicationContext().getBean("aliasServicoDAO")).buscarAlias(miBoleto.getParadaByOrigenId().getParadaId(), miBoleto.getParadaByDestinoId().getParadaId(), miBoleto.getRutaId(), null);
 		}
 		return alias;
 	}
@@ -618,7 +619,7 @@ public class BPeBS {
 	 * than false.
 	 */
 	private boolean getOrigemContingencia(final String chBPe) throws BPeException {
-		final BPe bpe = BPeDao.getInstance().buscarBPe(chBPe);
+		final BPe bpe = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).buscarBPe(chBPe);
 		if (bpe == null) {
 			throw new BPeException("-13", "BPe n\u00e3o encontrado.");
 		}
@@ -632,7 +633,7 @@ public class BPeBS {
 	 * record means false.
 	 */
 	private boolean getNoShowContingencia(final String chBPe) throws BPeException {
-		final BPe bpe = BPeDao.getInstance().buscarEventoBPe(chBPe);
+		final BPe bpe = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).buscarEventoBPe(chBPe);
 		if ((bpe != null) && bpe.getCodStat().equals("-2")) {
 			return true;
 		}
@@ -644,7 +645,7 @@ public class BPeBS {
 	 * local clock without any daylight-saving adjustment.
 	 */
 	private boolean getNoShowAguardarDataHoraReferencia(final String chBPe) throws BPeException {
-		final BPe bpe = BPeDao.getInstance().buscarBPe(chBPe);
+		final BPe bpe = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).buscarBPe(chBPe);
 		if (bpe == null) {
 			throw new BPeException("-13", "BPe n\u00e3o encontrado.");
 		}
@@ -670,10 +671,10 @@ public class BPeBS {
 	 * past. If neither the BPe nor an event matches the key, it fails with "-13".
 	 */
 	private boolean getCancelamentoPermitido(final String chBPe) throws BPeException {
-		BPe bpe = BPeDao.getInstance().buscarBPe(chBPe);
+		BPe bpe = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).buscarBPe(chBPe);
 
 		if (bpe == null) {
-			bpe = BPeDao.getInstance().buscarEventoBPe(chBPe);
+			bpe = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).buscarEventoBPe(chBPe);
 			if (bpe == null) {
 				throw new BPeException("-13", "BPe n\u00e3o encontrado.");
 			}
@@ -710,9 +711,9 @@ public class BPeBS {
 	 */
 	private BPe getBPeAnterior(final BPe bpe) {
 		if (bpe.getBpeSubstituicaoId() != null) {
-			return BPeDao.getInstance().getBPe(bpe.getBpeSubstituicaoId());
+			return ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeSubstituicaoId());
 		} else if (bpe.getBpeEventoId() != null) {
-			return BPeDao.getInstance().getBPe(bpe.getBpeEventoId());
+			return ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeEventoId());
 		}
 
 		return null;
@@ -723,7 +724,7 @@ public class BPeBS {
 	 * would recurse without end.
 	 */
 	private boolean getPossuiNaoEmbarque(final String chBPe) throws BPeException {
-		final List<BPe> list = BPeDao.getInstance().buscarListaBPe(chBPe);
+		final List<BPe> list = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).buscarListaBPe(chBPe);
 		for (BPe bpe : list) {
 			if ((bpe.getTipoEvento() != null) && (bpe.getTipoEvento().equals("110115"))) {
 				return true;
@@ -745,12 +746,12 @@ public class BPeBS {
 		boolean possuiPendencia = false;
 
 		if (bpe.getBpeSubstituicaoId() != null) {
-			final List<BPe> list = BPeDao.getInstance().buscarOrigemEventoBPe(bpe.getBpeSubstituicaoId());
+			final List<BPe> list = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).buscarOrigemEventoBPe(bpe.getBpeSubstituicaoId());
 			for (BPe b : list) {
 				// This is also a substring test. A cStat such as "10" or "1" counts as final
 				// because it appears inside the list, while null throws a NullPointerException.
 				if (!"100|101|102|150|134|135".contains(b.getCodStat())) {
-					final BPe contingencia = BPeDao.getInstance().getBPe(bpe.getBpeId());
+					final BPe contingencia = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeId());
 					contingencia.setErroContingencia("Aguardando resolu\u00e7\u00e3o do BPe " + b.getChBPe() + " (" + b.getBpeId() + ")");
 					contingencia.setFecmodif(new Date());
 					DB.session().save(contingencia);
@@ -773,7 +774,7 @@ public class BPeBS {
 		if (indicadorPresenca != null) {
 			return indicadorPresenca;
 		}
-		if (boleto.getTipoVenta().getTipoventaId() == TipoVenda.VendaCallCenter.getCodigo().byteValue()) {
+		if (boleto.getTipoVenta().getTipoventaId() == EnumTipoVenda.TPV_CENTRAL_TELEFONICA.getId().byteValue()) {
 			indPres = "3"; // OPERACAO NAO PRESENCIAL, POR INTERNET
 		}
 		return indPres;
@@ -916,9 +917,9 @@ public class BPeBS {
 		}
 
 		Integer inscricaoestadualId = null;
-		if (CustomDao.getInstance().isHabilitaIEDescentralizada()) {
+		if (ApplicationProperties.getInstance().isCustomHabilitado(CustomEnum.IS_HABILITA_IE_DESCENTRALIZADA.getDescricao())) {
 			if ((inscricaoEstadual != null) && inscricaoEstadual.getIndHabilitaIEDescentralizada()) {
-				inscricaoestadualId = inscricaoEstadual.getInscricaoEstadualId();
+				inscricaoestadualId = inscricaoEstadual.getInscricaoestadualId().intValue();
 			}
 		}
 
@@ -962,14 +963,14 @@ public class BPeBS {
 	 * only the current record.
 	 */
 	public void verificarContingenciaBPe() {
-		final List<Integer> list = BPeDao.getInstance().getListaBPeContingencia();
+		final List<Integer> list = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getListaBPeContingencia();
 
 		log.info("[BPe] Enviando " + list.size() + " BPe(s) em contingencia");
 		for (Integer bpeId : list) {
 			boolean continuar = true;
 			DB.beginTransaction();
 			try {
-				final BPe bpe = BPeDao.getInstance().getBPe(bpeId);
+				final BPe bpe = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpeId);
 
 				if (bpe.getCodStat().equals("-1")) {
 					log.info("[BPe] Processando registro " + bpe.getBpeId() + " de Venda");
@@ -1046,7 +1047,7 @@ public class BPeBS {
 						// An uninitialised brand proxy is replaced by reloading the ticket, so
 						// reading the empresa does not fail outside its session.
 						if (!Hibernate.isInitialized(bpe.getBoleto().getMarca())) {
-							bpe.setBoleto((Boleto) BoletoDao.getInstance().findById(bpe.getBoleto().getBoletoId()));
+							bpe.setBoleto((Boleto) ((BoletoDAO) AppContext.getApplicationContext().getBean("boletoDAO")).obtenerID(bpe.getBoleto().getBoletoId()));
 						}
 
 						if ((bpe.getBoleto().getMarca() != null) && (bpe.getBoleto().getMarca().getEmpresa() != null)) {
@@ -1059,7 +1060,7 @@ public class BPeBS {
 				}
 
 				if (certificado == null) {
-					final BPe contingencia = BPeDao.getInstance().getBPe(bpe.getBpeId());
+					final BPe contingencia = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeId());
 					contingencia.setErroContingencia("Nao foi possivel identificar o Certificado.");
 					contingencia.setFecmodif(new Date());
 					DB.session().save(contingencia);
@@ -1097,7 +1098,7 @@ public class BPeBS {
 				if ((bpe.getErroContingencia() != null) && bpe.getErroContingencia().startsWith("478")) {
 					log.info("Tipo de Integracao modificado para '2'. chBPe: " + bpe.getChBPe() + " (" + bpe.getBpeId() + ")");
 
-					final BPe contingencia = BPeDao.getInstance().getBPe(bpe.getBpeId());
+					final BPe contingencia = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeId());
 					contingencia.setTipoIntegracao("2");
 					DB.session().save(contingencia);
 
@@ -1120,7 +1121,7 @@ public class BPeBS {
 			} catch (Exception e) {
 				log.error(e.getMessage(), e);
 
-				final BPe contingencia = BPeDao.getInstance().getBPe(bpe.getBpeId());
+				final BPe contingencia = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeId());
 				contingencia.setErroContingencia(e.getMessage());
 				contingencia.setFecmodif(new Date());
 				DB.session().save(contingencia);
@@ -1132,7 +1133,7 @@ public class BPeBS {
 			log.info("Enviando o BPe " + bpe.getBpeId() + " (" + bpe.getChBPe() + ")" + " em contingencia");
 
 			if (bpe.getBoleto() == null) {
-				final BPe contingencia = BPeDao.getInstance().getBPe(bpe.getBpeId());
+				final BPe contingencia = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeId());
 				contingencia.setErroContingencia("Boleto nao definido");
 				contingencia.setFecmodif(new Date());
 				DB.session().save(contingencia);
@@ -1146,20 +1147,20 @@ public class BPeBS {
 			String chBPeSubstituicao = null;
 
 			if (bpe.getBpeSubstituicaoId() != null) {
-				final BPe bpeSub = BPeDao.getInstance().getBPe(bpe.getBpeSubstituicaoId());
+				final BPe bpeSub = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeSubstituicaoId());
 				if (bpeSub != null) {
 					chBPeSubstituicao = bpeSub.getChBPe();
 				}
 				bpeSubstituicao = BpeSubstituicao.getByValue(bpe.getTipoSubstituicao());
 			}
 
-			final Ruta ruta = RutaDao.getInstance().buscarRuta(bpe.getBoleto().getRutaId());
+			final Ruta ruta = ((RutaDAO) AppContext.getApplicationContext().getBean("rutaDAO")).obtenerID(bpe.getBoleto().getRutaId());
 
 			Parada origem = bpe.getBoleto().getParadaByOrigenId();
 
 			AliasServico alias = null;
 			if (bpe.getBoleto().getCorrida() != null) {
-				alias = BPeDao.getInstance().getAlias(bpe.getBoleto().getParadaByOrigenId().getParadaId(), bpe.getBoleto().getParadaByDestinoId().getParadaId(), bpe.getBoleto().getRutaId(),
+				alias = ((AliasServicoDAO) AppContext.getApplicationContext().getBean("aliasServicoDAO")).buscarAlias(bpe.getBoleto().getParadaByOrigenId().getParadaId(), bpe.getBoleto().getParadaByDestinoId().getParadaId(), bpe.getBoleto().getRutaId(),
 						bpe.getBoleto().getCorrida().getId().getCorridaId());
 			}
 
@@ -1167,15 +1168,15 @@ public class BPeBS {
 				origem = alias.getAliasOrigen();
 			}
 
-			InscricaoEstadual inscricaoEstadual = BPeDao.getInstance().getInscricaoEstadual(bpe.getBoleto().getMarca().getEmpresa(), Integer.valueOf(origem.getCiudad().getEstado().getEstadoId()),
-					Boolean.TRUE, Integer.valueOf(origem.getParadaId()), bpe.getBoleto().getRutaId());
+			InscricaoEstadual inscricaoEstadual = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getInscricaoEstadual(bpe.getBoleto().getMarca().getEmpresa(), Integer.valueOf(origem.getCiudad().getEstado().getEstadoId()),
+					Boolean.TRUE, Integer.valueOf(origem.getParadaId()));
 
 			if ((inscricaoEstadual == null) || (inscricaoEstadual.getCnpj() == null) || (inscricaoEstadual.getNumInscricaoEstadual() == null)) {
 
 				String erro = "CNPJ/Inscricao Estadual nao definida para a empresa " + bpe.getBoleto().getMarca().getEmpresa().getEmpresaId() + " / estado "
 						+ origem.getCiudad().getEstado().getCveestado();
 
-				final BPe contingencia = BPeDao.getInstance().getBPe(bpe.getBpeId());
+				final BPe contingencia = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeId());
 				contingencia.setErroContingencia(erro);
 				contingencia.setFecmodif(new Date());
 				DB.session().save(contingencia);
@@ -1186,8 +1187,8 @@ public class BPeBS {
 
 			CorridaTramo ct = null;
 			if (bpe.getBoleto().getCorrida() != null) {
-				ct = CorridaTramoDao.getInstance().buscarCorridaTramo(Integer.valueOf(bpe.getBoleto().getCorrida().getId().getCorridaId()), bpe.getBoleto().getCorrida().getId().getFeccorrida(),
-						Integer.valueOf(bpe.getBoleto().getParadaByOrigenId().getParadaId()));
+				ct = ((CorridaTramoDAO) AppContext.getApplicationContext().getBean("corridaTramoDAO")).buscaCorridaTramoByFecCorridaECorridaIdEdOrigemId(bpe.getBoleto().getCorrida().getId().getFeccorrida(),
+						Integer.valueOf(bpe.getBoleto().getCorrida().getId().getCorridaId()), false, Integer.valueOf(bpe.getBoleto().getParadaByOrigenId().getParadaId()));
 			}
 
 			String plataforma = null;
@@ -1195,8 +1196,8 @@ public class BPeBS {
 				plataforma = ct.getPlataforma();
 			}
 
-			EmpresaImposto imposto = ImpressaoFiscalDao.getInstance().buscarEmpresaImposto(bpe.getBoleto().getMarca().getEmpresa().getEmpresaId(), origem.getCiudad().getEstado().getEstadoId(),
-					bpe.getBoleto().getRutaId());
+			EmpresaImposto imposto = ((EmpresaImpostoDAO) AppContext.getApplicationContext().getBean("empresaImpostoDAO")).buscarEmpresaImposto(bpe.getBoleto().getMarca().getEmpresa().getEmpresaId(),
+					origem.getCiudad().getEstado().getEstadoId());
 
 			String versao = carregarVersao();
 			String ambiente = carregarAmbiente();
@@ -1206,7 +1207,7 @@ public class BPeBS {
 				String erro = "Constantes (BPE_VERSAO/BPE_AMBIENTE) nao definidas para a empresa " + bpe.getBoleto().getMarca().getEmpresa().getEmpresaId() + " / estado "
 						+ origem.getCiudad().getEstado().getCveestado();
 
-				final BPe contingencia = BPeDao.getInstance().getBPe(bpe.getBpeId());
+				final BPe contingencia = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeId());
 				contingencia.setErroContingencia(erro);
 				contingencia.setFecmodif(new Date());
 				DB.session().save(contingencia);
@@ -1219,7 +1220,7 @@ public class BPeBS {
 			if ((bpe.getErroContingencia() != null) && (bpe.getErroContingencia().startsWith("478") || bpe.getErroContingencia().startsWith("*478"))) {
 				log.info("Tipo de Integracao modificado para '2'. chBPe: " + bpe.getChBPe() + " (" + bpe.getBpeId() + ")");
 
-				final BPe contingencia = BPeDao.getInstance().getBPe(bpe.getBpeId());
+				final BPe contingencia = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeId());
 				contingencia.setTipoIntegracao("2");
 				DB.session().save(contingencia);
 
@@ -1236,8 +1237,8 @@ public class BPeBS {
 					tarjeta.setAutorizacion(item.getNumautorizacion());
 					tarjeta.setNumTarjeta(item.getNumtarjeta());
 					tarjeta.setNSU(item.getNsu());
-					tarjeta.setNSUHost(item.getNsuHost());
-					tarjeta.setCantParcelas(item.getCantParcelas() == null ? "1" : item.getCantParcelas().toString());
+					tarjeta.setNSUHost(item.getNsuhost());
+					tarjeta.setCantParcelas(item.getCantparcelas() == null ? "1" : item.getCantparcelas().toString());
 					tarjetas.add(tarjeta);
 				}
 			}
@@ -1255,7 +1256,7 @@ public class BPeBS {
 				// Only "-13" errors are recorded here. Any other BPeException leaves the answer
 				// null and ends in "Retorno invalido", which returns false.
 				if ("-13".equals(e.getStatus())) {
-					BPe contingencia = BPeDao.getInstance().getBPe(bpe.getBpeId());
+					BPe contingencia = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeId());
 					contingencia.setErroContingencia(e.getMessage());
 					contingencia.setFecmodif(new Date());
 
@@ -1279,7 +1280,7 @@ public class BPeBS {
 			if (RetornoSucessoBPE.SUCESSO_100.getCodigo().equals(bpeResultMsgRecepcao.gettRetBPe().getCStat()) || RetornoSucessoBPE.SUCESSO_150.getCodigo().equals(bpeResultMsgRecepcao.gettRetBPe()
 					.getCStat()) || RetornoSucessoBPE.SUCESSO_102.getCodigo().equals(bpeResultMsgRecepcao.gettRetBPe().getCStat())) {
 
-				final BPe contingencia = BPeDao.getInstance().getBPe(bpe.getBpeId());
+				final BPe contingencia = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeId());
 				contingencia.setCodStat(bpeResultMsgRecepcao.gettRetBPe().getCStat());
 				contingencia.setMotivo(bpeResultMsgRecepcao.gettRetBPe().getXMotivo());
 				contingencia.setRetornoId(bpeResultMsgRecepcao.gettRetBPe().getProtBPe().getInfProt().getId());
@@ -1303,7 +1304,7 @@ public class BPeBS {
 					erro = erro.substring(0, 254);
 				}
 
-				final BPe contingencia = BPeDao.getInstance().getBPe(bpe.getBpeId());
+				final BPe contingencia = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeId());
 				contingencia.setErroContingencia(erro);
 				contingencia.setCodStat("-10");
 				contingencia.setFecmodif(new Date());
@@ -1317,7 +1318,7 @@ public class BPeBS {
 					erro = erro.substring(0, 254);
 				}
 
-				final BPe contingencia = BPeDao.getInstance().getBPe(bpe.getBpeId());
+				final BPe contingencia = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeId());
 
 				boolean desativarEnvio = isDesativarEnvioErroContingencia(contingencia, bpeResultMsgRecepcao.gettRetBPe().getCStat());
 
@@ -1380,7 +1381,7 @@ public class BPeBS {
 
 		} else {
 			final String erro = "Retorno invalido";
-			final BPe contingencia = BPeDao.getInstance().getBPe(bpe.getBpeId());
+			final BPe contingencia = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeId());
 			contingencia.setErroContingencia("Retorno invalido");
 			contingencia.setFecmodif(new Date());
 			DB.session().save(contingencia);
@@ -1391,7 +1392,7 @@ public class BPeBS {
 	}
 
 	public String carregarAmbiente() {
-		final String consultaAmbiente = ConstanteDao.getInstance().buscarValor("BPE_AMBIENTE");
+		final String consultaAmbiente = ((ConstanteDAO) AppContext.getApplicationContext().getBean("constanteDAO")).buscarValor("BPE_AMBIENTE");
 		if ((consultaAmbiente != null) && !consultaAmbiente.isEmpty()) {
 			return consultaAmbiente;
 		}
@@ -1400,7 +1401,7 @@ public class BPeBS {
 	}
 
 	public String carregarVersao() {
-		final String consultaVersao = ConstanteDao.getInstance().buscarValor("BPE_VERSAO");
+		final String consultaVersao = ((ConstanteDAO) AppContext.getApplicationContext().getBean("constanteDAO")).buscarValor("BPE_VERSAO");
 		if ((consultaVersao != null) && !consultaVersao.isEmpty()) {
 			return consultaVersao;
 		}
@@ -1449,7 +1450,7 @@ public class BPeBS {
 		}
 
 		if (chBPe == null) {
-			final BPe contingencia = BPeDao.getInstance().getBPe(bpe.getBpeId());
+			final BPe contingencia = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeId());
 			contingencia.setErroContingencia("Chave BPe nao foi localizada");
 			contingencia.setFecmodif(new Date());
 			DB.session().save(contingencia);
@@ -1459,7 +1460,7 @@ public class BPeBS {
 
 		log.info("Chave BPe: " + chBPe);
 
-		final Boleto boleto = BoletoDao.getInstance().buscarBoletoBpe(bpe.getBpeId());
+		final Boleto boleto = bpe.getBoleto();
 		final Integer paradaId = boleto != null ? Integer.valueOf(boleto.getParadaByOrigenId().getParadaId()) : null;
 
 		final Calendar calAtual = Calendar.getInstance();
@@ -1499,7 +1500,7 @@ public class BPeBS {
 			// disables for "-2", so only the reason is refreshed.
 			if (bpeResultMsgRecepcaoEvento.getRetEventoBPe().getInfEvento().getCStat().equals("-2")) {
 
-				final BPe contingencia = BPeDao.getInstance().getBPe(bpe.getBpeId());
+				final BPe contingencia = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeId());
 
 				boolean desativarEnvio = isDesativarEnvioErroContingencia(contingencia, bpeResultMsgRecepcaoEvento.getRetEventoBPe().getInfEvento().getCStat());
 
@@ -1518,7 +1519,7 @@ public class BPeBS {
 			// fragment of that string, for example "35" or "1", is treated as success.
 			if (!"135|101|102".contains(bpeResultMsgRecepcaoEvento.getRetEventoBPe().getInfEvento().getCStat())) {
 				String erro = bpeResultMsgRecepcaoEvento.getRetEventoBPe().getInfEvento().getCStat() + " - " + bpeResultMsgRecepcaoEvento.getRetEventoBPe().getInfEvento().getXMotivo();
-				final BPe contingencia = BPeDao.getInstance().getBPe(bpe.getBpeId());
+				final BPe contingencia = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeId());
 
 				boolean desativarEnvio = isDesativarEnvioErroContingencia(contingencia, bpeResultMsgRecepcaoEvento.getRetEventoBPe().getInfEvento().getCStat());
 
@@ -1534,7 +1535,7 @@ public class BPeBS {
 			}
 
 			if ("135|101|102".contains(bpeResultMsgRecepcaoEvento.getRetEventoBPe().getInfEvento().getCStat())) {
-				final BPe contingencia = BPeDao.getInstance().getBPe(bpe.getBpeId());
+				final BPe contingencia = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeId());
 				contingencia.setCodStat(bpeResultMsgRecepcaoEvento.getRetEventoBPe().getInfEvento().getCStat());
 				contingencia.setVersaoAplicacao(bpeResultMsgRecepcaoEvento.getRetEventoBPe().getInfEvento().getVerAplic());
 				contingencia.setMotivo(bpeResultMsgRecepcaoEvento.getRetEventoBPe().getInfEvento().getXMotivo());
@@ -1554,7 +1555,7 @@ public class BPeBS {
 		}
 
 		// Only the modification date is touched when there is no answer, and the batch stops.
-		final BPe contingencia = BPeDao.getInstance().getBPe(bpe.getBpeId());
+		final BPe contingencia = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getBPe(bpe.getBpeId());
 		contingencia.setFecmodif(new Date());
 		DB.session().save(contingencia);
 

@@ -9,14 +9,16 @@ import com.lanbemex.ventaboletos.utilerias.DateUtil;
 import com.lanbemex.ventaboletos.utilerias.LocaleUtil;
 import com.lanbemex.ventaboletos.configuracion.hibernate.DB;
 import com.lanbemex.ventaboletos.dao.BPeContAutomaticaDao;
-import com.lanbemex.ventaboletos.dao.ConstanteDao;
-import com.lanbemex.ventaboletos.dao.LogHistoricoContingenciaDao;
+import com.lanbemex.ventaboletos.dao.ConstanteDAO;
+import com.lanbemex.ventaboletos.dao.LogHistoricoContingenciaDAO;
 import com.lanbemex.ventaboletos.dao.utileria.UtileriaDao;
-import com.lanbemex.ventaboletos.entidades.BPeContAutomatica;
-import com.lanbemex.ventaboletos.entidades.Constante;
-import com.lanbemex.ventaboletos.entidades.Empresa;
-import com.lanbemex.ventaboletos.entidades.Estado;
-import com.lanbemex.ventaboletos.entidades.LogHistoricoContingencia;
+import com.lanbemex.ventaboletos.entidad.BPeContAutomatica;
+import com.lanbemex.ventaboletos.entidad.Constante;
+import com.lanbemex.ventaboletos.entidad.Empresa;
+import com.lanbemex.ventaboletos.entidad.Estado;
+import com.lanbemex.ventaboletos.entidad.LogHistoricoContingencia;
+import com.lanbemex.ventaboletos.entidad.Usuario;
+import com.lanbemex.ventaboletos.web.utilerias.spring.AppContext;
 
 import java.io.BufferedReader;
 import java.io.UnsupportedEncodingException;
@@ -326,7 +328,7 @@ public class BPeContingenciaAutomatica {
 		
 		Calendar cDataAtual = Calendar.getInstance(LocaleUtil.getLocale());
 		
-		String valor = ConstanteDao.getInstance().buscarValor("BPE_TEMPO_REMOVE_CONTINGENCIA_AUTOMATICA");
+		String valor = ((ConstanteDAO) AppContext.getApplicationContext().getBean("constanteDAO")).buscarValor("BPE_TEMPO_REMOVE_CONTINGENCIA_AUTOMATICA");
 		
 		// A blank constant falls back to 5 minutes; a non-numeric value throws
 		// NumberFormatException out of this method.
@@ -385,9 +387,9 @@ public class BPeContingenciaAutomatica {
 			log.setEstado(bpeContAutomatica.getEstado());
 			log.setMotivo(TipoEmissao.CONTINGENCIA.getStatus().equals(status) ? "Contingencia automatica excesso timeout Sefaz ativada" : "Contingencia automatica timeout Sefaz desativada");
 			log.setStatus(status.toString());
-			log.setUsuarioId(usuarioId);
+			log.setUsuario(usuarioId == null ? null : (Usuario) DB.session().get(Usuario.class, usuarioId));
 			
-			LogHistoricoContingenciaDao.getInstance().persist(log);
+			((LogHistoricoContingenciaDAO) AppContext.getApplicationContext().getBean("logHistoricoContingenciaDAO")).suscribir(log);
 			
 			DB.commitLocalTransaction(isLocalTransaction);
 		
@@ -402,7 +404,7 @@ public class BPeContingenciaAutomatica {
 	
 	private boolean isLimiteTimeoutsAtingidos (BPeContAutomatica bpeContAutomatica) {
 
-		String valor = ConstanteDao.getInstance().buscarValor("BPE_QTDE_TIMEOUT_SEFAZ");
+		String valor = ((ConstanteDAO) AppContext.getApplicationContext().getBean("constanteDAO")).buscarValor("BPE_QTDE_TIMEOUT_SEFAZ");
 		
 		Integer qtdeTimeoutLimite = StringUtils.isNotBlank(valor) ? Integer.valueOf(valor) : 15;
 		
@@ -434,7 +436,7 @@ public class BPeContingenciaAutomatica {
 	 * BooleanUtils.toBoolean returns false for it.
 	 */
 	private boolean isPermiteContingenciaAtivadaTimeout () {
-		String valor = ConstanteDao.getInstance().buscarValor("BPE_CONTINGENCIA_AUTOMATICA");
+		String valor = ((ConstanteDAO) AppContext.getApplicationContext().getBean("constanteDAO")).buscarValor("BPE_CONTINGENCIA_AUTOMATICA");
 		
 		Boolean bpeContingenciaAutomatica = BooleanUtils.toBoolean(valor);
 		
@@ -489,10 +491,10 @@ public class BPeContingenciaAutomatica {
 	 */
 	public List<Constante> getUrlsBpe() {
 		
-		List<Constante> lsUrls = ConstanteDao.getInstance().obtenerConstanteLike("BPE_URL_CONTIG_");
+		List<Constante> lsUrls = ((ConstanteDAO) AppContext.getApplicationContext().getBean("constanteDAO")).buscarPorNomeConstanteLike("BPE_URL_CONTIG_");
 		if (lsUrls == null || lsUrls.isEmpty()) {
 			lsUrls = new ArrayList<>();
-			Constante bpeUrl = ConstanteDao.getInstance().obtenerConstante ("BPE_URL");
+			Constante bpeUrl = ((ConstanteDAO) AppContext.getApplicationContext().getBean("constanteDAO")).buscarPorNomeConstante("BPE_URL");
 			if (bpeUrl != null) {
 				lsUrls.add(bpeUrl);
 			}

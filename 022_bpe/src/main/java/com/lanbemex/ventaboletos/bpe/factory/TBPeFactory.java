@@ -33,9 +33,11 @@ import com.lanbemex.ventaboletos.enums.TipoDescontoBPe;
 import com.lanbemex.ventaboletos.enums.TipoIdentificacionDoc;
 import com.lanbemex.ventaboletos.bpe.enums.BpeSubstituicao;
 import com.lanbemex.ventaboletos.bpe.exception.BPeException;
-import com.lanbemex.ventaboletos.configuracion.TimeZoneUtil;
-import com.lanbemex.ventaboletos.dao.ConstanteDao;
-import com.lanbemex.ventaboletos.entidades.Cotacao;
+import com.lanbemex.ventaboletos.dao.ConstanteDAO;
+import com.lanbemex.ventaboletos.dao.EstadoDAO;
+import com.lanbemex.ventaboletos.entidad.Cotacao;
+import com.lanbemex.ventaboletos.utilerias.TimeZoneUtil;
+import com.lanbemex.ventaboletos.web.utilerias.spring.AppContext;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -813,7 +815,7 @@ public class TBPeFactory {
 
 	private void ajustarTimeZoneDataValidade(InfPassagem infPassagem, Integer paradaId) {
 		Date dataValidade = ManejaFecha.dateFormatBPe(infPassagem.getDhValidade());
-		infPassagem.setDhValidade(TimeZoneUtil.ajustarPuntoVentaEmissaoOrigemViagemTimeZone(null, paradaId, dataValidade));
+		infPassagem.setDhValidade(TimeZoneUtil.ajustarPuntoVentaEmissaoOrigemViagemTimeZone(((EstadoDAO) AppContext.getApplicationContext().getBean("estadoDAO")).getConfiguracoesFusoVeraoParada(paradaId, dataValidade), null, dataValidade));
 	}
 
 	public void criarInfBPeSupl(String codMonitrip) throws BPeException {
@@ -925,8 +927,7 @@ public class TBPeFactory {
 	 * commas. cveEstado must not be null when the constant is set.
 	 */
 	private boolean estadoValidaTipoIntegracaoSeCarteiraDigital(String cveEstado) {
-		String cveEstadoNaoEnviaTipoIntegracaoSeCarteiraDigital = ConstanteDao.getInstance()
-				.buscarValor("CVE_ESTADO_NAO_ENVIA_TI_SEFAZ");
+		String cveEstadoNaoEnviaTipoIntegracaoSeCarteiraDigital = ((ConstanteDAO) AppContext.getApplicationContext().getBean("constanteDAO")).buscarValor("CVE_ESTADO_NAO_ENVIA_TI_SEFAZ");
 
 		if (StringUtils.isNotBlank(cveEstadoNaoEnviaTipoIntegracaoSeCarteiraDigital)) {
 			if (cveEstadoNaoEnviaTipoIntegracaoSeCarteiraDigital.contains(",")) {

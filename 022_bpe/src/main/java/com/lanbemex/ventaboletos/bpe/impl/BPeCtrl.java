@@ -3,21 +3,24 @@ package com.lanbemex.ventaboletos.bpe.impl;
 import com.lanbemex.ventaboletos.enums.EnumTipoVenda;
 import com.lanbemex.utileriascomunes.enums.EnumTipoVendaBpeControleDisponibilidade;
 import com.lanbemex.utileriascomunes.enums.TipoImpressora;
-import com.lanbemex.ventaboletos.dao.AliasDao;
-import com.lanbemex.ventaboletos.dao.BPeDao;
-import com.lanbemex.ventaboletos.dao.ConstanteDao;
-import com.lanbemex.ventaboletos.dao.EmpresaDao;
-import com.lanbemex.ventaboletos.dao.EstacionDao;
-import com.lanbemex.ventaboletos.dao.ImpressaoFiscalDao;
-import com.lanbemex.ventaboletos.dao.ParadaDao;
-import com.lanbemex.ventaboletos.entidades.AliasServico;
-import com.lanbemex.ventaboletos.entidades.BPeControleDisponibilidade;
-import com.lanbemex.ventaboletos.entidades.Boleto;
-import com.lanbemex.ventaboletos.entidades.Empresa;
-import com.lanbemex.ventaboletos.entidades.EmpresaImposto;
-import com.lanbemex.ventaboletos.entidades.EstacionImpresora;
-import com.lanbemex.ventaboletos.entidades.Parada;
+import com.lanbemex.ventaboletos.dao.AliasServicoDAO;
+import com.lanbemex.ventaboletos.dao.BpeDAO;
+import com.lanbemex.ventaboletos.dao.ConstanteDAO;
+import com.lanbemex.ventaboletos.dao.EmpresaDAO;
+import com.lanbemex.ventaboletos.dao.EmpresaImpostoDAO;
+import com.lanbemex.ventaboletos.dao.EstacionDAO;
+import com.lanbemex.ventaboletos.dao.MarcaDAO;
+import com.lanbemex.ventaboletos.dao.ParadaDAO;
+import com.lanbemex.ventaboletos.entidad.AliasServico;
+import com.lanbemex.ventaboletos.entidad.BPeControleDisponibilidade;
+import com.lanbemex.ventaboletos.entidad.Boleto;
+import com.lanbemex.ventaboletos.entidad.Empresa;
+import com.lanbemex.ventaboletos.entidad.EmpresaImposto;
+import com.lanbemex.ventaboletos.entidad.EstacionImpresora;
+import com.lanbemex.ventaboletos.entidad.Marca;
+import com.lanbemex.ventaboletos.entidad.Parada;
 import com.lanbemex.ventaboletos.exception.NumeroBPeNaoDisponivelException;
+import com.lanbemex.ventaboletos.web.utilerias.spring.AppContext;
 
 import java.util.HashMap;
 
@@ -67,7 +70,7 @@ public class BPeCtrl {
 	 * @return
 	 */
 	public Boolean empresaBPe(EmpresaImposto empresaimposto) {
-		return empresaimposto != null && empresaimposto.getIndBPe() != null ? empresaimposto.getIndBPe() : Boolean.FALSE;
+		return empresaimposto != null && empresaimposto.getIsBPe() != null ? empresaimposto.getIsBPe() : Boolean.FALSE;
 	}
 	
 	/**
@@ -83,7 +86,7 @@ public class BPeCtrl {
 		// null voucher flag falls through to the tax flag.
 		if(empresaimpostoNormal != null){
 			EstacionImpresora estacionImpresora = 
-					EstacionDao.getInstance().findByEstacionEmpresa(estacaoId, empresaimpostoNormal.getEmpresa().getEmpresaId());
+					((EstacionDAO) AppContext.getApplicationContext().getBean("estacionDAO")).findByEstacionEmpresa(estacaoId, empresaimpostoNormal.getEmpresa().getEmpresaId());
 			if(estacionImpresora != null && estacionImpresora.getEstacion() !=null &&
 					estacionImpresora.getEstacion().getIndVoucher() != null &&
 					!(TipoImpressora.BPe.getCodigo()).equals(estacionImpresora.getTipoImpressora()) &&
@@ -94,7 +97,7 @@ public class BPeCtrl {
 			}
 		}
 		// A null configuration or a null indBPe counts as false.
-		return empresaimpostoNormal != null && empresaimpostoNormal.getIndBPe() != null ? empresaimpostoNormal.getIndBPe() : Boolean.FALSE;
+		return empresaimpostoNormal != null && empresaimpostoNormal.getIsBPe() != null ? empresaimpostoNormal.getIsBPe() : Boolean.FALSE;
 	}
 	
 	/**
@@ -107,7 +110,7 @@ public class BPeCtrl {
 	public boolean estacaoBPe(Integer estacaoId, Integer empresaId){
 		log.info(new StringBuilder("estacaoIdBPe=").append(estacaoId).toString());
 		
-		EstacionImpresora estacionImpresora = EstacionDao.getInstance().findByEstacionEmpresa(estacaoId, empresaId);	
+		EstacionImpresora estacionImpresora = ((EstacionDAO) AppContext.getApplicationContext().getBean("estacionDAO")).findByEstacionEmpresa(estacaoId, empresaId);	
 		
 		// With no printer record for the station and company pair, the station is not a BPe
 		// station.
@@ -129,7 +132,7 @@ public class BPeCtrl {
 	public boolean voucherBPe(Integer estacaoId, Integer empresaId) {
 		
 		log.info(new StringBuilder("estacaoIdBPe=").append(estacaoId).toString());
-		EstacionImpresora estacionImpresora = EstacionDao.getInstance().findByEstacionEmpresa(estacaoId, empresaId);	
+		EstacionImpresora estacionImpresora = ((EstacionDAO) AppContext.getApplicationContext().getBean("estacionDAO")).findByEstacionEmpresa(estacaoId, empresaId);	
 		
 		// A missing printer record, station or voucher flag yields false.
 		if(estacionImpresora != null && estacionImpresora.getEstacion() != null && estacionImpresora.getEstacion().getIndVoucher() != null){
@@ -149,7 +152,7 @@ public class BPeCtrl {
 	public boolean ignorarEstacaoNBpe(Integer empresaId, Integer estacaoId) {
 		
 		log.info(new StringBuilder("estacaoIdBPe=").append(estacaoId).toString());
-		EstacionImpresora estacionImpresora = EstacionDao.getInstance().findByEstacionEmpresa(estacaoId, empresaId);	
+		EstacionImpresora estacionImpresora = ((EstacionDAO) AppContext.getApplicationContext().getBean("estacionDAO")).findByEstacionEmpresa(estacaoId, empresaId);	
 		
 		// Returns true only when the printer is not of BPe type and the voucher flag is explicitly
 		// false. A null voucher flag or a BPe printer yields false.
@@ -222,7 +225,7 @@ public class BPeCtrl {
 		
 		// ESTACAO_ID_IMP_BPE must hold a numeric station id, because Integer.valueOf parses it.
 		// When the constant is absent, this check is skipped.
-		String valor = ConstanteDao.getInstance().buscarValor("ESTACAO_ID_IMP_BPE");
+		String valor = ((ConstanteDAO) AppContext.getApplicationContext().getBean("constanteDAO")).buscarValor("ESTACAO_ID_IMP_BPE");
 		if(valor != null){
 			Boolean isEstacaoEmiteBPe = Integer.valueOf(valor).equals(estacionId);
 			if (isEstacaoEmiteBPe){
@@ -327,25 +330,25 @@ public class BPeCtrl {
 		
 		// When an alias exists for the origin, destination, route and service, its origin replaces
 		// the real stop. The state of that stop selects the tax configuration.
-		AliasServico alias = AliasDao.getInstance().buscarAlias(origenId, destinoId,  rutaId,  corridaId);
+		AliasServico alias = ((AliasServicoDAO) AppContext.getApplicationContext().getBean("aliasServicoDAO")).buscarAlias(origenId, destinoId,  rutaId,  corridaId);
 		Parada origem = null;	
 	    
 	    if (alias != null) {
 	    	origem = alias.getAliasOrigen();
 	    }else{
-	    	origem = (Parada) ParadaDao.getInstance().findById(origenId);
+	    	origem = (Parada) ((ParadaDAO) AppContext.getApplicationContext().getBean("paradaDAO")).obtenerID(origenId);
 	    }
 	    
 	    // origem must be non-null, which means the alias or the stop for origenId must exist;
 	    // otherwise this dereference throws.
 	    EmpresaImposto empresaimposto = 
-                ImpressaoFiscalDao.getInstance().buscarEmpresaImposto(empresaId, origem.getCiudad().getEstado().getEstadoId(), rutaId);
+                ((EmpresaImpostoDAO) AppContext.getApplicationContext().getBean("empresaImpostoDAO")).buscarEmpresaImposto(empresaId, origem.getCiudad().getEstado().getEstadoId());
 	    
 	    if(empresaimposto == null){
 	    	return false;
 	    }
 	    
-	    return (empresaimposto.getIndBPe() == null ? Boolean.FALSE : empresaimposto.getIndBPe());
+	    return (empresaimposto.getIsBPe() == null ? Boolean.FALSE : empresaimposto.getIsBPe());
 	}
 	
 	/**
@@ -359,7 +362,7 @@ public class BPeCtrl {
 	 */
 	public boolean validarGeraFolioBPe(Integer estacionId, Integer empresaCorridaId, Long boletoId) {
 		   
-		boolean possuiBPe = BPeDao.getInstance().existeBPe(boletoId);
+		boolean possuiBPe = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).existeBPe(boletoId);
 		boolean estacionBPe = this.estacaoBPe(estacionId, empresaCorridaId);
 		
 		StringBuilder sb = new StringBuilder();
@@ -430,11 +433,12 @@ public class BPeCtrl {
 			// The company found by id wins. The brand lookup is used only when the id is null or
 			// finds nothing.
 			if (empresaId != null) {
-				empresaCorrida = (Empresa) EmpresaDao.getInstance().buscarPorId(empresaId, true);
+				empresaCorrida = (Empresa) ((EmpresaDAO) AppContext.getApplicationContext().getBean("empresaDAO")).obtenerID(empresaId);
 			}
 			
 			if (empresaCorrida == null && marcaId != null) {
-				empresaCorrida = EmpresaDao.getInstance().buscarEmpresaPorMarca(marcaId);
+				Marca marca = ((MarcaDAO) AppContext.getApplicationContext().getBean("marcaDAO")).obtenerID(marcaId.shortValue());
+				empresaCorrida = marca == null ? null : marca.getEmpresa();
 			}
 			indEmiteDABpeVdaCallCenter = BPeCtrl.getInstancia().isEmpresaEmiteDABpeVdaCallCenter(empresaCorrida);
 			
@@ -605,12 +609,13 @@ public class BPeCtrl {
 		if ((empresaId != null || marcaId != null)) {
 			Empresa empresaCorrida = null;
 			if (empresaId != null) {
-				empresaCorrida = (Empresa) EmpresaDao.getInstance().buscarPorId(empresaId, true);
+				empresaCorrida = (Empresa) ((EmpresaDAO) AppContext.getApplicationContext().getBean("empresaDAO")).obtenerID(empresaId);
 			}
 			
 			// Falls back to the brand's company when the id is null or finds nothing.
 			if (empresaCorrida == null && marcaId != null) {
-				empresaCorrida = EmpresaDao.getInstance().buscarEmpresaPorMarca(marcaId);
+				Marca marca = ((MarcaDAO) AppContext.getApplicationContext().getBean("marcaDAO")).obtenerID(marcaId.shortValue());
+				empresaCorrida = marca == null ? null : marca.getEmpresa();
 			}
 			indEmiteDABpeVdaIntJ3 = isEmpresaEmiteDABpeVdaIntJ3(empresaCorrida);
 			
@@ -632,8 +637,8 @@ public class BPeCtrl {
 		boolean retorno = false;
 		// The station matches when its decimal text equals either constant. A missing constant
 		// never matches, and a null estacionId is never J3.
-		String estacionJ3 = ConstanteDao.getInstance().buscarValor("ESTACION_J3");
-		String estacionJ3NetViagem = ConstanteDao.getInstance().buscarValor("ESTACION_J3_NETVIAGEM");
+		String estacionJ3 = ((ConstanteDAO) AppContext.getApplicationContext().getBean("constanteDAO")).buscarValor("ESTACION_J3");
+		String estacionJ3NetViagem = ((ConstanteDAO) AppContext.getApplicationContext().getBean("constanteDAO")).buscarValor("ESTACION_J3_NETVIAGEM");
 		
 		
 		if(StringUtils.isBlank(estacionJ3) && StringUtils.isBlank(estacionJ3NetViagem)){
@@ -656,8 +661,8 @@ public class BPeCtrl {
 		boolean retorno = false;
 		
 		// Same matching rule as isEstacionJ3, applied to the two point-of-sale constants.
-		String puntoventaJ3 = ConstanteDao.getInstance().buscarValor("PUNTO_VENTA_J3");
-		String puntoventaJ3NetViagem = ConstanteDao.getInstance().buscarValor("PUNTO_VENTA_J3_NETVIAGEM");
+		String puntoventaJ3 = ((ConstanteDAO) AppContext.getApplicationContext().getBean("constanteDAO")).buscarValor("PUNTO_VENTA_J3");
+		String puntoventaJ3NetViagem = ((ConstanteDAO) AppContext.getApplicationContext().getBean("constanteDAO")).buscarValor("PUNTO_VENTA_J3_NETVIAGEM");
 		
 		if(StringUtils.isBlank(puntoventaJ3) && StringUtils.isBlank(puntoventaJ3NetViagem)){
 			retorno = false;
@@ -696,12 +701,13 @@ public class BPeCtrl {
 		if ((empresaId != null || marcaId != null)) {
 			Empresa empresaCorrida = null;
 			if (empresaId != null) {
-				empresaCorrida = (Empresa) EmpresaDao.getInstance().buscarPorId(empresaId, true);
+				empresaCorrida = (Empresa) ((EmpresaDAO) AppContext.getApplicationContext().getBean("empresaDAO")).obtenerID(empresaId);
 			}
 			
 			// Falls back to the brand's company when the id is null or finds nothing.
 			if (empresaCorrida == null && marcaId != null) {
-				empresaCorrida = EmpresaDao.getInstance().buscarEmpresaPorMarca(marcaId);
+				Marca marca = ((MarcaDAO) AppContext.getApplicationContext().getBean("marcaDAO")).obtenerID(marcaId.shortValue());
+				empresaCorrida = marca == null ? null : marca.getEmpresa();
 			}
 			indEmiteDABpeVdaInternet = isEmpresaEmiteDABpeVdaInternet(empresaCorrida);
 			
@@ -735,7 +741,7 @@ public class BPeCtrl {
 			do{
 				tentativas++;
 				try{
-					disponibilidade = BPeDao.getInstance().getDisponibilidade(cveEstado,empresaId, tipoVenda,inscricaoEstadualId);
+					disponibilidade = ((BpeDAO) AppContext.getApplicationContext().getBean("bpeDAO")).getDisponibilidade(cveEstado,empresaId, tipoVenda,inscricaoEstadualId);
 				}catch( NumeroBPeNaoDisponivelException e){
 					break;
 				}

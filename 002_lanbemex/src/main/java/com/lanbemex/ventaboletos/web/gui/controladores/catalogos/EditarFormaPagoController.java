@@ -872,10 +872,10 @@ public class EditarFormaPagoController extends MyGenericForwardComposer {
 			ruta = (Ruta)this.cmbRuta.getSelectedItem().getValue();
 			ls = esquemaCorridaService.buscarPorRuta(ruta);
 			ls.add(0, esquemaCorrida);
-			this.cmbCorrida.setModel(new ListModelList<EsquemaCorrida>(ls, false));
+			this.cmbCorrida.setModel(new ListModelList(ls, false));
 		}else{
 			ls.add(esquemaCorrida);
-			this.cmbCorrida.setModel(new ListModelList<EsquemaCorrida>(ls, false));
+			this.cmbCorrida.setModel(new ListModelList(ls, false));
 		}
 	}
 

@@ -259,7 +259,7 @@ public class EditarTipoPuntoVentaController extends MyGenericForwardComposer {
 
 			// If no item is selected, getSelectedItem() yields null, so this throws and the
 			// generic error message is shown.
-			Categoria cat = cmbCategoria.getSelectedItem().getValue();
+			Categoria cat = (Categoria) cmbCategoria.getSelectedItem().getValue();
 			
 			Boolean achou = Boolean.FALSE;			
 			

@@ -229,6 +229,13 @@ public class EditarMensajeController extends MyGenericForwardComposer {
 
 		try {
 			mensajeService.suscribirActualizar(this.mensaje);
+			// os vinculos removidos ja gravados ficam inativos
+			for (MensajeEmpresa me : mensajeEmpresaToUpdate) {
+				mensajeEmpresaVentaService.suscribirActualizar(me);
+			}
+			for (MensajePuntoVenta mp : mensajePuntoVentasToUpdate) {
+				mensajePuntoVentaService.suscribirActualizar(mp);
+			}
 			Messagebox.show(Labels.getLabel("editarMensajeController.MSG.suscribirOK"),
 					Labels.getLabel("editarMensajeController.window.title"), Messagebox.OK,
 					Messagebox.INFORMATION);

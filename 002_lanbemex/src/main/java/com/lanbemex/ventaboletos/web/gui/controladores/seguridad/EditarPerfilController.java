@@ -202,11 +202,9 @@ public class EditarPerfilController extends MyGenericForwardComposer {
 							Labels.getLabel("editarPerfilController.MSG.funcionObligatorio"),
 							Labels.getLabel("editarPerfilController.window.title"),
 							"z-msgbox z-msgbox-information");
-
+					// Stopping the close event keeps a profile without functions open.
+					event.stopPropagation();
 				}
-				// Stopping the close event keeps the window open; it only closes through the
-				// handlers that call closeWindow.
-				event.stopPropagation();
 			}
 
 		});

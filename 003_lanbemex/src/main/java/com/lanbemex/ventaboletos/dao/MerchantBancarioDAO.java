@@ -1,0 +1,10 @@
+package com.lanbemex.ventaboletos.dao;
+
+import com.lanbemex.ventaboletos.entidad.MerchantBancario;
+
+/**
+ * Interface DAO Merchant Bancario
+ */
+public interface MerchantBancarioDAO extends GenericDAO<MerchantBancario, Integer> {
+
+}

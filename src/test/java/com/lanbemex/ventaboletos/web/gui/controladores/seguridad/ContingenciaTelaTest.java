@@ -1,0 +1,139 @@
+package com.lanbemex.ventaboletos.web.gui.controladores.seguridad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.lanbemex.ventaboletos.entidad.Constante;
+import com.lanbemex.ventaboletos.entidad.Empresa;
+import com.lanbemex.ventaboletos.entidad.Estado;
+import com.lanbemex.ventaboletos.entidad.LogHistoricoContingencia;
+import com.lanbemex.ventaboletos.enums.EStatusContingencia;
+import com.lanbemex.ventaboletos.exception.BusinessException;
+import com.lanbemex.ventaboletos.service.ContingenciaService;
+import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.trg.search.Filter;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Contingency screen: switching a company's BPe issuing mode in a state asks the BPe server (a
+ * stand-in on a free local port, named by the BPE_URL constant) for the current mode, sets the
+ * new one there and records it in the history the screen lists; a switch the server already has,
+ * or one without a reason, is refused and not recorded.
+ */
+public class ContingenciaTelaTest extends TelaSegurancaTeste {
+
+	private HttpServer servidorBpe;
+	private int tipoEmissao = 1;
+	private final List<String> pedidos = new ArrayList<String>();
+
+	@Before
+	public void iniciarServidorBpe() throws IOException {
+		servidorBpe = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		servidorBpe.createContext("/BPeRS/rest/adm/contingencia/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange troca) throws IOException {
+				String query = troca.getRequestURI().getQuery();
+				pedidos.add(troca.getRequestMethod() + " " + query);
+				if (troca.getRequestURI().getPath().endsWith("definirTipoEmissaoEmpresa")) {
+					tipoEmissao = Integer.parseInt(query.replaceAll(".*tpEmis=(\\d+).*", "$1"));
+				}
+				byte[] corpo = ("{\"tpEmis\":" + tipoEmissao + "}").getBytes("UTF-8");
+				troca.sendResponseHeaders(200, corpo.length);
+				OutputStream saida = troca.getResponseBody();
+				saida.write(corpo);
+				saida.close();
+			}
+		});
+		servidorBpe.start();
+	}
+
+	@After
+	public void pararServidorBpe() {
+		servidorBpe.stop(0);
+	}
+
+	private LogHistoricoContingencia pedido(Empresa empresa, Estado estado, EStatusContingencia status, String motivo) {
+		LogHistoricoContingencia historico = new LogHistoricoContingencia();
+		historico.setEmpresa(empresa);
+		historico.setEstado(estado);
+		historico.setAmbiente(1);
+		historico.setStatus(status.getId().toString());
+		historico.setMotivo(motivo);
+		return historico;
+	}
+
+	@Test
+	public void contingenciaDefinidaNoServidorEGravadaNoHistorico() throws Exception {
+		ContingenciaService contingenciaService = context.getBean(ContingenciaService.class);
+
+		Constante url = new Constante();
+		url.setNombconstante("BPE_URL");
+		url.setValorconstante("http://localhost:" + servidorBpe.getAddress().getPort());
+		url.setActivo(Boolean.TRUE);
+		url.setFecmodif(new Date());
+		gravar(url);
+		Empresa empresa = new Empresa();
+		empresa.setNombempresa("EMPRESA DA CONTINGENCIA");
+		empresa.setCnpj("12.345.678/0001-90");
+		empresa.setActivo(Boolean.TRUE);
+		empresa.setFecmodif(new Date());
+		gravar(empresa);
+		Estado estado = new Estado();
+		estado.setNombestado("ESTADO DA CONTINGENCIA");
+		estado.setCveestado("EC");
+		estado.setActivo(Boolean.TRUE);
+		gravar(estado);
+
+		contingenciaService.salvarHistoricoContingencia(pedido(empresa, estado, EStatusContingencia.CONTINGENCIA, "Sefaz fora do ar"));
+		limparSessao();
+
+		assertEquals(2, tipoEmissao);
+		assertEquals("POST uf=EC&ambiente=1&cnpj=12345678000190&tpEmis=2", pedidos.get(pedidos.size() - 1));
+
+		// the history the screen lists for the company and state
+		HibernateSearchObject<LogHistoricoContingencia> busqueda = new HibernateSearchObject<LogHistoricoContingencia>(
+				LogHistoricoContingencia.class, 10);
+		busqueda.addFilter(Filter.equal("empresa", empresa));
+		busqueda.addFilter(Filter.equal("estado", estado));
+		busqueda.addSortDesc("logHistoricoContingenciaId");
+		List<LogHistoricoContingencia> historico = pesquisar(busqueda);
+		assertEquals(1, historico.size());
+		assertEquals("2", historico.get(0).getStatus());
+		assertEquals("ADMIN", historico.get(0).getUsuario().getClaveUsuario());
+		assertEquals(Boolean.FALSE, historico.get(0).getIndautomatica());
+		assertEquals(1, contingenciaService.buscarHistorico(empresa.getEmpresaId(), estado.getEstadoId()).size());
+
+		// the server already issues in contingency: nothing is switched or recorded
+		int pedidosAntes = pedidos.size();
+		try {
+			contingenciaService.salvarHistoricoContingencia(pedido(empresa, estado, EStatusContingencia.CONTINGENCIA, "De novo"));
+			fail();
+		} catch (BusinessException e) {
+		}
+		assertEquals(pedidosAntes + 1, pedidos.size());
+		assertTrue(pedidos.get(pedidosAntes).startsWith("GET "));
+
+		// no reason
+		try {
+			contingenciaService.salvarHistoricoContingencia(pedido(empresa, estado, EStatusContingencia.NORMAL, null));
+			fail();
+		} catch (BusinessException e) {
+		}
+		limparSessao();
+		assertEquals(1, contingenciaService.buscarHistorico(empresa.getEmpresaId(), estado.getEstadoId()).size());
+	}
+}
