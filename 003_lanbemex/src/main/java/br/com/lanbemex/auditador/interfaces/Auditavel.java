@@ -5,7 +5,7 @@ package br.com.lanbemex.auditador.interfaces;
  * returns it (null before clonar), and getTextoInclusaoExclusao is the text recorded when the
  * object is included or excluded.
  */
-public interface Auditavel<T> {
+public interface Auditavel<T> extends Cloneable {
 
 	void clonar() throws CloneNotSupportedException;
 

@@ -41,12 +41,18 @@ public class BpeTelaTest extends TelaSegurancaTeste {
 		if (empresa != null) {
 			return;
 		}
-		sessao().createSQLQuery("create table if not exists boleto (boleto_id number(15) primary key, num_bpe varchar(20), "
-				+ "numserie_bpe varchar(5), fechorventa timestamp, marca_id number(5), activo number(1))").executeUpdate();
-		sessao().createSQLQuery("create table if not exists bpe (bpe_id number(15) primary key, boleto_id number(15), "
-				+ "codstat varchar(5), chbpe varchar(44), uf varchar(2), motivo varchar(255), errocontingencia varchar(255), "
-				+ "tipoevento varchar(6), xmlcontingencia clob, indcontingencia number(1), xmlregular clob, xmlresposta clob, "
-				+ "tipoamb varchar(1), activo number(1), fecmodif timestamp, usuario_id number(7))").executeUpdate();
+		// the BPe columns that the screens' SQL reads and no entity maps
+		String[] colunas = { "vtabol.boleto num_bpe varchar(20)", "vtabol.boleto numserie_bpe varchar(5)",
+				"vtabol.boleto activo number(1)", "bpe codstat varchar(5)", "bpe chbpe varchar(44)", "bpe uf varchar(2)",
+				"bpe motivo varchar(255)", "bpe errocontingencia varchar(255)", "bpe tipoevento varchar(6)",
+				"bpe xmlcontingencia clob", "bpe indcontingencia number(1)", "bpe xmlregular clob", "bpe xmlresposta clob",
+				"bpe tipoamb varchar(1)", "bpe activo number(1)", "bpe fecmodif timestamp", "bpe usuario_id number(7)" };
+		sessao().createSQLQuery("create table if not exists bpe (bpe_id number(15) primary key, boleto_id number(15))")
+				.executeUpdate();
+		for (String coluna : colunas) {
+			String[] partes = coluna.split(" ", 2);
+			sessao().createSQLQuery("alter table " + partes[0] + " add column if not exists " + partes[1]).executeUpdate();
+		}
 
 		empresa = new Empresa();
 		empresa.setNombempresa("EMPRESA DO BPE");
