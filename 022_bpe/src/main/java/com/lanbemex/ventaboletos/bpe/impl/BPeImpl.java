@@ -450,11 +450,10 @@ public class BPeImpl {
 				ruta.getPrefixo(), boleto.getNumasientovinculado(), boleto.getNumasiento(), plataforma, dhEmb, BooleanUtils.toBoolean(boleto.getIndviajeredondo()));
 
 		Categoria categoria = boleto.getCategoriaId() == null ? null : getCategoriaDAO().obtenerID(boleto.getCategoriaId());
-		boolean gratuidade100 = MoneyHelper.isIgual(boleto.getPreciopagado() == null ? BigDecimal.ZERO : boleto.getPreciopagado(), BigDecimal.ZERO)
-				&& MoneyHelper.isMaior(boleto.getPreciobase() == null ? BigDecimal.ZERO : boleto.getPreciobase(), BigDecimal.ZERO);
+		boolean gratuidade100 = MoneyHelper.isIgual(valor(boleto.getPreciopagado()), BigDecimal.ZERO) && MoneyHelper.isMaior(valor(boleto.getPreciobase()), BigDecimal.ZERO);
 		factory.criarInfValorBPe(boleto.getPrecioTotalBase(), boleto.getPrecioTotal(), troco, categoria == null || categoria.getTipoDescontoBPe() == null ? null
-				: categoria.getTipoDescontoBPe().name(), categoria == null ? null : categoria.getDesccategoria(), boleto.getPreciopagado(), boleto.getImportepedagio(),
-				boleto.getImportetaxaembarque(), boleto.getImporteseguro(), boleto.getImporteoutros(), BooleanUtils.toBoolean(getConstanteDAO().buscarValor("EXIBIR_TMRDABPE")),
+				: categoria.getTipoDescontoBPe().name(), categoria == null ? null : categoria.getDesccategoria(), boleto.getPreciopagado(), valor(boleto.getImportepedagio()),
+				valor(boleto.getImportetaxaembarque()), valor(boleto.getImporteseguro()), valor(boleto.getImporteoutros()), BooleanUtils.toBoolean(getConstanteDAO().buscarValor("EXIBIR_TMRDABPE")),
 				null, gratuidade100);
 
 		TarjetaManual tarjeta = listTarjeta == null || listTarjeta.isEmpty() ? null : listTarjeta.get(0);
@@ -515,6 +514,10 @@ public class BPeImpl {
 			return empresaImposto.getIcmsIntermunicipal();
 		}
 		return empresaImposto.getIcms();
+	}
+
+	private BigDecimal valor(BigDecimal valor) {
+		return valor == null ? BigDecimal.ZERO : valor;
 	}
 
 	private <T> T enviar(String path, Object requisicao, Class<T> classeRetorno) throws Exception {
