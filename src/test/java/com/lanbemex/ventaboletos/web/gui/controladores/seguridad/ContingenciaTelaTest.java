@@ -80,10 +80,14 @@ public class ContingenciaTelaTest extends TelaSegurancaTeste {
 	public void contingenciaDefinidaNoServidorEGravadaNoHistorico() throws Exception {
 		ContingenciaService contingenciaService = context.getBean(ContingenciaService.class);
 
-		Constante url = new Constante();
-		url.setNombconstante("BPE_URL");
+		Constante url = (Constante) sessao().createQuery("from Constante c where c.nombconstante = :nome and c.activo = :activo")
+				.setString("nome", "BPE_URL").setBoolean("activo", true).uniqueResult();
+		if (url == null) {
+			url = new Constante();
+			url.setNombconstante("BPE_URL");
+			url.setActivo(Boolean.TRUE);
+		}
 		url.setValorconstante("http://localhost:" + servidorBpe.getAddress().getPort());
-		url.setActivo(Boolean.TRUE);
 		url.setFecmodif(new Date());
 		gravar(url);
 		Empresa empresa = new Empresa();
