@@ -1,0 +1,153 @@
+package com.lanbemex.ventaboletos.web.gui.controladores.seguridad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.lanbemex.ventaboletos.entidad.Empleado;
+import com.lanbemex.ventaboletos.entidad.Empresa;
+import com.lanbemex.ventaboletos.entidad.Perfil;
+import com.lanbemex.ventaboletos.entidad.Usuario;
+import com.lanbemex.ventaboletos.entidad.UsuarioSesion;
+import com.lanbemex.ventaboletos.exception.BusinessException;
+import com.lanbemex.ventaboletos.service.EmpleadoService;
+import com.lanbemex.ventaboletos.service.PerfilService;
+import com.lanbemex.ventaboletos.service.UsuarioService;
+import com.lanbemex.ventaboletos.service.UsuarioSesionService;
+import com.lanbemex.ventaboletos.utilerias.UsuarioLogado;
+import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
+import com.trg.search.Filter;
+
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.zkoss.util.resource.Labels;
+
+import javax.sql.DataSource;
+
+/**
+ * User screens: a user saved with its profile is listed by the search, edited in a later request
+ * (the password kept when left unchanged), changes its own password and is deleted; a login in
+ * use is refused with the screen's message; the employee search and the session release.
+ */
+public class UsuarioTelaTest extends TelaSegurancaTeste {
+
+	private List<Empresa> empresasDoUsuario;
+
+	@Before
+	public void lerEmpresasDoUsuario() {
+		// as the search window reads them when it opens
+		empresasDoUsuario = UsuarioLogado.getUsuarioLogado().getEmpresa();
+	}
+
+	/** The search of BusquedaUsuarioController with only the login typed and no company chosen. */
+	private List<Usuario> pesquisarLogin(String cveUsuario) {
+		HibernateSearchObject<Usuario> busqueda = new HibernateSearchObject<Usuario>(Usuario.class, 15);
+		busqueda.addFilterLike("claveUsuario", "%" + cveUsuario + "%");
+		busqueda.addFilter(Filter.and(Filter.or(
+				Filter.some("usuarioEmpresaList", Filter.and(Filter.in("empresa", empresasDoUsuario), Filter.equal("activo", true))),
+				Filter.not(Filter.some("usuarioEmpresaList", Filter.equal("activo", true))))));
+		busqueda.addSortAsc("claveUsuario");
+		busqueda.addFilterEqual("activo", true);
+		return pesquisar(busqueda);
+	}
+
+	private Usuario novoUsuario(String cveUsuario) {
+		Usuario usuario = new Usuario();
+		usuario.setClaveUsuario(cveUsuario);
+		usuario.setNombusuario("Usuario");
+		usuario.setNombpaterno("Teste");
+		return usuario;
+	}
+
+	@Test
+	public void usuarioIncluidoAlteradoComSenhaTrocadaEExcluido() throws Exception {
+		UsuarioService usuarioService = context.getBean(UsuarioService.class);
+		Perfil perfil = context.getBean(PerfilService.class).buscar("ADMINISTRADOR").get(0);
+
+		usuarioService.suscribirActualizar(novoUsuario("SEG1USR"), "senha1", perfil);
+		limparSessao();
+		List<Usuario> lista = pesquisarLogin("SEG1USR");
+		assertEquals(1, lista.size());
+		assertEquals(perfil, lista.get(0).getUsuarioPerfilList().get(0).getPerfil());
+
+		// the edit window loads the user, the save comes in a later request
+		Usuario editado = usuarioService.obtenerID(lista.get(0).getUsuarioId());
+		limparSessao();
+		// the save counts the default locations of the loaded user
+		assertTrue(editado.getUsuarioUbicacionActivoList().isEmpty());
+		editado.setNombusuario("Alterado");
+		usuarioService.suscribirActualizar(editado, null, perfil);
+		limparSessao();
+		Usuario salvo = usuarioService.buscarPeloNomeSenha("SEG1USR", "senha1");
+		assertEquals("Alterado", salvo.getNombusuario());
+
+		// the password screen
+		usuarioService.cambiarContrasena(salvo, "senha2");
+		limparSessao();
+		assertNull(usuarioService.buscarPeloNomeSenha("SEG1USR", "senha1"));
+		assertNotNull(usuarioService.buscarPeloNomeSenha("SEG1USR", "senha2"));
+
+		usuarioService.borrar(salvo);
+		limparSessao();
+		assertTrue(pesquisarLogin("SEG1USR").isEmpty());
+	}
+
+	@Test
+	public void loginEmUsoRecusadoComAMensagemDaTela() throws Exception {
+		Perfil perfil = context.getBean(PerfilService.class).buscar("ADMINISTRADOR").get(0);
+		try {
+			context.getBean(UsuarioService.class).suscribirActualizar(novoUsuario("ADMIN"), "x", perfil);
+			fail("login em uso aceito");
+		} catch (BusinessException e) {
+			assertEquals(Labels.getLabel("MSG.Registro.Existe"), e.getLocalizedMessage());
+		}
+	}
+
+	@Test
+	public void empregadoAchadoSoPelaMatriculaExataEAtiva() {
+		JdbcTemplate jdbc = new JdbcTemplate(context.getBean("dataSource", DataSource.class));
+		String sql = "INSERT INTO EMPLEADO (EMPLEADO_ID, CVEEMPLEADO, NOMBEMPLEADO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (EMPLEADO_SEQ.NEXTVAL, ?, ?, ?, SYSDATE, 1)";
+		jdbc.update(sql, "SEG1EMP", "Empregado", 1);
+		jdbc.update(sql, "SEG1INA", "Inativo", 0);
+		EmpleadoService empleadoService = context.getBean(EmpleadoService.class);
+
+		List<Empleado> achados = empleadoService.pesquisaClave("SEG1EMP");
+		assertEquals(1, achados.size());
+		assertEquals("Empregado", achados.get(0).getNombEmpleado());
+		assertTrue(empleadoService.pesquisaClave("SEG1").isEmpty());
+		assertTrue(empleadoService.pesquisaClave("SEG1INA").isEmpty());
+	}
+
+	@Test
+	public void sessaoDoUsuarioEncerrada() {
+		UsuarioSesionService usuarioSesionService = context.getBean(UsuarioSesionService.class);
+		Usuario admin = UsuarioLogado.getUsuarioLogado();
+		UsuarioSesion sesion = new UsuarioSesion();
+		sesion.setUsuario(admin);
+		sesion.setIndFirmado(true);
+		sesion.setFecHorInicio(new Date());
+		sesion.setActivo(true);
+		sesion.setFecmodif(new Date());
+		// sessions are made by the sale client when a user signs in there
+		gravar(sesion);
+		limparSessao();
+
+		// the search of BusquedaUsuarioSesionController with "signed in" checked
+		HibernateSearchObject<UsuarioSesion> busqueda = new HibernateSearchObject<UsuarioSesion>(UsuarioSesion.class, 15);
+		busqueda.addFilterLike("usuario.claveUsuario", "%ADMIN%");
+		busqueda.addFilterEqual("indFirmado", Boolean.TRUE);
+		busqueda.addFilterEqual("activo", Boolean.TRUE);
+		assertEquals(1, pesquisar(busqueda).size());
+
+		// the user window's "end session"
+		usuarioSesionService.liberarUsuario(admin);
+		limparSessao();
+		assertTrue(pesquisar(busqueda).isEmpty());
+	}
+}
