@@ -80,8 +80,8 @@ public class EditarEmpresaController extends MyGenericForwardComposer {
 		Empresa empresaArg = (Empresa) Executions.getCurrent().getArg().get("empresa");
 		empresaList = (MyListbox) Executions.getCurrent().getArg().get("empresaList");
 
-		// A stored company is read again through the service, which keeps the copy that the
-		// audit of the update compares against.
+		// A stored company is read again through the service: the update needs it in the current
+		// session, and the service keeps the copy that the audit of the update compares against.
 		if (empresaArg.getEmpresaId() == null) {
 			empresa = empresaArg;
 			lsEstadosImposto = new ArrayList<Estado>();
