@@ -84,6 +84,12 @@ public class EmpresaImposto implements Serializable, Auditavel<EmpresaImposto> {
 	@Column(name = "PORCREDBASEICMSIM")
 	private BigDecimal porcRedBaseIcmsIM;
 
+	@Column(name = "PORCREDMUNICIPAL")
+	private BigDecimal porcRedMunicipal;
+
+	@Column(name = "PORCREDESTADUAL")
+	private BigDecimal porcRedEstadual;
+
 	/**
 	 * The twelve month flags are independent columns. Any combination of months, including none,
 	 * can be stored.
@@ -677,4 +683,19 @@ public class EmpresaImposto implements Serializable, Auditavel<EmpresaImposto> {
 		return String.format("ID [%s]", getEmpresaImpostoId());
 	}
 
+	public BigDecimal getPorcRedMunicipal() {
+		return porcRedMunicipal;
+	}
+
+	public void setPorcRedMunicipal(BigDecimal porcRedMunicipal) {
+		this.porcRedMunicipal = porcRedMunicipal;
+	}
+
+	public BigDecimal getPorcRedEstadual() {
+		return porcRedEstadual;
+	}
+
+	public void setPorcRedEstadual(BigDecimal porcRedEstadual) {
+		this.porcRedEstadual = porcRedEstadual;
+	}
 }

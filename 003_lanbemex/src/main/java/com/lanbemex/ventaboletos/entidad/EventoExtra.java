@@ -80,6 +80,8 @@ public class EventoExtra implements Serializable {
     private Integer conductor2Id;
     @Column(name = "AUTOBUS")
     private Integer autobus;
+    @Column(name = "BOLETO_ID")
+    private Long boletoId;
 
     public EventoExtra() {
     }
@@ -262,4 +264,12 @@ public class EventoExtra implements Serializable {
         return "com.lanbemex.ventaboletos.entidad.EventoExtra[eventoextraId=" + eventoextraId + "]";
     }
     
+
+    public Long getBoletoId() {
+        return boletoId;
+    }
+
+    public void setBoletoId(Long boletoId) {
+        this.boletoId = boletoId;
+    }
 }

@@ -176,9 +176,9 @@ public class RelatorioDevolucaoBilhetes extends Relatorio{
 					db.setIndSeguroEstadual(rset.getInt("INDSEGUROESTADUAL") == 1 ? true : false);
 					db.setIndTarifaEstadual(rset.getInt("INDTARIFAESTADUAL") == 1 ? true : false);
 					db.setIndTxEmbarqueEstadual(rset.getInt("INDTXEMBARQUEESTADUAL") == 1 ? true : false);
-					// EMPRESA_ID arrives as a BigDecimal, which is what the driver gives for a
-					// NUMBER column. It is narrowed to int here.
-					db.setEmpresaId( rset.getObject("EMPRESA_ID") == null ? null : ((BigDecimal)rset.getObject("EMPRESA_ID")).intValue() );
+					// EMPRESA_ID arrives as a Number (BigDecimal for an Oracle NUMBER column, Integer
+					// on H2). It is narrowed to int here.
+					db.setEmpresaId( rset.getObject("EMPRESA_ID") == null ? null : ((Number)rset.getObject("EMPRESA_ID")).intValue() );
 					db.setEmpresa( (String)rset.getObject("NOMB_EMPRESA") );
 					db.setNumpuntoventa( (String)rset.getObject("NUMPUNTOVENTA") );
 					db.setNumpuntoventaOrigem( (String)rset.getObject("NUMPUNTOVENTAORIGEM") );

@@ -114,8 +114,8 @@ public class RelatorioDevolucaoBilhetesConsolidado extends Relatorio {
 					// FECHOR_VENTA is already a dd/MM/yyyy string built by TO_CHAR, so it is read
 					// as text; a refund with no original ticket gives null.
 					db.setFechorVenta((String) rset.getObject("FECHOR_VENTA"));
-					// The numeric column arrives as BigDecimal, and a null id stays null.
-					db.setEmpresaId(rset.getObject("EMPRESA_ID") == null ? null : ((BigDecimal)rset.getObject("EMPRESA_ID")).intValue());
+					// The numeric column arrives as a Number (BigDecimal on Oracle), and a null id stays null.
+					db.setEmpresaId(rset.getObject("EMPRESA_ID") == null ? null : ((Number)rset.getObject("EMPRESA_ID")).intValue());
 					db.setEmpresa((String) (rset.getObject("NOMB_EMPRESA")));
 					db.setNumpuntoventa((String)(rset.getObject("NUMPUNTOVENTA")));
 					db.setNombpuntoventa((String) (rset.getObject("NOMBPUNTOVENTA")));

@@ -106,9 +106,9 @@ public class RelatorioDevolucaoBilhetesFinanceiro extends Relatorio {
 					db.setFolio((String) rset.getObject("FOLIO"));	
 					db.setFechorVenta((String) rset.getObject("FECHOR_VENTA"));
 					db.setFechorDevolucao((String) rset.getObject("FECHOR_DEVOLUCAO"));	
-					// The numeric id arrives as a BigDecimal and is narrowed to Integer. A null id
+					// The numeric id arrives as a Number (BigDecimal on Oracle) and is narrowed to Integer. A null id
 					// stays null.
-					db.setEmpresaId(rset.getObject("EMPRESA_ID") == null ? null : ((BigDecimal) rset.getObject("EMPRESA_ID")).intValue());
+					db.setEmpresaId(rset.getObject("EMPRESA_ID") == null ? null : ((Number) rset.getObject("EMPRESA_ID")).intValue());
 					db.setEmpresa((String) rset.getObject("NOMB_EMPRESA"));
 					db.setNombpuntoventa((String) rset.getObject("NOMBPUNTOVENTA"));
 					db.setNombpuntoventaOrigem((String) rset.getObject("NOMBPUNTOVENTARIGEM"));

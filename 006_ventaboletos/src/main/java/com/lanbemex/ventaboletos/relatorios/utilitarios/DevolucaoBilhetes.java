@@ -1,6 +1,7 @@
 package com.lanbemex.ventaboletos.relatorios.utilitarios;
 
 import java.math.BigDecimal;
+import java.util.Date;
 
 /**
  * Flat report row for a returned ticket; every field is set from outside and read back by getters,
@@ -201,6 +202,12 @@ public class DevolucaoBilhetes {
 	 * exposes the property as pRedBC.
 	 */
 	private String pRedBC;
+
+	private Date fecVenta;
+
+	private Date fecDevolucao;
+
+	private BigDecimal multa;
 	
 	
 	public String getAidf() {
@@ -938,4 +945,28 @@ public class DevolucaoBilhetes {
 		this.pRedBC = pRedBC;
 	}
 	
+	public Date getFecVenta() {
+		return fecVenta;
+	}
+
+	public void setFecVenta(Date fecVenta) {
+		this.fecVenta = fecVenta;
+	}
+
+	public Date getFecDevolucao() {
+		return fecDevolucao;
+	}
+
+	public void setFecDevolucao(Date fecDevolucao) {
+		this.fecDevolucao = fecDevolucao;
+	}
+
+	public BigDecimal getMulta() {
+		return multa;
+	}
+
+	public void setMulta(BigDecimal multa) {
+		this.multa = multa;
+	}
+
 }
