@@ -111,8 +111,8 @@ public class BusquedaCorridaController extends MyGenericForwardComposer {
 		return listHeader2;
 	}
 
-	public void setListHeader2(Listheader listHeader1) {
-		this.listHeader2 = listHeader1;
+	public void setListHeader2(Listheader listHeader2) {
+		this.listHeader2 = listHeader2;
 	}
 	
 	public Listheader getListHeader3() {
