@@ -150,11 +150,11 @@ public class EditarClienteCorporativoController extends MyGenericForwardComposer
 			// required-field check sees the chosen company.
 			Comboitem empresa = cmbEmpresa.getSelectedItem();
 			if (empresa != null) {
-				clienteCorp.setEmpresa(empresa.<Empresa> getValue());
+				clienteCorp.setEmpresa((Empresa) empresa.getValue());
 			}
 			Comboitem cidade = cmbCidade.getSelectedItem();
 			if(cidade != null){
-				clienteCorp.setCiudad(cidade.<Ciudad> getValue());
+				clienteCorp.setCiudad((Ciudad) cidade.getValue());
 			}
 			
 			validaCampos();
