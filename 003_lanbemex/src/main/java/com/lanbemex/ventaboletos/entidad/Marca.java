@@ -169,6 +169,11 @@ public class Marca implements Serializable, Cloneable, Auditavel<Marca> {
 	}
 
 	@Override
+	public Object clone() throws CloneNotSupportedException {
+		return super.clone();
+	}
+
+	@Override
 	public Marca getCloneObject() throws CloneNotSupportedException {
 		return marcaClone;
 	}

@@ -81,8 +81,7 @@ public class PricingEspecificoServiceImpl implements PricingEspecificoService {
 
 	@Override
 	public List<PricingEspecifico> buscarPorNome(String nome) {
-		// This overload does not query and always returns null.
-		return null;
+		return pricingEspecificoDAO.buscarPorNome(nome);
 	}
 
 	/**
