@@ -159,6 +159,14 @@ public class ContratoCorporativo implements Serializable {
 		this();
 		this.clienteCorporativoId = clienteCorporativoId;
 	}
+
+	/**
+	 * Builds a contract holding only its number, as read from a legalization file.
+	 */
+	public ContratoCorporativo(String numContrato) {
+		this();
+		this.numContrato = numContrato;
+	}
 	
 	/**
 	 * Carries the client name for display alongside the client id; the name is not persisted.

@@ -16,11 +16,16 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import lombok.Getter;
+import lombok.Setter;
+
 /**
  * Fare between an origin and a destination stop under a carrier agreement.
  */
 @Entity
 @Table(name = "TARIFA_CONVENIO_TRANSP")
+@Getter
+@Setter
 public class TarifaConvenioTransport implements Serializable {
 
   private static final long       serialVersionUID = 4117896818436639147L;
@@ -32,20 +37,19 @@ public class TarifaConvenioTransport implements Serializable {
   private Long                    tarifaConvenioId;
 
   /**
-   * insertable and updatable false make these three joins read-only. No writable field maps the
-   * CONVENIOTRANSPORTADORA_ID, ORIGEN_ID or DESTINO_ID columns, so these ids are not written by
-   * this entity.
+   * This side owns the agreement's fares (ConvenioTransportadora maps them by this field), so the
+   * agreement, origin and destination ids are written from here.
    */
   @OneToOne
-  @JoinColumn(name = "CONVENIOTRANSPORTADORA_ID", referencedColumnName = "CONVENIOTRANSPORTADORA_ID", insertable = false, updatable = false)
+  @JoinColumn(name = "CONVENIOTRANSPORTADORA_ID", referencedColumnName = "CONVENIOTRANSPORTADORA_ID")
   private ConvenioTransportadora convenioTransportadora;
 
   @OneToOne
-  @JoinColumn(name = "ORIGEN_ID", referencedColumnName = "PARADA_ID", insertable = false, updatable = false)
+  @JoinColumn(name = "ORIGEN_ID", referencedColumnName = "PARADA_ID")
   private Parada                  origem;
 
   @OneToOne
-  @JoinColumn(name = "DESTINO_ID", referencedColumnName = "PARADA_ID", insertable = false, updatable = false)
+  @JoinColumn(name = "DESTINO_ID", referencedColumnName = "PARADA_ID")
   private Parada                  destino;
 
   @Column(name = "TARIFA")

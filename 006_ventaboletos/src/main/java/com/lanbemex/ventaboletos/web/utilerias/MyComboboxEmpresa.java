@@ -162,6 +162,13 @@ public class MyComboboxEmpresa extends Combobox {
 		setText(empresa.getNombempresa());
 	}
 
+	/**
+	 * The company of the chosen item, or null when no item is chosen.
+	 */
+	public Empresa getSelectedEmpresa() {
+		return getSelectedItem() == null ? null : (Empresa) getSelectedItem().getValue();
+	}
+
 	public Integer getIndiceSelected() {
 		return indiceSelected;
 	}
