@@ -90,6 +90,13 @@ public class Empresa implements Serializable, Auditavel<Empresa>, InterfaceSelec
 	private Boolean pagoConductor;
 
 	/**
+	 * Read only by the fare queries (RutaCombinacionHibernateDAO), which select it for the
+	 * on-demand price key of the mass fare change spreadsheet.
+	 */
+	@Column(name = "INDPRECOPORDEMANDA", columnDefinition = "NUMBER(1)")
+	private Boolean indPrecoPorDemanda;
+
+	/**
 	 * Corrida points at Empresa through two separate fields. This list follows Corrida.empresa.
 	 */
 	@OneToMany(mappedBy = "empresa")

@@ -64,6 +64,9 @@ public class RutaHibernateDAO extends GenericHibernateDAO<Ruta, Integer> impleme
 	
 	@Override
 	public List<Ruta> buscarPorRutaPorEmpresas (List<Empresa> lsEmpresas){
+		if (lsEmpresas.isEmpty()) {
+			return new ArrayList<Ruta>();
+		}
 		Criteria c = getSession().createCriteria(getPersistentClass());
 		
 		c.add(Restrictions.eq("activo", Boolean.TRUE));

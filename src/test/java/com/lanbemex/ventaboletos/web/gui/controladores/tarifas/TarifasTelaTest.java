@@ -1,0 +1,350 @@
+package com.lanbemex.ventaboletos.web.gui.controladores.tarifas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.lanbemex.ventaboletos.entidad.CasetaPeaje;
+import com.lanbemex.ventaboletos.entidad.ClaseServicio;
+import com.lanbemex.ventaboletos.entidad.Cotacao;
+import com.lanbemex.ventaboletos.entidad.Empresa;
+import com.lanbemex.ventaboletos.entidad.ExcepcionRedondo;
+import com.lanbemex.ventaboletos.entidad.MercadoCompetido;
+import com.lanbemex.ventaboletos.entidad.Moneda;
+import com.lanbemex.ventaboletos.entidad.OrgaoConcedente;
+import com.lanbemex.ventaboletos.entidad.Parada;
+import com.lanbemex.ventaboletos.entidad.PrecioFixoPedagio;
+import com.lanbemex.ventaboletos.entidad.SegVKM;
+import com.lanbemex.ventaboletos.entidad.SeguradoraEmpresa;
+import com.lanbemex.ventaboletos.entidad.Hotel;
+import com.lanbemex.ventaboletos.entidad.PrecoApanhe;
+import com.lanbemex.ventaboletos.entidad.SeguroKm;
+import com.lanbemex.ventaboletos.entidad.SeguroTarifa;
+import com.lanbemex.ventaboletos.entidad.TarifaKm;
+import com.lanbemex.ventaboletos.entidad.VigenciaTarifa;
+import com.lanbemex.ventaboletos.service.PrecoApanheService;
+import com.lanbemex.ventaboletos.service.SeguroKmService;
+import com.lanbemex.ventaboletos.service.SeguroTarifaService;
+import com.lanbemex.ventaboletos.service.TarifaKmService;
+import com.lanbemex.ventaboletos.service.TarifaService;
+import com.lanbemex.ventaboletos.exception.BusinessException;
+import com.lanbemex.ventaboletos.service.CasetaPeajeService;
+import com.lanbemex.ventaboletos.service.CotacaoService;
+import com.lanbemex.ventaboletos.service.ExcepcionRedondoService;
+import com.lanbemex.ventaboletos.service.MercadoCompetidoService;
+import com.lanbemex.ventaboletos.service.PrecioFixoPedagioService;
+import com.lanbemex.ventaboletos.service.SegVKMService;
+import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
+
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+import org.zkoss.util.resource.Labels;
+
+/**
+ * Fare screens (Pricing menu), as their search and edit windows use the services: what is saved is
+ * found by the search's filters, the checks the edit windows run refuse what they must, and a
+ * deleted record leaves the search.
+ */
+public class TarifasTelaTest extends TelaSegurancaTeste {
+
+	private Moneda moneda(String nome) {
+		Moneda moneda = new Moneda();
+		moneda.setDescmoneda(nome);
+		moneda.setSimbolo("$");
+		moneda.setActivo(Boolean.TRUE);
+		return gravar(moneda);
+	}
+
+	private Parada parada(String nome) {
+		Parada parada = new Parada();
+		parada.setDescparada(nome);
+		parada.setActivo(Boolean.TRUE);
+		parada.setFecmodif(new Date());
+		return gravar(parada);
+	}
+
+	private ClaseServicio classe(String nome) {
+		ClaseServicio clase = new ClaseServicio();
+		clase.setDescclase(nome);
+		clase.setActivo(Boolean.TRUE);
+		clase.setFecmodif(new Date());
+		return gravar(clase);
+	}
+
+	private OrgaoConcedente orgao(String nome) {
+		OrgaoConcedente orgao = new OrgaoConcedente();
+		orgao.setDescOrgao(nome);
+		orgao.setActivo(Boolean.TRUE);
+		orgao.setFecmodif(new Date());
+		return gravar(orgao);
+	}
+
+	private <T> List<T> ativos(Class<T> classe, String campo, Object valor) {
+		HibernateSearchObject<T> busqueda = new HibernateSearchObject<T>(classe, 20);
+		busqueda.addFilterEqual("activo", Boolean.TRUE);
+		busqueda.addFilterEqual(campo, valor);
+		return pesquisar(busqueda);
+	}
+
+	@Test
+	public void cotacaoNovaInativaAAnteriorDaMoedaEExclui() throws Exception {
+		CotacaoService service = context.getBean(CotacaoService.class);
+		Moneda dolar = moneda("DOLAR TAR");
+		Cotacao primeira = new Cotacao();
+		primeira.setMoneda(dolar);
+		primeira.setValor(new BigDecimal("5.10"));
+		service.inativarCotacoesAntigas(dolar);
+		service.suscribir(primeira);
+		limparSessao();
+
+		// EditarCotacaoController: older rates of the currency go inactive, then the new one is saved
+		Cotacao segunda = new Cotacao();
+		segunda.setMoneda(dolar);
+		segunda.setValor(new BigDecimal("5.20"));
+		service.inativarCotacoesAntigas(dolar);
+		service.suscribir(segunda);
+		limparSessao();
+
+		List<Cotacao> ativas = ativos(Cotacao.class, "moneda", dolar);
+		assertEquals(1, ativas.size());
+		assertEquals(0, new BigDecimal("5.20").compareTo(ativas.get(0).getValor()));
+		assertFalse(service.obtenerID(primeira.getCotacaoId()).getActivo());
+
+		service.borrar(service.obtenerID(segunda.getCotacaoId()));
+		limparSessao();
+		assertTrue(ativos(Cotacao.class, "moneda", dolar).isEmpty());
+	}
+
+	@Test
+	public void excecaoDeArredondamentoRecusaOrigemIgualDestinoERepetidaEExclui() throws Exception {
+		ExcepcionRedondoService service = context.getBean(ExcepcionRedondoService.class);
+		Parada origem = parada("ORIGEM TAR");
+		Parada destino = parada("DESTINO TAR");
+		ExcepcionRedondo igual = new ExcepcionRedondo();
+		igual.setIndtipo("A");
+		igual.setOrigem(origem);
+		igual.setDestino(origem);
+		try {
+			service.suscribirActualizar(igual);
+			fail();
+		} catch (BusinessException e) {
+			assertEquals(Labels.getLabel("MSG.Origem.Igual.Destino"), e.getMessage());
+		}
+		ExcepcionRedondo excecao = new ExcepcionRedondo();
+		excecao.setIndtipo("A");
+		excecao.setOrigem(origem);
+		excecao.setDestino(destino);
+		excecao = service.suscribirActualizar(excecao);
+		limparSessao();
+		// the search of BusquedaExcepcionRedondoController: pair and type
+		assertEquals(1, service.buscar("A", origem, destino).size());
+		assertTrue(service.buscar("C", origem, destino).isEmpty());
+		ExcepcionRedondo repetida = new ExcepcionRedondo();
+		repetida.setIndtipo("C");
+		repetida.setOrigem(origem);
+		repetida.setDestino(destino);
+		try {
+			service.suscribirActualizar(repetida);
+			fail();
+		} catch (BusinessException e) {
+			assertEquals(Labels.getLabel("MSG.Registro.Existe"), e.getMessage());
+		}
+		// saving the record itself again is no repeat
+		ExcepcionRedondo mesma = service.obtenerID(excecao.getExcepcionredondoId());
+		mesma.setIndtipo("C");
+		service.suscribirActualizar(mesma);
+		limparSessao();
+		assertEquals(1, service.buscar("C", origem, destino).size());
+
+		service.borrar(service.obtenerID(excecao.getExcepcionredondoId()));
+		limparSessao();
+		assertTrue(service.buscar("C", origem, destino).isEmpty());
+	}
+
+	@Test
+	public void mercadoCompetidoExisteParaClasseEParEExcluidoSaiDaPesquisa() throws Exception {
+		MercadoCompetidoService service = context.getBean(MercadoCompetidoService.class);
+		ClaseServicio convencional = classe("CONVENCIONAL TAR");
+		ClaseServicio executivo = classe("EXECUTIVO TAR");
+		Parada origem = parada("ORIGEM MC TAR");
+		Parada destino = parada("DESTINO MC TAR");
+		MercadoCompetido mercado = new MercadoCompetido();
+		mercado.setClaseServicio(convencional);
+		mercado.setOrigem(origem);
+		mercado.setDestino(destino);
+		service.suscribir(mercado);
+		limparSessao();
+
+		assertEquals(1, ativos(MercadoCompetido.class, "origem", origem).size());
+		// what EditarMercadoCompetidoController and the fare screens ask before saving
+		assertTrue(service.existe(convencional, origem, destino));
+		assertFalse(service.existe(executivo, origem, destino));
+		assertFalse(service.existe(convencional, destino, origem));
+		assertEquals(1, service.buscar(origem, destino).size());
+
+		service.borrar(service.obtenerID(mercado.getMercadocompetidoId()));
+		limparSessao();
+		assertTrue(ativos(MercadoCompetido.class, "origem", origem).isEmpty());
+		assertFalse(service.existe(convencional, origem, destino));
+	}
+
+	@Test
+	public void seguroPorValorEKmAchaAFaixaDoKmEASerieDaEmpresa() throws Exception {
+		SegVKMService service = context.getBean(SegVKMService.class);
+		OrgaoConcedente orgao = orgao("ORGAO SEGVKM TAR");
+		for (String[] faixa : new String[][] { { "100", "1.50" }, { "300", "2.50" } }) {
+			SegVKM seg = new SegVKM();
+			seg.setSerie("STAR");
+			seg.setKm(new BigDecimal(faixa[0]));
+			seg.setValor(new BigDecimal(faixa[1]));
+			seg.setOrgaoConcedente(orgao);
+			service.suscribir(seg);
+		}
+		limparSessao();
+
+		assertEquals(2, service.buscar("STAR").size());
+		assertEquals(0, new BigDecimal("1.50").compareTo(service.buscarSeguroPorKm(80L, "STAR", orgao.getOrgaoConcedenteId())));
+		assertEquals(0, new BigDecimal("2.50").compareTo(service.buscarSeguroPorKm(101L, "STAR", null)));
+		assertNull(service.buscarSeguroPorKm(301L, "STAR", orgao.getOrgaoConcedenteId()));
+
+		Empresa empresa = (Empresa) sessao().get(Empresa.class, -1);
+		assertNull(service.seriePorEmpresa(empresa.getEmpresaId()));
+		SeguradoraEmpresa seguradora = new SeguradoraEmpresa();
+		seguradora.setEmpresa(empresa);
+		seguradora.setSerie("STAR");
+		seguradora.setActivo(Boolean.TRUE);
+		gravar(seguradora);
+		assertEquals("STAR", service.seriePorEmpresa(empresa.getEmpresaId()));
+
+		SegVKM primeira = service.buscar("STAR").get(0);
+		service.borrar(primeira);
+		limparSessao();
+		assertEquals(1, service.buscar("STAR").size());
+	}
+
+	@Test
+	public void pracaDePedagioRecusaNomeRepetidoEPrecoFixoRepetido() throws Exception {
+		CasetaPeajeService service = context.getBean(CasetaPeajeService.class);
+		CasetaPeaje praca = new CasetaPeaje();
+		praca.setDesccaseta("PRACA TAR");
+		praca.setImporteIda(new BigDecimal("7.50"));
+		praca.setImporteVuelta(new BigDecimal("7.50"));
+		assertTrue(service.validarDescricaoCasetaPeaje(praca));
+		service.suscribir(praca);
+		limparSessao();
+
+		CasetaPeaje outra = new CasetaPeaje();
+		outra.setDesccaseta("PRACA TAR");
+		assertFalse(service.validarDescricaoCasetaPeaje(outra));
+		CasetaPeaje salva = service.obtenerID(praca.getCasetaPeajeId());
+		assertTrue(service.validarDescricaoCasetaPeaje(salva));
+
+		// the fixed price of an authority and class is entered once
+		PrecioFixoPedagioService precos = context.getBean(PrecioFixoPedagioService.class);
+		PrecioFixoPedagio preco = new PrecioFixoPedagio();
+		preco.setOrgaoConcedenteId(orgao("ORGAO PRACA TAR"));
+		preco.setClasseId(classe("CLASSE PRACA TAR"));
+		preco.setValorFixo(new BigDecimal("3.00"));
+		preco.setPracaPedagioId(salva);
+		preco.setActivo(Boolean.TRUE);
+		preco.setFecmodif(new Date());
+		assertTrue(precos.validarInclusaoPrecoFixo(preco));
+		precos.suscribir(preco);
+		limparSessao();
+		PrecioFixoPedagio repetido = new PrecioFixoPedagio();
+		repetido.setOrgaoConcedenteId(preco.getOrgaoConcedenteId());
+		repetido.setClasseId(preco.getClasseId());
+		repetido.setPracaPedagioId(salva);
+		assertFalse(precos.validarInclusaoPrecoFixo(repetido));
+
+		service.borrar(service.obtenerID(praca.getCasetaPeajeId()));
+		limparSessao();
+		assertTrue(ativos(CasetaPeaje.class, "desccaseta", "PRACA TAR").isEmpty());
+	}
+
+	@Test
+	public void precoDeApanheIncluiPesquisaEExclui() throws Exception {
+		PrecoApanheService service = context.getBean(PrecoApanheService.class);
+		Hotel hotel = new Hotel();
+		hotel.setDeschotel("HOTEL TAR");
+		hotel.setActivo(Boolean.TRUE);
+		gravar(hotel);
+		PrecoApanhe preco = new PrecoApanhe();
+		preco.setHotel(hotel);
+		preco.setPreco(new BigDecimal("12.00"));
+		service.suscribir(preco);
+		limparSessao();
+
+		List<PrecoApanhe> achados = ativos(PrecoApanhe.class, "hotel", hotel);
+		assertEquals(1, achados.size());
+		assertEquals(0, new BigDecimal("12.00").compareTo(achados.get(0).getPreco()));
+		assertEquals(1, service.buscar(null, null, null).size());
+
+		service.borrar(service.obtenerID(preco.getPrecoapanheId()));
+		limparSessao();
+		assertTrue(ativos(PrecoApanhe.class, "hotel", hotel).isEmpty());
+	}
+
+	@Test
+	public void tarifaESeguroPorKmETarifaSaoAchadosPeloOrgao() throws Exception {
+		OrgaoConcedente orgao = orgao("ORGAO KM TAR");
+		ClaseServicio clase = classe("CLASSE KM TAR");
+		TarifaKmService tarifaKmService = context.getBean(TarifaKmService.class);
+		TarifaKm km = new TarifaKm();
+		km.setOrgaoconcedenteId(orgao);
+		km.setClaseServicio(clase);
+		km.setKmate(new BigDecimal("50"));
+		km.setValortaxa(new BigDecimal("0.25"));
+		km.setActivo(Boolean.TRUE);
+		km.setFecmodif(new Date());
+		tarifaKmService.suscribir(km);
+
+		SeguroKmService seguroKmService = context.getBean(SeguroKmService.class);
+		SeguroKm seguroKm = new SeguroKm();
+		seguroKm.setOrgaoconcedente(orgao);
+		seguroKm.setKmate(100);
+		seguroKm.setValortaxa(new BigDecimal("2.50"));
+		seguroKm.setTipoSeguro("SEGURO");
+		seguroKm.setActivo(Boolean.TRUE);
+		seguroKm.setFecmodif(new Date());
+		seguroKmService.suscribir(seguroKm);
+
+		SeguroTarifaService seguroTarifaService = context.getBean(SeguroTarifaService.class);
+		SeguroTarifa seguroTarifa = new SeguroTarifa();
+		seguroTarifa.setOrgaoconcedente(orgao);
+		seguroTarifa.setValortarifaate(new BigDecimal("100"));
+		seguroTarifa.setValortarifa(new BigDecimal("1.50"));
+		seguroTarifa.setActivo(Boolean.TRUE);
+		seguroTarifa.setFecmodif(new Date());
+		seguroTarifaService.suscribir(seguroTarifa);
+		limparSessao();
+
+		assertEquals(1, tarifaKmService.buscarPorOrgaoAndClasse(orgao, clase).size());
+		assertTrue(tarifaKmService.buscarPorOrgaoAndClasse(orgao, classe("OUTRA KM TAR")).isEmpty());
+		assertEquals(1, seguroKmService.buscarPorOrgao(orgao).size());
+		assertEquals(1, seguroTarifaService.buscarPorOrgao(orgao).size());
+		// the edit window of the insurance by fare removes a row through borrar
+		seguroTarifaService.borrar(seguroTarifaService.buscarPorOrgao(orgao).get(0));
+		limparSessao();
+		assertTrue(seguroTarifaService.buscarPorOrgao(orgao).isEmpty());
+	}
+
+	@Test
+	public void trocaDeVigenciaRecusaVigenciaSemTarifas() throws Exception {
+		VigenciaTarifa vigencia = new VigenciaTarifa();
+		vigencia.setFeciniciovigencia(new Date());
+		vigencia.setFecfinvigencia(new Date());
+		vigencia.setActivo(Boolean.TRUE);
+		gravar(vigencia);
+		TarifaService tarifaService = context.getBean(TarifaService.class);
+		// CambioVigenciaController refuses to copy from a validity without fares
+		assertFalse(tarifaService.existeTarifas(vigencia));
+		assertTrue(tarifaService.buscarPorVigencia(vigencia, null).isEmpty());
+	}
+}
