@@ -1,0 +1,329 @@
+package com.lanbemex.ventaboletos.web.gui.controladores.sendaAmigo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.lanbemex.ventaboletos.entidad.Cliente;
+import com.lanbemex.ventaboletos.entidad.ClienteDireccion;
+import com.lanbemex.ventaboletos.entidad.Empresa;
+import com.lanbemex.ventaboletos.entidad.ParamAcumulaMasivo;
+import com.lanbemex.ventaboletos.entidad.ParamAcumulaPunto;
+import com.lanbemex.ventaboletos.entidad.ParamCanjePunto;
+import com.lanbemex.ventaboletos.entidad.ParamCompraPunto;
+import com.lanbemex.ventaboletos.entidad.ParamCostoTarjeta;
+import com.lanbemex.ventaboletos.entidad.Parada;
+import com.lanbemex.ventaboletos.entidad.TarjetaFidelidad;
+import com.lanbemex.ventaboletos.entidad.TarjetaFidelidadCuenta;
+import com.lanbemex.ventaboletos.entidad.TipoDomicilio;
+import com.lanbemex.ventaboletos.entidad.TipoMovimiento;
+import com.lanbemex.ventaboletos.entidad.TipoOcupacion;
+import com.lanbemex.ventaboletos.passageirofrequente.vo.ClienteExcelVo;
+import com.lanbemex.ventaboletos.service.ClienteService;
+import com.lanbemex.ventaboletos.service.ImportacaoClientesService;
+import com.lanbemex.ventaboletos.service.ParamAcumulaMasivoService;
+import com.lanbemex.ventaboletos.service.ParamAcumulaPuntoService;
+import com.lanbemex.ventaboletos.service.ParamCanjePuntoService;
+import com.lanbemex.ventaboletos.service.ParamCompraPuntoService;
+import com.lanbemex.ventaboletos.service.ParamCostoTarjetaService;
+import com.lanbemex.ventaboletos.service.TarjetaFidelidadService;
+import com.lanbemex.ventaboletos.service.TipoDomicilioService;
+import com.lanbemex.ventaboletos.service.TipoMovimientoService;
+import com.lanbemex.ventaboletos.service.TipoOcupacionService;
+import com.lanbemex.ventaboletos.service.impl.ImportacaoClientesServiceImpl;
+import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
+
+import com.trg.search.Filter;
+
+import java.io.StringReader;
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * The frequent-passenger screens (Passageiro Frequente menu) as their search and edit windows use
+ * the services: what is saved is found by the search's filters, the lookups the edit windows run
+ * before saving refuse what they must, and a deleted record leaves the search.
+ */
+public class PassageiroFrequenteTelaTest extends TelaSegurancaTeste {
+
+	private static Date data(String ddMMyyyy) throws Exception {
+		return new SimpleDateFormat("dd/MM/yyyy").parse(ddMMyyyy);
+	}
+
+	/** The search of a Busqueda window: a contains filter on the field, active rows only. */
+	private <T> List<T> pesquisar(Class<T> classe, String campo, String texto) {
+		HibernateSearchObject<T> busqueda = new HibernateSearchObject<T>(classe, 20);
+		busqueda.addFilterLike(campo, "%" + texto.trim().concat("%"));
+		busqueda.addFilterEqual("activo", Boolean.TRUE);
+		return pesquisar(busqueda);
+	}
+
+	private Empresa empresa(String nome) {
+		Empresa empresa = new Empresa();
+		empresa.setNombempresa(nome);
+		empresa.setActivo(Boolean.TRUE);
+		empresa.setFecmodif(new Date());
+		return gravar(empresa);
+	}
+
+	private Parada parada(String nome, String cve) {
+		Parada parada = new Parada();
+		parada.setDescparada(nome);
+		parada.setCveparada(cve);
+		parada.setActivo(Boolean.TRUE);
+		parada.setFecmodif(new Date());
+		parada.setUsuarioId(1);
+		return gravar(parada);
+	}
+
+	@Test
+	public void tipoOcupacaoIncluiPesquisaRecusaChaveRepetidaEExclui() throws Exception {
+		TipoOcupacionService service = context.getBean(TipoOcupacionService.class);
+		TipoOcupacion tipo = new TipoOcupacion();
+		tipo.setDesctipo("OCUPACAO SA");
+		tipo.setCvetipoocupacion("OSA");
+		tipo.setActivo(Boolean.TRUE);
+		tipo.setFecmodif(new Date());
+		tipo.setUsuarioId(1);
+		service.suscribir(tipo);
+		limparSessao();
+
+		assertEquals(1, pesquisar(TipoOcupacion.class, "desctipo", "OCUPACAO S").size());
+		// EditarTipoOcupacionController refuses a new record whose key is already in use
+		assertEquals(1, service.buscarClave("OSA").size());
+		assertTrue(service.buscarClave("OUTRA").isEmpty());
+
+		service.borrar(service.obtenerID(tipo.getTipoocupacionId()));
+		limparSessao();
+		assertTrue(pesquisar(TipoOcupacion.class, "desctipo", "OCUPACAO S").isEmpty());
+	}
+
+	@Test
+	public void tipoDomicilioETipoMovimentoIncluemPesquisamEExcluem() throws Exception {
+		TipoDomicilioService domicilios = context.getBean(TipoDomicilioService.class);
+		TipoDomicilio domicilio = new TipoDomicilio();
+		domicilio.setDesctipo("DOMICILIO SA");
+		domicilio.setCvetipodomicilio("DSA");
+		domicilios.suscribir(domicilio);
+		TipoMovimientoService movimentos = context.getBean(TipoMovimientoService.class);
+		TipoMovimiento movimento = new TipoMovimiento();
+		movimento.setDescmovimiento("MOVIMENTO SA");
+		movimentos.suscribir(movimento);
+		limparSessao();
+
+		assertEquals(1, pesquisar(TipoDomicilio.class, "desctipo", "DOMICILIO").size());
+		assertEquals(1, domicilios.buscar("DOMICILIO SA", "DSA").size());
+		assertEquals(1, pesquisar(TipoMovimiento.class, "descmovimiento", "MOVIMENTO").size());
+
+		domicilios.borrar(domicilio);
+		movimentos.borrar(movimento);
+		limparSessao();
+		assertTrue(pesquisar(TipoDomicilio.class, "desctipo", "DOMICILIO").isEmpty());
+		assertTrue(pesquisar(TipoMovimiento.class, "descmovimiento", "MOVIMENTO").isEmpty());
+	}
+
+	@Test
+	public void compraDePontosRecusaMesmaVigenciaEPesquisaPeloPeriodo() throws Exception {
+		ParamCompraPuntoService service = context.getBean(ParamCompraPuntoService.class);
+		ParamCompraPunto param = new ParamCompraPunto();
+		param.setFeciniciovigencia(data("10/01/2030"));
+		param.setFecfinvigencia(data("31/01/2030"));
+		service.suscribir(param);
+		limparSessao();
+
+		// the search window: validity inside the period asked
+		assertEquals(1, service.buscar(data("01/01/2030"), data("28/02/2030")).size());
+		assertTrue(service.buscar(data("15/01/2030"), data("28/02/2030")).isEmpty());
+		// EditarParamCompraPuntoController refuses another record with the same validity
+		assertEquals(1, service.buscar(data("10/01/2030"), data("31/01/2030"), null, null).size());
+
+		service.borrar(service.obtenerID(param.getParamcomprapuntoId()));
+		limparSessao();
+		assertTrue(service.buscar(data("01/01/2030"), data("28/02/2030")).isEmpty());
+	}
+
+	@Test
+	public void resgateEAcumuloPorVendaPesquisamPorOrigemDestinoEVigencia() throws Exception {
+		Parada origem = parada("ORIGEM SA", "OSA");
+		Parada destino = parada("DESTINO SA", "DSA");
+		ParamCanjePuntoService resgates = context.getBean(ParamCanjePuntoService.class);
+		ParamCanjePunto resgate = new ParamCanjePunto();
+		resgate.setOrigem(origem);
+		resgate.setDestino(destino);
+		resgate.setFeciniciovigencia(data("01/03/2030"));
+		resgate.setFecfinvigencia(data("31/03/2030"));
+		resgate.setPorcentaje(new BigDecimal("10.00"));
+		resgates.suscribir(resgate);
+		ParamAcumulaPuntoService acumulos = context.getBean(ParamAcumulaPuntoService.class);
+		ParamAcumulaPunto acumulo = new ParamAcumulaPunto();
+		acumulo.setOrigem(origem);
+		acumulo.setDestino(destino);
+		acumulo.setCantboletooperacion(2);
+		acumulo.setCantoperaciondia((short) 3);
+		acumulos.suscribir(acumulo);
+		limparSessao();
+
+		assertEquals(1, resgates.buscar(origem, destino, data("01/03/2030"), null).size());
+		assertTrue(resgates.buscar(destino, origem, null, null).isEmpty());
+		assertEquals(1, acumulos.buscar(origem, null, null, null).size());
+
+		resgates.borrar(resgates.obtenerID(resgate.getParamcanjepuntoId()));
+		acumulos.borrar(acumulos.obtenerID(acumulo.getParamacumulapuntoId()));
+		limparSessao();
+		assertTrue(resgates.buscar(origem, destino, null, null).isEmpty());
+		assertTrue(acumulos.buscar(origem, null, null, null).isEmpty());
+	}
+
+	@Test
+	public void acumuloEmMassaECustoDoCartaoRecusamConflitoDaEmpresa() throws Exception {
+		Empresa empresa = empresa("EMPRESA SA");
+		ParamAcumulaMasivoService massas = context.getBean(ParamAcumulaMasivoService.class);
+		ParamAcumulaMasivo massa = new ParamAcumulaMasivo();
+		massa.setEmpresa(empresa);
+		massa.setFeciniciovigencia(data("01/05/2030"));
+		massa.setFecfinvigencia(data("31/05/2030"));
+		massa.setMinpuntootorga(1);
+		massa.setMaxpuntootorga(10);
+		massas.suscribir(massa);
+		ParamCostoTarjetaService custos = context.getBean(ParamCostoTarjetaService.class);
+		ParamCostoTarjeta custo = new ParamCostoTarjeta();
+		custo.setEmpresa(empresa);
+		custo.setValcostoinicial(new BigDecimal("5.00"));
+		custo.setActivo(Boolean.TRUE);
+		custo.setFecmodif(new Date());
+		custo.setUsuarioId(1);
+		custos.suscribir(custo);
+		limparSessao();
+
+		// EditarParamAcumulaMasivoController: an overlapping validity of the same company conflicts
+		ParamAcumulaMasivo outra = new ParamAcumulaMasivo();
+		outra.setEmpresa(empresa);
+		outra.setFeciniciovigencia(data("20/05/2030"));
+		outra.setFecfinvigencia(data("10/06/2030"));
+		assertEquals(1, massas.buscar(outra).size());
+		outra.setFeciniciovigencia(data("01/06/2030"));
+		assertTrue(massas.buscar(outra).isEmpty());
+		// EditarParamCostoTarjetaController: the same company and value already exist
+		ParamCostoTarjeta igual = new ParamCostoTarjeta();
+		igual.setEmpresa(empresa);
+		igual.setValcostoinicial(new BigDecimal("5.00"));
+		assertEquals(1, custos.buscar(igual).size());
+
+		HibernateSearchObject<ParamCostoTarjeta> busqueda = new HibernateSearchObject<ParamCostoTarjeta>(ParamCostoTarjeta.class, 20);
+		busqueda.addFilterEqual("activo", Boolean.TRUE);
+		busqueda.addFilterEqual("empresa", empresa);
+		assertEquals(1, pesquisar(busqueda).size());
+	}
+
+	@Test
+	public void geracaoDeCartoesContaPorGeracaoEExclui() throws Exception {
+		TarjetaFidelidadService service = context.getBean(TarjetaFidelidadService.class);
+		TarjetaFidelidad primeiro = null;
+		for (String numero : new String[] { "700000001", "700000002" }) {
+			TarjetaFidelidad cartao = new TarjetaFidelidad();
+			cartao.setDescGeneracion("LOTE SA");
+			cartao.setNumTarjeta(numero);
+			cartao.setActivo(Boolean.TRUE);
+			cartao.setFecmodif(new Date());
+			cartao.setUsuarioId(0);
+			service.suscribir(cartao);
+			primeiro = primeiro == null ? cartao : primeiro;
+		}
+		limparSessao();
+
+		assertEquals(2, pesquisar(TarjetaFidelidad.class, "descGeneracion", "LOTE S").size());
+		boolean achou = false;
+		for (TarjetaFidelidadCuenta cuenta : service.obtenerCantDesc()) {
+			if ("LOTE SA".equals(cuenta.getDescGeneracion())) {
+				assertEquals(Integer.valueOf(2), cuenta.getCantidad());
+				achou = true;
+			}
+		}
+		assertTrue(achou);
+
+		service.borrar(service.obtenerID(primeiro.getTarjetaFidelidadId()));
+		limparSessao();
+		assertEquals(1, pesquisar(TarjetaFidelidad.class, "descGeneracion", "LOTE S").size());
+	}
+
+	private Cliente cliente(String nome, String documento) {
+		Cliente cliente = new Cliente();
+		cliente.setNombcliente(nome);
+		cliente.setNumIdentificaUno(documento);
+		cliente.setLsClienteDireccion(new ArrayList<ClienteDireccion>());
+		return context.getBean(ClienteService.class).suscribir(cliente);
+	}
+
+	/** The search of BusquedaClienteController by name: active clients, never the one with id -1. */
+	private List<Cliente> pesquisarClientes(String nome) {
+		HibernateSearchObject<Cliente> busqueda = new HibernateSearchObject<Cliente>(Cliente.class, 20);
+		busqueda.addFilterOr(Filter.ilike("nombcliente", "%" + nome + "%"), Filter.isNull("nombcliente"));
+		busqueda.addFilterEqual("activo", true);
+		busqueda.addFilterNotEqual("clienteId", -1);
+		return pesquisar(busqueda);
+	}
+
+	@Test
+	public void clienteIncluiPesquisaRecusaDocumentoRepetidoEExclui() throws Exception {
+		ClienteService service = context.getBean(ClienteService.class);
+		Cliente cliente = cliente("CLIENTE TELA SA", "52998224725");
+		limparSessao();
+
+		assertEquals(1, pesquisarClientes("cliente tela").size());
+		// EditarClienteController refuses another client with this CPF
+		assertEquals(1, service.buscarPorDocumento("52998224725").size());
+
+		service.borrar(service.obtenerID(cliente.getClienteId()));
+		limparSessao();
+		assertTrue(pesquisarClientes("cliente tela").isEmpty());
+	}
+
+	@Test
+	public void importacaoPorCpfAtualizaOsContatosDoCliente() throws Exception {
+		Cliente cliente = cliente("CLIENTE CPF SA", "11144477735");
+		limparSessao();
+
+		String[] resultado = context.getBean(ImportacaoClientesService.class).lerArquivoTxtAtulizaPorCpf(
+				new StringReader("1,11144477735,1133334444,11999998888,1133335555,cliente@exemplo.com\n"
+						+ "2,99999999999,1,2,3,nenhum@exemplo.com\n"));
+		assertTrue(resultado[0], resultado[0].contains("Atualizados 1 clientes."));
+		assertEquals("", resultado[1]);
+		limparSessao();
+		Cliente lido = context.getBean(ClienteService.class).obtenerID(cliente.getClienteId());
+		assertEquals("CLIENTE@EXEMPLO.COM", lido.getDesccorreo());
+		assertEquals("1133334444", lido.getNumtelefono());
+	}
+
+	@Test
+	public void importacaoValidaCpfENomeDaLinhaDaPlanilha() throws Exception {
+		// the check each spreadsheet row passes before lerArquivoExcel saves it
+		ImportacaoClientesServiceImpl service = new ImportacaoClientesServiceImpl();
+		ClienteExcelVo linha = new ClienteExcelVo();
+		StringBuilder erros = new StringBuilder();
+		assertFalse(service.validaDadosPlanilha(linha, erros));
+		assertEquals("O CPF e obrigatório.", erros.toString());
+
+		linha.setCpf("12345678900");
+		erros.setLength(0);
+		assertFalse(service.validaDadosPlanilha(linha, erros));
+		assertEquals("CPF inválido.", erros.toString());
+
+		linha.setCpf("52998224725");
+		erros.setLength(0);
+		assertFalse(service.validaDadosPlanilha(linha, erros));
+		assertEquals("O NOME e obrigatório.", erros.toString());
+
+		linha.setNome("CLIENTE SA");
+		linha.setSexo("x");
+		erros.setLength(0);
+		assertFalse(service.validaDadosPlanilha(linha, erros));
+		linha.setSexo("F");
+		assertTrue(service.validaDadosPlanilha(linha, new StringBuilder()));
+	}
+}
