@@ -74,6 +74,10 @@ public class DiagramaAutobus implements Serializable {
     
     @Column(name = "INDUSAVAGAOFIM")
     private Boolean indUsaVagaoFim;
+    
+    // Written only by the DAO's count of vendible seats after each save; read by the reports' SQL.
+    @Column(name = "CANTASIENTOSVENDIBLES", insertable = false, updatable = false)
+    private Short cantasientosvendibles;
 	
     
       

@@ -82,6 +82,8 @@ public class EventoExtra implements Serializable {
     private Integer autobus;
     @Column(name = "BOLETO_ID")
     private Long boletoId;
+    @Column(name = "DESCINFO")
+    private String descinfo;
 
     public EventoExtra() {
     }
@@ -224,6 +226,14 @@ public class EventoExtra implements Serializable {
 
     public void setConductor2Id(Integer conductor2Id) {
         this.conductor2Id = conductor2Id;
+    }
+
+    public String getDescinfo() {
+        return descinfo;
+    }
+
+    public void setDescinfo(String descinfo) {
+        this.descinfo = descinfo;
     }
 
     public Integer getAutobus() {

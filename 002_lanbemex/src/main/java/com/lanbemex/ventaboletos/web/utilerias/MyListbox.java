@@ -169,9 +169,10 @@ public class MyListbox extends Listbox
 		return modelList==null ? 0 : modelList.getSize();
 	}
 	
-	public Object[] getData()
+	@SuppressWarnings("unchecked")
+	public <T> T[] getData()
 	{
-		return modelList.toArray();
+		return (T[]) modelList.toArray();
 	}
 	
 	@SuppressWarnings("rawtypes")

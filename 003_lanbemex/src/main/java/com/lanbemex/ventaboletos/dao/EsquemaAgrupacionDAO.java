@@ -1,0 +1,17 @@
+package com.lanbemex.ventaboletos.dao;
+
+import com.lanbemex.ventaboletos.entidad.EsquemaAgrupacion;
+
+import java.util.List;
+
+/**
+ * Interface DAO EsquemaAgrupacion
+ */
+public interface EsquemaAgrupacionDAO extends GenericDAO<EsquemaAgrupacion, Integer> {
+
+	public List<EsquemaAgrupacion> buscar(EsquemaAgrupacion esquemaAgrupacion);
+
+	public EsquemaAgrupacion obtenerByEsquemaAgrupacion(Integer esquemagrupacionId);
+
+	public boolean buscarNumAgrupacion(Integer numAgrupacion);
+}
