@@ -44,6 +44,8 @@ public class FiscalImpressora implements Serializable {
 	private Integer usuarioId;
 	@Column(name = "NUMSERIE20")
 	private String numserie20;
+	@Column(name = "NUMSERIE")
+	private String numserie;
 	@Column(name = "NUMEROIDENTIFICACAO")
 	private String numeroIdentificacao;
 	/**
@@ -175,6 +177,14 @@ public class FiscalImpressora implements Serializable {
 
 	public String getNumserie20() {
 		return numserie20;
+	}
+
+	public String getNumserie() {
+		return numserie;
+	}
+
+	public void setNumserie(String numserie) {
+		this.numserie = numserie;
 	}
 
 	public void setNumserie20(String numserie20) {
