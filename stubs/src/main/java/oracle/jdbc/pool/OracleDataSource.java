@@ -15,6 +15,8 @@ import java.util.logging.Logger;
 
 import javax.sql.DataSource;
 
+import com.lanbemex.ventaboletos.utilerias.spring.DataSourceBindsOracle;
+
 /**
  * Data source that connects through DriverManager to the URL set with setURL.
  */
@@ -49,7 +51,8 @@ public class OracleDataSource implements DataSource {
 		if (url == null) {
 			throw new SQLException("URL de conexao nao definida");
 		}
-		return DriverManager.getConnection(url, username, password);
+		// positional binds (:1, :2, ...) taken as the Oracle driver takes them
+		return DataSourceBindsOracle.conexao(DriverManager.getConnection(url, username, password));
 	}
 
 	public PrintWriter getLogWriter() throws SQLException {

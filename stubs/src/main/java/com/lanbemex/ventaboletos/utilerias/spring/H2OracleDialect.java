@@ -1,0 +1,20 @@
+/*
+ * Stand-in piece for the Oracle database: Hibernate's H2 dialect for the H2 database (Oracle mode)
+ * that stands in for Oracle. Where Oracle has NUMBER(1) flag columns, the schema made from the
+ * entity mappings on H2 has BOOLEAN ones; native queries that select such a column read it as
+ * Oracle gives it, a number (1 or 0), which is what the code reading those results expects.
+ */
+package com.lanbemex.ventaboletos.utilerias.spring;
+
+import java.sql.Types;
+
+import org.hibernate.Hibernate;
+import org.hibernate.dialect.H2Dialect;
+
+public class H2OracleDialect extends H2Dialect {
+
+	public H2OracleDialect() {
+		super();
+		registerHibernateType(Types.BOOLEAN, Hibernate.BIG_DECIMAL.getName());
+	}
+}
