@@ -27,14 +27,23 @@ public class TrayectosExpresosHibernateDAO extends GenericHibernateDAO<Trayectos
 	@Override
 	@SuppressWarnings("unchecked")
 	public List<TrayectosExpresos> obtenerTrayectosPorServicioId(SolicitudExpreso solicitudExpreso) {
-		// Criteria over the mapped entity, filtered to active rows and the request id taken from
-		// the argument.
+		// Criteria over the mapped entity, filtered to active rows of the request given.
 		Criteria c = getSession().createCriteria(this.getPersistentClass());
 		c.add(Restrictions.eq("activo", Boolean.TRUE));
-		// The property name is passed as written and must match a mapped property name on the
-		// entity for the criteria to resolve.
-		c.add(Restrictions.eq("SOLICITUDEXPRESO_ID", solicitudExpreso.getSolicitudExpresoId()));
+		c.add(Restrictions.eq("solicitudExpresoId", solicitudExpreso));
 		return c.list();
+	}
+
+	/**
+	 * Position (from 1) of the leg among all legs of its request in the order they were created
+	 * (by id); null when the leg does not exist.
+	 */
+	@Override
+	public Integer obtenerOrdenCreacionPorId(Integer id) {
+		Long orden = (Long) getSession().createQuery("select count(t) from TrayectosExpresos t, TrayectosExpresos l "
+				+ "where l.trayectoExpresoId = :id and t.solicitudExpresoId = l.solicitudExpresoId and t.trayectoExpresoId <= :id")
+				.setParameter("id", id).uniqueResult();
+		return orden == null || orden == 0 ? null : orden.intValue();
 	}
 	
 }

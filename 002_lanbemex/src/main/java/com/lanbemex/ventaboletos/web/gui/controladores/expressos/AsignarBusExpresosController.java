@@ -11,7 +11,7 @@ import com.lanbemex.ventaboletos.service.StatusSolicitudExpresosService;
 import com.lanbemex.ventaboletos.service.TrayectosExpresosService;
 import com.lanbemex.ventaboletos.service.UsuarioUbicacionService;
 import com.lanbemex.ventaboletos.utilerias.DateUtil;
-import com.lanbemex.ventaboletos.web.utilerias.Base64;
+import com.lanbemex.ventaboletos.utilerias.Base64;
 import com.lanbemex.ventaboletos.web.utilerias.MyGenericForwardComposer;
 import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.utilerias.MyTextbox;

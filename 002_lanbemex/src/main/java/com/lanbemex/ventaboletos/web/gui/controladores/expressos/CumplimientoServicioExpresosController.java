@@ -10,7 +10,7 @@ import com.lanbemex.ventaboletos.service.LogAuditoriaService;
 import com.lanbemex.ventaboletos.service.SolicitudExpresosService;
 import com.lanbemex.ventaboletos.service.StatusSolicitudExpresosService;
 import com.lanbemex.ventaboletos.service.TrayectosExpresosService;
-import com.lanbemex.ventaboletos.web.utilerias.Base64;
+import com.lanbemex.ventaboletos.utilerias.Base64;
 import com.lanbemex.ventaboletos.web.utilerias.MyDatebox;
 import com.lanbemex.ventaboletos.web.utilerias.MyGenericForwardComposer;
 import com.lanbemex.ventaboletos.web.utilerias.MyListbox;

@@ -30,6 +30,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -217,6 +218,8 @@ public class CotizarExpresoController extends MyGenericForwardComposer {
 
 				Map args = new HashMap();
 				args.put("trayecto", trayecto);
+				args.put("expreso", expreso);
+				args.put("winCotizarExpresso", self);
 				
 				openWindow("/gui/expressos/modificarTrayectoCotizar.zul", Labels.getLabel("expresosPorCotizarCotizar.window.title"), args, MODAL);
 			}
@@ -373,7 +376,7 @@ public class CotizarExpresoController extends MyGenericForwardComposer {
 			// Pasa el objeto como parámetro.
 			Map args = new HashMap();
 			// The add window receives this controller so it can call procesarTrayectosExpreso with
-			// the vehicle count and the value.
+			// the vehicle count, the value, the km and the run date.
 			args.put("cotizarExpresoController", this);
 
 			openWindow("/gui/expressos/agregarTrayectoCotizar.zul", Labels.getLabel("expresosPorCotizarCotizar.window.title"), args, MODAL);
@@ -381,7 +384,7 @@ public class CotizarExpresoController extends MyGenericForwardComposer {
 
 	}
 
-	public void procesarTrayectosExpreso(Integer cantVechiculos, Integer valorTrayecto) throws Exception {
+	public void procesarTrayectosExpreso(Integer cantVechiculos, Integer valorTrayecto, Integer km, Date fechaCorrida) throws Exception {
 
 		// A null or non-positive vehicle count adds nothing and leaves the total unchanged.
 		if (cantVechiculos != null && cantVechiculos > 0) {
@@ -400,6 +403,10 @@ public class CotizarExpresoController extends MyGenericForwardComposer {
 				trayecto.setCantVehiculos(1);
 				
 				trayecto.setValorTrayecto(valorTrayecto);
+
+				trayecto.setKm(km);
+
+				trayecto.setFecCorrida(fechaCorrida);
 
 				trayectosExpresosService.suscribir(trayecto);
 

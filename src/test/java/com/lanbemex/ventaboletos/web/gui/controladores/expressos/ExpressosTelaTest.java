@@ -1,0 +1,148 @@
+package com.lanbemex.ventaboletos.web.gui.controladores.expressos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lanbemex.ventaboletos.entidad.LogAuditoria;
+import com.lanbemex.ventaboletos.entidad.Parada;
+import com.lanbemex.ventaboletos.entidad.SolicitudExpreso;
+import com.lanbemex.ventaboletos.entidad.TrayectosExpresos;
+import com.lanbemex.ventaboletos.service.LogAuditoriaService;
+import com.lanbemex.ventaboletos.service.SolicitudExpresosService;
+import com.lanbemex.ventaboletos.service.StatusSolicitudExpresosService;
+import com.lanbemex.ventaboletos.service.TrayectosExpresosService;
+import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.api.ApiOPTZ;
+import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
+
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.junit.Test;
+
+/**
+ * Express (charter) screens, as their controllers use the services: the status lists of the
+ * quote and contract screens, the legs a quote adds and totals, the tracking search over the legs,
+ * the status log, and how the plate lookup reads the OPTZ answer.
+ */
+public class ExpressosTelaTest extends TelaSegurancaTeste {
+
+	/** A request as the sales site records it (the back office only reads and changes them). */
+	private SolicitudExpreso solicitud(String status) {
+		Parada origem = new Parada();
+		origem.setDescparada("ORIGEM EXP");
+		origem.setActivo(Boolean.TRUE);
+		origem.setFecmodif(new Date());
+		gravar(origem);
+		SolicitudExpreso expreso = new SolicitudExpreso();
+		expreso.setCiudadOrigen(origem);
+		expreso.setCiudadDestino(origem);
+		expreso.setFechaSolicitud(new Date());
+		expreso.setIndViajeRedondo(Boolean.FALSE);
+		expreso.setIndRequiereDispVehiculo(0);
+		expreso.setCantidadPasajeros(20);
+		expreso.setActivo(Boolean.TRUE);
+		expreso.setStatusSolicitudExpresoId(context.getBean(StatusSolicitudExpresosService.class).obtenerStatusPorDesc(status).getStatusSolicitudExpresoId());
+		return gravar(expreso);
+	}
+
+	/** The search of the quote, contract and scheduling windows: by number and status ids. */
+	private List<SolicitudExpreso> pesquisar(Integer numero, Integer... status) {
+		HibernateSearchObject<SolicitudExpreso> busca = new HibernateSearchObject<SolicitudExpreso>(SolicitudExpreso.class, 15);
+		busca.addFilterEqual("solicitudExpresoId", numero);
+		busca.addFilterIn("statusSolicitudExpresoId", Arrays.asList(status));
+		return pesquisar(busca);
+	}
+
+	@Test
+	public void aCotarListaSolicitadasECargaDeContratoSoAutorizadas() throws Exception {
+		SolicitudExpreso solicitada = solicitud("SOLICITADA");
+		SolicitudExpreso autorizada = solicitud("AUTORIZADA");
+		limparSessao();
+
+		// ExpressosPorCotizarController: SOLICITADA and COTIZACION_ENVIADA (1, 2)
+		assertEquals(1, pesquisar(solicitada.getSolicitudExpresoId(), 1, 2).size());
+		assertTrue(pesquisar(autorizada.getSolicitudExpresoId(), 1, 2).isEmpty());
+		// CargaContratoExpressosController: status 3 only; the uploaded contract is saved
+		SolicitudExpreso achada = pesquisar(autorizada.getSolicitudExpresoId(), 3).get(0);
+		achada.setDocContrato(new byte[] { 1, 2, 3 });
+		context.getBean(SolicitudExpresosService.class).actualizacion(achada);
+		limparSessao();
+		assertEquals(3, ((SolicitudExpreso) sessao().get(SolicitudExpreso.class, autorizada.getSolicitudExpresoId())).getDocContrato().length);
+	}
+
+	@Test
+	public void cotacaoIncluiTrechosSomaValorEExcluiTrecho() throws Exception {
+		SolicitudExpreso expreso = solicitud("SOLICITADA");
+		TrayectosExpresosService trayectos = context.getBean(TrayectosExpresosService.class);
+		for (int valor : new int[] { 500, 300 }) {
+			TrayectosExpresos trayecto = new TrayectosExpresos();
+			trayecto.setSolicitudExpresoId(expreso);
+			trayecto.setDescTrayecto("ORIGEM EXP - ORIGEM EXP");
+			trayecto.setCantVehiculos(1);
+			trayecto.setValorTrayecto(valor);
+			trayecto.setKm(120);
+			trayecto.setFecCorrida(new Date());
+			trayectos.suscribir(trayecto);
+		}
+		limparSessao();
+
+		// CotizarExpresoController.procesarTrayectosExpreso totals the legs of the request
+		List<TrayectosExpresos> lista = trayectos.obtenerTrayectosPorServicioId(expreso);
+		assertEquals(2, lista.size());
+		int total = 0;
+		for (TrayectosExpresos t : lista) {
+			total += t.getValorTrayecto();
+		}
+		assertEquals(800, total);
+		TrayectosExpresos segundo = lista.get(0).getTrayectoExpresoId() > lista.get(1).getTrayectoExpresoId() ? lista.get(0) : lista.get(1);
+		assertEquals(Integer.valueOf(2), trayectos.obtenerOrdenCreacionPorId(segundo.getTrayectoExpresoId()));
+
+		// btnBorrarTrayecto only marks the leg inactive; the list of active legs drops it
+		segundo.setActivo(false);
+		trayectos.actualizacion(segundo);
+		limparSessao();
+		assertEquals(1, trayectos.obtenerTrayectosPorServicioId(expreso).size());
+
+		// SeguimientoExpresosController: legs found through the request's number
+		HibernateSearchObject<TrayectosExpresos> busca = new HibernateSearchObject<TrayectosExpresos>(TrayectosExpresos.class, 15);
+		busca.addFilterEqual("solicitudExpresoId.solicitudExpresoId", expreso.getSolicitudExpresoId());
+		assertEquals(2, pesquisar(busca).size());
+	}
+
+	@Test
+	public void logListaMudancaDeSituacaoDaSolicitacao() throws Exception {
+		SolicitudExpreso expreso = solicitud("SOLICITADA");
+		limparSessao();
+		expreso = (SolicitudExpreso) sessao().get(SolicitudExpreso.class, expreso.getSolicitudExpresoId());
+		expreso.clonar();
+		SolicitudExpreso antes = expreso.getCloneObject();
+		expreso.setStatusSolicitudExpresoId(context.getBean(StatusSolicitudExpresosService.class).obtenerStatusPorDesc("COTIZACION_ENVIADA").getStatusSolicitudExpresoId());
+		context.getBean(SolicitudExpresosService.class).actualizacion(expreso);
+		context.getBean(LogAuditoriaService.class).auditar(antes, expreso, null);
+		limparSessao();
+
+		// LogExpresosController's search
+		HibernateSearchObject<LogAuditoria> busca = new HibernateSearchObject<LogAuditoria>(LogAuditoria.class, 15);
+		busca.addFilterLike("campoAlterado", "%STATUSSOLICITUDEXPRESOID%");
+		busca.addFilterEqual("tela", "auditarClasse.SolicitudExpreso");
+		List<LogAuditoria> logs = pesquisar(busca);
+		assertEquals(1, logs.size());
+		assertEquals("2", logs.get(0).getValorNovo());
+	}
+
+	@Test
+	public void placaLidaDaRespostaDaOptz() {
+		ApiOPTZ api = new ApiOPTZ("http://localhost:1/optz", "token");
+		Map<String, Object> datos = api.extraerDatos(new JSONArray("[{\"Placa\":\"ABC1234\",\"Servico\":\"EXECUTIVO\",\"Codigo\":\"77\",\"Conductores\":[{\"Nome\":\"JOAO\"},\"MARIA\"]},"
+				+ "{\"Placa\":\"XYZ9999\",\"Conductores\":[\"JOAO\"]}]"));
+		assertEquals("ABC1234", datos.get("Placa"));
+		assertEquals("EXECUTIVO", datos.get("Servicio"));
+		assertEquals(Arrays.asList("JOAO", "MARIA"), datos.get("Conductores"));
+		// no answer: the screen shows its "nothing found" message
+		assertTrue(api.extraerDatos(api.consultarApi(new String[][] { { "CodigoServico", "1" } })).isEmpty());
+	}
+}
