@@ -173,7 +173,7 @@ public class RelatorioLinhaOperacionalController extends MyGenericForwardCompose
 	private String getDescRutasSelecionadas(){
 
 		//Get os items selecionados
-		List<Ruta> lsRutasSelecionadas = new ArrayList<>(Arrays.asList((Ruta[])rutaSelList.getData()));
+		List<Ruta> lsRutasSelecionadas = new ArrayList<Ruta>(rutaSelList.getListData());
 
 		//Concatena a linha
 		StringBuilder selecionadas = new StringBuilder("");
@@ -190,7 +190,7 @@ public class RelatorioLinhaOperacionalController extends MyGenericForwardCompose
 	public void onClick$btnExecutarRelatorio(Event ev) throws InterruptedException, SQLException {
 
 		//Get os items selecionados
-		List<Ruta> lsRutasSelecionadas = new ArrayList<>(Arrays.asList((Ruta[])rutaSelList.getData()));
+		List<Ruta> lsRutasSelecionadas = new ArrayList<Ruta>(rutaSelList.getListData());
 
 		// The report receives dates as dd/MM/yyyy text, e.g. 5 March 2024 becomes "05/03/2024".
 		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");

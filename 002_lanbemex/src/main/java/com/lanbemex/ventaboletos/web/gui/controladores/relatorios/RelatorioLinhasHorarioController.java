@@ -173,8 +173,8 @@ public class RelatorioLinhasHorarioController extends MyGenericForwardComposer{
 		
 		// The selected lines and services are read fresh from the selection listboxes on each run,
 		// replacing the field values.
-		lsNumLinha = new ArrayList<Ruta>(Arrays.asList((Ruta[])linhaListSelList.getData()));
-		lsNumServico = new ArrayList<Corrida>(Arrays.asList((Corrida[])servicoListSelList.getData()));
+		lsNumLinha = new ArrayList<Ruta>(linhaListSelList.getListData());
+		lsNumServico = new ArrayList<Corrida>(servicoListSelList.getListData());
 		
 		
 		parametros.put("lsNumLinha", lsNumLinha);
