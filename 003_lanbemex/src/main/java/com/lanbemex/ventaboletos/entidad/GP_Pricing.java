@@ -704,7 +704,7 @@ public class GP_Pricing implements Serializable, Cloneable {
     
     /**
      * Builds a copy whose child lists hold cloned children instead of sharing the source's lists.
-     * Every child list and empresa must be non-null, or this throws NullPointerException.
+     * Every child list must be non-null, or this throws NullPointerException.
      */
     public GP_Pricing clonar() throws CloneNotSupportedException {
     	GP_Pricing novo = new GP_Pricing();
@@ -712,9 +712,9 @@ public class GP_Pricing implements Serializable, Cloneable {
     	// every field, including the child lists and scalar values, is shared with this object
     	// until it is replaced below.
     	novo = (GP_Pricing)super.clone();
-	    // Empresa is replaced by its own copy, so this line throws NullPointerException when
-	    // empresa is null.
-	    novo.setEmpresa(this.empresa.getCloneObject());
+	    // Empresa is replaced by its own copy; a pricing still without empresa (the draft saved
+	    // when the edit window opens) keeps none.
+	    novo.setEmpresa(this.empresa != null ? this.empresa.getCloneObject() : null);
 	
 	    // Each child list gets a new ArrayList of cloned elements so that edits to the copy's
 	    // children do not touch the source's lists. Each loop iterates the raw field rather than

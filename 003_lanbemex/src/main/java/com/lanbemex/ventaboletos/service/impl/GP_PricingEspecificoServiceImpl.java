@@ -85,7 +85,7 @@ public class GP_PricingEspecificoServiceImpl implements GP_PricingEspecificoServ
 
 	@Override
 	public List<GP_PricingEspecifico> buscarPorNome(String nombPricing) {
-		return null;
+		return pricingEspecificoDAO.buscarPorNome(nombPricing);
 	}
 
 	/**
@@ -117,8 +117,8 @@ public class GP_PricingEspecificoServiceImpl implements GP_PricingEspecificoServ
 		clonePricing.setTarifa(pricingToClone.getTarifa());
 		clonePricing.setTarifaredabierto(pricingToClone.getTarifaredabierto());
 
-		// The user id copied into the child rows is read before the final insert stamps the clone,
-		// so it stays null here.
+		// The child rows copy the clone's user id, so it is stamped before they are built.
+		clonePricing.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
 		clonePricing.setPricingEspecificoAgenciasList(getPricingEspecificoAgenciasList(pricingToClone, clonePricing));
 		clonePricing.setPricingEspecificoCanalVendasList(
 				getPricingEspecificoCanalVendasList(pricingToClone, clonePricing));

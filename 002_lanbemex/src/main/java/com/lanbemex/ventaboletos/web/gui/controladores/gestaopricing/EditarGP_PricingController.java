@@ -770,7 +770,7 @@ public class EditarGP_PricingController extends PricingController {
 			chkIndSabEstadiaminima.setChecked(pricing.getIndSabEstadiaminima() != null ? pricing.getIndSabEstadiaminima() : false);
 			chkIndDomEstadiaminima.setChecked(pricing.getIndDomEstadiaminima() != null ? pricing.getIndDomEstadiaminima() : false);
 			
-			// Marking the pricing as saved keeps onClose$winEditarPricing from physically deleting
+			// Marking the pricing as saved keeps onClose$winEditarGP_Pricing from physically deleting
 			// a record that already existed.
 			salvo = true;
 			// The minimum-stay fields are enabled only when a rounded-trip discount is present.
@@ -1451,10 +1451,10 @@ public class EditarGP_PricingController extends PricingController {
 	}
 
 	public void onClick$btnFechar(Event ev) {
-		onClose$winEditarPricing(null);
+		onClose$winEditarGP_Pricing(null);
 	}
 
-	public void onClose$winEditarPricing(Event ev) {
+	public void onClose$winEditarGP_Pricing(Event ev) {
 		// A pricing that was stored but never saved from this window, such as the draft created on
 		// open, is physically deleted on close.
 		if (!salvo && pricing.getPricingId() != null) {

@@ -76,7 +76,7 @@ public class EditarGP_PricingMarcaController extends MyGenericForwardComposer {
 			}else{
 				// The duplicate check uses the marca chosen in the combobox, not the one already
 				// held by the record.
-				Boolean existe = pricingMarcaService.obtenerPricingMarca(pricingMarca.getPricing(), cmbMarca.getSelectedItem().getValue());
+				Boolean existe = pricingMarcaService.obtenerPricingMarca(pricingMarca.getPricing(), (Marca) cmbMarca.getSelectedItem().getValue());
 				if(existe){
 					Messagebox.show(Labels.getLabel("MSG.Registro.Existe"),
 							Labels.getLabel("editarPricingController.windowMarca.title"), Messagebox.OK,

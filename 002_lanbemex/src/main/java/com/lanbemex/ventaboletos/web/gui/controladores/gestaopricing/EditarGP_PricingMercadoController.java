@@ -84,7 +84,7 @@ public class EditarGP_PricingMercadoController extends MyGenericForwardComposer 
 					origem = lsParadaOri.get(0);
 				}
 			} else {
-				origem = cmbOrigen.getSelectedItem().getValue();
+				origem = (Parada) cmbOrigen.getSelectedItem().getValue();
 			}
 
 			Parada destino = null;
@@ -96,7 +96,7 @@ public class EditarGP_PricingMercadoController extends MyGenericForwardComposer 
 					destino = lsParadaOri.get(0);
 				}
 			} else {
-				destino = cmbDestino.getSelectedItem().getValue();
+				destino = (Parada) cmbDestino.getSelectedItem().getValue();
 			}
 			// The inner handler covers validation and save failures with a generic error. The
 			// outer one reports failures while resolving the comboboxes.
