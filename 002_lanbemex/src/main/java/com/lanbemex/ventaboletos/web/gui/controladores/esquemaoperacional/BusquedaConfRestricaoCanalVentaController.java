@@ -133,13 +133,13 @@ public class BusquedaConfRestricaoCanalVentaController extends MyGenericForwardC
 		
 		Comboitem cbiRuta = cmbRuta.getSelectedItem();
 		if (cbiRuta != null) {
-			Ruta ruta = cbiRuta.getValue();
+			Ruta ruta = (Ruta) cbiRuta.getValue();
 			confRestricaoCanalVentaBusqueda.addFilterEqual("ruta", ruta);
 		}
 		
 		Comboitem cbiOrigem = cmbOrigen.getSelectedItem();
 		if (cbiOrigem != null) {
-			Parada origem = cbiOrigem.getValue();
+			Parada origem = (Parada) cbiOrigem.getValue();
 			// Origin and destination are filtered separately on the section collection, so they
 			// need not match on the same section.
 			confRestricaoCanalVentaBusqueda.addFilterEqual("lsConfRestricaoTramo.origem", origem);
@@ -147,27 +147,27 @@ public class BusquedaConfRestricaoCanalVentaController extends MyGenericForwardC
 		
 		Comboitem cbiDestino = cmbDestino.getSelectedItem();
 		if (cbiDestino != null) {
-			Parada destino = cbiDestino.getValue();
+			Parada destino = (Parada) cbiDestino.getValue();
 			confRestricaoCanalVentaBusqueda.addFilterEqual("lsConfRestricaoTramo.destino", destino);
 		}
 		
 		Comboitem cmibTipoPtoVta=cmbTipoPtoVta.getSelectedItem();
 		if(cmibTipoPtoVta!=null)
 		{
-			TipoPuntoVenta tipoPuntoVenta=cmibTipoPtoVta.getValue();
+			TipoPuntoVenta tipoPuntoVenta=(TipoPuntoVenta) cmibTipoPtoVta.getValue();
 			confRestricaoCanalVentaBusqueda.addFilterEqual("lsConfRestricaoTramo.tipoPuntoVenta", tipoPuntoVenta);
 		}
 		
 		Comboitem cmiPtoVta=cmbPtoVta.getSelectedItem();
 		if(cmiPtoVta!=null)
 		{
-			PuntoVenta puntoVenta=cmiPtoVta.getValue();
+			PuntoVenta puntoVenta=(PuntoVenta) cmiPtoVta.getValue();
 			confRestricaoCanalVentaBusqueda.addFilterEqual("lsConfRestricaoPtovta.puntoVenta", puntoVenta);
 		}
 		
 		Comboitem cbiEmpresa = cmbEmpresa.getSelectedItem();
 		if (cbiEmpresa != null) {
-			Empresa empresa = cbiEmpresa.getValue();
+			Empresa empresa = (Empresa) cbiEmpresa.getValue();
 			confRestricaoCanalVentaBusqueda.addFilterEqual("empresa", empresa);
 		}
 

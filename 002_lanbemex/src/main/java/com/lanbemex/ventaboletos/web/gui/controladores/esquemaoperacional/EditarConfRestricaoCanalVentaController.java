@@ -334,7 +334,7 @@ public class EditarConfRestricaoCanalVentaController extends MyGenericForwardCom
 	private void atualizarComboOrgaoCOncedente() {
 		try {
 			lsOrgaoConcedente = orgaoConcedenteService.obtenerTodos();
-			cmbOrgaoConcedente.setModel( new ListModelList<OrgaoConcedente>(lsOrgaoConcedente) );
+			cmbOrgaoConcedente.setModel( new ListModelList(lsOrgaoConcedente) );
 			cmbOrgaoConcedente.setSelectedItem(null);
 		}
 		catch (Exception e) {			
@@ -358,10 +358,10 @@ public class EditarConfRestricaoCanalVentaController extends MyGenericForwardCom
 	 */
 	private void atualizarCombosDeTramosRestritos() {
 		
-		cmbConfRestricaoTramoExcecao.setModel(new ListModelList<ConfRestricaoTramo>(lsConfRestricaoTramo));
+		cmbConfRestricaoTramoExcecao.setModel(new ListModelList(lsConfRestricaoTramo));
 		cmbConfRestricaoTramoExcecao.setSelectedItem(null);
 
-		cmbConfRestricaoTramoPtoVta.setModel(new ListModelList<ConfRestricaoTramo>(lsConfRestricaoTramo));
+		cmbConfRestricaoTramoPtoVta.setModel(new ListModelList(lsConfRestricaoTramo));
 		cmbConfRestricaoTramoPtoVta.setSelectedItem(null);
 		
 	}	
@@ -420,15 +420,15 @@ public class EditarConfRestricaoCanalVentaController extends MyGenericForwardCom
 		ConfRestricaoTramo tramo = new ConfRestricaoTramo();		
 		
 		if (cmbTipoPtoVta.getSelectedItem() != null)
-			tramo.setTipoPuntoVenta(cmbTipoPtoVta.getSelectedItem().getValue());
+			tramo.setTipoPuntoVenta((TipoPuntoVenta) cmbTipoPtoVta.getSelectedItem().getValue());
 		else 
 			tramo.setTipoPuntoVenta(null);
 		
 		if (cmbOrigen.getSelectedItem() != null)
-			tramo.setOrigem(cmbOrigen.getSelectedItem().getValue());
+			tramo.setOrigem((Parada) cmbOrigen.getSelectedItem().getValue());
 		
 		if (cmbDestino.getSelectedItem() != null)
-			tramo.setDestino(cmbDestino.getSelectedItem().getValue());
+			tramo.setDestino((Parada) cmbDestino.getSelectedItem().getValue());
 		
 		if (timeTempoPermitir != null)
 			tramo.setTempoPermitir(timeTempoPermitir.getValue());
@@ -756,10 +756,10 @@ public class EditarConfRestricaoCanalVentaController extends MyGenericForwardCom
 	public void onClick$btnAddRestricaoPtovta(Event ev) throws InterruptedException {
 		
 		if (cmbConfRestricaoTramoPtoVta.getSelectedItem() != null) {
-			ConfRestricaoTramo tramoRestrito = cmbConfRestricaoTramoPtoVta.getSelectedItem().getValue();
+			ConfRestricaoTramo tramoRestrito = (ConfRestricaoTramo) cmbConfRestricaoTramoPtoVta.getSelectedItem().getValue();
 			PuntoVenta pv = null;
 			if (cmbPuntoVenta.getSelectedItem() != null) {
-				pv = cmbPuntoVenta.getSelectedItem().getValue();
+				pv = (PuntoVenta) cmbPuntoVenta.getSelectedItem().getValue();
 			} else {
 				pv = puntoVentaService.obtenerID(-1); //Todos os PTOVTAS
 			}
@@ -822,7 +822,7 @@ public class EditarConfRestricaoCanalVentaController extends MyGenericForwardCom
 		// Needs both a date and a tramo; the date field is cleared after a successful attempt even
 		// if the exception was a duplicate.
 		if (dataExcecao != null && cmbConfRestricaoTramoExcecao.getSelectedItem() != null) {
-			ConfRestricaoTramo tramoRestrito = cmbConfRestricaoTramoExcecao.getSelectedItem().getValue();
+			ConfRestricaoTramo tramoRestrito = (ConfRestricaoTramo) cmbConfRestricaoTramoExcecao.getSelectedItem().getValue();
 			ConfRestricaoExcecao confRestricaoExcecao = new ConfRestricaoExcecao();
 			confRestricaoExcecao.setFecExcecao(dataExcecao);
 			confRestricaoExcecao.setConfRestricaoCanalVenta(confRestricaoCanalVenta);
@@ -886,7 +886,7 @@ public class EditarConfRestricaoCanalVentaController extends MyGenericForwardCom
 		Ruta rutaSelecionada = null;
 		
 		if(cmbRuta.getSelectedItem() != null){
-			rutaSelecionada = cmbRuta.getSelectedItem().getValue();
+			rutaSelecionada = (Ruta) cmbRuta.getSelectedItem().getValue();
 		}
 
 		if ((confRestricaoCanalVenta.getRuta() != null && confRestricaoCanalVenta.getRuta().getRutaId() == -1)
@@ -904,7 +904,7 @@ public class EditarConfRestricaoCanalVentaController extends MyGenericForwardCom
 	
 	public void onClick$btnAddOrgaoConcedente(Event ev) throws InterruptedException {
 		if (cmbOrgaoConcedente.getSelectedItem() != null) {
-			OrgaoConcedente orgaoConcedente = cmbOrgaoConcedente.getSelectedItem().getValue();
+			OrgaoConcedente orgaoConcedente = (OrgaoConcedente) cmbOrgaoConcedente.getSelectedItem().getValue();
 			ConfRestricaoOrgaoConcedente restOrgaoConcedente = new ConfRestricaoOrgaoConcedente();
 			restOrgaoConcedente.setConfRestricaoCanalVenta(confRestricaoCanalVenta);
 			restOrgaoConcedente.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
@@ -998,7 +998,7 @@ public class EditarConfRestricaoCanalVentaController extends MyGenericForwardCom
 			lsRutasOrgaoConcedente = new ArrayList<Ruta>();
 			lsRutasOrgaoConcedente.addAll(rutasAux);
 
-			cmbExcecaoRutas.setModel(new ListModelList<Ruta>(lsRutasOrgaoConcedente));
+			cmbExcecaoRutas.setModel(new ListModelList(lsRutasOrgaoConcedente));
 			cmbExcecaoRutas.setSelectedItem(null);
 			
 		} catch (Exception e) {
@@ -1035,10 +1035,10 @@ public class EditarConfRestricaoCanalVentaController extends MyGenericForwardCom
 			
 			lsParadaOC  = new ArrayList<Parada>();
 			lsParadaOC.addAll(tramosAux);
-			cmbOrigemTramoOC.setModel(new ListModelList<Parada>(lsParadaOC));
+			cmbOrigemTramoOC.setModel(new ListModelList(lsParadaOC));
 			cmbOrigemTramoOC.setSelectedItem(null);
 
-			cmbDestinoTramoOC.setModel(new ListModelList<Parada>(lsParadaOC));
+			cmbDestinoTramoOC.setModel(new ListModelList(lsParadaOC));
 			cmbDestinoTramoOC.setSelectedItem(null);
 			
 		} catch (Exception e) {
@@ -1093,7 +1093,7 @@ public class EditarConfRestricaoCanalVentaController extends MyGenericForwardCom
 	public void onClick$btnAddRuta(Event ev) throws InterruptedException {
 		
 		if (cmbExcecaoRutas.getSelectedItem() != null) {
-			Ruta ruta = cmbExcecaoRutas.getSelectedItem().getValue();
+			Ruta ruta = (Ruta) cmbExcecaoRutas.getSelectedItem().getValue();
 			ConfRestricaoRutas restRutas = new ConfRestricaoRutas();
 			restRutas.setConfRestricaoCanalVenta(confRestricaoCanalVenta);
 			restRutas.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
@@ -1168,8 +1168,8 @@ public class EditarConfRestricaoCanalVentaController extends MyGenericForwardCom
 		
 		if (cmbOrigemTramoOC.getSelectedItem() != null 
 				&& cmbDestinoTramoOC.getSelectedItem() != null ) {
-			Parada origem = cmbOrigemTramoOC.getSelectedItem().getValue();
-			Parada destino = cmbDestinoTramoOC.getSelectedItem().getValue();
+			Parada origem = (Parada) cmbOrigemTramoOC.getSelectedItem().getValue();
+			Parada destino = (Parada) cmbDestinoTramoOC.getSelectedItem().getValue();
 			ConfRestricaoTramoOC restTramo = new ConfRestricaoTramoOC();
 			restTramo.setConfRestricaoCanalVenta(confRestricaoCanalVenta);
 			restTramo.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
