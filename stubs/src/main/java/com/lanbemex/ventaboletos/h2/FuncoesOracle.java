@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Oracle built-in functions that the code's SQL calls and that H2 1.4.200 (in
  * Oracle mode, standing in for the Oracle database) lacks: TO_NUMBER, DBMS_LOB.SUBSTR and
- * REGEXP_SUBSTR. The script db/h2-oracle.sql, run by the connection URL's INIT, declares each as
+ * REGEXP_SUBSTR, and REGEXP_REPLACE with Oracle's reading of it. The script db/h2-oracle.sql, run by the connection URL's INIT, declares each as
  * an H2 function alias (CREATE ALIAS) over these static methods. Only the forms the code calls.
  */
 package com.lanbemex.ventaboletos.h2;
@@ -64,5 +64,26 @@ public final class FuncoesOracle {
 		}
 		Matcher matcher = Pattern.compile(padrao).matcher(texto);
 		return matcher.find() && !matcher.group().isEmpty() ? matcher.group() : null;
+	}
+
+	/**
+	 * REGEXP_REPLACE(texto, padrao, substituto) as Oracle reads it: the POSIX classes in brackets
+	 * ([:alnum:], [:digit:], ...) stand for those characters, a null substituto removes what
+	 * matches, and an empty result is null (Oracle's empty string).
+	 */
+	public static String regexpReplace(String texto, String padrao, String substituto) {
+		if (texto == null || padrao == null) {
+			return texto;
+		}
+		Matcher classe = Pattern.compile("\\[:(alnum|alpha|digit|lower|upper|space|punct|xdigit|cntrl|print|graph|blank):\\]").matcher(padrao);
+		StringBuffer javaPadrao = new StringBuffer();
+		while (classe.find()) {
+			String nome = classe.group(1);
+			classe.appendReplacement(javaPadrao, Matcher.quoteReplacement("\\p{" + Character.toUpperCase(nome.charAt(0)) + nome.substring(1) + "}"));
+		}
+		classe.appendTail(javaPadrao);
+		String resultado = Pattern.compile(javaPadrao.toString()).matcher(texto)
+				.replaceAll(substituto == null ? "" : substituto);
+		return resultado.isEmpty() ? null : resultado;
 	}
 }

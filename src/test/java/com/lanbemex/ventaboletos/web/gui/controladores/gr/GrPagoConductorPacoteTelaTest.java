@@ -1,0 +1,165 @@
+package com.lanbemex.ventaboletos.web.gui.controladores.gr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.lanbemex.ventaboletos.entidad.Aidf;
+import com.lanbemex.ventaboletos.entidad.AidfEspecie;
+import com.lanbemex.ventaboletos.entidad.AidfTipo;
+import com.lanbemex.ventaboletos.entidad.Empresa;
+import com.lanbemex.ventaboletos.entidad.EnderecoApanhe;
+import com.lanbemex.ventaboletos.entidad.Estado;
+import com.lanbemex.ventaboletos.entidad.VendaPacote;
+import com.lanbemex.ventaboletos.enums.LocalEnderecoApanhe;
+import com.lanbemex.ventaboletos.service.AidfService;
+import com.lanbemex.ventaboletos.service.EnderecoApanheService;
+import com.lanbemex.ventaboletos.service.EstadoService;
+import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
+
+import java.sql.Connection;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import javax.sql.DataSource;
+
+import org.junit.Test;
+
+/**
+ * The GR menu's AIDF screens as their search and edit windows use the services: what is saved is
+ * found by the search's filters, changed and deleted (deactivated), and the checks the edit window
+ * runs before saving refuse a form range or fiscal document that clashes with another AIDF; and
+ * the package maintenance screen's pickup addresses, found by the sale's operation number,
+ * replaced on save and deleted.
+ */
+public class GrPagoConductorPacoteTelaTest extends TelaSegurancaTeste {
+
+	private Aidf novaAidf(String docFiscal, String serie, String formInicial, String formFinal) {
+		AidfService service = context.getBean(AidfService.class);
+		Aidf aidf = new Aidf();
+		aidf.setAidfEspecie(service.obtenerTodosAdifEspecie().get(0));
+		aidf.setAidfTipo(service.obtenerTodosAdifTipo().get(0));
+		aidf.setEmpresa((Empresa) sessao().get(Empresa.class, -1));
+		aidf.setEstado(context.getBean(EstadoService.class).obtenerTodos().get(0));
+		aidf.setDocfiscal(docFiscal);
+		aidf.setSerie(serie);
+		aidf.setForminicial(formInicial);
+		aidf.setFormfinal(formFinal);
+		return aidf;
+	}
+
+	/** The search of BusquedaAidfController with the company, species and series filters. */
+	private List<Aidf> pesquisarAidf(Aidf modelo, String serie) {
+		HibernateSearchObject<Aidf> busqueda = new HibernateSearchObject<Aidf>(Aidf.class, 15);
+		busqueda.addFilterEqual("activo", true);
+		busqueda.addFilterEqual("aidfEspecie", modelo.getAidfEspecie());
+		busqueda.addFilterIn("empresa", Collections.singletonList(modelo.getEmpresa()));
+		busqueda.addFilterLike("serie", serie);
+		busqueda.addSortDesc("fecvencimiento");
+		busqueda.addSortDesc("aidfId");
+		return pesquisar(busqueda);
+	}
+
+	@Test
+	public void aidfIncluiPesquisaAlteraEExclui() {
+		AidfService service = context.getBean(AidfService.class);
+		Aidf aidf = novaAidf("1001", "GRA", "1", "100");
+		service.suscribir(aidf);
+		limparSessao();
+		assertEquals(aidf.getAidfId(), pesquisarAidf(aidf, "GRA").get(0).getAidfId());
+
+		Aidf salva = service.obtenerID(aidf.getAidfId());
+		salva.setSerie("GRB");
+		service.actualizacion(salva);
+		limparSessao();
+		assertTrue(pesquisarAidf(aidf, "GRA").isEmpty());
+		assertEquals(1, pesquisarAidf(aidf, "GRB").size());
+
+		service.borrar(service.obtenerID(aidf.getAidfId()));
+		limparSessao();
+		assertTrue(pesquisarAidf(aidf, "GRB").isEmpty());
+		assertFalse(service.obtenerID(aidf.getAidfId()).getActivo());
+	}
+
+	@Test
+	public void salvarRecusaFaixaOuDocumentoFiscalDeOutraAidf() throws Exception {
+		AidfService service = context.getBean(AidfService.class);
+		Aidf existente = novaAidf("2002", "GRC", "101", "200");
+		service.suscribir(existente);
+		limparSessao();
+
+		Connection conn = context.getBean("dataSourceRead", DataSource.class).getConnection();
+		try {
+			// the range check of onClick$btnSalvar: a form inside the other's range clashes,
+			// the record itself and a range outside it do not
+			assertEquals(existente.getAidfId(), service.validarDocFiscalSerieFormInicialFinal(novaAidf("20-02", "GRC", "150", "300"), conn));
+			assertEquals(Long.valueOf(-1L), service.validarDocFiscalSerieFormInicialFinal(novaAidf("2002", "GRC", "201", "300"), conn));
+			assertEquals(Long.valueOf(-1L), service.validarDocFiscalSerieFormInicialFinal(existente, conn));
+		} finally {
+			conn.close();
+		}
+
+		Estado estado = existente.getEstado();
+		Integer especie = existente.getAidfEspecie().getAidfespId();
+		assertFalse(service.validarDocFiscalPorEstado(null, especie, "2002", estado));
+		assertTrue(service.validarDocFiscalPorEstado(existente.getAidfId(), especie, "2002", estado));
+	}
+
+	@Test
+	public void serieUnicRecusadaParaVendaDoMotoristaEVendaManual() {
+		AidfService service = context.getBean(AidfService.class);
+		assertFalse(service.validarTipoVenda("M", "UNIC", 2));
+		assertFalse(service.validarTipoVenda("M", "A1", 1));
+		assertTrue(service.validarTipoVenda("M", "A1", 2));
+		assertFalse(service.validarVendaManual(2, "UNIC"));
+		assertTrue(service.validarVendaManual(1, "UNIC"));
+	}
+
+	/** The search of BusquedaManutencaoPacoteController by operation number. */
+	private List<EnderecoApanhe> pesquisarEnderecos(String numoperacion) {
+		HibernateSearchObject<EnderecoApanhe> busqueda = new HibernateSearchObject<EnderecoApanhe>(EnderecoApanhe.class, 15);
+		busqueda.addFilterEqual("vendaPacote.numoperacion", numoperacion);
+		busqueda.addFilterEqual("activo", Boolean.TRUE);
+		busqueda.addFilterNull("vendaPacote.motivoCancelVendaPacoteId");
+		return pesquisar(busqueda);
+	}
+
+	@Test
+	public void enderecoDeApanheSubstituidoAoSalvarEExcluido() throws Exception {
+		VendaPacote venda = new VendaPacote();
+		venda.setNumoperacion("GRPAC1");
+		venda.setDatavenda(new Date());
+		venda.setDatapacote(new Date());
+		gravar(venda);
+		EnderecoApanheService service = context.getBean(EnderecoApanheService.class);
+		EnderecoApanhe endereco = new EnderecoApanhe();
+		endereco.setVendaPacote(venda);
+		endereco.setLocalEnderecoApanhe(LocalEnderecoApanhe.HOTEL);
+		endereco.setDeschotel("HOTEL GR");
+		service.suscribir(endereco);
+		limparSessao();
+		Long idOriginal = endereco.getEnderecoapanheId();
+		assertEquals(idOriginal, pesquisarEnderecos("GRPAC1").get(0).getEnderecoapanheId());
+
+		// onClick$btnSalvarEnderecoApanhe: the edited address is saved as a new row and the
+		// original (its clone taken on opening) is deleted
+		EnderecoApanhe editado = pesquisarEnderecos("GRPAC1").get(0);
+		EnderecoApanhe original = editado.clone();
+		limparSessao();
+		editado.setEnderecoapanheId(null);
+		editado.setLocalEnderecoApanhe(LocalEnderecoApanhe.APANHE_EM_CASA);
+		service.suscribir(editado);
+		service.borrar(original);
+		limparSessao();
+		List<EnderecoApanhe> achados = pesquisarEnderecos("GRPAC1");
+		assertEquals(1, achados.size());
+		assertFalse(idOriginal.equals(achados.get(0).getEnderecoapanheId()));
+		assertEquals(LocalEnderecoApanhe.APANHE_EM_CASA, achados.get(0).getLocalEnderecoApanhe());
+
+		service.borrar(achados.get(0));
+		limparSessao();
+		assertTrue(pesquisarEnderecos("GRPAC1").isEmpty());
+	}
+}
