@@ -156,6 +156,10 @@ public class Caja implements Serializable {
 	@Column(name = "FECCORTE", length = 7)
 	private Date feccorte;
 
+	@Temporal(TemporalType.TIMESTAMP)
+	@Column(name = "FECVENTADIGITA")
+	private Date fecventadigita;
+
 	@Column(name = "INDEXTRAVIADO", precision = 1, scale = 0)
 	private Boolean indextraviado;
 
@@ -794,6 +798,14 @@ public class Caja implements Serializable {
 
 	public void setFeccorte(Date feccorte) {
 		this.feccorte = feccorte;
+	}
+
+	public Date getFecventadigita() {
+		return this.fecventadigita;
+	}
+
+	public void setFecventadigita(Date fecventadigita) {
+		this.fecventadigita = fecventadigita;
 	}
 
 	public Boolean getIndextraviado() {

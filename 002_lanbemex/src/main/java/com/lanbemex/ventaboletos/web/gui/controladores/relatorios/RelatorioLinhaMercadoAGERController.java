@@ -232,7 +232,7 @@ public class RelatorioLinhaMercadoAGERController extends MyGenericForwardCompose
 		parametros.put("tipGratuIds", tipGratuIds.toString());
 		
 		// Ids de todas as categorias do órgão concedente
-		String tipGratuIdsTodosPorOrgao=null;		
+		String tipGratuIdsTodosPorOrgao="";		
 		// Null entries in the category list are skipped.
 		for(Categoria c:lsCategorias){
 			if(c==null)continue;

@@ -1,0 +1,148 @@
+package com.lanbemex.ventaboletos.web.gui.controladores.relatorios;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.lanbemex.ventaboletos.relatorios.impl.RelatorioLinhaMercadoAGER;
+import com.lanbemex.ventaboletos.relatorios.impl.RelatorioOperacionalFinanceiro;
+import com.lanbemex.ventaboletos.relatorios.utilitarios.Relatorio;
+import com.lanbemex.ventaboletos.relatorios.utilitarios.SaidaRelatorio;
+import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+
+import java.io.ByteArrayInputStream;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.sql.DataSource;
+
+import jxl.Cell;
+import jxl.Sheet;
+import jxl.Workbook;
+
+import org.junit.Test;
+
+/**
+ * Reports opened from the financial and agency menu items: each report class is filled on H2 with
+ * the parameters its screen builds, and the PDF and XLS it produces carry the rows.
+ */
+public class RelatoriosMenu2TelaTest extends TelaSegurancaTeste {
+
+	private Connection conexao() throws Exception {
+		return context.getBean("dataSourceRead", DataSource.class).getConnection();
+	}
+
+	private Sheet gerar(Relatorio relatorio) throws Exception {
+		byte[] pdf = relatorio.getConteudo(SaidaRelatorio.PDF);
+		assertTrue(new String(pdf, 0, 5, "ISO-8859-1").startsWith("%PDF"));
+		byte[] xls = relatorio.getConteudo(SaidaRelatorio.XLS);
+		assertEquals((byte) 0xD0, xls[0]);
+		return Workbook.getWorkbook(new ByteArrayInputStream(xls)).getSheet(0);
+	}
+
+	private static boolean contem(Sheet sheet, String texto) {
+		for (int r = 0; r < sheet.getRows(); r++) {
+			for (Cell cell : sheet.getRow(r)) {
+				if (cell.getContents().contains(texto)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private static void executar(Connection c, String... sqls) throws Exception {
+		Statement st = c.createStatement();
+		for (String sql : sqls) {
+			st.execute(sql);
+		}
+		st.close();
+		c.close();
+	}
+
+	private static String caja(int id, String motivoCancelacion, int indReimpresion, String status, int tipoVenta) {
+		return "INSERT INTO CAJA (CAJA_ID, RUTA_ID, MARCA_ID, CATEGORIA_ID, ORIGEN_ID, DESTINO_ID, EMPRESACORRIDA_ID, FECCORTE, PRECIOPAGADO, "
+				+ "MOTIVOCANCELACION_ID, INDREIMPRESION, INDSTATUSBOLETO, TIPOVENTA_ID, ACTIVO, FECMODIF) VALUES (" + id
+				+ ", 77801, 7801, 77801, 77801, 77802, 77801, TO_DATE('10/03/2026 15:00', 'DD/MM/YYYY HH24:MI'), 50, " + motivoCancelacion
+				+ ", " + indReimpresion + ", '" + status + "', " + tipoVenta + ", 1, SYSDATE)";
+	}
+
+	private static Map<String, Object> parametrosOperacional(String linhaIds, String contemplaImpPosterior) {
+		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put("fecInicioVenda", "01/03/2026");
+		parametros.put("fecFinalVenda", "31/03/2026");
+		parametros.put("tramos", "Todas;");
+		parametros.put("tramoIds", "Todas");
+		parametros.put("linhas", "Todas;");
+		parametros.put("linhaIds", linhaIds);
+		parametros.put("empresa", 77801);
+		parametros.put("nomb_empresa", "VIACAO OPERACIONAL");
+		parametros.put("MOEDA_ID", 1);
+		parametros.put("CONTERMPLAIMPPOSTERIOR", contemplaImpPosterior);
+		parametros.put("TITULO", "Relatório Operacional e Financeiro");
+		return parametros;
+	}
+
+	/**
+	 * Operational and financial report: a normal sale, a cancelled one and a later print of line
+	 * 77801 in March; the later print shows only when asked for, and another line's filter leaves
+	 * the line out.
+	 */
+	@Test
+	public void operacionalFinanceiro() throws Exception {
+		executar(conexao(),
+				"INSERT INTO EMPRESA (EMPRESA_ID, NOMBEMPRESA, INDEXTERNA, INDTIPO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77801, 'VIACAO OPERACIONAL', 0, 1, 1, SYSDATE, 1)",
+				"INSERT INTO MARCA (MARCA_ID, DESCMARCA, EMPRESA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (7801, 'MARCA OPERACIONAL', 77801, 1, SYSDATE, 1)",
+				"INSERT INTO CATEGORIA (CATEGORIA_ID, DESCCATEGORIA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77801, 'CATEGORIA OPERACIONAL', 1, SYSDATE, 1)",
+				"INSERT INTO PARADA (PARADA_ID, CVEPARADA, DESCPARADA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77801, 'OFA', 'ORIGEM OPFIN', 1, SYSDATE, 1)",
+				"INSERT INTO PARADA (PARADA_ID, CVEPARADA, DESCPARADA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77802, 'OFB', 'DESTINO OPFIN', 1, SYSDATE, 1)",
+				"INSERT INTO RUTA (RUTA_ID, DESCRUTA, NUMRUTA, PREFIXO, INDSENTIDOIDA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77801, 'LINHA OPERACIONAL FINANCEIRA', '7801', 'PX7801', 1, 1, SYSDATE, 1)",
+				caja(77801, "NULL", 0, "V", 1),
+				caja(77802, "31", 0, "V", 1),
+				caja(77803, "NULL", 1, "E", 12));
+
+		Sheet semPosterior = gerar(new RelatorioOperacionalFinanceiro(parametrosOperacional("Todas", "0"), conexao()));
+		assertTrue(contem(semPosterior, "LINHA OPERACIONAL FINANCEIRA"));
+		assertTrue(contem(semPosterior, "ORIGEM OPFIN x DESTINO OPFIN"));
+		assertTrue(contem(semPosterior, "VENDA NORMAL"));
+		assertTrue(contem(semPosterior, "CANCELADO"));
+		assertFalse(contem(semPosterior, "IMPRESSAO POSTERIOR"));
+
+		Sheet comPosterior = gerar(new RelatorioOperacionalFinanceiro(parametrosOperacional("77801", "1"), conexao()));
+		assertTrue(contem(comPosterior, "IMPRESSAO POSTERIOR"));
+
+		Sheet outraLinha = gerar(new RelatorioOperacionalFinanceiro(parametrosOperacional("77899", "0"), conexao()));
+		assertFalse(contem(outraLinha, "LINHA OPERACIONAL FINANCEIRA"));
+	}
+
+	/**
+	 * Lines and markets (AGER): for the granting body's lines in a period with every passenger
+	 * type, the query runs on the program's tables and the report names the body and the company.
+	 */
+	@Test
+	public void linhaMercadoAGER() throws Exception {
+		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put("DATA_INICIAL", sdf.parse("01/03/2026 00:00:00"));
+		parametros.put("DATA_FINAL", sdf.parse("31/03/2026 23:59:59"));
+		parametros.put("tipGratu", "TODOS;");
+		parametros.put("tipGratuIds", "-1");
+		parametros.put("tipGratuIdsTodosPorOrgao", ", 1, -1");
+		parametros.put("linhas", null);
+		parametros.put("linhaIds", null);
+		parametros.put("EMPRESA_ID", 77811);
+		parametros.put("nomb_empresa", "VIACAO MERCADO");
+		parametros.put("orgaoConcedente", "AGER/MT");
+		parametros.put("CodOrgaoConcedente", 77811);
+		parametros.put("TITULO", "Relatório de Linhas e Mercados AGER");
+		parametros.put("USUARIO", "1");
+		parametros.put("FILTROS", "Linhas: Todas");
+		Sheet sheet = gerar(new RelatorioLinhaMercadoAGER(parametros, conexao()));
+		assertTrue(contem(sheet, "AGER/MT"));
+		assertTrue(contem(sheet, "VIACAO MERCADO"));
+		assertTrue(contem(sheet, "Linhas: Todas"));
+	}
+}
