@@ -14,6 +14,5 @@ CREATE VIEW IF NOT EXISTS PUBLIC.DBA_SEQUENCES AS SELECT SEQUENCE_NAME FROM INFO
 CREATE SCHEMA IF NOT EXISTS DBMS_LOB;
 CREATE FORCE ALIAS IF NOT EXISTS PUBLIC.TO_NUMBER FOR "com.lanbemex.ventaboletos.h2.FuncoesOracle.toNumber";
 CREATE FORCE ALIAS IF NOT EXISTS DBMS_LOB.SUBSTR FOR "com.lanbemex.ventaboletos.h2.FuncoesOracle.dbmsLobSubstr";
-CREATE FORCE ALIAS IF NOT EXISTS PUBLIC.REGEXP_SUBSTR FOR "com.lanbemex.ventaboletos.h2.FuncoesOracle.regexpSubstr";
 -- REGEXP_REPLACE is built into H2, but with Java's reading of POSIX classes; BUILTIN_ALIAS_OVERRIDE lets this alias take its place.
 CREATE FORCE ALIAS IF NOT EXISTS PUBLIC.REGEXP_REPLACE FOR "com.lanbemex.ventaboletos.h2.FuncoesOracle.regexpReplace";

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Oracle built-in functions that the code's SQL calls and that H2 1.4.200 (in
- * Oracle mode, standing in for the Oracle database) lacks: TO_NUMBER, DBMS_LOB.SUBSTR and
- * REGEXP_SUBSTR, and REGEXP_REPLACE with Oracle's reading of it. The script db/h2-oracle.sql, run by the connection URL's INIT, declares each as
+ * Oracle mode, standing in for the Oracle database) lacks: TO_NUMBER and DBMS_LOB.SUBSTR,
+ * and REGEXP_REPLACE with Oracle's reading of it. The script db/h2-oracle.sql, run by the connection URL's INIT, declares each as
  * an H2 function alias (CREATE ALIAS) over these static methods. Only the forms the code calls.
  */
 package com.lanbemex.ventaboletos.h2;
@@ -55,15 +55,6 @@ public final class FuncoesOracle {
 			return null;
 		}
 		return lob.substring(inicio - 1, Math.min(lob.length(), inicio - 1 + quantidade));
-	}
-
-	/** REGEXP_SUBSTR(texto, padrao): the first part of texto that matches padrao, or null. */
-	public static String regexpSubstr(String texto, String padrao) {
-		if (texto == null || padrao == null) {
-			return null;
-		}
-		Matcher matcher = Pattern.compile(padrao).matcher(texto);
-		return matcher.find() && !matcher.group().isEmpty() ? matcher.group() : null;
 	}
 
 	/**
