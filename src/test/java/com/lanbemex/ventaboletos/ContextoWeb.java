@@ -1,6 +1,5 @@
 package com.lanbemex.ventaboletos;
 
-import com.lanbemex.ventaboletos.web.utilerias.MyLabelLocatorGeneral;
 
 import java.io.File;
 
@@ -15,7 +14,6 @@ import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.context.support.WebApplicationContextUtils;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
-import org.zkoss.util.resource.Labels;
 
 /**
  * The program's start for the tests, once a JVM: the Spring context that web.xml loads, on the
@@ -49,7 +47,6 @@ public final class ContextoWeb {
 			if (!FlyWay.getInstance().start()) {
 				throw new IllegalStateException("migrations failed");
 			}
-			Labels.register(new MyLabelLocatorGeneral(servletContext));
 		}
 		return context;
 	}

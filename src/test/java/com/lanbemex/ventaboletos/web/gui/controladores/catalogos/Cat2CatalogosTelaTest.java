@@ -11,6 +11,7 @@ import com.lanbemex.ventaboletos.entidad.Empresa;
 import com.lanbemex.ventaboletos.entidad.Empleado;
 import com.lanbemex.ventaboletos.entidad.Escola;
 import com.lanbemex.ventaboletos.entidad.FormaPago;
+import com.lanbemex.ventaboletos.enums.TipoCarteiraDigital;
 import com.lanbemex.ventaboletos.entidad.Estado;
 import com.lanbemex.ventaboletos.entidad.GrupoCategoria;
 import com.lanbemex.ventaboletos.entidad.GrupoRuta;
@@ -249,6 +250,8 @@ public class Cat2CatalogosTelaTest extends TelaSegurancaTeste {
 		formaPagoService.borrar(formaPagoService.obtenerID((short) 88));
 		limparSessao();
 		assertTrue(pesquisar(FormaPago.class, "descpago", "VALE CAT2").isEmpty());
+		// the window's wallet types take their descriptions when Hibernate loads the entity
+		assertEquals("TEF", TipoCarteiraDigital.TEF.toString());
 	}
 
 	private Empleado empregado(String nome, TipoEmpleado tipo) {
