@@ -497,8 +497,8 @@ public class EditarTarjetaViajeController extends MyGenericForwardComposer {
 		}
 	}
 	/**
-	 * Opens a new edit window for a card that is derived from this one, references its id and
-	 * copies its rebound flag, and then closes this window.
+	 * Closes this window and opens a new edit window for a card that is derived from this one,
+	 * references its id and copies its rebound flag.
 	 */
 	public void onClick$btnNovo(Event e){
 		if (tarjetaViaje == null)
@@ -511,8 +511,11 @@ public class EditarTarjetaViajeController extends MyGenericForwardComposer {
 		args.put("tarjetaViajeAux", t);
 		args.put("tarjetaViajeList", tarjetaViajeList);
 		args.put("buesquedaTarjetaController", busquedaTarjetaViajeController);
-		openWindow("/gui/pago_conductor/editarTarjetaViaje.zul", Labels.getLabel("busquedaTarjetaViajeController.window.title"), args, MODAL);
+		// closed first: the new window takes the same id in the page
 		closeWindow();
+		// else openWindow passes this card on, and the new window would edit it instead
+		arg.remove("tarjetaViaje");
+		openWindow("/gui/pago_conductor/editarTarjetaViaje.zul", Labels.getLabel("busquedaTarjetaViajeController.window.title"), args, MODAL);
 	}
 	public void onClick$btnApagar(Event ev) throws InterruptedException{
 		int resp	= Messagebox.show(Labels.getLabel("editarTarjetaViajeController.MSG.borrarPergunta"), 
