@@ -10,7 +10,7 @@ import java.util.List;
 public interface PacoteDescontoBilheteDAO extends GenericDAO<PacoteDescontoBilhete, Long>{
 	
 	/**
-	 * Overloads the inherited obtenerTodos with an empresa id filter.
+	 * Overloads the inherited obtenerTodos with a package id filter (its callers pass the pacote id).
 	 */
 	public List<PacoteDescontoBilhete> obtenerTodos(Integer empresaId);
 }
