@@ -60,7 +60,7 @@ public class UsuarioLogado {
 				}
             	
             	try{
-            		usuario.getUsuarioUbicacionList();
+            		usuario.getUsuarioUbicacionActivoList();
             	}catch (Exception e) {
             		carregaUsuarioUbicacionList(usuario);
 				}

@@ -457,9 +457,9 @@ public class CorridaHibernateDAO extends
 			Iterator<Object> iperator = lsObject.iterator();
 			while (iperator.hasNext()) {
 				Object object = iperator.next();
-				// Oracle returns the NUMBER column as BigDecimal. The id is concatenated into the
-				// HQL as a plain number.
-				BigDecimal id = (BigDecimal) object;
+				// Oracle returns the NUMBER column as BigDecimal (an INTEGER column gives Integer). The
+				// id is concatenated into the HQL as a plain number.
+				Number id = (Number) object;
 				StringBuffer hql = new StringBuffer();
 				hql.append(" FROM Corrida   ");
 				hql.append("      WHERE id.corridaId = " + id);
@@ -524,7 +524,7 @@ public class CorridaHibernateDAO extends
 			Iterator<Object> iperator = lsObject.iterator();
 			while (iperator.hasNext()) {
 				Object object = iperator.next();
-				BigDecimal id = (BigDecimal) object;
+				Number id = (Number) object;
 				StringBuilder hql = new StringBuilder();
 				hql.append(" FROM Corrida   ");
 				hql.append("      WHERE id.corridaId =  " + id);
@@ -1246,10 +1246,9 @@ public class CorridaHibernateDAO extends
 			query.setParameter("corridaId", corrida.getId().getCorridaId());
 			query.setParameter("feccorrida", corrida.getId().getFeccorrida());
 			
-			// The Oracle COUNT comes back as BigDecimal.
-			BigDecimal resultado = (BigDecimal) query.uniqueResult();
-			
-			return resultado.intValue();
+			// The COUNT's numeric type depends on the database (BigDecimal on Oracle, BigInteger on
+			// H2), so HibernateFix reads it.
+			return HibernateFix.count(query.uniqueResult()).intValue();
 			
 		}  catch (Exception e) {
 			log.error("Erro ao buscar ocupacao da corrida: " + corrida.getId().getCorridaId() + " - " + corrida.getId().getFeccorrida(), e);

@@ -22,7 +22,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioOrigemDesti
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -260,7 +259,7 @@ public class RelatorioOrigemDestinoController extends MyGenericForwardComposer {
 
 		// The selected runs are copied into a new list so the report reads a snapshot of the
 		// chosen list.
-		List<Corrida> lsCorridasSelecionadas = new ArrayList<Corrida>(Arrays.asList(corridaSelList.getData()));
+		List<Corrida> lsCorridasSelecionadas = new ArrayList<Corrida>(corridaSelList.getListData());
 
 		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 
