@@ -15,7 +15,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilhe
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilheteiroSelecionados;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -143,7 +142,7 @@ public class RelatorioEstornoCartaoTrocoSimplesController extends MyGenericForwa
 			String puntoVentas = "";
 			// With no agencies selected, NUMPUNTOVENTA is never set and the report has no agency
 			// restriction; the filter text then reads "Todas".
-			List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(Arrays.asList(puntoVentaSelList.getData()));
+			List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(puntoVentaSelList.getListData());
 			StringBuilder puntoVentaIds;
 			if (lsPuntoVentaSelecionados.isEmpty()) {
 				puntoVentas = "Todas";

@@ -95,7 +95,7 @@ public class RelatorioPassageirosViajarDetalhado extends Relatorio {
 		}
 		
 		if (categorias != null && !categorias.equals("") && !categorias.equals("-1")) {
-			sql.append("  AND B.CATEGORIA_ID IN " + categorias + " ");
+			sql.append("  " + categorias + " ");
 		}
 		
 		if (servico != null && !servico.equals("") && !servico.equals("-1")) {

@@ -39,7 +39,7 @@ public class OrgaoConcedenteHibernateDAO extends GenericHibernateDAO<OrgaoConced
 	public List<OrgaoConcedente> buscar(String orgao) {
 		Criteria c = getSession().createCriteria(getPersistentClass());
 		c.add(Restrictions.eq("activo", Boolean.TRUE));
-		c.add(Restrictions.eq("descOrgao", orgao));
+		c.add(Restrictions.like("descOrgao", orgao));
 		return c.list();
 	}
 

@@ -237,7 +237,7 @@ public class RelatorioGratuidadeController extends MyGenericForwardComposer {
 
 		// ComboBox Tipo Gratuidade (Multiple List)
 
-		String categoriasExpressionTodosPorOrgao = null;
+		String categoriasExpressionTodosPorOrgao = "";
 		// The category filter is sent only when the combobox has a current selection and at least
 		// one category was added to the list. With an empty list, no "categoria" key is put, so
 		// the report gets no category restriction.

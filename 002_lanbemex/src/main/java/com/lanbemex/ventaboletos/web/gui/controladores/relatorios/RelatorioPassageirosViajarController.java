@@ -18,7 +18,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderCategoriaSimple;
 import com.trg.search.Filter;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -276,7 +275,7 @@ public class RelatorioPassageirosViajarController extends MyGenericForwardCompos
 		if(categoriaSelList.getData().length!=0) {				
  			// Copies the selected categories into the field, so after a run lsNumCategoria holds
  			// the last submitted selection until Limpar clears it.
- 			lsNumCategoria = new ArrayList<Categoria>(Arrays.asList(categoriaSelList.getData()));
+ 			lsNumCategoria = new ArrayList<Categoria>(categoriaSelList.getListData());
  			sbCategoria = new StringBuilder(" and cj.categoria_id in ( ");
 			for (Categoria c : lsNumCategoria) {
 				sbCategoria.append(c.getCategoriaId().toString()).append(",");
@@ -333,7 +332,7 @@ public class RelatorioPassageirosViajarController extends MyGenericForwardCompos
 		String strNumCategoria="";
 		StringBuilder sbCategoria = new StringBuilder("");
 		if(categoriaSelList.getData().length!=0) {				
- 			lsNumCategoria = new ArrayList<Categoria>(Arrays.asList(categoriaSelList.getData()));
+ 			lsNumCategoria = new ArrayList<Categoria>(categoriaSelList.getListData());
  			sbCategoria = new StringBuilder(" and B.categoria_id in ( ");
 			for (Categoria c : lsNumCategoria) {
 				sbCategoria.append(c.getCategoriaId().toString()).append(",");

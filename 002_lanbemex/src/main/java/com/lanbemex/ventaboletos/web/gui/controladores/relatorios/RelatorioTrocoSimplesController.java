@@ -19,7 +19,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilhe
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -113,7 +112,7 @@ public class RelatorioTrocoSimplesController extends MyGenericForwardComposer {
 		
 		// Colocando os codigos das agencias separados por vírgula
 		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(
-				Arrays.asList(puntoVentaSelList.getData()));
+				puntoVentaSelList.getListData());
 		// Names and ids are joined with a trailing comma, which is then cut off: ids 3 and 7
 		// become "3,7". NUMPUNTOVENTA is only put when at least one agency is selected; otherwise
 		// the key is absent, meaning all agencies.
