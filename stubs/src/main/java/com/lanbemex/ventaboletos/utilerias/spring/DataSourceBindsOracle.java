@@ -5,6 +5,9 @@
  * wraps the real one and hands out connections whose prepareStatement/prepareCall turn each ":N"
  * outside string literals, quoted names and comments into "?", the SQL otherwise as given. Named
  * parameters (":nome") are left alone (Hibernate replaces them itself before the driver sees them).
+ * Built with numerosComoOracle, its result sets also give what Oracle's driver gives for a NUMBER
+ * column in getObject: whole numbers, booleans (NUMBER(1)) and floating values as BigDecimal (the
+ * reports that read through dataSourceRead cast them so).
  */
 package com.lanbemex.ventaboletos.utilerias.spring;
 
@@ -13,9 +16,13 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
+import java.sql.Statement;
 import java.util.logging.Logger;
 
 import javax.sql.DataSource;
@@ -24,22 +31,37 @@ public class DataSourceBindsOracle implements DataSource {
 
 	private final DataSource dataSource;
 
+	private final boolean numerosComoOracle;
+
 	public DataSourceBindsOracle(DataSource dataSource) {
+		this(dataSource, false);
+	}
+
+	public DataSourceBindsOracle(DataSource dataSource, boolean numerosComoOracle) {
 		this.dataSource = dataSource;
+		this.numerosComoOracle = numerosComoOracle;
 	}
 
 	public Connection getConnection() throws SQLException {
-		return conexao(dataSource.getConnection());
+		return conexao(dataSource.getConnection(), numerosComoOracle);
 	}
 
 	public Connection getConnection(String username, String password) throws SQLException {
-		return conexao(dataSource.getConnection(username, password));
+		return conexao(dataSource.getConnection(username, password), numerosComoOracle);
 	}
 
 	/**
 	 * The connection given, with prepareStatement/prepareCall taking Oracle's positional binds.
 	 */
 	public static Connection conexao(final Connection connection) {
+		return conexao(connection, false);
+	}
+
+	/**
+	 * As conexao(connection); with numerosComoOracle, the statements it makes give result sets
+	 * whose getObject reads numbers as Oracle's driver does.
+	 */
+	public static Connection conexao(final Connection connection, final boolean numerosComoOracle) {
 		if (connection == null) {
 			return null;
 		}
@@ -58,13 +80,64 @@ public class DataSourceBindsOracle implements DataSource {
 								&& args.length > 0 && args[0] instanceof String) {
 							args[0] = trocarBindsPosicionais((String) args[0]);
 						}
+						Object resultado;
 						try {
-							return method.invoke(connection, args);
+							resultado = method.invoke(connection, args);
 						} catch (InvocationTargetException e) {
 							throw e.getCause();
 						}
+						if (numerosComoOracle && resultado instanceof Statement) {
+							return envolver(resultado, method.getReturnType());
+						}
+						return resultado;
 					}
 				});
+	}
+
+	/**
+	 * The statement or result set given behind a proxy of its type: a statement's result sets are
+	 * wrapped in turn, and a result set's getObject turns numbers into BigDecimal.
+	 */
+	private static Object envolver(final Object alvo, Class<?> tipo) {
+		return Proxy.newProxyInstance(DataSourceBindsOracle.class.getClassLoader(), new Class<?>[] { tipo },
+				new InvocationHandler() {
+
+					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+						Object resultado;
+						try {
+							resultado = method.invoke(alvo, args);
+						} catch (InvocationTargetException e) {
+							throw e.getCause();
+						}
+						if (resultado instanceof ResultSet && !(alvo instanceof ResultSet)) {
+							return envolver(resultado, ResultSet.class);
+						}
+						if (alvo instanceof ResultSet && method.getName().equals("getObject") && args.length == 1) {
+							return numeroOracle(resultado);
+						}
+						return resultado;
+					}
+				});
+	}
+
+	/**
+	 * A value as Oracle's driver gives a NUMBER column: whole and floating numbers and booleans as
+	 * BigDecimal; anything else as it is.
+	 */
+	static Object numeroOracle(Object valor) {
+		if (valor instanceof Byte || valor instanceof Short || valor instanceof Integer || valor instanceof Long) {
+			return BigDecimal.valueOf(((Number) valor).longValue());
+		}
+		if (valor instanceof BigInteger) {
+			return new BigDecimal((BigInteger) valor);
+		}
+		if (valor instanceof Double || valor instanceof Float) {
+			return new BigDecimal(valor.toString());
+		}
+		if (valor instanceof Boolean) {
+			return ((Boolean) valor) ? BigDecimal.ONE : BigDecimal.ZERO;
+		}
+		return valor;
 	}
 
 	/**
