@@ -60,10 +60,6 @@ public class RelatorioECFReducaoZ extends Relatorio {
 					lsDadosRelatorio.add(ecfvo);
 				}
 				
-				// The data source wraps this same list, so the sort below still reorders what the
-				// report reads.
-				setLsDadosRelatorio(lsDadosRelatorio);
-				
 				// Dates are compared as dd/MM/yyyy strings, so the order is by day first, not
 				// chronological across months or years.
 				Collections.sort(lsDadosRelatorio, new Comparator<ECFReducaoZVO>(){
@@ -76,6 +72,10 @@ public class RelatorioECFReducaoZ extends Relatorio {
 						}
 					}
 				});
+				
+				// The data source is built over the sorted list: its iterator starts when it is
+				// built, and sorting the list afterwards would break it.
+				setLsDadosRelatorio(lsDadosRelatorio);
 			}
 		});
 	}

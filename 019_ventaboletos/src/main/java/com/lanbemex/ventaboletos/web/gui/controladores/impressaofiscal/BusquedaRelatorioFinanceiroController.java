@@ -108,8 +108,9 @@ public class BusquedaRelatorioFinanceiroController extends MyGenericForwardCompo
 			TipoPuntoVenta tipoPuntoVenta = cmbTipoPuntoVenta == null ? null : cmbTipoPuntoVenta.getSelectedItem() == null ? null : (TipoPuntoVenta)cmbTipoPuntoVenta.getSelectedItem().getValue();
 
 			// Copied into a mutable list so the selection read here is separate from the listbox's
-			// own array.
-			List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(Arrays.asList(puntoVentaSelList.getData()));
+			// own array. The raw list keeps getData's array an Object[]: typed as PuntoVenta[] it
+			// would fail the cast.
+			List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList(Arrays.asList(puntoVentaSelList.getData()));
 			Map<String, Object> parametros = new HashMap<String,Object>();
 
 			List<Estado> estados = new ArrayList<Estado>();
