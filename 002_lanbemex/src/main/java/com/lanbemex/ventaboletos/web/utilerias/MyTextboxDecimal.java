@@ -101,13 +101,14 @@ public class MyTextboxDecimal extends Textbox implements AfterCompose
 	private void aplicarMascara()
 	{
 
-		// The mask's decimal places default to 2 when no scale is set.
+		// The mask writes what getBigDecimal reads: a point between thousands and a decimal comma.
+		// Its decimal places default to 2 when no scale is set.
 		Clients.evalJavaScript("jQuery('#" + getUuid()
 				+ "').maskMoney({allowZero:" + allowZero 
 				+ ", allowNegative:" + allowNegative 
 				+ ", defaultZero:" + defaultZero 
 				+ "," + "thousands:'"
-				+ "," + "', decimal:'.', precision:" + (scale == null ? 2:scale) + "})");
+				+ "." + "', decimal:',', precision:" + (scale == null ? 2:scale) + "})");
 	}
 
 	public String getMaxValue()

@@ -406,7 +406,7 @@ public class GridCombinacionTramoRutaCoeficiente extends Grid implements RowRend
 				if (cboCoeficiente1.getSelectedItem() == null) {
 					secuenciaRutaTramoCoeficienteVO.setCoeficienteTarifa1(null);
 				} else {
-					CoeficienteTarifa coeficienteTarifa1 = cboCoeficiente1.getSelectedItem().getValue();
+					CoeficienteTarifa coeficienteTarifa1 = (CoeficienteTarifa) cboCoeficiente1.getSelectedItem().getValue();
 					secuenciaRutaTramoCoeficienteVO.setCoeficienteTarifa1(coeficienteTarifa1);
 				}
 			}
@@ -436,7 +436,7 @@ public class GridCombinacionTramoRutaCoeficiente extends Grid implements RowRend
 				if (cboCoeficiente2.getSelectedItem() == null) {
 					secuenciaRutaTramoCoeficienteVO.setCoeficienteTarifa2(null);
 				} else {
-					CoeficienteTarifa coeficienteTarifa2 = cboCoeficiente2.getSelectedItem().getValue();
+					CoeficienteTarifa coeficienteTarifa2 = (CoeficienteTarifa) cboCoeficiente2.getSelectedItem().getValue();
 					secuenciaRutaTramoCoeficienteVO.setCoeficienteTarifa2(coeficienteTarifa2);
 				}
 			}

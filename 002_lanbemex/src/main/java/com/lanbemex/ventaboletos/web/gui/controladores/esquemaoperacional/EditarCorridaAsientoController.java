@@ -4202,7 +4202,7 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	 * This is true when the diagram has more than 54 seats or the end-wagon flag is set. A null
 	 * flag counts as not set. diagramaAutobus must be loaded, or this throws.
 	 */
-	public Boolean isAsientoMaior54() {
+	public boolean isAsientoMaior54() {
 	    return 
 	        this.diagramaAutobus.getCantasientos() > 54 ||
 	        (
@@ -4214,7 +4214,7 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	/**
 	 * This is the negation of isBarco, so a missing diagram counts as "not barco".
 	 */
-	public Boolean isNotBarco() {
+	public boolean isNotBarco() {
         return !isBarco();
     }
 	
@@ -4222,7 +4222,7 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	 * This is true only when indtipo is exactly 2. A missing diagram or a null type gives false
 	 * rather than an exception.
 	 */
-	public Boolean isBarco() {
+	public boolean isBarco() {
         return this.diagramaAutobus != null &&
                this.diagramaAutobus.getIndtipo() != null &&
                this.diagramaAutobus.getIndtipo().intValue() == 2;
