@@ -5,6 +5,7 @@ import com.lanbemex.ventaboletos.entidad.Boleto;
 import com.lanbemex.ventaboletos.exception.BusinessException;
 import com.lanbemex.ventaboletos.vo.OrgaoConcedente.RelatorioGratuidadeAgepanVO;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -135,7 +136,7 @@ public class RelatorioAgepanHibernateDAO extends GenericHibernateDAO<Boleto, Lon
 	 * "3, 7," gives [3, 7]; a non-numeric id throws NumberFormatException.
 	 */
 	private static List<Integer> listaIds(String ids) {
-		List<Integer> lista = new java.util.ArrayList<Integer>();
+		List<Integer> lista = new ArrayList<Integer>();
 		if (ids != null) {
 			for (String id : ids.split(",")) {
 				if (StringUtils.isNotBlank(id)) {
