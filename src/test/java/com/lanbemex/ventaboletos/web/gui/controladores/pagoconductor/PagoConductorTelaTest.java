@@ -232,6 +232,38 @@ public class PagoConductorTelaTest extends TelaSegurancaTeste {
 		assertTrue(tarjetaViajeService.generarArchivoNomina(dia(2033, 2, 15, 0), dia(2033, 2, 15, 0)).isEmpty());
 	}
 
+	/**
+	 * The card's run search (Serviço button): the active sections of the day's runs, by run and
+	 * sequence; a run number keeps that run's only.
+	 */
+	@Test
+	public void pesquisaServicoListaTrechosDoDia() {
+		Date feccorrida = dia(2034, 4, 9, 0);
+		for (int corrida = 32201; corrida <= 32202; corrida++) {
+			jdbc.update("INSERT INTO CORRIDA_CTRL (CORRIDA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (?, 1, SYSDATE, 1)", corrida);
+			jdbc.update("INSERT INTO CORRIDA (CORRIDA_ID, FECCORRIDA, FECHORSALIDA, ORIGEN_ID, DESTINO_ID, CLASESERVICIO_ID, EMPRESACORRIDA_ID, MARCA_ID, "
+					+ "ACTIVO, FECMODIF, USUARIO_ID) VALUES (?, ?, ?, 32001, 32002, 32001, 32001, 32001, 1, SYSDATE, 1)", corrida, feccorrida, dia(2034, 4, 9, 8));
+		}
+		jdbc.update("INSERT INTO CORRIDA (CORRIDA_ID, FECCORRIDA, FECHORSALIDA, ORIGEN_ID, DESTINO_ID, CLASESERVICIO_ID, EMPRESACORRIDA_ID, MARCA_ID, "
+				+ "ACTIVO, FECMODIF, USUARIO_ID) VALUES (32201, ?, ?, 32001, 32002, 32001, 32001, 32001, 1, SYSDATE, 1)", dia(2034, 4, 10, 0), dia(2034, 4, 10, 8));
+		Object[][] trechos = { { 32211, 32202, feccorrida, 1, 1 }, { 32212, 32201, feccorrida, 2, 1 }, { 32213, 32201, feccorrida, 1, 1 },
+				{ 32214, 32201, feccorrida, 3, 0 }, { 32215, 32201, dia(2034, 4, 10, 0), 1, 1 } };
+		for (Object[] t : trechos) {
+			jdbc.update("INSERT INTO CORRIDA_TRAMO (CORRIDATRAMO_ID, CORRIDA_ID, FECCORRIDA, NUMSECUENCIA, ORIGEN_ID, DESTINO_ID, ACTIVO, FECMODIF, USUARIO_ID) "
+					+ "VALUES (?, ?, ?, ?, 32001, 32002, ?, SYSDATE, 1)", t);
+		}
+		limparSessao();
+
+		List<Integer> ids = new ArrayList<Integer>();
+		for (CorridaTramo ct : pesquisar(BusquedaCorridaTarjetaViajeController.busquedaTrechos(dia(2034, 4, 9, 15), null, 15))) {
+			ids.add(ct.getCorridatramoId());
+		}
+		assertEquals(Arrays.asList(32213, 32212, 32211), ids);
+		List<CorridaTramo> daCorrida = pesquisar(BusquedaCorridaTarjetaViajeController.busquedaTrechos(feccorrida, 32202, 15));
+		assertEquals(1, daCorrida.size());
+		assertEquals("PCO", daCorrida.get(0).getOrigem().getCveparada());
+	}
+
 	private static List<Integer> ids(List<TarjetaViaje> ls) {
 		List<Integer> ids = new ArrayList<Integer>();
 		for (TarjetaViaje t : ls) {
