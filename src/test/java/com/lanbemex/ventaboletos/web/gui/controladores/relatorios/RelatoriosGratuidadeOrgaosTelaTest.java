@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioGratuidadeAGER;
+import com.lanbemex.ventaboletos.relatorios.impl.RelatorioGratuidadeAGR;
 import com.lanbemex.ventaboletos.relatorios.utilitarios.Relatorio;
 import com.lanbemex.ventaboletos.relatorios.utilitarios.SaidaRelatorio;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
@@ -26,8 +27,8 @@ import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * Free-pass report of the granting body AGER, filled through its class on H2 with the parameters
- * its screen builds: an elderly passenger's free ticket sold on 01/07/2035 on line GR-01, whose
+ * Free-pass reports of the granting bodies AGER and AGR, filled through their classes on H2 with
+ * the parameters their screens build: an elderly passenger's free ticket sold on 01/07/2035 on line GR-01, whose
  * fare in force is 120.
  */
 public class RelatoriosGratuidadeOrgaosTelaTest extends TelaSegurancaTeste {
@@ -115,5 +116,20 @@ public class RelatoriosGratuidadeOrgaosTelaTest extends TelaSegurancaTeste {
 		assertTrue(linha, linha.startsWith("555|ORGAO GRAT|05/07/35|09:30|"));
 		assertTrue(linha, linha.contains("|OGR|ORIGEM GRAT|DGR|DESTINO GRAT|12|GR-01|078201|IDOSA GRAT|998877|SP|"));
 		assertTrue(linha, linha.endsWith("|false|120|"));
+	}
+
+	/** AGR: the free tickets of the travel period with the fare in force (the by-customer layout alike). */
+	@Test
+	public void agrTrazValorDaTarifaVigente() throws Exception {
+		Map<String, Object> parametros = parametros("01/07/2035", "31/07/2035");
+		parametros.put("fecInicioViagem", "05/07/2035");
+		parametros.put("fecFinalViagem", "05/07/2035");
+		parametros.put("clienteIds", "Todas");
+		String linha = linhaCom(linhas(new RelatorioGratuidadeAGR(parametros, conexao())), "IDOSA GRAT");
+		assertTrue(linha, linha.startsWith("IDOSO GRAT|OGR|ORIGEM GRAT|DGR|DESTINO GRAT|"));
+		assertTrue(linha, linha.endsWith("|09:30|12|IDOSA GRAT|998877|GR-01|LINHA GRAT|120|"));
+		parametros.put("fecInicioViagem", "06/07/2035");
+		parametros.put("fecFinalViagem", "31/07/2035");
+		assertEquals(null, linhaCom(linhas(new RelatorioGratuidadeAGR(parametros, conexao())), "IDOSA GRAT"));
 	}
 }
