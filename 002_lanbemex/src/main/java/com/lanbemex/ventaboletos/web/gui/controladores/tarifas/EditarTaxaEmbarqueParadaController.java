@@ -198,7 +198,7 @@ public class EditarTaxaEmbarqueParadaController extends MyGenericForwardComposer
 		// The first add loads the stop's stored fees so the duplicate rules also cover database
 		// rows.
 		if (lsTaxaEmbarqueParada.isEmpty()) {
-			if(parada == null){
+			if(parada == null || parada.getParadaId() == null){
 				parada = (Parada) cmbParada.getSelectedItem().getValue();
 			}
 			lsTaxaEmbarqueParada = taxaEmbarqueParadaService.buscarPorLocalidade(parada);
