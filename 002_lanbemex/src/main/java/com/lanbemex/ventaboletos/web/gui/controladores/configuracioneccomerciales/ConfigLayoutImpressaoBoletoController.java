@@ -145,7 +145,7 @@ public class ConfigLayoutImpressaoBoletoController extends MyGenericForwardCompo
 		Comboitem cbiCampo = cmbCampo.getSelectedItem();
 
 		if (cbiCampo != null) {
-			campo = cbiCampo.getValue();
+			campo = (String) cbiCampo.getValue();
 		}
 
 		Integer linha = txtLinha.getValue();
