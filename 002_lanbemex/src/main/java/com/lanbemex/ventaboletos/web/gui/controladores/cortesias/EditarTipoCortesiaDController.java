@@ -87,9 +87,10 @@ public class EditarTipoCortesiaDController extends MyGenericForwardComposer {
 				tipoCortesiaD.setActivo(Boolean.TRUE);
 				tipoCortesiaD.setFecmodif(Calendar.getInstance().getTime());
 				tipoCortesiaD.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
-				// The text is parsed again through Double for the duplicate search. An input of
-				// "12.5" becomes BigDecimal 12.5 via BigDecimal.valueOf.
-				Double porcDouble = Double.parseDouble(txtPorcentaje.getValue());
+				// The field's value (decimal comma, as its mask writes it) is read again through
+				// Double for the duplicate search. An input of "12,50" becomes BigDecimal 12.5 via
+				// BigDecimal.valueOf.
+				Double porcDouble = txtPorcentaje.getValueDecimal().doubleValue();
 				BigDecimal porcentaje = BigDecimal.valueOf(porcDouble);
 				if(tipoCortesiaD.getTipocortesiadescuentoId()==null){
 					// A new discount is saved only if no discount with the same percentage exists

@@ -1,0 +1,78 @@
+package com.lanbemex.ventaboletos.web.gui.controladores.informes;
+
+import static org.junit.Assert.assertEquals;
+
+import com.lanbemex.ventaboletos.service.GenericServiceInforme;
+import com.lanbemex.ventaboletos.service.InformeCategoriaVentaService;
+import com.lanbemex.ventaboletos.service.InformePasajeroServicioService;
+import com.lanbemex.ventaboletos.service.InformeServicioDiarioService;
+import com.lanbemex.ventaboletos.service.InformeVentasPuntoVentaService;
+import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.sf.jasperreports.engine.JasperCompileManager;
+
+import org.junit.Test;
+import org.zkoss.util.media.AMedia;
+
+/**
+ * The four report screens (Informes): each one's Gerar button hands its template (compiled from
+ * the .jrxml the build compiles next to the screens) and the filters to its service, which runs
+ * its query on the database and returns the PDF.
+ */
+public class InformesTelaTest extends TelaSegurancaTeste {
+
+	private static final String PASTA = "002_lanbemex/src/main/webapp/gui/informes/";
+
+	private static String gerar(GenericServiceInforme service, String template, Map<String, Object> filtros) throws Exception {
+		ByteArrayOutputStream jasper = new ByteArrayOutputStream();
+		InputStream jrxml = new FileInputStream(PASTA + template);
+		try {
+			JasperCompileManager.compileReportToStream(jrxml, jasper);
+		} finally {
+			jrxml.close();
+		}
+		AMedia media = service.gerarInforme(new ByteArrayInputStream(jasper.toByteArray()), filtros);
+		byte[] inicio = new byte[4];
+		media.getStreamData().read(inicio);
+		return new String(inicio, "ISO-8859-1");
+	}
+
+	private static Map<String, Object> periodo() {
+		Calendar c = Calendar.getInstance();
+		Map<String, Object> filtros = new HashMap<String, Object>();
+		filtros.put("dataFinal", c.getTime());
+		c.add(Calendar.MONTH, -1);
+		filtros.put("dataInicio", c.getTime());
+		return filtros;
+	}
+
+	@Test
+	public void categoriaVentaGeraPdf() throws Exception {
+		Map<String, Object> filtros = periodo();
+		filtros.put("numServicio", 10);
+		assertEquals("%PDF", gerar(context.getBean(InformeCategoriaVentaService.class), "categoria_venta/informeCategoriaVenta.jrxml", filtros));
+	}
+
+	@Test
+	public void pasajeroServicioGeraPdf() throws Exception {
+		assertEquals("%PDF", gerar(context.getBean(InformePasajeroServicioService.class), "pasajero_servicio/informePasajeroServico.jrxml", periodo()));
+	}
+
+	@Test
+	public void servicioDiarioGeraPdf() throws Exception {
+		assertEquals("%PDF", gerar(context.getBean(InformeServicioDiarioService.class), "servicio_diario/informeServicioDiario.jrxml", periodo()));
+	}
+
+	@Test
+	public void ventasPuntoVentaGeraPdf() throws Exception {
+		assertEquals("%PDF", gerar(context.getBean(InformeVentasPuntoVentaService.class), "ventas_puntoventa/informeVentasPuntoVenta.jrxml", periodo()));
+	}
+}
