@@ -133,4 +133,11 @@ public enum TipoEventoExtra {
 			 return "JUROS_CARTAO_CREDITO";
 		}
 	};
+
+	/**
+	 * The text the constant shows (its toString), the same text the event-key combobox displays.
+	 */
+	public String getDescricao() {
+		return toString();
+	}
 }
