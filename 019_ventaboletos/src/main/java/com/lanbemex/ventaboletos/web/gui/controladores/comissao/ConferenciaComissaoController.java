@@ -193,6 +193,9 @@ public class ConferenciaComissaoController extends MyGenericForwardComposer {
 		args.put("numPuntoVenta", conferenciaComissao.getNumPuntoVenta());
 		args.put("empresaId", empresa.getEmpresaId());
 		args.put("nombempresa", empresa.getNombempresa());
+		// The day window reads the company and the single-day mode from these two arguments.
+		args.put("empresa", empresa);
+		args.put("isPeriodo", false);
 		args.put("puntovendaFiltro", puntoVenta != null ? puntoVenta : null);
 		// Builds a full date from the day, padded to two digits, and the competencia. For day 7 in
 		// "03/2024" this gives "07/03/2024".

@@ -1,0 +1,338 @@
+package com.lanbemex.ventaboletos.web.gui.controladores.comissao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.lanbemex.ventaboletos.dao.ComissaoDAO;
+import com.lanbemex.ventaboletos.entidad.Conferencia;
+import com.lanbemex.ventaboletos.entidad.Empresa;
+import com.lanbemex.ventaboletos.entidad.ItemDesconto;
+import com.lanbemex.ventaboletos.entidad.LogConferencia;
+import com.lanbemex.ventaboletos.entidad.PtovtaComissao;
+import com.lanbemex.ventaboletos.entidad.PuntoVenta;
+import com.lanbemex.ventaboletos.enums.comissao.StatusLogConferencia;
+import com.lanbemex.ventaboletos.enums.comissao.TipoLogConferencia;
+import com.lanbemex.ventaboletos.exception.BusinessException;
+import com.lanbemex.ventaboletos.exception.ComissaoException;
+import com.lanbemex.ventaboletos.relatorios.impl.RelatorioCalculoComissao;
+import com.lanbemex.ventaboletos.relatorios.impl.RelatorioCalculoComissaoAnalitico;
+import com.lanbemex.ventaboletos.relatorios.impl.RelatorioHistoricoComissaoGeral;
+import com.lanbemex.ventaboletos.relatorios.impl.RelatorioReciboComissao;
+import com.lanbemex.ventaboletos.relatorios.utilitarios.Relatorio;
+import com.lanbemex.ventaboletos.relatorios.utilitarios.SaidaRelatorio;
+import com.lanbemex.ventaboletos.service.CalculoComissaoService;
+import com.lanbemex.ventaboletos.service.ComissaoService;
+import com.lanbemex.ventaboletos.service.ConferenciaComissaoService;
+import com.lanbemex.ventaboletos.service.ItemDescontoService;
+import com.lanbemex.ventaboletos.utilerias.DateUtil;
+import com.lanbemex.ventaboletos.vo.comissao.ComissaoReceita;
+import com.lanbemex.ventaboletos.vo.comissao.ConferenciaComissaoVO;
+import com.lanbemex.ventaboletos.vo.comissao.EtiquetaMalote;
+import com.lanbemex.ventaboletos.vo.comissao.HistoricoComissao;
+import com.lanbemex.ventaboletos.vo.comissao.LogConferenciaVO;
+import com.lanbemex.ventaboletos.vo.comissao.RegistroCalculo;
+import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
+
+import java.io.ByteArrayInputStream;
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.sql.DataSource;
+
+import jxl.Cell;
+import jxl.Sheet;
+import jxl.Workbook;
+
+import org.junit.Test;
+
+/**
+ * Commission screens: discount items, commission calculation, its history, daily retention and the
+ * movement conference, through the services as their controllers call them.
+ */
+public class ComissaoTelaTest extends TelaSegurancaTeste {
+
+	private static final Integer USUARIO = 1;
+
+	private Empresa empresa(String nome) {
+		Empresa empresa = new Empresa();
+		empresa.setNombempresa(nome + " " + System.nanoTime());
+		empresa.setIndTipo((short) 1);
+		empresa.setIndExterna(Boolean.FALSE);
+		empresa.setActivo(Boolean.TRUE);
+		empresa.setFecmodif(new Date());
+		return gravar(empresa);
+	}
+
+	private PuntoVenta puntoVenta(String nome) {
+		PuntoVenta puntoVenta = new PuntoVenta();
+		puntoVenta.setNombpuntoventa(nome);
+		puntoVenta.setNumPuntoVenta(String.valueOf(System.nanoTime() % 100000));
+		puntoVenta.setActivo(Boolean.TRUE);
+		puntoVenta.setFecmodif(new Date());
+		puntoVenta.setColonia(null);
+		return gravar(puntoVenta);
+	}
+
+	private Date mesPassado(int dia) {
+		Calendar cal = Calendar.getInstance();
+		cal.add(Calendar.MONTH, -1);
+		cal.set(Calendar.DAY_OF_MONTH, dia);
+		return DateUtil.normalizarToFecha(cal.getTime());
+	}
+
+	@Test
+	public void itemDescontoSalvaPesquisaAlteraExclui() {
+		ItemDescontoService service = context.getBean(ItemDescontoService.class);
+		ItemDesconto item = new ItemDesconto();
+		item.setNomitemdesconto("BAGAGEM EXTRA");
+		item.setPreco(new BigDecimal("12.50"));
+		service.suscribir(item);
+		limparSessao();
+
+		assertEquals(1, pesquisar(busquedaItem("BAGAGEM EXTRA")).size());
+		assertEquals(0, pesquisar(busquedaItem("BAGAGEM")).size());
+
+		item = service.obtenerID(item.getItemdescontoId());
+		item.setPreco(new BigDecimal("15.00"));
+		service.actualizacion(item);
+		limparSessao();
+		assertEquals(0, new BigDecimal("15.00").compareTo(pesquisar(busquedaItem("BAGAGEM EXTRA")).get(0).getPreco()));
+
+		service.borrar(service.obtenerID(item.getItemdescontoId()));
+		limparSessao();
+		assertEquals(0, pesquisar(busquedaItem("BAGAGEM EXTRA")).size());
+	}
+
+	private HibernateSearchObject<ItemDesconto> busquedaItem(String nome) {
+		HibernateSearchObject<ItemDesconto> busqueda = new HibernateSearchObject<ItemDesconto>(ItemDesconto.class, 15);
+		busqueda.addFilterEqual("nomitemdesconto", nome);
+		busqueda.addFilterEqual("activo", Boolean.TRUE);
+		return busqueda;
+	}
+
+	private PtovtaComissao parametroComissao(PuntoVenta pv, Empresa empresa) {
+		PtovtaComissao pc = new PtovtaComissao();
+		pc.setPuntoventaId(pv);
+		pc.setEmpresaId(empresa);
+		pc.setIndretercomissao(false);
+		pc.setPassagemAlta(new BigDecimal("10"));
+		pc.setPassagemBaixa(new BigDecimal("10"));
+		pc.setActivo(true);
+		pc.setFecmodif(new Date());
+		pc.setUsuarioId(1);
+		return gravar(pc);
+	}
+
+	@Test
+	public void calculoComissaoRegistraRelatorioApaga() throws Exception {
+		Empresa empresa = empresa("EMPRESA CALCULO");
+		PuntoVenta pv = puntoVenta("AGENCIA CALCULO");
+		CalculoComissaoService calculo = context.getBean(CalculoComissaoService.class);
+		ComissaoDAO comissaoDAO = context.getBean(ComissaoDAO.class);
+		Date periodo = mesPassado(1);
+		String competencia = DateUtil.getStringDate(periodo, "MM/yyyy");
+
+		// without commission parameters for the point of sale nothing is calculated
+		try {
+			calculo.registrarCalculoComissao(pv, empresa, periodo, false, USUARIO, false, false);
+			fail("point of sale without commission parameters");
+		} catch (ComissaoException e) {
+			assertEquals("O ponto de venda não possui parâmetros de comissão para a empresa.", e.getMessage());
+		}
+		parametroComissao(pv, empresa);
+
+		calculo.registrarCalculoComissao(pv, empresa, periodo, false, USUARIO, false, false);
+		limparSessao();
+		assertNotNull(comissaoDAO.buscaComissaoVigencia(pv.getPuntoventaId(), empresa.getEmpresaId(), competencia));
+		assertNotNull(calculo.relatorioCalculoComissao(pv.getPuntoventaId(), empresa.getEmpresaId(), periodo, USUARIO, false, false));
+		try {
+			calculo.registrarCalculoComissao(pv, empresa, periodo, false, USUARIO, false, false);
+			fail("commission already registered");
+		} catch (ComissaoException e) {
+			assertTrue(e.getMessage().contains("AGENCIA CALCULO"));
+		}
+		// "ignorar gerados" keeps the registered one without complaint
+		calculo.registrarCalculoComissao(pv, empresa, periodo, true, USUARIO, false, false);
+
+		calculo.cancelarCalculoComissao(pv.getPuntoventaId(), empresa.getEmpresaId(), periodo);
+		limparSessao();
+		assertNull(comissaoDAO.buscaComissaoVigencia(pv.getPuntoventaId(), empresa.getEmpresaId(), competencia));
+		try {
+			calculo.cancelarCalculoComissao(pv.getPuntoventaId(), empresa.getEmpresaId(), periodo);
+			fail("nothing left to cancel");
+		} catch (ComissaoException e) {
+			assertEquals("Não existe cálculo de comissão registrado para apagar.", e.getMessage());
+		}
+	}
+
+	@Test
+	public void calculoComissaoRecusaCompetenciaAberta() {
+		try {
+			context.getBean(CalculoComissaoService.class).registrarCalculoComissao(puntoVenta("AGENCIA ABERTA"), empresa("EMPRESA ABERTA"),
+					DateUtil.normalizarToFecha(new Date()), false, USUARIO, false, false);
+			fail("the current month is still open");
+		} catch (ComissaoException e) {
+			assertTrue(e.getMessage().startsWith("A competência informada ainda não foi encerrada"));
+		}
+	}
+
+	@Test
+	public void retencaoDiariaCalculaAgenciasParametrizadas() throws Exception {
+		Empresa empresa = empresa("EMPRESA RETENCAO");
+		PuntoVenta pv = puntoVenta("AGENCIA RETENCAO");
+		// only approved points of sale are calculated for the whole company
+		pv.setStatusaprobacion("A");
+		parametroComissao(pv, empresa);
+		limparSessao();
+		// "all agencies" takes the points of sale with commission parameters for the company
+		List<PuntoVenta> agencias = context.getBean(ComissaoService.class).buscaPuntoVentasEmpresaComComissaoParametrizada(empresa.getEmpresaId());
+		assertEquals(1, agencias.size());
+		assertEquals(pv.getPuntoventaId(), agencias.get(0).getPuntoventaId());
+		Date dia = mesPassado(3);
+		context.getBean(CalculoComissaoService.class).registrarCalculoComissao(agencias.get(0), empresa, dia, dia, USUARIO);
+	}
+
+	@Test
+	public void conferenciaMaloteEncerramentoEObservacao() throws Exception {
+		Empresa empresa = empresa("EMPRESA CONFERENCIA");
+		PuntoVenta pv = puntoVenta("AGENCIA CONFERENCIA");
+		ConferenciaComissaoService service = context.getBean(ConferenciaComissaoService.class);
+		Date dia1 = mesPassado(1);
+		Date dia2 = mesPassado(2);
+		String competencia = DateUtil.getStringDate(dia1, "MM/yyyy");
+
+		List<ConferenciaComissaoVO> mes = service.carregarConferenciaComissao(competencia, empresa, pv, null, false);
+		assertEquals(1, mes.size());
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(dia1);
+		assertEquals(cal.getActualMaximum(Calendar.DAY_OF_MONTH), mes.get(0).getDias().size());
+
+		// the pouch label: company (4), point of sale (5), pouch number (10), first and last day
+		String etiqueta = String.format("%04d%05d%010d%s%s", empresa.getEmpresaId(), pv.getPuntoventaId(), 77,
+				DateUtil.getStringDate(dia1, "ddMMyyyy"), DateUtil.getStringDate(dia2, "ddMMyyyy"));
+		EtiquetaMalote malote = service.decodificarEtiquetaMalote(etiqueta);
+		assertEquals(empresa.getNombempresa(), malote.getNombempresa());
+		assertEquals("AGENCIA CONFERENCIA", malote.getNombpuntoventa());
+		service.confirmarChegadaMalote(malote);
+		limparSessao();
+		Conferencia conferencia = service.obtenerConferenciaDataMovimento(dia2, pv.getPuntoventaId(), empresa.getEmpresaId());
+		assertTrue(conferencia.getIndmaloterecebido());
+
+		conferencia = service.cancelarChegadaMalote(conferencia);
+		limparSessao();
+		assertFalse(service.obtenerConferenciaDataMovimento(dia2, pv.getPuntoventaId(), empresa.getEmpresaId()).getIndmaloterecebido());
+
+		LogConferencia log = new LogConferencia();
+		log.setConferencia(conferencia);
+		log.setObservacao("DIFERENCA NO CAIXA");
+		log.setPreco(new BigDecimal("5.00"));
+		log.setStatus(StatusLogConferencia.PENDENCIA);
+		log.setTipo(TipoLogConferencia.AVULSO);
+		log.setIndcredito((short) 0);
+		log.setIndmesmodia(true);
+		service.suscribirLogConferencia(log);
+		limparSessao();
+		List<LogConferenciaVO> logs = service.carregarLogConferencia(conferencia);
+		assertEquals(1, logs.size());
+		assertEquals("DIFERENCA NO CAIXA", logs.get(0).getObservacao());
+		service.borrarLogConferencia(service.obtenerLogConferenciaID(logs.get(0).getLogconferenciaId()));
+		limparSessao();
+		assertTrue(service.carregarLogConferencia(conferencia).isEmpty());
+
+		conferencia = service.encerrarMovimentoDiario(service.obtenerConferenciaDataMovimento(dia1, pv.getPuntoventaId(), empresa.getEmpresaId()));
+		limparSessao();
+		assertTrue(service.obtenerConferenciaDataMovimento(dia1, pv.getPuntoventaId(), empresa.getEmpresaId()).getIndconferido());
+		service.reabrirMovimentoDiario(conferencia);
+		limparSessao();
+		assertFalse(service.obtenerConferenciaDataMovimento(dia1, pv.getPuntoventaId(), empresa.getEmpresaId()).getIndconferido());
+	}
+
+	@Test
+	public void etiquetaMaloteDeEmpresaInexistente() {
+		try {
+			context.getBean(ConferenciaComissaoService.class).decodificarEtiquetaMalote("99990000100000000770101202001012020");
+			fail("no such company");
+		} catch (BusinessException e) {
+			assertEquals("Empresa do malote não localizada.", e.getMessage());
+		}
+	}
+
+	private static String textoPdf(Relatorio relatorio) throws Exception {
+		byte[] pdf = relatorio.getConteudo(SaidaRelatorio.PDF);
+		assertTrue(new String(pdf, 0, 5, "ISO-8859-1").startsWith("%PDF"));
+		byte[] xls = relatorio.getConteudo(SaidaRelatorio.XLS);
+		Sheet sheet = Workbook.getWorkbook(new ByteArrayInputStream(xls)).getSheet(0);
+		StringBuilder texto = new StringBuilder();
+		for (int r = 0; r < sheet.getRows(); r++) {
+			for (Cell cell : sheet.getRow(r)) {
+				texto.append(cell.getContents()).append('|');
+			}
+		}
+		return texto.toString();
+	}
+
+	@Test
+	public void relatoriosDeCalculoHistoricoERecibo() throws Exception {
+		Empresa empresa = empresa("EMPRESA RELATORIO");
+		PuntoVenta pv = puntoVenta("AGENCIA RELATORIO");
+		parametroComissao(pv, empresa);
+		Date periodo = mesPassado(1);
+		RegistroCalculo rc = context.getBean(CalculoComissaoService.class).relatorioCalculoComissao(pv.getPuntoventaId(), empresa.getEmpresaId(), periodo, USUARIO, false, false);
+		rc.setNombpuntoventa("AGENCIA RELATORIO");
+		ComissaoReceita receita = new ComissaoReceita();
+		receita.setData(periodo);
+		receita.setNombpuntoventa(pv.getNombpuntoventa());
+		receita.setReceitaBPR(new BigDecimal("321.45"));
+		List<ComissaoReceita> receitas = new ArrayList<ComissaoReceita>();
+		receitas.add(receita);
+		rc.setLsReceitas(receitas);
+
+		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put("empresa", empresa.getNombempresa());
+		parametros.put("subReport", "/com/lanbemex/ventaboletos/relatorios/templates/RelatorioCalculoComissaoReceitas.jasper");
+		parametros.put("competencia", DateUtil.getStringDate(periodo, "MM/yyyy"));
+		parametros.put("puntoventa", pv.getNombpuntoventa());
+		parametros.put("registroCalculo", rc);
+		String calculo = textoPdf(new RelatorioCalculoComissao(parametros, conexao(), "RelatorioCalculoComissaoReceitas"));
+		assertTrue(calculo.contains("AGENCIA RELATORIO"));
+		assertTrue(calculo.contains("321.45"));
+		parametros.remove("registroCalculo");
+		parametros.put("registrosCalculo", Arrays.asList(rc));
+		assertTrue(textoPdf(new RelatorioCalculoComissaoAnalitico(parametros, conexao())).contains("321.45"));
+
+		HistoricoComissao historico = new HistoricoComissao();
+		historico.setCompetencia(DateUtil.getStringDate(periodo, "MM/yyyy"));
+		historico.setNombpuntoventa("AGENCIA RELATORIO");
+		historico.setNombempresa(empresa.getNombempresa());
+		historico.setComissaoBpr(new BigDecimal("80.55"));
+		historico.setRoyaties(new BigDecimal("5.00"));
+		historico.setPagamento("PENDENTE");
+		parametros = new HashMap<String, Object>();
+		parametros.put("puntoventa", "Todos");
+		parametros.put("empresa", empresa.getNombempresa());
+		parametros.put("periodoInicial", periodo);
+		parametros.put("periodoFinal", periodo);
+		parametros.put("historico", Arrays.asList(historico));
+		String geral = textoPdf(new RelatorioHistoricoComissaoGeral(parametros, conexao()));
+		assertTrue(geral.contains("PENDENTE"));
+		assertTrue(geral.contains("75.55"));
+		parametros.put("recibos", Arrays.asList(historico));
+		assertTrue(textoPdf(new RelatorioReciboComissao(parametros, conexao())).contains(empresa.getNombempresa()));
+	}
+
+	private Connection conexao() throws Exception {
+		return context.getBean("dataSourceRead", DataSource.class).getConnection();
+	}
+}
