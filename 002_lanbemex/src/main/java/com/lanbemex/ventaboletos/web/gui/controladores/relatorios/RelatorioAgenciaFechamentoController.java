@@ -21,7 +21,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilhe
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -114,7 +113,7 @@ public class RelatorioAgenciaFechamentoController extends MyGenericForwardCompos
 		String puntoVentaIds = "";
 		String puntoVentas = "";
 		
-		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(Arrays.asList(puntoVentaSelList.getData()));
+		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(puntoVentaSelList.getListData());
 		// With no point of sale selected, NUMPUNTOVENTA is not set at all and the names read
 		// "Todas".
 		if(lsPuntoVentaSelecionados.isEmpty())

@@ -18,7 +18,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderEstadoSimple;
 import com.trg.search.Filter;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -135,8 +134,7 @@ public class RelatorioBPeSubstituidoController extends MyGenericForwardComposer 
 		String PVs = "";
 
 		// Puntos de venta
-		lsNumPuntoVenta = new ArrayList<PuntoVenta>(Arrays
-				.asList(puntoVentaSelList.getData()));
+		lsNumPuntoVenta = new ArrayList<PuntoVenta>(puntoVentaSelList.getListData());
 
 		// With no selling point chosen PUNTOVENTA_ID is left unset and the filter reads "Todas".
 		// Otherwise the names and ids are joined with commas, and the trailing comma is then
