@@ -1,0 +1,104 @@
+package com.lanbemex.ventaboletos.web.gui.controladores.relatorios;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lanbemex.ventaboletos.entidad.Empresa;
+import com.lanbemex.ventaboletos.relatorios.impl.RelatorioServicoBloqueadoVendaInternet;
+import com.lanbemex.ventaboletos.relatorios.utilitarios.Relatorio;
+import com.lanbemex.ventaboletos.relatorios.utilitarios.SaidaRelatorio;
+import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+
+import java.io.ByteArrayInputStream;
+import java.sql.Connection;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.sql.DataSource;
+
+import jxl.Cell;
+import jxl.Sheet;
+import jxl.Workbook;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * Runs blocked for internet sale: the report is filled through its class on H2 with the parameters
+ * its screen builds.
+ */
+public class RelatoriosVendaInternetTelaTest extends TelaSegurancaTeste {
+
+	private static boolean cadastrado;
+
+	@Before
+	public void cadastrar() {
+		if (cadastrado) {
+			return;
+		}
+		cadastrado = true;
+		new JdbcTemplate(context.getBean("dataSource", DataSource.class)).batchUpdate(new String[] {
+				"INSERT INTO EMPRESA (EMPRESA_ID, NOMBEMPRESA, INDEXTERNA, INDTIPO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (78301, 'VIACAO CONTRATOS', 0, 1, 1, SYSDATE, 1)",
+				"INSERT INTO PARADA (PARADA_ID, DESCPARADA, CVEPARADA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (78301, 'ORIGEM BLOQ', 'OBQ', 1, SYSDATE, 1)",
+				"INSERT INTO PARADA (PARADA_ID, DESCPARADA, CVEPARADA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (78302, 'DESTINO BLOQ', 'DBQ', 1, SYSDATE, 1)",
+				"INSERT INTO CORRIDA_CTRL (CORRIDA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (78301, 1, SYSDATE, 1)",
+				"INSERT INTO CORRIDA (CORRIDA_ID, FECCORRIDA, FECHORSALIDA, ORIGEN_ID, DESTINO_ID, EMPRESACORRIDA_ID, ACTIVO, FECMODIF, USUARIO_ID) "
+						+ "VALUES (78301, DATE '2035-08-15', TIMESTAMP '2035-08-15 22:40:00', 78301, 78302, 78301, 1, SYSDATE, 1)",
+				"MERGE INTO TIPO_PTOVTA (TIPOPTOVTA_ID, DESCTIPO, ACTIVO, FECMODIF, USUARIO_ID) KEY (TIPOPTOVTA_ID) VALUES (2, 'INTERNET', 1, SYSDATE, 1)",
+				"INSERT INTO CONF_RESTRICAO_CANALVENTA (CONFRESTRICAOCANALVENTA_ID, DESCCONFRESTRICAOCANALVENTA, TIPOPTOVTA_ID, ORIGEN_ID, DESTINO_ID, CORRIDA_ID, EMPRESA_ID, "
+						+ "ACTIVO, FECMODIF, USUARIO_ID) VALUES (78301, 'BLOQUEIO INTERNET', 2, 78301, 78302, 78301, 78301, 1, SYSDATE, 1)" });
+	}
+
+	private Connection conexao() throws Exception {
+		return context.getBean("dataSourceRead", DataSource.class).getConnection();
+	}
+
+	/** Renders PDF and XLS and returns the XLS rows as text, one line a row. */
+	private static List<String> linhas(Relatorio relatorio) throws Exception {
+		byte[] pdf = relatorio.getConteudo(SaidaRelatorio.PDF);
+		assertTrue(new String(pdf, 0, 5, "ISO-8859-1").startsWith("%PDF"));
+		Sheet sheet = Workbook.getWorkbook(new ByteArrayInputStream(relatorio.getConteudo(SaidaRelatorio.XLS))).getSheet(0);
+		List<String> linhas = new ArrayList<String>();
+		for (int r = 0; r < sheet.getRows(); r++) {
+			StringBuilder linha = new StringBuilder();
+			for (Cell cell : sheet.getRow(r)) {
+				if (!cell.getContents().isEmpty()) {
+					linha.append(cell.getContents()).append('|');
+				}
+			}
+			linhas.add(linha.toString());
+		}
+		return linhas;
+	}
+
+	private static String linhaCom(List<String> linhas, String texto) {
+		for (String linha : linhas) {
+			if (linha.contains(texto)) {
+				return linha;
+			}
+		}
+		return null;
+	}
+
+	/** Serviços Bloqueados Venda Internet: the company's runs of the period restricted for internet sale (type 2). */
+	@Test
+	public void servicoBloqueadoParaInternetNoPeriodo() throws Exception {
+		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put("DATA_INICIAL", Timestamp.valueOf("2035-08-01 00:00:00"));
+		parametros.put("DATA_FINAL", Timestamp.valueOf("2035-08-31 23:59:59"));
+		parametros.put("EMPRESA", sessao().get(Empresa.class, 78301));
+		parametros.put("NOME_EMPRESA", "VIACAO CONTRATOS");
+		// the service date column is left out: its given SQL (TO_DATE of a date column) reads it through
+		// the session's date format, which H2 does not share with Oracle
+		String linha = linhaCom(linhas(new RelatorioServicoBloqueadoVendaInternet(parametros, conexao())), "ORIGEM BLOQ");
+		assertTrue(linha, linha.startsWith("78301|"));
+		assertTrue(linha, linha.endsWith("|22:40:00|78301|ORIGEM BLOQ|78302|DESTINO BLOQ|"));
+		parametros.put("DATA_INICIAL", Timestamp.valueOf("2035-09-01 00:00:00"));
+		parametros.put("DATA_FINAL", Timestamp.valueOf("2035-09-30 23:59:59"));
+		assertEquals(null, linhaCom(linhas(new RelatorioServicoBloqueadoVendaInternet(parametros, conexao())), "ORIGEM BLOQ"));
+	}
+}
