@@ -94,6 +94,8 @@ public class TarifaMinima implements Serializable {
 	@JoinColumn(name = "COEFICIENTETARIFA_ID", referencedColumnName = "COEFICIENTETARIFA_ID")
 	@ManyToOne
 	private CoeficienteTarifa						coeficienteTarifa;
+	@Column(name = "INDAPLICADESCUENTO")
+	private Boolean									aplicaDescuento;
 
 	public TarifaMinima() {
 	}
@@ -276,6 +278,14 @@ public class TarifaMinima implements Serializable {
 
 	public void setCoeficienteTarifa(CoeficienteTarifa coeficienteTarifa) {
 		this.coeficienteTarifa = coeficienteTarifa;
+	}
+
+	public Boolean getAplicaDescuento() {
+		return aplicaDescuento;
+	}
+
+	public void setAplicaDescuento(Boolean aplicaDescuento) {
+		this.aplicaDescuento = aplicaDescuento;
 	}
 
 }

@@ -289,8 +289,10 @@ public class TarifaServiceImpl implements TarifaService {
 								tarifa.setMarca(marca);
 								tarifa.setClaseServicio(r.getClaseServicio());
 								tarifa.setTramo(rc.getTramo());
-								// Ruta and orgaoConcedente are never set on these new fares. The
-								// existence check therefore passes null for both.
+								// The fare carries the route and its granting body, which the
+								// existence check requires.
+								tarifa.setRuta(ruta);
+								tarifa.setOrgaoConcedente(ruta.getOrgaoConcedente());
 								boolean existe = this.tarifaDAO.existe(tarifa.getMarca(), tarifa.getTramo(), tarifa.getMoneda(), tarifa.getClaseServicio(), tarifa.getVigenciaTarifa(), tarifa.getRuta(), tarifa.getOrgaoConcedente());
 								if(!existe ) {
 								tarifa.setFecmodif(Calendar.getInstance().getTime());

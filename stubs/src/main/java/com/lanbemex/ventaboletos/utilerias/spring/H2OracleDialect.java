@@ -2,7 +2,9 @@
  * Stand-in piece for the Oracle database: Hibernate's H2 dialect for the H2 database (Oracle mode)
  * that stands in for Oracle. Where Oracle has NUMBER(1) flag columns, the schema made from the
  * entity mappings on H2 has BOOLEAN ones; native queries that select such a column read it as
- * Oracle gives it, a number (1 or 0), which is what the code reading those results expects.
+ * Oracle gives it, a number (1 or 0), which is what the code reading those results expects. A
+ * native query's empty-string literal column ('' AS X), a text column on Oracle, has no type on
+ * H2 (NULL); it is read as text, as Oracle gives it.
  */
 package com.lanbemex.ventaboletos.utilerias.spring;
 
@@ -16,5 +18,6 @@ public class H2OracleDialect extends H2Dialect {
 	public H2OracleDialect() {
 		super();
 		registerHibernateType(Types.BOOLEAN, Hibernate.BIG_DECIMAL.getName());
+		registerHibernateType(Types.NULL, Hibernate.STRING.getName());
 	}
 }

@@ -260,10 +260,10 @@ public class EditarTarifaController extends MyGenericForwardComposer{
 		//RecB tarifa de otra ventana
 		tarifaList = (MyListbox) Executions.getCurrent().getArg().get("tarifaList");
 		tarifa = (Tarifa)Executions.getCurrent().getArg().get("tarifa");
-		// Reloads the tariff by id instead of using the instance passed by the caller, so the edit
-		// works on a fresh copy from the service. The passed "tarifa" argument must not be null
-		// here.
-		tarifa = (Tarifa) tarifaService.obtenerID(tarifa.getTarifaId());
+		// Reloads a saved tariff by id instead of using the instance passed by the caller, so the
+		// edit works on a fresh copy from the service; a new tariff (no id) is edited as passed.
+		if (tarifa.getTarifaId() != null)
+			tarifa = (Tarifa) tarifaService.obtenerID(tarifa.getTarifaId());
 		
 		if(tarifa.getLsTarifaCategoria() != null){
 			lsTarifaCategoria.addAll(tarifa.getLsTarifaCategoria());	

@@ -244,9 +244,10 @@ public class EditarTarifaOficialController extends MyGenericForwardComposer {
 		tarifaOficial = (TarifaOficial) Executions.getCurrent().getArg().get("tarifaOficial");
 		
 		
-		// The fare is reloaded by id, so the form edits the stored state rather than the instance
-		// the caller passed in.
-		tarifaOficial = tarifaOficialService.obtenerID(tarifaOficial.getTarifaOficialId());
+		// A saved fare is reloaded by id, so the form edits the stored state rather than the
+		// instance the caller passed in; a new fare (no id) is edited as passed.
+		if (tarifaOficial.getTarifaOficialId() != null)
+			tarifaOficial = tarifaOficialService.obtenerID(tarifaOficial.getTarifaOficialId());
 		
 		
 		

@@ -194,7 +194,7 @@ public class BusquedaTarifaController extends MyGenericForwardComposer {
 		lsVende = new ArrayList<String>();
 		lsVende.add(null);
 		lsVende.add("Sim");
-		lsVende.add("N\ufffdo");
+		lsVende.add("N\u00e3o");
 
 		// Without the bulk-delete permission the button starts disabled. The check in
 		// HabilitarBotaoExcluirTodos keeps it that way.
