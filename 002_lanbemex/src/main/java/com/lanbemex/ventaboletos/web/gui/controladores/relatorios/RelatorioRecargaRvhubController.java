@@ -17,7 +17,6 @@ import com.lanbemex.ventaboletos.web.utilerias.paginacion.PagedListWrapper;
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilheteiro;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -172,7 +171,7 @@ public class RelatorioRecargaRvhubController extends MyGenericForwardComposer {
 		String puntoVentaIds = "";
 		String puntoVentas = "";
 		// The data is copied into a mutable list before the loop.
-		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(Arrays.asList(this.puntoVentaSelList.getData()));
+		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(this.puntoVentaSelList.getListData());
 		if (lsPuntoVentaSelecionados.isEmpty()) {
 			puntoVentas = "Todas";
 		} else {
