@@ -87,8 +87,8 @@ public class RelatoriosFrotaTelaTest extends TelaSegurancaTeste {
 		return context.getBean("dataSourceRead", DataSource.class).getConnection();
 	}
 
-	/** Renders PDF and XLS and returns the XLS rows as text, one line a row. */
-	private static List<String> linhas(Relatorio relatorio) throws Exception {
+	/** Renders PDF and XLS and returns the XLS rows as text, one line a row (the other report tests of the package use it too). */
+	static List<String> linhas(Relatorio relatorio) throws Exception {
 		byte[] pdf = relatorio.getConteudo(SaidaRelatorio.PDF);
 		assertTrue(new String(pdf, 0, 5, "ISO-8859-1").startsWith("%PDF"));
 		Sheet sheet = Workbook.getWorkbook(new ByteArrayInputStream(relatorio.getConteudo(SaidaRelatorio.XLS))).getSheet(0);
@@ -105,7 +105,7 @@ public class RelatoriosFrotaTelaTest extends TelaSegurancaTeste {
 		return linhas;
 	}
 
-	private static String linhaCom(List<String> linhas, String texto) {
+	static String linhaCom(List<String> linhas, String texto) {
 		for (String linha : linhas) {
 			if (linha.contains(texto)) {
 				return linha;

@@ -1,26 +1,19 @@
 package com.lanbemex.ventaboletos.web.gui.controladores.relatorios;
 
+import static com.lanbemex.ventaboletos.web.gui.controladores.relatorios.RelatoriosFrotaTelaTest.linhaCom;
+import static com.lanbemex.ventaboletos.web.gui.controladores.relatorios.RelatoriosFrotaTelaTest.linhas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioGratuidadeAGER;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioGratuidadeAGR;
-import com.lanbemex.ventaboletos.relatorios.utilitarios.Relatorio;
-import com.lanbemex.ventaboletos.relatorios.utilitarios.SaidaRelatorio;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
 
-import java.io.ByteArrayInputStream;
 import java.sql.Connection;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.sql.DataSource;
-
-import jxl.Cell;
-import jxl.Sheet;
-import jxl.Workbook;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,33 +57,6 @@ public class RelatoriosGratuidadeOrgaosTelaTest extends TelaSegurancaTeste {
 
 	private Connection conexao() throws Exception {
 		return context.getBean("dataSourceRead", DataSource.class).getConnection();
-	}
-
-	/** Renders PDF and XLS and returns the XLS rows as text, one line a row. */
-	private static List<String> linhas(Relatorio relatorio) throws Exception {
-		byte[] pdf = relatorio.getConteudo(SaidaRelatorio.PDF);
-		assertTrue(new String(pdf, 0, 5, "ISO-8859-1").startsWith("%PDF"));
-		Sheet sheet = Workbook.getWorkbook(new ByteArrayInputStream(relatorio.getConteudo(SaidaRelatorio.XLS))).getSheet(0);
-		List<String> linhas = new ArrayList<String>();
-		for (int r = 0; r < sheet.getRows(); r++) {
-			StringBuilder linha = new StringBuilder();
-			for (Cell cell : sheet.getRow(r)) {
-				if (!cell.getContents().isEmpty()) {
-					linha.append(cell.getContents()).append('|');
-				}
-			}
-			linhas.add(linha.toString());
-		}
-		return linhas;
-	}
-
-	private static String linhaCom(List<String> linhas, String texto) {
-		for (String linha : linhas) {
-			if (linha.contains(texto)) {
-				return linha;
-			}
-		}
-		return null;
 	}
 
 	/** The sale period, the passenger type, all lines and the company, as the screens pass them. */
