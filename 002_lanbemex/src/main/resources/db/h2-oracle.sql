@@ -16,3 +16,7 @@ CREATE FORCE ALIAS IF NOT EXISTS PUBLIC.TO_NUMBER FOR "com.lanbemex.ventaboletos
 CREATE FORCE ALIAS IF NOT EXISTS DBMS_LOB.SUBSTR FOR "com.lanbemex.ventaboletos.h2.FuncoesOracle.dbmsLobSubstr";
 -- REGEXP_REPLACE is built into H2, but with Java's reading of POSIX classes; BUILTIN_ALIAS_OVERRIDE lets this alias take its place.
 CREATE FORCE ALIAS IF NOT EXISTS PUBLIC.REGEXP_REPLACE FOR "com.lanbemex.ventaboletos.h2.FuncoesOracle.regexpReplace";
+-- The schema function F_TO_DATE_DETERMINISTIC (a ddMMyy text as a date), which the boarding-fee reports call.
+CREATE FORCE ALIAS IF NOT EXISTS PUBLIC.F_TO_DATE_DETERMINISTIC FOR "com.lanbemex.ventaboletos.h2.FuncoesOracle.toDateDeterministic";
+-- REGEXP_SUBSTR (the first match of a pattern), which H2 lacks; the agency revenue report orders by it.
+CREATE FORCE ALIAS IF NOT EXISTS PUBLIC.REGEXP_SUBSTR FOR "com.lanbemex.ventaboletos.h2.FuncoesOracle.regexpSubstr";

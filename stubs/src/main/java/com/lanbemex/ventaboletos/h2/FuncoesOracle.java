@@ -1,12 +1,15 @@
 /*
  * Stand-in for the Oracle built-in functions that the code's SQL calls and that H2 1.4.200 (in
  * Oracle mode, standing in for the Oracle database) lacks: TO_NUMBER and DBMS_LOB.SUBSTR,
- * and REGEXP_REPLACE with Oracle's reading of it. The script db/h2-oracle.sql, run by the connection URL's INIT, declares each as
+ * and REGEXP_REPLACE with Oracle's reading of it; and F_TO_DATE_DETERMINISTIC, the schema's own
+ * function that the boarding-fee reports call on their ddMMyy cancellation dates. The script db/h2-oracle.sql, run by the connection URL's INIT, declares each as
  * an H2 function alias (CREATE ALIAS) over these static methods. Only the forms the code calls.
  */
 package com.lanbemex.ventaboletos.h2;
 
 import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -76,5 +79,37 @@ public final class FuncoesOracle {
 		String resultado = Pattern.compile(javaPadrao.toString()).matcher(texto)
 				.replaceAll(substituto == null ? "" : substituto);
 		return resultado.isEmpty() ? null : resultado;
+	}
+
+	/**
+	 * F_TO_DATE_DETERMINISTIC(texto): the day a ddMMyy text names ("050324" is 5 March 2024), as
+	 * TO_DATE(texto, 'DDMMYY'); null or empty gives null, a text that is no such day fails.
+	 */
+	public static java.sql.Date toDateDeterministic(String texto) throws ParseException {
+		if (texto == null || texto.trim().isEmpty()) {
+			return null;
+		}
+		SimpleDateFormat formato = new SimpleDateFormat("ddMMyy");
+		formato.setLenient(false);
+		return new java.sql.Date(formato.parse(texto.trim()).getTime());
+	}
+
+	/**
+	 * REGEXP_SUBSTR(texto, padrao): the first part of texto that padrao matches (POSIX classes read
+	 * as in REGEXP_REPLACE), or null when nothing matches, as Oracle gives it.
+	 */
+	public static String regexpSubstr(String texto, String padrao) {
+		if (texto == null || padrao == null) {
+			return null;
+		}
+		Matcher classe = Pattern.compile("\\[:(alnum|alpha|digit|lower|upper|space|punct|xdigit|cntrl|print|graph|blank):\\]").matcher(padrao);
+		StringBuffer javaPadrao = new StringBuffer();
+		while (classe.find()) {
+			String nome = classe.group(1);
+			classe.appendReplacement(javaPadrao, Matcher.quoteReplacement("\\p{" + Character.toUpperCase(nome.charAt(0)) + nome.substring(1) + "}"));
+		}
+		classe.appendTail(javaPadrao);
+		Matcher parte = Pattern.compile(javaPadrao.toString()).matcher(texto);
+		return parte.find() && !parte.group().isEmpty() ? parte.group() : null;
 	}
 }

@@ -229,12 +229,12 @@ public class RelatorioIntegracaoAntiFraude extends Relatorio {
 		}
 
 		/**
-		 * Every item must parse as an integer, otherwise NumberFormatException is thrown before
-		 * the query runs.
+		 * Each item is bound as text: the ids as they are, the status codes without the quotes
+		 * the screen puts around them ('P' is bound as P).
 		 */
 		private void setParametrosIn(NamedParameterStatement stmt, String nome, List<String> valores) throws SQLException {
 			for (int i = 0; i < valores.size(); i++) {
-				stmt.setInt(nome + i, Integer.valueOf(valores.get(i)));
+				stmt.setString(nome + i, StringUtils.remove(valores.get(i), "'"));
 			}
 		}
 	}

@@ -30,6 +30,13 @@ public class NamedParameterStatement {
 		statement = connection.prepareStatement(parse(query));
 	}
 
+	/**
+	 * Con el tipo de ResultSet (ResultSet.TYPE_SCROLL_INSENSITIVE para recorrerlo otra vez); de solo lectura.
+	 */
+	public NamedParameterStatement(Connection connection, String query, int resultSetType) throws SQLException {
+		statement = connection.prepareStatement(parse(query), resultSetType, ResultSet.CONCUR_READ_ONLY);
+	}
+
 	private String parse(String query) {
 		StringBuilder sql = new StringBuilder(query.length());
 		boolean enComillaSimple = false;

@@ -7,7 +7,7 @@
  * parameters (":nome") are left alone (Hibernate replaces them itself before the driver sees them).
  * Built with numerosComoOracle, its result sets also give what Oracle's driver gives for a NUMBER
  * column in getObject: whole numbers, booleans (NUMBER(1)) and floating values as BigDecimal (the
- * reports that read through dataSourceRead cast them so).
+ * reports that read through dataSourceRead cast them so), and in getString a boolean as "1" or "0".
  */
 package com.lanbemex.ventaboletos.utilerias.spring;
 
@@ -96,7 +96,7 @@ public class DataSourceBindsOracle implements DataSource {
 
 	/**
 	 * The statement or result set given behind a proxy of its type: a statement's result sets are
-	 * wrapped in turn, and a result set's getObject turns numbers into BigDecimal.
+	 * wrapped in turn, and a result set's getObject turns numbers into BigDecimal (getString a boolean into "1"/"0").
 	 */
 	private static Object envolver(final Object alvo, Class<?> tipo) {
 		return Proxy.newProxyInstance(DataSourceBindsOracle.class.getClassLoader(), new Class<?>[] { tipo },
@@ -114,6 +114,12 @@ public class DataSourceBindsOracle implements DataSource {
 						}
 						if (alvo instanceof ResultSet && method.getName().equals("getObject") && args.length == 1) {
 							return numeroOracle(resultado);
+						}
+						if (alvo instanceof ResultSet && method.getName().equals("getString") && args.length == 1 && resultado != null) {
+							Object bruto = args[0] instanceof String ? ((ResultSet) alvo).getObject((String) args[0]) : ((ResultSet) alvo).getObject((Integer) args[0]);
+							if (bruto instanceof Boolean) {
+								return ((Boolean) bruto) ? "1" : "0";
+							}
 						}
 						return resultado;
 					}

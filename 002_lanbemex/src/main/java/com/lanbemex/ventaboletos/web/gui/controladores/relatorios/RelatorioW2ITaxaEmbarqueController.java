@@ -23,7 +23,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioTaxasLinhaP
 
 import java.sql.Connection;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -192,7 +191,7 @@ public class RelatorioW2ITaxaEmbarqueController extends MyGenericForwardComposer
 		// An empty selection means every point of sale: the report gets -1 as NUMPUNTOVENTA and
 		// "Todas" in the filter text.
 		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(
-				Arrays.asList(puntoVentaSelList.getData()));
+				puntoVentaSelList.getListData());
 		if (lsPuntoVentaSelecionados.isEmpty()) {
 			puntoVentas = "Todas";
 			puntoVentaIds = "-1";
