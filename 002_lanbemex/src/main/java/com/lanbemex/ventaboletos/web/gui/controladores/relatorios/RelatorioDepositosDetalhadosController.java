@@ -107,7 +107,7 @@ public class RelatorioDepositosDetalhadosController extends MyGenericForwardComp
 		
 		Comboitem itemEmpresa = cmbEmpresa.getSelectedItem();
 		if(itemEmpresa != null) {
-			Empresa empresa = itemEmpresa.getValue();
+			Empresa empresa = (Empresa) itemEmpresa.getValue();
 			parametros.put("MARCA_ID", empresa.getEmpresaId());
 			parametros.put("empresa", empresa.getNombempresa());
 		} else {
@@ -127,7 +127,7 @@ public class RelatorioDepositosDetalhadosController extends MyGenericForwardComp
 		
 		Comboitem cmbItemPuntoVenta = cmbPuntoVenta.getSelectedItem();
 		if(cmbItemPuntoVenta != null) {
-			PuntoVenta puntoVenta = cmbItemPuntoVenta.getValue();
+			PuntoVenta puntoVenta = (PuntoVenta) cmbItemPuntoVenta.getValue();
 			// The whole PuntoVenta entity is passed here, not its ID.
 			parametros.put("puntoVenta", puntoVenta);
 			parametros.put("nombPuntoVenta", puntoVenta.getNombpuntoventa());

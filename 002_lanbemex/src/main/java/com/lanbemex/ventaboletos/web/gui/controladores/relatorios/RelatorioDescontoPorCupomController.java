@@ -91,7 +91,7 @@ public class RelatorioDescontoPorCupomController extends MyGenericForwardCompose
 		filtro.append(" Empresa: ");
 		Comboitem itemEmpresa = cmbEmpresa.getSelectedItem();
 		if(itemEmpresa != null) {
-			Empresa empresa = itemEmpresa.getValue();
+			Empresa empresa = (Empresa) itemEmpresa.getValue();
 			parametros.put("EMPRESA_ID", empresa.getEmpresaId());
 			parametros.put("EMPRESA", empresa.getNombempresa());			
 			filtro.append(empresa.getNombempresa() + ";");
@@ -102,7 +102,7 @@ public class RelatorioDescontoPorCupomController extends MyGenericForwardCompose
 		filtro.append(" Ponto de Venda: ");
 		Comboitem itemPuntoVenta = cmbPuntoVenta.getSelectedItem();
 		if(itemPuntoVenta != null) {
-			PuntoVenta puntoVenta = itemPuntoVenta.getValue();
+			PuntoVenta puntoVenta = (PuntoVenta) itemPuntoVenta.getValue();
 			parametros.put("PUNTOVENTA_ID", puntoVenta.getPuntoventaId());
 			parametros.put("PUNTOVENTA", puntoVenta.getNombpuntoventa());
 			filtro.append(puntoVenta.getNombpuntoventa() + ";");

@@ -16,7 +16,6 @@ import com.lanbemex.ventaboletos.web.utilerias.paginacion.PagedListWrapper;
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioGenericoEmpresasSel;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -125,7 +124,7 @@ public class RelatorioDescontosController extends MyGenericForwardComposer {
 		StringBuilder empresaIds = new StringBuilder();
 		// Copies the selected-company list's data into a new list, so the loop below reads a fixed
 		// snapshot of the selection at click time.
-		List<Empresa> lsEmpresasSelecionadas = new ArrayList<Empresa>(Arrays.asList(empresaSelList.getData()));
+		List<Empresa> lsEmpresasSelecionadas = new ArrayList<Empresa>(empresaSelList.getListData());
 		for (int i = 0; i < lsEmpresasSelecionadas.size(); i++) {		
 			Empresa empresa = lsEmpresasSelecionadas.get(i);
 			// Builds a comma-separated id list with no trailing comma, e.g. ids 3, 7 and 12 give

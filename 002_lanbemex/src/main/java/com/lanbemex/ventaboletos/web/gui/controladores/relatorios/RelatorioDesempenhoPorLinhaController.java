@@ -148,7 +148,7 @@ public class RelatorioDesempenhoPorLinhaController extends MyGenericForwardCompo
 						List<RutaVO> lsRutaVOAux = new ArrayList<RutaVO>(trechoList.<RutaVO> getListData());
 
 						Ruta ruta = (Ruta) listItem.getAttribute("data");
-						for (RutaVO rutaVO : trechoList.<RutaVO> getListData()) {
+						for (RutaVO rutaVO : (List<RutaVO>) trechoList.<RutaVO> getListData()) {
 							// Lines with a blank number never match, so their stops stay in the
 							// trecho list.
 							if (StringUtils.isNotBlank(ruta.getNumRuta()) && StringUtils.isNotBlank(rutaVO.getNumRuta())) {
@@ -338,7 +338,7 @@ public class RelatorioDesempenhoPorLinhaController extends MyGenericForwardCompo
 		// list.
 		for (Map.Entry<Integer, List<RutaVO>> entry : this.mapRutaTrecho.entrySet()) {
 			List<RutaVO> listaAux = entry.getValue();
-			for (RutaVO rutaVO2 : trechoList.<RutaVO> getListData()) {
+			for (RutaVO rutaVO2 : (List<RutaVO>) trechoList.<RutaVO> getListData()) {
 				for (RutaVO rutaVO : listaAux) {
 					if(rutaVO.getRutaId().equals(rutaVO2.getRutaId())){
 						lista.add(rutaVO2);

@@ -449,8 +449,8 @@ public class RelatorioEmbarqueLocalidadeController extends MyGenericForwardCompo
 		cell.setCellStyle(estiloCellCodigoNomeLinha);
 		 
 		// "FAIXA HORÁRIA" spans the hour columns, 3 to i-1. With at most one range it is a single
-		// cell at column 3.
-		sheet1.addMergedRegion(new CellRangeAddress(2, 2,3, i == 3 ? 3 : i-1));
+		// cell at column 3, left unmerged (POI takes no one-cell merged region).
+		if (i > 4) sheet1.addMergedRegion(new CellRangeAddress(2, 2,3, i == 3 ? 3 : i-1));
 
 		// The TOTAL header fills both header rows in the column right after the last hour range.
 		sheet1.addMergedRegion(new CellRangeAddress(2,3, i, i));

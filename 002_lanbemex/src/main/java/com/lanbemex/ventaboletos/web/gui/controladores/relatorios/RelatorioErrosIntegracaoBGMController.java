@@ -127,10 +127,10 @@ public class RelatorioErrosIntegracaoBGMController extends MyGenericForwardCompo
 		 String BILHETES_INCONSISTENTES = "Bilhetes Inconsistentes.xml";
 		 Marshaller jaxbMarshaller = jaxbContext.createMarshaller();
 		 jaxbMarshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
-		 // The XML is written under the JBoss log directory; the name begins with a space, giving
-		 // " Bilhetes Inconsistentes.xml". Every run reuses the same path, so concurrent runs
-		 // overwrite one another.
-		 String diretorio = System.getProperty("jboss.server.log.dir");
+		 // The XML is written under the JBoss log directory (else the temporary one); the name
+		 // begins with a space, giving " Bilhetes Inconsistentes.xml". Every run reuses the same
+		 // path, so concurrent runs overwrite one another.
+		 String diretorio = System.getProperty("jboss.server.log.dir", System.getProperty("java.io.tmpdir"));
 	     String fileName = diretorio + File.separator + " " + BILHETES_INCONSISTENTES;
 	     jaxbMarshaller.marshal(bilhetesInconsistentes, new File(fileName));
 		return fileName;

@@ -20,7 +20,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilhe
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -119,7 +118,7 @@ public class RelatorioHistoricoClientesController extends MyGenericForwardCompos
 		filtro.append("Ag\u00eancia: ");
 		String puntoVentaIds = "";
 		String puntoVentas = "";
-		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(Arrays.asList(this.puntoVentaSelList.getData()));
+		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(this.puntoVentaSelList.getListData());
 		if (lsPuntoVentaSelecionados.size() > 0) {
 			for (int i = 0; i < lsPuntoVentaSelecionados.size(); i++)		{
 				PuntoVenta puntoVenta = lsPuntoVentaSelecionados.get(i);
@@ -142,7 +141,7 @@ public class RelatorioHistoricoClientesController extends MyGenericForwardCompos
 		filtro.append("Linhas: ");
 		String linhaIds = "";
 		String linhas = "";
-		List<Ruta> lsLinhasSelecionadas = new ArrayList<Ruta>(Arrays.asList(this.linhaListSelList.getData()));
+		List<Ruta> lsLinhasSelecionadas = new ArrayList<Ruta>(this.linhaListSelList.getListData());
 		if (lsLinhasSelecionadas.size() > 0) {
 			for (int i = 0; i < lsLinhasSelecionadas.size(); i++)		{
 				Ruta linha = lsLinhasSelecionadas.get(i);
@@ -178,7 +177,7 @@ public class RelatorioHistoricoClientesController extends MyGenericForwardCompos
 		// This reads the same selected-lines data as lsLinhasSelecionadas above and also stores it
 		// in the field. The report gets the Ruta objects themselves as well as the comma-separated
 		// ids.
-		lsNumLinha = new ArrayList<Ruta>(Arrays.asList(this.linhaListSelList.getData()));
+		lsNumLinha = new ArrayList<Ruta>(this.linhaListSelList.getListData());
 		parametros.put("lsNumLinha", lsNumLinha);
 		
 		filtro.append("Empresa: ");
