@@ -37,10 +37,10 @@ public class RelatorioCorridas extends Relatorio {
 				Connection conexao = this.relatorio.getConexao();
 				Map<String, Object> parametros = this.relatorio.getParametros();
 				
-				// ORIGEN_ID and DESTINO_ID must be present: -1 means no filter, and a null here
-				// fails on the unboxing comparison below.
-				Integer origem = (Integer) parametros.get("ORIGEN_ID");
-				Integer destino = (Integer) parametros.get("DESTINO_ID");
+				// -1 means no filter; the screen leaves ORIGEN_ID and DESTINO_ID out when no stop is
+				// picked, which reads as -1.
+				Integer origem = parametros.get("ORIGEN_ID") != null ? (Integer) parametros.get("ORIGEN_ID") : -1;
+				Integer destino = parametros.get("DESTINO_ID") != null ? (Integer) parametros.get("DESTINO_ID") : -1;
 				
 				NamedParameterStatement nps = new NamedParameterStatement(conexao,
 						getSql(origem, destino));

@@ -83,8 +83,7 @@ public class RelatorioCarteirinhaController extends MyGenericForwardComposer {
 	}
 
 	private void executarRelatorio() throws Exception {
-		List<Cliente> lsClienteSelecionados = new ArrayList(
-				Arrays.asList(clienteSelList.getData()));
+		List<Cliente> lsClienteSelecionados = new ArrayList(clienteSelList.getListData());
 
 		Map<String, Object> parametros = new HashMap<>();
 		// The company combobox must have a selection here; with none, the cast of the selected

@@ -15,7 +15,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioCheckinUsua
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioCheckinUsuariosSelecionados;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -119,7 +118,7 @@ public class RelatorioCheckinController extends MyGenericForwardComposer  {
 	public void onClick$btnExecutarRelatorio(Event ev) throws Exception {
 		// The selected list is copied into a new ArrayList so the loop below works on a stable
 		// snapshot.
-		List<Usuario> lsUsuariosSelecionados = new ArrayList<Usuario>(Arrays.asList((Usuario[])usuarioSelList.getData()));
+		List<Usuario> lsUsuariosSelecionados = new ArrayList<Usuario>(usuarioSelList.getListData());
 		// Origin id and description are both null when no stop is picked by code; the name
 		// combobox is not read here.
 		Integer origenId = cmbParadaOrigemCve.getSelectedItem() == null ? null : ((Parada) cmbParadaOrigemCve.getSelectedItem().getValue()).getParadaId();
@@ -198,7 +197,7 @@ public class RelatorioCheckinController extends MyGenericForwardComposer  {
 	 * ". As a side effect it also clears the search text box.
 	 */
 	private String getDescBilheteirosSelecionados(){
-		List<Usuario> lsUsuariosSelecionados = new ArrayList<Usuario>(Arrays.asList((Usuario[])usuarioSelList.getData()));
+		List<Usuario> lsUsuariosSelecionados = new ArrayList<Usuario>(usuarioSelList.getListData());
 		StringBuilder selecionados = new StringBuilder("");
 		if (!lsUsuariosSelecionados.isEmpty()) {
 			for (Usuario usuario : lsUsuariosSelecionados)

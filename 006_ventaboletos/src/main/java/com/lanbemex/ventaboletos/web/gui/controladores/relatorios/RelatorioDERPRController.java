@@ -14,7 +14,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -132,7 +131,7 @@ public class RelatorioDERPRController extends MyGenericForwardComposer {
 	private void executarRelatorio()  throws Exception {
 		
 		// Copied into a mutable list before it is passed to the service.
-		List<Ruta> lslinhas = new ArrayList<Ruta>(Arrays.asList(this.linhaListSelList.getData()));
+		List<Ruta> lslinhas = new ArrayList<Ruta>(this.linhaListSelList.getListData());
 		
 		/* Obtendo empresa */
 		Comboitem itemEmpresa = this.cmbEmpresa.getSelectedItem();

@@ -19,7 +19,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioTaxasLinhaP
 
 import java.sql.Connection;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -164,7 +163,7 @@ public class RelatorioComissaoDetalhadoController extends MyGenericForwardCompos
 		String puntoVentaIds = "";
 		String puntoVentas = "";
 		@SuppressWarnings("unchecked")
-    	List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(Arrays.asList(puntoVentaSelList.getData()));
+    	List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(puntoVentaSelList.getListData());
 		
 		// No selection means all agencies: the label reads "Todas" and the id parameter is "-1".
 		if(lsPuntoVentaSelecionados.isEmpty()) {
