@@ -15,7 +15,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilhe
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilheteiroSelecionados;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -146,7 +145,7 @@ public class RelatorioVendasBilheteiroController extends
         filtro.append("Agência: ");
         String puntoVentaIds = "";
         String puntoVentas = "";
-        List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(Arrays.asList(puntoVentaSelList.getData()));
+        List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(puntoVentaSelList.getListData());
 
         // With no agency selected, NUMPUNTOVENTA is left out of the parameters entirely and the
         // filter text reads "Todas". An empty selection therefore means every agency, not none.

@@ -21,7 +21,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilhe
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilheteiroSinteticoSelecionados;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -241,7 +240,7 @@ public class RelatorioVendasBilheteiroSinteticoController extends MyGenericForwa
 		String puntoVentaIds = "";
 		String puntoVentas = "";
 		// Copied into a new list so the loop reads a stable snapshot of the chosen points.
-		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(Arrays.asList(puntoVentaSelList.getData()));
+		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(puntoVentaSelList.getListData());
 		// With no point chosen, NUMPUNTOVENTA is left out of the map entirely rather than sent
 		// empty, meaning all points.
 		if(lsPuntoVentaSelecionados.isEmpty()){
@@ -265,7 +264,7 @@ public class RelatorioVendasBilheteiroSinteticoController extends MyGenericForwa
 		String usuarios = "";
 		// Same rule as for sales points: USUARIOIDS is present only when users were picked, and
 		// the summary shows login keys rather than ids.
-		List<Usuario> lsUsuarioSelecionados = new ArrayList<Usuario>(Arrays.asList(usuarioSelList.getData()));
+		List<Usuario> lsUsuarioSelecionados = new ArrayList<Usuario>(usuarioSelList.getListData());
 		if(lsUsuarioSelecionados.isEmpty()){
 			usuarios = "Todos";
 		} else {

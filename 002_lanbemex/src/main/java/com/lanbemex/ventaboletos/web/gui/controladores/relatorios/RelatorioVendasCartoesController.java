@@ -23,7 +23,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderTipoPuntoVenta;
 import com.trg.search.Filter;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -113,7 +112,7 @@ public class RelatorioVendasCartoesController extends MyGenericForwardComposer {
 		
 		// The chosen types are re-read from the selection list each run, replacing the list loaded
 		// at compose time.
-		lsTipoPuntoVenta = new ArrayList<>(Arrays.asList(tipoPuntoVentaSelList.getData()));
+		lsTipoPuntoVenta = new ArrayList<TipoPuntoVenta>(tipoPuntoVentaSelList.getListData());
 		if (lsTipoPuntoVenta.size() > 0) {
 			String puntoVentaExpression = null;
 			for (TipoPuntoVenta p : lsTipoPuntoVenta) {

@@ -18,7 +18,6 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -125,8 +124,8 @@ public class RelatorioVendasComissaoController extends MyGenericForwardComposer 
 		
 		// Envia a lista com os pontos de venda selecionados
 		
-		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<>(
-				Arrays.asList(this.puntoVentaSelList.getData()));
+		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(
+				this.puntoVentaSelList.getListData());
 		
 		// An empty list is sent when no point of sale was picked.
 		parametros.put("lsPuntoVenta", lsPuntoVentaSelecionados);
