@@ -455,7 +455,7 @@ public class RelatorioResumoLinhasAnaliticoSimplificadoSumarizado extends Relato
 		if (!isMesmaLinhaIdaVolta)
 		{
 			relatorioBean = new RelatorioResumoLinhasBean();
-			relatorioBean.setINDSENTIDOIDA(rset.getBigDecimal("INDSENTIDOIDA"));
+			relatorioBean.setINDSENTIDOIDA(rset.getInt("INDSENTIDOIDA"));
 			relatorioBean.setRUTA_ID(rset.getBigDecimal("RUTA_ID"));
 			relatorioBean.setNUMRUTA(rset.getString("NUMRUTA"));
 			relatorioBean.setPREFIXO(rset.getString("PREFIXO"));

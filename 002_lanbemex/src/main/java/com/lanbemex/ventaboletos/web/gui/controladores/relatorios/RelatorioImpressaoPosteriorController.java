@@ -16,7 +16,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderParadaImpressaoPoste
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -145,7 +144,7 @@ public class RelatorioImpressaoPosteriorController extends MyGenericForwardCompo
          String origemIds = "";
          String origem = "";
          List<Parada> lsOrigemSelecionadas = new ArrayList<Parada>(
-               Arrays.asList(origemSelList.getData()));
+               origemSelList.getListData());
          if (lsOrigemSelecionadas.isEmpty()) {
             origem = "Todas";
          } else {
@@ -167,7 +166,7 @@ public class RelatorioImpressaoPosteriorController extends MyGenericForwardCompo
          String destinoIds = "";
          String destino = "";
          List<Parada> lsDestinoSelecionadas = new ArrayList<Parada>(
-               Arrays.asList(destinoSelList.getData()));
+               destinoSelList.getListData());
          if (lsDestinoSelecionadas.isEmpty()) {
             destino = "Todas";
          } else {

@@ -19,7 +19,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioIndiceIRK;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -113,7 +112,7 @@ public class RelatorioIndiceIRKController extends MyGenericForwardComposer {
 			
 			// The selected-lines list is rebuilt from the listbox on every run, so lines added by
 			// double-click count even after the Clear button has emptied lsNumLinha.
-			lsNumLinha = new ArrayList<Ruta>(Arrays.asList(linhaListSelList.getData()));
+			lsNumLinha = new ArrayList<Ruta>(linhaListSelList.getListData());
 			String rutasIds = getRutasIds(lsNumLinha);
 			
 			parametros.put("LINHA_FILTRO", lsNumLinha != null && !lsNumLinha.isEmpty() ? rutasIds : "TODOS");
@@ -121,7 +120,7 @@ public class RelatorioIndiceIRKController extends MyGenericForwardComposer {
 			
 			// This is rebuilt the same way as the line list, so the selected services come from
 			// servicoListSelList and not from whatever lsNumServico held before.
-			lsNumServico = new ArrayList<Corrida>(Arrays.asList(servicoListSelList.getData()));
+			lsNumServico = new ArrayList<Corrida>(servicoListSelList.getListData());
 			String corridasIds = getCorridasIds(lsNumServico);
 			
 			parametros.put("SERVICO_FILTRO", lsNumServico != null && !lsNumServico.isEmpty() ? corridasIds : "TODOS");

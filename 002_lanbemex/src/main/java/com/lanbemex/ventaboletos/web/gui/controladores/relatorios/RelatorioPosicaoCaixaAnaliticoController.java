@@ -17,7 +17,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilhe
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -139,7 +138,7 @@ public class RelatorioPosicaoCaixaAnaliticoController extends MyGenericForwardCo
 
 		// The selected points of sale are taken from the listbox, so the double-click add and
 		// remove handlers decide what is sent.
-		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(Arrays.asList(puntoVentaSelList.getData()));
+		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(puntoVentaSelList.getListData());
 		if(lsPuntoVentaSelecionados.isEmpty()){
 			puntoVentas = "Todas";
 		}else{

@@ -22,7 +22,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderPuntoVentaSimple;
 import com.trg.search.Filter;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -383,7 +382,7 @@ public class RelatorioReceitaDiariaAgenciaController extends MyGenericForwardCom
 		
 		// The selected agencies are copied into a fresh list. An empty selection means every
 		// agency, and it sets ISNUMPUNTOVENTATODOS to "S" with no NUMPUNTOVENTA key at all.
-		lsNumPuntoVenta = new ArrayList(Arrays.asList(this.puntoVentaSelList.getData()));
+		lsNumPuntoVenta = new ArrayList(this.puntoVentaSelList.getListData());
 		filtro.append("Ag\u00eancia(s): ");
 		if (!lsNumPuntoVenta.isEmpty()) {
 			parametros.put("NUMPUNTOVENTA", lsNumPuntoVenta);				

@@ -17,7 +17,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilhe
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilheteiroSelecionados;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -149,7 +148,7 @@ public class RelatorioRemarcacaoDevolucaoController extends MyGenericForwardComp
 			
 			// The selected agencies come from the data of the second list, not from its row
 			// selection.
-			List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(Arrays.asList(puntoVentaSelList.getData()));
+			List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(puntoVentaSelList.getListData());
 
 			// With no agency chosen, NUMPUNTOVENTA is left out and the filter shows "Todas".
 			if (lsPuntoVentaSelecionados.isEmpty()) {

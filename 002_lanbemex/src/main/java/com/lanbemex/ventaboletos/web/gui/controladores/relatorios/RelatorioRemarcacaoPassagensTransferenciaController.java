@@ -16,7 +16,6 @@ import com.trg.search.Filter;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -108,7 +107,7 @@ public class RelatorioRemarcacaoPassagensTransferenciaController extends MyGener
 		}
 		// Agencia
 		
-		lsNumPuntoVenta = new ArrayList<PuntoVenta>(Arrays.asList(puntoVentaSelList.getData()));
+		lsNumPuntoVenta = new ArrayList<PuntoVenta>(puntoVentaSelList.getListData());
 
 		if (lsNumPuntoVenta.isEmpty() == false) {
 

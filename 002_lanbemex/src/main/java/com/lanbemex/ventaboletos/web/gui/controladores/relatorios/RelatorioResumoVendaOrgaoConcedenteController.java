@@ -22,7 +22,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilhe
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilheteiroSelecionados;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -121,7 +120,7 @@ public class RelatorioResumoVendaOrgaoConcedenteController extends MyGenericForw
 
 		// The selected agencies are copied into a new list, so iterating them cannot change the
 		// selection component's own data.
-		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList(Arrays.asList(puntoVentaSelList.getData()));
+		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList(puntoVentaSelList.getListData());
 		
 		if(lsPuntoVentaSelecionados.isEmpty()) {
 			puntoVentas = "Todas";
@@ -294,7 +293,7 @@ public class RelatorioResumoVendaOrgaoConcedenteController extends MyGenericForw
 	 */
 	@SuppressWarnings("unchecked")
 	public void onDoubleClick$puntoVentaSelList(Event ev) {
-		PuntoVenta puntoVenta = puntoVentaSelList.getSelected();
+		PuntoVenta puntoVenta = (PuntoVenta) puntoVentaSelList.getSelected();
 		puntoVentaSelList.removeItem(puntoVenta);
 	}
 	
@@ -304,7 +303,7 @@ public class RelatorioResumoVendaOrgaoConcedenteController extends MyGenericForw
 	@SuppressWarnings("unchecked")
 	public void onDoubleClick$puntoVentaList(Event ev) {
 		
-		PuntoVenta puntoVenta = puntoVentaList.getSelected();
+		PuntoVenta puntoVenta = (PuntoVenta) puntoVentaList.getSelected();
 		
 		// The double-clicked agency is added to the selected list. That list is what
 		// executarRelatorio turns into NUMPUNTOVENTA.
