@@ -184,5 +184,15 @@ public class MovimentoSecoes {
 				+ ";" + gratuidadeEstudanteIda +
 				";" + gratuidadeEstudanteVolta + ";" + gratuidadeProfessorIda + ";" + gratuidadeProfessorVolta;
 	}
+
+	/**
+	 * The SISDAP line: the columns of toString without the student and teacher pairs, in the order
+	 * of the SISDAP sections header.
+	 */
+	public String toStringSisdap() {
+		return antt + ";" + prefixo + ";" + localOrigem + ";" + localDestino + ";" + mes + ";" + ano + ";" + passageirosIda + ";" + passageirosVolta + ";" + gratuidadePasseLivreIda
+				+ ";" + gratuidadePasseLivreVolta + ";" + gratuidadeIdosoIda + ";" + gratuidadeIdosoVolta + ";" + descontoIdosoIda + ";" + descontoIdosoVolta + ";" + gratuidadeJovenIda
+				+ ";" + gratuidadeJovenVolta + ";" + descontoJovenIda + ";" + descontoJovenVolta;
+	}
 	
 }

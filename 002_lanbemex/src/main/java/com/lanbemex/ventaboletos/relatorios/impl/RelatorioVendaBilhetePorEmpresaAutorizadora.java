@@ -135,9 +135,7 @@ public class RelatorioVendaBilhetePorEmpresaAutorizadora extends Relatorio {
                 sql.append(" and CA.FECHORVENTA >= :DATA_INICIAL  AND CA.FECHORVENTA <= :DATA_FINAL ");
 
                 sql.append(" and re.empresa_autorizadora_id  in ( ");
-                // This is bound as a single integer, so the IN list always holds exactly one
-                // authorizing company.
-                sql.append(":EMPRESAAUTORIZADORA_ID");
+                sql.append(listaIds(parametros.get("EMPRESAAUTORIZADORA_ID").toString()));
                 sql.append(" ) ");
                 if ( parametros.get("EMPRESA_ID") != null ) {
 
@@ -162,10 +160,6 @@ public class RelatorioVendaBilhetePorEmpresaAutorizadora extends Relatorio {
                 sql.append("  us.NOMBUSUARIO  ");
 
                 NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql.toString());
-                // EMPRESAAUTORIZADORA_ID is required; a missing value throws NullPointerException
-                // when toString is called on it.
-                stmt.setInt("EMPRESAAUTORIZADORA_ID",
-                            Integer.valueOf(parametros.get("EMPRESAAUTORIZADORA_ID").toString()));
 
                 return stmt;
             }

@@ -38,7 +38,6 @@ import java.sql.Timestamp;
 import java.sql.Types;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -217,7 +216,7 @@ public class RelatorioTaxasLinhaController extends MyGenericForwardComposer {
 		// The selected sales points become two comma-joined lists: names for the filter text and
 		// ids for the SQL IN list. When none are selected, both hold the marker "Todas", which
 		// getSql recognises to skip the IN clause entirely.
-		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(Arrays.asList(puntoVentaSelList.getData())); 
+		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(puntoVentaSelList.getListData()); 
 		if (lsPuntoVentaSelecionados.isEmpty()) {
 			puntoVentas = "Todas";
 			puntoVentaIds = "Todas";
@@ -329,7 +328,7 @@ public class RelatorioTaxasLinhaController extends MyGenericForwardComposer {
 		
 		String puntoVentaIds = "";
 		String puntoVentas = "";
-		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(Arrays.asList(puntoVentaSelList.getData())); 
+		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(puntoVentaSelList.getListData()); 
 		if (lsPuntoVentaSelecionados.isEmpty()) {
 			puntoVentas = "Todas";
 			puntoVentaIds = "Todas";

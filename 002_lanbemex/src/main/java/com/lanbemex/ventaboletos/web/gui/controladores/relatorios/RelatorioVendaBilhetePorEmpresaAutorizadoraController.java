@@ -21,7 +21,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilhe
 
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -523,7 +522,7 @@ public class RelatorioVendaBilhetePorEmpresaAutorizadoraController extends MyGen
 	String usuarioIds = "";
 	String usuarios = "";
 
-	List<Usuario> lsUsuarioSelecionados = new ArrayList<Usuario>(Arrays.asList(usuarioSelList.getData()));
+	List<Usuario> lsUsuarioSelecionados = new ArrayList<Usuario>(usuarioSelList.getListData());
 	if (lsUsuarioSelecionados.isEmpty()) {
 	    usuarios = "Todos";
 	} else {
@@ -551,7 +550,7 @@ public class RelatorioVendaBilhetePorEmpresaAutorizadoraController extends MyGen
 	String puntoVentaIds = "";
 	String puntoVentas = "";
 
-	List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(Arrays.asList(puntoVentaSelList.getData()));
+	List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(puntoVentaSelList.getListData());
 
 	if (lsPuntoVentaSelecionados.isEmpty()) {
 	    puntoVentas = "Todas";

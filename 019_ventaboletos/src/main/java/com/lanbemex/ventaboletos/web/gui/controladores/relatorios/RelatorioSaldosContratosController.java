@@ -73,7 +73,7 @@ public class RelatorioSaldosContratosController extends MyGenericForwardComposer
 		
 		// The contract number is always sent, even when the textbox is empty, unlike the optional
 		// filters below that are left out of the map when unset.
-		parametros.put("NUMCONTRATO", this.txtNumContrato.getValue());
+		parametros.put("NUM_CONTRATO", this.txtNumContrato.getValue());
 		
 		Comboitem cbiEmpresa = this.cmbEmpresa.getSelectedItem();
 		// With no company chosen, EMPRESA_ID is absent from the map rather than null, so the

@@ -14,7 +14,6 @@ import com.trg.search.Filter;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -113,7 +112,7 @@ public class RelatorioTrechoVendidoController extends MyGenericForwardComposer {
 		
 		// Replaced with the current selection on every run, so clearing lsNumPuntoVenta in
 		// limparPesquisaAgencia has no lasting effect on the report.
-		lsNumPuntoVenta = new ArrayList<PuntoVenta>(Arrays.asList(puntoVentaSelList.getData()));
+		lsNumPuntoVenta = new ArrayList<PuntoVenta>(puntoVentaSelList.getListData());
 		if(lsNumPuntoVenta.size()>0){
 			String puntoVentaExpression = null;
 			for (PuntoVenta p : lsNumPuntoVenta) {
