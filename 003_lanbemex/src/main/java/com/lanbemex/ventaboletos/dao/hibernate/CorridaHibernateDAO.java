@@ -992,23 +992,23 @@ public class CorridaHibernateDAO extends
 					 Object[] objectArray = (Object[]) object;	
 					 
 					 Corrida.Id id = new Corrida.Id();
-					 id.setCorridaId(((BigDecimal)objectArray[0]).intValue());
+					 id.setCorridaId(((Number)objectArray[0]).intValue());
 					 id.setFeccorrida((Timestamp)objectArray[1]);
 					 
 					 Parada o = new Parada();
-					 o.setParadaId(((BigDecimal)objectArray[3]).intValue());
+					 o.setParadaId(((Number)objectArray[3]).intValue());
 					 o.setDescparada((String)objectArray[4]);
 					 
 					 Parada d = new Parada();
-					 d.setParadaId(((BigDecimal)objectArray[5]).intValue());
+					 d.setParadaId(((Number)objectArray[5]).intValue());
 					 d.setDescparada((String)objectArray[6]);
 					 
 					 Ruta ruta = new Ruta();
-					 ruta.setRutaId(((BigDecimal)objectArray[7]).intValue());
+					 ruta.setRutaId(((Number)objectArray[7]).intValue());
 					 ruta.setDescruta((String)objectArray[8]);
 					 
 					 ClaseServicio claseServicio = new ClaseServicio();
-					 claseServicio.setClaseservicioId(((BigDecimal)objectArray[9]).intValue());
+					 claseServicio.setClaseservicioId(((Number)objectArray[9]).intValue());
 					 claseServicio.setDescclase((String)objectArray[10]);
 					 
 					 // The returned Corrida objects are unmanaged shells that carry only the

@@ -19,7 +19,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilhe
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilheteiroSelecionados;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -128,7 +127,7 @@ public class RelatorioAidfDetalhadoController extends MyGenericForwardComposer {
 
 		// Copied into a new list so the loop works on a snapshot of the selected sales points, not
 		// the listbox data.
-		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(Arrays.asList(puntoVentaSelList.getData()));
+		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(puntoVentaSelList.getListData());
 
 		if (!lsPuntoVentaSelecionados.isEmpty()) {
 			for (int i = 0; i < lsPuntoVentaSelecionados.size(); i++) {

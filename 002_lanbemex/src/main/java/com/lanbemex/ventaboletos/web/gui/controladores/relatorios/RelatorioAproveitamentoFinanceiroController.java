@@ -16,7 +16,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioAproveitame
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioAproveitamentoFinanceiroTrecho;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -257,7 +256,7 @@ public class RelatorioAproveitamentoFinanceiroController extends MyGenericForwar
 		
 		String linhaIds = "";
 		String linhas = "";
-		List<Ruta> lslinhaSelecionados = new ArrayList<Ruta>(Arrays.asList(linhaListSelList.getData()));
+		List<Ruta> lslinhaSelecionados = new ArrayList<Ruta>(linhaListSelList.getListData());
 		
 		if(lslinhaSelecionados.isEmpty()){
 			linhas = "Todas";
@@ -336,7 +335,7 @@ public class RelatorioAproveitamentoFinanceiroController extends MyGenericForwar
 		
 		String linhaIds = "";
 		String linhas = "";
-		List<Ruta> lslinhaSelecionados = new ArrayList<Ruta>(Arrays.asList(linhaListSelList.getData()));
+		List<Ruta> lslinhaSelecionados = new ArrayList<Ruta>(linhaListSelList.getListData());
 		
 		if(lslinhaSelecionados.isEmpty()){
 			linhas = "Todas";

@@ -21,7 +21,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilhe
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilheteiroSelecionados;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -199,7 +198,7 @@ public class RelatorioBilhetesCanceladosController extends MyGenericForwardCompo
 		filtro.append("Agência: ");
 		String puntoVentaIds = "";
 		String puntoVentas = "";
-		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(Arrays.asList(puntoVentaSelList.getData()));
+		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(puntoVentaSelList.getListData());
 		// With no sales point selected, NUMPUNTOVENTA is left out of the parameters and the filter
 		// text says "Todas". Otherwise ids and names are joined with commas and the trailing comma
 		// is removed. For example, ids 5 and 8 give "5,8".

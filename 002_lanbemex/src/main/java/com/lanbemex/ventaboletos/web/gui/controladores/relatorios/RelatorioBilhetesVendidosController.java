@@ -23,7 +23,6 @@ import com.lanbemex.ventaboletos.web.utilerias.paginacion.PagedListWrapper;
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilheteiro;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -184,7 +183,7 @@ public class RelatorioBilhetesVendidosController extends MyGenericForwardCompose
 		String puntoVentas = "";
 		// Copies the selected points of sale into a list; when none are chosen NUMPUNTOVENTA is
 		// left out and the legend says "Todas".
-		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(Arrays.asList(puntoVentaSelList.getData()));
+		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(puntoVentaSelList.getListData());
 		if (lsPuntoVentaSelecionados.isEmpty()) {
 			puntoVentas = "Todas";
 		} else {

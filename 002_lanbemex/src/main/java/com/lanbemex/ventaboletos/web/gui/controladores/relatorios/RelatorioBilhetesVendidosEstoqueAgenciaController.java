@@ -20,7 +20,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilhe
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilheteiroSelecionados;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -176,7 +175,7 @@ public class RelatorioBilhetesVendidosEstoqueAgenciaController extends MyGeneric
 
 		// When no point of sale is selected, NUMPUNTOVENTA is left out and the legend says
 		// "Todas".
-		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(Arrays.asList(puntoVentaSelList.getData()));
+		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(puntoVentaSelList.getListData());
 		if (lsPuntoVentaSelecionados.isEmpty()) {
 			puntoVentas = "Todas";
 		} else {

@@ -18,7 +18,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilhe
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,7 +108,7 @@ public class RelatorioCadastroClienteController extends MyGenericForwardComposer
 		// The selected sales points come from the data of the right-hand list, not from its
 		// selection. If the list is empty, NUMPUNTOVENTA is never put and the report receives no
 		// sales point filter.
-		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList(Arrays.asList(puntoVentaSelList.getData()));
+		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList(puntoVentaSelList.getListData());
 		
 		if(lsPuntoVentaSelecionados.size() > 0) {
 			for (int i = 0; i < lsPuntoVentaSelecionados.size(); i++) {

@@ -19,7 +19,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioCancelament
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioCancelamentoAutomaticoECFSelecionados;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -161,7 +160,7 @@ public class RelatorioCancelamentoAutomaticoECFController extends MyGenericForwa
 				
 		// The array is copied into a new ArrayList so the code works on a plain list, independent
 		// of the listbox data.
-		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList(Arrays.asList(puntoVentaSelList.getData()));
+		List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList(puntoVentaSelList.getListData());
 
 		// With nothing selected, NUMPUNTOVENTA is never put, and the filter text reads "Todas".
 		if(lsPuntoVentaSelecionados.isEmpty()) {

@@ -17,7 +17,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilhe
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilheteiroSelecionados;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -132,7 +131,7 @@ public class RelatorioCancelamentoVendaCartaoController extends MyGenericForward
 			// The array is copied into a fresh list so the loop works on a snapshot of the chosen
 			// points of sale.
 			List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList(
-					Arrays.asList(puntoVentaSelList.getData()));
+					puntoVentaSelList.getListData());
 			// NUMPUNTOVENTA is only set when at least one point of sale is chosen; an empty
 			// selection means all of them.
 			if (lsPuntoVentaSelecionados.isEmpty()) {
