@@ -108,8 +108,8 @@ public class ConexionHibernateDAO extends
 		List<Object[]> list = query.list();
 		for (Object[] o : list) {
 			ConexionVO vo = new ConexionVO();
-			vo.setGrupo(((BigDecimal)o[0]).intValue());
-			vo.setConexionCtrlId(((BigDecimal)o[1]).longValue());
+			vo.setGrupo(((Number)o[0]).intValue());
+			vo.setConexionCtrlId(((Number)o[1]).longValue());
 			vo.setConOrigen((String)o[2]);
 			vo.setConDestino((String)o[3]);
 			vo.setTramoOrigen((String)o[4]);

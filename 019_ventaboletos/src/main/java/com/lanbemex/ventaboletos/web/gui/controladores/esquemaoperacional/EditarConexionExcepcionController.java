@@ -76,7 +76,7 @@ public class EditarConexionExcepcionController extends MyGenericForwardComposer 
 	
 	public void onClick$btnSalvar(Event ev) throws Exception {
 		// Only the first selected trip is used. onDoubleClick keeps the selection to at most one.
-		Corrida corrida = (Corrida) new ArrayList(Arrays.asList(servicoListSelList.getData())).iterator().next();
+		Corrida corrida = (Corrida) new ArrayList(servicoListSelList.getListData()).iterator().next();
 		// When editing, the trip already saved is in this list too, so saving the same trip again
 		// is reported as repeated.
 		if (corridaIdList.contains(corrida.getId().getCorridaId())) {
