@@ -231,8 +231,8 @@ public class ContratoCorporativo implements Serializable {
 	 */
 	@Override
 	public String toString() {
-		// Throws NullPointerException on a contract not yet saved.
-		return this.getContratoId().toString();
+		// A contract known only by its number (a row of an imported legalization file) shows the number.
+		return this.getContratoId() == null ? this.numContrato : this.getContratoId().toString();
 	}
 
 	// -------------------------------------------------------------------------
