@@ -38,6 +38,20 @@ public class GeradorTitulosAG {
 	}
 
 	/**
+	 * Generates the titles of the period for all points of sale.
+	 */
+	public void execute(boolean adiantamento, boolean boleto, boolean cartao, boolean deposito, boolean comissao) {
+		this.puntoventaId = null;
+	}
+
+	/**
+	 * Writes the result of the last send to the run log.
+	 */
+	public void mostraResultado() {
+		WSAGLog.getInstance().add("Ponto de venda " + puntoventaId + ", empresa " + empresaId + ": nenhum titulo enviado");
+	}
+
+	/**
 	 * Sends the generated titles to the AG service named by the constant URL_WS_AG.
 	 */
 	public void send(boolean adiantamento, boolean boleto, boolean cartao, boolean deposito, boolean comissao) throws Exception {

@@ -14,11 +14,11 @@ public class RenderPuntoVenta implements ListitemRenderer {
 	public void render(Listitem lstm, Object o) throws Exception {
 		PuntoVenta puntoVenta = (PuntoVenta)o;
 		
-		// Id and number are assumed non-null; calling toString on a null one throws.
+		// The id is assumed non-null; calling toString on a null one throws.
 		Listcell lc = new Listcell(puntoVenta.getPuntoventaId().toString());
 		lc.setParent(lstm);
 		
-		lc = new Listcell(puntoVenta.getNumPuntoVenta().toString());
+		lc = new Listcell(puntoVenta.getNumPuntoVenta());
 		lc.setParent(lstm);
 		
 		//2

@@ -800,7 +800,7 @@ public class EditarPuntoVentaController extends MyGenericForwardComposer
 		// Everything up to super.doAfterCompose works only on data. Component fields such as
 		// radIndBloquear and bbCategoria are wired by that call, so no component may be used above
 		// it.
-		lsCategoriaSel = new HashSet<Categoria>();
+		lsCategoriaSel = new HashSet<Object>();
 		lsCategoriaBloquear = categoriaService.obtenerTodasCategoriasVisibles( );
 		lsEmpresasBloquear = empresaService.obtenerTodos();
 		lsEmpresasCobrancaAdicional = empresaService.obtenerTodos();
@@ -1914,9 +1914,9 @@ public class EditarPuntoVentaController extends MyGenericForwardComposer
 		// Clears the colonia selection before loading the new city's list, so a colonia from the
 		// previous city stays selected. With no city selected, the current list is kept.
 		cmbColonia.setSelectedItem(null);
-		Ciudad c = cmbCiudad.getSelectedItem().getValue();
+		Ciudad c = (Ciudad) cmbCiudad.getSelectedItem().getValue();
 		List<Colonia> lsCol = coloniaService.buscarPorCiudad(c);
-		BindingListModelList<Colonia> list = new BindingListModelList<Colonia>(lsCol, false);
+		BindingListModelList list = new BindingListModelList(lsCol, false);
         cmbColonia.setModel(list);
 	}
 
@@ -2139,7 +2139,7 @@ public class EditarPuntoVentaController extends MyGenericForwardComposer
 		if (cmbEmpresas.getSelectedItem() == null) {
 			return;
 		}
-		Empresa e = cmbEmpresas.getSelectedItem().getValue();
+		Empresa e = (Empresa) cmbEmpresas.getSelectedItem().getValue();
 		// The blocked company is only added in memory here. The listbox is then rebound to the
 		// entity's list so it shows the change.
 		puntoVenta.addEmpresaBloqueada(e);
@@ -2164,7 +2164,7 @@ public class EditarPuntoVentaController extends MyGenericForwardComposer
 
 	public void onClick$btnAdicionarPtoVtaCheckin(Event ev) {
 		if (cmbPtoVtaCheckinParada.getSelectedItem() != null){
-			Parada parada = cmbPtoVtaCheckinParada.getSelectedItem().getValue();
+			Parada parada = (Parada) cmbPtoVtaCheckinParada.getSelectedItem().getValue();
 			PtoVtaCheckin pto = new PtoVtaCheckin();
 			pto.setParadaId(parada);
 			// A new check-in has no id until it is saved. That absent id is what lets the delete
@@ -2215,7 +2215,7 @@ public class EditarPuntoVentaController extends MyGenericForwardComposer
 							|| radIndPermisoTasaEmbarqueNo.isChecked() 
 							|| radIndEstanTasaEmbarqueSi.isChecked() 
 							|| radIndEstanTasaEmbarqueNo.isChecked())) {
-				Empresa empresa = cmbEmpresaSeguro.getSelectedItem().getValue();
+				Empresa empresa = (Empresa) cmbEmpresaSeguro.getSelectedItem().getValue();
 				// Only an active insurance entry for the same company blocks a new one. An
 				// inactive entry for that company does not prevent adding another.
 				for (PtoVtaSeguro p : puntoVenta.getPtovtaSeguroList()) {
@@ -5509,7 +5509,7 @@ public class EditarPuntoVentaController extends MyGenericForwardComposer
 		
 		
 		//Extrayendo la forma pago id de la puntoVentaHistoricoFormaPagoListSel
-		List<FormaPago> lsFormaPagoSelecionados = new ArrayList<FormaPago>(Arrays.asList(puntoVentaHistoricoFormaPagoListSel.getData()));
+		List<FormaPago> lsFormaPagoSelecionados = new ArrayList<FormaPago>(puntoVentaHistoricoFormaPagoListSel.getListData());
 		
 		if(lsFormaPagoSelecionados.size() > 0) {
 			//Rellenando array con las formas de pago de los objetos seleccionados del lamado del metodo getData
