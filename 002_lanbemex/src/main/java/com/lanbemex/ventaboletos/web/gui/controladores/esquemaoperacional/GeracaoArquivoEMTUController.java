@@ -10,6 +10,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.math.BigDecimal;
+import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
@@ -355,8 +356,8 @@ public class GeracaoArquivoEMTUController extends MyGenericForwardComposer {
 
 		String sql = getSqlViagem();
 
-		try {
-			NamedParameterStatement stmt = new NamedParameterStatement(dataSource.getConnection(), sql);
+		try (Connection con = dataSource.getConnection()) {
+			NamedParameterStatement stmt = new NamedParameterStatement(con, sql);
 
 			ResultSet rset = stmt.executeQuery();
 
@@ -445,8 +446,8 @@ public class GeracaoArquivoEMTUController extends MyGenericForwardComposer {
 
 		String sql = getSqlReceita();
 
-		try {
-			NamedParameterStatement stmt = new NamedParameterStatement(dataSource.getConnection(), sql);
+		try (Connection con = dataSource.getConnection()) {
+			NamedParameterStatement stmt = new NamedParameterStatement(con, sql);
 
 			ResultSet rset = stmt.executeQuery();
 
