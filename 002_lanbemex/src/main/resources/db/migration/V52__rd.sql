@@ -1,15 +1,4 @@
--- The embarked revenue per run report reads BOLETO_CHECKIN with native SQL only; no entity maps it,
--- so the schema from the mappings lacks it (the check-in reports' file creates it too, with the same
--- columns).
-CREATE TABLE IF NOT EXISTS BOLETO_CHECKIN (
-	BOLETOCHECKIN_ID NUMBER(15) PRIMARY KEY,
-	BOLETOORIGINAL_ID NUMBER(15),
-	USUARIO_ID NUMBER(7),
-	DATAVENDA DATE,
-	DATACANCELADO DATE,
-	DATAREMARCACAO DATE,
-	FECMODIF DATE
-);
+-- The embarked revenue per run report reads BOLETO_CHECKIN (created by V50 for the check-in reports).
 -- The same report reads the run's own bus diagram (CORRIDA.DIAGRAMAAUTOBUS_ID) before the roster's,
 -- which the run mapping lacks.
 ALTER TABLE CORRIDA ADD COLUMN IF NOT EXISTS DIAGRAMAAUTOBUS_ID NUMBER(7);

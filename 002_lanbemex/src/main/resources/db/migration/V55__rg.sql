@@ -1,23 +1,11 @@
 -- W2i reports (optional insurance and boarding fee): native SQL reads the insurance policies by
 -- company, origin, destination and their sale and cancellation dates (text yyMMdd), and the
--- boarding-fee policies (TAXPOLV, no entity maps it).
+-- boarding-fee policies (TAXPOLV, created by V53).
 ALTER TABLE SEGPOLV ADD COLUMN IF NOT EXISTS EMPRESA NUMBER(7);
 ALTER TABLE SEGPOLV ADD COLUMN IF NOT EXISTS ORIGEN_ID NUMBER(7);
 ALTER TABLE SEGPOLV ADD COLUMN IF NOT EXISTS DESTINO_ID NUMBER(7);
 ALTER TABLE SEGPOLV ADD COLUMN IF NOT EXISTS DATAVENDA VARCHAR2(8);
 ALTER TABLE SEGPOLV ADD COLUMN IF NOT EXISTS DATACANCELAMENTO VARCHAR2(8);
-CREATE TABLE IF NOT EXISTS TAXPOLV (
-	BOLETO_ID NUMBER(15),
-	EMPRESA_ID NUMBER(7),
-	PUNTOVENTA_ID NUMBER(7),
-	ORIGEN_ID NUMBER(7),
-	DESTINO_ID NUMBER(7),
-	VALORTAXA NUMBER(12,2),
-	DATAVENDA VARCHAR2(8),
-	DATACANCELAMENTO VARCHAR2(8),
-	INDCANCELADO NUMBER(1),
-	ACTIVO NUMBER(1)
-);
 -- Anti-fraud integration report: the transactions sent to the anti-fraud service, their payments
 -- and passengers, read by native SQL only (no entity maps them).
 CREATE TABLE IF NOT EXISTS TRANSACAO_KONDUTO (
