@@ -47,10 +47,9 @@ public class ValidadorImportacaoEcf {
 						linhaString = bufferedReader.readLine();
 						
 						// Compares each "1" line's value with the sum of its "2" lines when the
-						// next "1" line starts. On a mismatch it prints the number of the group's
-						// last line. At end of file this line throws the NullPointerException that
-						// ends the loop.
-						if(linhaString.startsWith("1")){
+						// next "1" line starts or the file ends. On a mismatch it prints the number
+						// of the group's last line.
+						if(linhaString == null || linhaString.startsWith("1")){
 							if(valor1 != null && valor2 != null){
 								if(valor1.compareTo(valor2) != 0){
 									System.out.println("Linha: "+linha);
@@ -61,7 +60,7 @@ public class ValidadorImportacaoEcf {
 						linha++;
 					}
 				} catch (NullPointerException e) {
-					// the end of the file (or a "2" line before any "1" line) ends the loop here
+					// a "2" line before any "1" line ends the loop here
 				} 
 				
 				

@@ -13,15 +13,28 @@ import com.lanbemex.ventaboletos.entidad.GP_PricingDia;
 import com.lanbemex.ventaboletos.entidad.GP_PricingEspecifico;
 import com.lanbemex.ventaboletos.entidad.GP_PricingEspecificoCategoria;
 import com.lanbemex.ventaboletos.entidad.GP_PricingMarca;
+import com.lanbemex.ventaboletos.entidad.GP_PricingPuntoVenta;
+import com.lanbemex.ventaboletos.entidad.GP_PricingRuta;
 import com.lanbemex.ventaboletos.entidad.Marca;
 import com.lanbemex.ventaboletos.entidad.Moneda;
 import com.lanbemex.ventaboletos.entidad.Parada;
+import com.lanbemex.ventaboletos.entidad.PuntoVenta;
+import com.lanbemex.ventaboletos.entidad.Ruta;
+import com.lanbemex.ventaboletos.service.CategoriaService;
+import com.lanbemex.ventaboletos.service.ClaseServicioService;
 import com.lanbemex.ventaboletos.service.GP_PricingCategoriaService;
 import com.lanbemex.ventaboletos.service.GP_PricingClasseTarifariaService;
 import com.lanbemex.ventaboletos.service.GP_PricingDiaService;
 import com.lanbemex.ventaboletos.service.GP_PricingEspecificoService;
 import com.lanbemex.ventaboletos.service.GP_PricingMarcaService;
+import com.lanbemex.ventaboletos.service.GP_PricingPuntoVentaService;
+import com.lanbemex.ventaboletos.service.GP_PricingRutaService;
 import com.lanbemex.ventaboletos.service.GP_PricingService;
+import com.lanbemex.ventaboletos.service.MarcaService;
+import com.lanbemex.ventaboletos.service.ParadaService;
+import com.lanbemex.ventaboletos.service.PuntoVentaService;
+import com.lanbemex.ventaboletos.service.RutaService;
+import com.lanbemex.ventaboletos.service.TipoPuntoVentaService;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
@@ -95,6 +108,36 @@ public class GestaoPricingTelaTest extends TelaSegurancaTeste {
 		limparSessao();
 		assertEquals(1, pesquisarPricing(GP_Pricing.INATIVO, "gestao prc").size());
 		assertFalse(marcas.obtenerPricingMarca(pricing, marca));
+	}
+
+	@Test
+	public void novoPricingRecebeOsTodos() {
+		// what EditarGP_PricingController reads and adds as a new pricing's window opens
+		GP_Pricing pricing = novoPricing("GESTAO TODOS");
+		assertEquals("TODAS", context.getBean(MarcaService.class).obtenerID((short) -1).getDescmarca());
+		assertEquals("TODOS", context.getBean(ClaseServicioService.class).obtenerID(-1).getDescclase());
+		assertEquals("TODOS", context.getBean(TipoPuntoVentaService.class).obtenerID((short) -1).getDesctipo());
+		assertEquals("TODOS", context.getBean(ParadaService.class).obtenerID(-1).getDescparada());
+		PuntoVenta puntoVenta = context.getBean(PuntoVentaService.class).obtenerID(-1);
+		Ruta ruta = context.getBean(RutaService.class).obtenerID(-1);
+		Categoria categoria = context.getBean(CategoriaService.class).obtenerID(1);
+
+		GP_PricingPuntoVenta ppv = new GP_PricingPuntoVenta();
+		ppv.setPuntoVenta(puntoVenta);
+		ppv.setPricing(pricing);
+		context.getBean(GP_PricingPuntoVentaService.class).suscribir(ppv);
+		GP_PricingRuta pr = new GP_PricingRuta();
+		pr.setRuta(ruta);
+		pr.setPricing(pricing);
+		context.getBean(GP_PricingRutaService.class).suscribir(pr);
+		GP_PricingCategoria pc = new GP_PricingCategoria();
+		pc.setCategoria(categoria);
+		pc.setPricing(pricing);
+		context.getBean(GP_PricingCategoriaService.class).suscribir(pc);
+		limparSessao();
+		assertEquals("TODOS", context.getBean(GP_PricingPuntoVentaService.class).obtenerTodoPorPricing(pricing).get(0).getPuntoVenta().getNombpuntoventa());
+		assertEquals("TODOS", context.getBean(GP_PricingRutaService.class).obtenerTodoPorPricing(pricing).get(0).getRuta().getDescruta());
+		assertTrue(context.getBean(GP_PricingCategoriaService.class).obtenerPricingCategoria(pricing, categoria));
 	}
 
 	@Test

@@ -100,6 +100,18 @@ public class PerfilTelaTest extends TelaSegurancaTeste {
 	}
 
 	@Test
+	public void pesquisaDePermissaoAchaAFuncao() {
+		// onClick$btnPesquisaPermissao keeps the catalogue functions whose name holds the upper-cased word
+		List<String> achadas = new ArrayList<String>();
+		for (FuncionSistema funcion : context.getBean(FuncionSistemaService.class).obtenerTodos()) {
+			if (funcion.getNombfuncion().contains("cidade".toUpperCase())) {
+				achadas.add(funcion.getDescruta());
+			}
+		}
+		assertTrue(achadas.toString(), achadas.contains("COM.LANBEMEX.ADMINISTRACION.GUI.CATALOGO.MENU.CIUDAD"));
+	}
+
+	@Test
 	public void funcaoDoSistemaIncluidaEExcluidaDoCatalogo() {
 		FuncionSistemaService funcionSistemaService = context.getBean(FuncionSistemaService.class);
 		FuncionSistema funcion = new FuncionSistema();
