@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.lanbemex.ventaboletos.relatorios.impl.RelatorioEstornoCartao;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioEstornoTrocoSimples;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioGratuidade;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioGratuidadeSimplificado;
@@ -160,6 +161,34 @@ public class RelatoriosMenuW1TelaTest extends TelaSegurancaTeste {
 		assertTrue(contem(sheet, "TX35111"));
 		// The CPF filter is a prefix: the other CPF stays out.
 		assertFalse(contem(sheet, "TX35112"));
+	}
+
+	@Test
+	public void estornoCartao() throws Exception {
+		gravarCadastros(35151, "ORGAO CARTAO");
+		String colunas = "INSERT INTO DADOS_ESTORNO_CARTAO (PUNTOVENTA_ID, USUARIO_ID, ORIGEN_ID, DESTINO_ID, MARCA_ID, FECREGISTRO, NOMBTITULAR, DOCUMENTOCPF, "
+				+ "TIPOCARTAO, NUMCARTAO, NSU, FECTRANSACAO, IMPORTEESTORNADO, CORRIDA_ID, FECCORRIDA, NUMFOLIOSISTEMA, NUMOPERACION, IMPORTETOTAL, NSUHOST, ACTIVO) VALUES ";
+		executar(colunas + "(35151, 1, 35151, 35152, 5151, TO_DATE('10/03/2026', 'DD/MM/YYYY'), 'MARIA CARTAO', '12345678909', 'VISA CREDITO', '4111', 'NSU35151', "
+				+ "TO_DATE('09/03/2026', 'DD/MM/YYYY'), 55.10, 7001, TO_DATE('20/03/2026', 'DD/MM/YYYY'), 'F35151', 'OP35151', 80, 'HOST35151', 1)",
+				colunas + "(35151, 1, 35151, 35152, 5151, TO_DATE('10/03/2026', 'DD/MM/YYYY'), 'JOSE CARTAO', '98765432100', 'MASTER DEBITO', '5500', 'NSU35152', "
+				+ "TO_DATE('09/03/2026', 'DD/MM/YYYY'), 20.00, 7001, TO_DATE('20/03/2026', 'DD/MM/YYYY'), 'F35152', 'OP35152', 80, NULL, 1)");
+		// The parameters as RelatorioEstornoCartaoController builds them, card filter filled.
+		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put("DATA_INICIAL", data("10/03/2026"));
+		parametros.put("DATA_FINAL", data("10/03/2026"));
+		parametros.put("EMPRESA_ID", 35151);
+		parametros.put("NUMPUNTOVENTA", "35151");
+		parametros.put("DOCUMENTO_CPF", "");
+		parametros.put("CARTAO", "visa");
+		parametros.put("NOME_RELATORIO", "Relatório de Estorno de Cartão");
+		parametros.put("FILTROS", "Empresa: VIACAO 35151;");
+		Constructor<RelatorioEstornoCartao> construtor = RelatorioEstornoCartao.class.getDeclaredConstructor(Map.class, Connection.class);
+		construtor.setAccessible(true);
+		Sheet sheet = gerar(construtor.newInstance(parametros, conexao()));
+		assertTrue(contem(sheet, "NSU35151"));
+		assertTrue(contem(sheet, "HOST35151"));
+		// The card filter matches the card type in any case: the debit card stays out.
+		assertFalse(contem(sheet, "NSU35152"));
 	}
 
 	private Map<String, Object> parametrosViajar(int empresaId, boolean aberto, String alias, String categorias) throws Exception {
