@@ -17,7 +17,6 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilhe
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderRelatorioVendasBilheteiroSelecionados;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -145,7 +144,7 @@ public class RelatorioEstornoCartaoController extends MyGenericForwardComposer {
 			// puntoVentas is only the display text, such as "Ag A,Ag B,", and keeps a trailing
 			// comma. puntoVentaIds holds the ids used in the SQL.
 			String puntoVentas = "";
-			List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(Arrays.asList(puntoVentaSelList.getData()));
+			List<PuntoVenta> lsPuntoVentaSelecionados = new ArrayList<PuntoVenta>(puntoVentaSelList.getListData());
 			// With no agency selected, NUMPUNTOVENTA is left out, so every agency is included.
 			if (lsPuntoVentaSelecionados.isEmpty()) {
 				puntoVentas = "Todas"; 
