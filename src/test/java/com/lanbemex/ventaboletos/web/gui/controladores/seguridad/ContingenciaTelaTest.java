@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.lanbemex.ventaboletos.entidad.Constante;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetupTest;
 import com.lanbemex.ventaboletos.entidad.Empresa;
+import com.lanbemex.ventaboletos.entidad.EmpresaEmail;
+import com.lanbemex.ventaboletos.entidad.EmpresaEmailConfig;
 import com.lanbemex.ventaboletos.entidad.Estado;
 import com.lanbemex.ventaboletos.entidad.LogHistoricoContingencia;
 import com.lanbemex.ventaboletos.enums.EStatusContingencia;
@@ -20,9 +25,15 @@ import com.trg.search.Filter;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import jakarta.mail.internet.MimeMessage;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +43,8 @@ import org.junit.Test;
  * Contingency screen: switching a company's BPe issuing mode in a state asks the BPe server (a
  * stand-in on a free local port, named by the BPE_URL constant) for the current mode, sets the
  * new one there and records it in the history the screen lists; a switch the server already has,
- * or one without a reason, is refused and not recorded.
+ * or one without a reason, is refused and not recorded. The switch to contingency is mailed to the
+ * company's recipient.
  */
 public class ContingenciaTelaTest extends TelaSegurancaTeste {
 
@@ -102,7 +114,53 @@ public class ContingenciaTelaTest extends TelaSegurancaTeste {
 		estado.setActivo(Boolean.TRUE);
 		gravar(estado);
 
-		contingenciaService.salvarHistoricoContingencia(pedido(empresa, estado, EStatusContingencia.CONTINGENCIA, "Sefaz fora do ar"));
+		// the company's e-mail settings: the switch to contingency is mailed to its recipient
+		// (SSL, to GreenMail's SMTPS with its own certificate, trusted here)
+		GreenMail greenMail = new GreenMail(ServerSetupTest.SMTPS.dynamicPort());
+		greenMail.setUser("adm@localhost", "adm@localhost", "segredo");
+		greenMail.start();
+		EmpresaEmailConfig config = new EmpresaEmailConfig();
+		config.setEmpresa(empresa);
+		config.setSmtp("localhost");
+		config.setSmtpPorta(String.valueOf(greenMail.getSmtps().getPort()));
+		config.setSmtpEmail("adm@localhost");
+		config.setSenha("segredo");
+		config.setIndAutenticacao(Boolean.TRUE);
+		config.setTipoAutorizacao("SSL");
+		config.setActivo(Boolean.TRUE);
+		config.setFecmodif(new Date());
+		gravar(config);
+		EmpresaEmail email = new EmpresaEmail();
+		email.setEmpresa(empresa);
+		email.setEmailDe("adm@localhost");
+		email.setDestinatario("fiscal@exemplo.com");
+		email.setActivo(Boolean.TRUE);
+		email.setFecmodif(new Date());
+		gravar(email);
+		SSLContext padrao = SSLContext.getDefault();
+		SSLContext confiaNoGreenMail = SSLContext.getInstance("TLS");
+		confiaNoGreenMail.init(null, new TrustManager[] { new X509TrustManager() {
+			public void checkClientTrusted(X509Certificate[] cadeia, String tipo) {
+			}
+
+			public void checkServerTrusted(X509Certificate[] cadeia, String tipo) {
+			}
+
+			public X509Certificate[] getAcceptedIssuers() {
+				return new X509Certificate[0];
+			}
+		} }, null);
+		SSLContext.setDefault(confiaNoGreenMail);
+		try {
+			contingenciaService.salvarHistoricoContingencia(pedido(empresa, estado, EStatusContingencia.CONTINGENCIA, "Sefaz fora do ar"));
+			MimeMessage[] recebidas = greenMail.getReceivedMessages();
+			assertEquals(1, recebidas.length);
+			assertEquals("fiscal@exemplo.com", recebidas[0].getAllRecipients()[0].toString());
+			assertTrue(GreenMailUtil.getBody(recebidas[0]).contains("EC"));
+		} finally {
+			SSLContext.setDefault(padrao);
+			greenMail.stop();
+		}
 		limparSessao();
 
 		assertEquals(2, tipoEmissao);
