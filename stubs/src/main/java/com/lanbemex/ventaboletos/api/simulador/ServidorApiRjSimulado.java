@@ -151,6 +151,8 @@ public class ServidorApiRjSimulado {
 					arquivo = new MimeBodyPart();
 					arquivo.setDataHandler(new javax.activation.DataHandler(new ByteArrayDataSource(parte.getInputStream(), parte.getContentType())));
 					arquivo.setFileName(disposicao.getParameter("filename"));
+					// the file goes as it came: base64 keeps its line ends
+					arquivo.setHeader("Content-Transfer-Encoding", "base64");
 					continue;
 				}
 				String valor = new String(ler(parte.getInputStream()), StandardCharsets.UTF_8);
