@@ -208,14 +208,14 @@ public class MudancaMassivaContratoServiceImpl implements MudancaMassivaContrato
 				}
 				// The success header is written even if some saves failed in this loop. In that
 				// case the comRessalva lines and the detail show the failures.
-				resultado.append(Labels.getLabel("label.arquivoProcessado")).append(".\n");
+				resultado.append(Labels.getLabel("label.arquivoProcessado")).append(" ");
 				resultado.append(Labels.getLabel("label.comSucesso")).append("\n");
 				resultado.append(Labels.getLabel("label.processado")).append(" ").append(atualizados)
 				.append("\n");
 				resultado.append(detalhado);
 				
 			} else {
-				resultado.append(Labels.getLabel("label.arquivoProcessado")).append(".\n");
+				resultado.append(Labels.getLabel("label.arquivoProcessado")).append(" ");
 				resultado.append(Labels.getLabel("label.comRessalva")).append("\n");
 				resultado.append(Labels.getLabel("label.naoProcessado")).append(" ").append(erros)
 				.append("\n").append("\n");

@@ -19,7 +19,8 @@ import org.junit.Test;
 
 /**
  * The contracts' mass change: the uploaded CSV changes the tariffs of the contract group picked
- * in the window; a line of another group leaves every tariff as it was.
+ * in the window; a line of another group leaves every tariff as it was. The report opens with
+ * the prefix the controller reads to pick the success or the warning box.
  */
 public class MudancaMassivaContratoTelaTest extends TelaSegurancaTeste {
 
@@ -69,12 +70,12 @@ public class MudancaMassivaContratoTelaTest extends TelaSegurancaTeste {
 
 		String resultado = service.lerArquivo(arquivo, outro);
 		limparSessao();
-		assertTrue(resultado, resultado.contains("Com ressalvas"));
+		assertTrue(resultado, resultado.startsWith("Arquivo Processado com ressalvas"));
 		assertEquals(0, new BigDecimal("12").compareTo(tarifaDe(tarifa)));
 
 		resultado = service.lerArquivo(arquivo, grupo);
 		limparSessao();
-		assertTrue(resultado, resultado.contains("Com sucesso"));
+		assertTrue(resultado, resultado.startsWith("Arquivo Processado com sucesso"));
 		assertEquals(0, new BigDecimal("15.50").compareTo(tarifaDe(tarifa)));
 	}
 }
