@@ -4,7 +4,9 @@
  * the address plus the cache's URI, the tenant in the x-tenant-id header, Basic credentials of the
  * signed-in user): it checks the credentials against the users it was started with (401), knows
  * the caches the screens name (404 for any other URI), and keeps, per tenant, when each URI was
- * last cleared, answering with this clearing and the one before it.
+ * last cleared, answering with this clearing and the one before it. The embarked sections' sync
+ * cache (adm/limparCacheSincronizacaoTramos) is cleared by GET with no credentials, as its menu
+ * item asks for it.
  */
 package com.lanbemex.ventaboletos.api.simulador;
 
@@ -34,6 +36,9 @@ public class ServidorApiSimulado {
 	private static final Pattern URIS = Pattern.compile("adm/tenant/limparCache/"
 			+ "(localidades|embarcada_tramos|embarcada_operadores|usuarios|constantes|corridas)"
 			+ "|embarcadasync/cache/operador/[^/]+/[^/]+|adm/limparCacheOperador/[^/]+");
+
+	/** The embarked sections' sync cache, asked for by GET without credentials. */
+	private static final String SINCRONIZACAO_TRAMOS = "adm/limparCacheSincronizacaoTramos";
 
 	private final HttpServer server;
 	private final Map<String, String> usuarios;
@@ -74,7 +79,9 @@ public class ServidorApiSimulado {
 	private void atender(HttpExchange exchange) throws IOException {
 		String uri = exchange.getRequestURI().getPath().substring(1);
 		String tenant = exchange.getRequestHeaders().getFirst("x-tenant-id");
-		if (!"POST".equals(exchange.getRequestMethod())) {
+		if ("GET".equals(exchange.getRequestMethod()) && SINCRONIZACAO_TRAMOS.equals(uri)) {
+			responder(exchange, 200, limpar(tenant, uri).toString());
+		} else if (!"POST".equals(exchange.getRequestMethod())) {
 			responder(exchange, 405, "Metodo nao permitido: " + exchange.getRequestMethod());
 		} else if (!autenticado(exchange.getRequestHeaders().getFirst("Authorization"))) {
 			exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"api\"");

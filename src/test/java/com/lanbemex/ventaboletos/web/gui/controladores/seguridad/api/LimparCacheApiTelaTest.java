@@ -41,6 +41,10 @@ public class LimparCacheApiTelaTest extends TelaSegurancaTeste {
 
 			retorno = chamar(new ApiCallRunnable(urlRequest, tenant, urlBase, "ADMIN", "errada", ETipoEnvio.POST));
 			assertTrue(retorno, retorno.startsWith(urlBase + " - 401 "));
+
+			// the embarked sync menu item (ItemMenuLimparCacheEmbarcadaAPI): a GET with no credentials
+			retorno = chamar(new ApiCallRunnable(urlBase.toLowerCase() + "adm/limparCacheSincronizacaoTramos", tenant, urlBase));
+			assertTrue(retorno, retorno.startsWith(urlBase + " - 200 ") && retorno.contains("limparCacheSincronizacaoTramos"));
 		} finally {
 			url.setValorconstante(semeada);
 			gravar(url);
