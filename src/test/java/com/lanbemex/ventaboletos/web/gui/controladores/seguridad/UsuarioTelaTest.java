@@ -11,6 +11,7 @@ import com.lanbemex.ventaboletos.entidad.Empresa;
 import com.lanbemex.ventaboletos.entidad.Perfil;
 import com.lanbemex.ventaboletos.entidad.Usuario;
 import com.lanbemex.ventaboletos.entidad.UsuarioSesion;
+import com.lanbemex.ventaboletos.entidad.UsuarioUbicacion;
 import com.lanbemex.ventaboletos.exception.BusinessException;
 import com.lanbemex.ventaboletos.service.EmpleadoService;
 import com.lanbemex.ventaboletos.service.PerfilService;
@@ -96,6 +97,16 @@ public class UsuarioTelaTest extends TelaSegurancaTeste {
 		usuarioService.borrar(salvo);
 		limparSessao();
 		assertTrue(pesquisarLogin("SEG1USR").isEmpty());
+	}
+
+	@Test
+	public void administradorDaSementeTemUmaLocalizacaoPadrao() {
+		// the user window saves a user only with exactly one default location
+		int padroes = 0;
+		for (UsuarioUbicacion ub : UsuarioLogado.getUsuarioLogado().getUsuarioUbicacionActivoList()) {
+			padroes += ub.getPadrao() ? 1 : 0;
+		}
+		assertEquals(1, padroes);
 	}
 
 	@Test
