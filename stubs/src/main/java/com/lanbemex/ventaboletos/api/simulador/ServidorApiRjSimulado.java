@@ -4,9 +4,10 @@
  *   CREDENCIAIS_API_RJ): a multipart form with emailCliente, assunto, texto, empresaId, one
  *   emailBcc part per blind copy and an optional "arquivo"; it sends each as a real message
  *   through the SMTP server it is given (the customer in To, the copies in Bcc, the file attached);
- * - the dispatch events (URL_API_RJ + "/operativobolivariano/optz-integracao/evento", Basic
- *   CREDENCIAIS_API_PAGAMENTO_BOLIVARIANO, ApiEvento): a JSON object it keeps, listed by a GET on
- *   the same path;
+ * - the dispatch events (URL_API_RJ + "/operativobolivariano/optz-integracao/evento" from the bus
+ *   assignment, "/operativoexample/optz-integracao/evento" from the fulfilment; Basic
+ *   CREDENCIAIS_API_PAGAMENTO_BOLIVARIANO, ApiEvento): JSON objects it keeps in one list, listed by
+ *   a GET on either path;
  * - the OPTZ import query (OPTZ_IMPORT_URL, Bearer TOKEN_OPTZ, ApiOPTZ): the plate and drivers of
  *   the service named by CodigoServico, read from a vehicles file.
  * It answers 200 "OK" as the callers read it, 401 on wrong credentials or token.
@@ -49,14 +50,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The API on http://localhost:port: /api/EnviarEmailGenerico, /operativobolivariano/optz-integracao/evento
- * and /optz/importacao. Vehicles file: one line per service, "placa;codigoServico;motorista1,motorista2,..."
+ * The API on http://localhost:port: /api/EnviarEmailGenerico, /operativobolivariano/optz-integracao/evento,
+ * /operativoexample/optz-integracao/evento and /optz/importacao. Vehicles file: one line per service, "placa;codigoServico;motorista1,motorista2,..."
  * (blank lines and lines starting with "#" are skipped).
  */
 public class ServidorApiRjSimulado {
 
 	public static final String RUTA_EMAIL = "/api/EnviarEmailGenerico";
 	public static final String RUTA_EVENTO = "/operativobolivariano/optz-integracao/evento";
+	public static final String RUTA_EVENTO_CUMPLIMIENTO = "/operativoexample/optz-integracao/evento";
 	public static final String RUTA_OPTZ = "/optz/importacao";
 
 	private final HttpServer server;
@@ -91,13 +93,15 @@ public class ServidorApiRjSimulado {
 				}
 			}
 		});
-		server.createContext(RUTA_EVENTO, new HttpHandler() {
+		HttpHandler manejadorEventos = new HttpHandler() {
 			public void handle(HttpExchange exchange) throws IOException {
 				if (autenticado(exchange, "Basic " + Base64.getEncoder().encodeToString(ServidorApiRjSimulado.this.credenciais.getBytes(StandardCharsets.UTF_8)))) {
 					evento(exchange);
 				}
 			}
-		});
+		};
+		server.createContext(RUTA_EVENTO, manejadorEventos);
+		server.createContext(RUTA_EVENTO_CUMPLIMIENTO, manejadorEventos);
 		server.createContext(RUTA_OPTZ, new HttpHandler() {
 			public void handle(HttpExchange exchange) throws IOException {
 				if (autenticado(exchange, "Bearer " + ServidorApiRjSimulado.this.token)) {

@@ -74,10 +74,9 @@ public class RenderExpresosPorCotizar implements ListitemRenderer {
 		lc = new Listcell(ruta);
 		lc.setParent(item);
 
-		// Both true and false give the same idaVuelta label. Unboxing a null getIndViajeRedondo
-		// throws before the "N/A" branch can be reached.
+		// Unboxing a null getIndViajeRedondo throws before the "N/A" branch can be reached.
 		if(expresos.getIndViajeRedondo() == false){
-			lc = new Listcell(Labels.getLabel("expresosController.lbl.idaVuelta"));
+			lc = new Listcell(Labels.getLabel("expresosController.lbl.ida"));
 			lc.setParent(item);
 		}else if (expresos.getIndViajeRedondo() == true){
 			lc = new Listcell(Labels.getLabel("expresosController.lbl.idaVuelta"));

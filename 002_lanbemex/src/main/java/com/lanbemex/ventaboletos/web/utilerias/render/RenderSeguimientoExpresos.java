@@ -35,7 +35,7 @@ public class RenderSeguimientoExpresos implements ListitemRenderer {
 		
 		// Picks between two label keys from different bundles by getIndViajeRedondo(); a null
 		// Boolean would throw on unboxing.
-		lc = new Listcell(expresos.getSolicitudExpresoId().getIndViajeRedondo()? Labels.getLabel("expressosPorCotizarController.lhIdaRegreso.label") : Labels.getLabel("expresosController.lbl.idaVuelta"));
+		lc = new Listcell(expresos.getSolicitudExpresoId().getIndViajeRedondo()? Labels.getLabel("expressosPorCotizarController.lhIdaRegreso.label") : Labels.getLabel("expresosController.lbl.ida"));
  		lc.setParent(item);
 		
 		// The pattern uses "hh", the 12-hour clock with no AM/PM marker, so 14:30 shows as 02:30.
