@@ -15,10 +15,25 @@ import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTe
 import com.lanbemex.ventaboletos.web.utilerias.api.ApiOPTZ;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.sql.DataSource;
+
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JRResultSetDataSource;
+import net.sf.jasperreports.engine.JasperCompileManager;
+import net.sf.jasperreports.engine.JasperFillManager;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.JasperReport;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -132,6 +147,46 @@ public class ExpressosTelaTest extends TelaSegurancaTeste {
 		List<LogAuditoria> logs = pesquisar(busca);
 		assertEquals(1, logs.size());
 		assertEquals("2", logs.get(0).getValorNovo());
+	}
+
+	/** DocumentosExpresosController's "Ver Lista de Passageiros": its query, filling the webapp's template. */
+	private List<String> listaPassageiros(Connection conn, SolicitudExpreso expreso) throws Exception {
+		PreparedStatement stmt = conn.prepareStatement("select * from expreso_pasajero where solicitudexpreso_id = ?");
+		stmt.setInt(1, expreso.getSolicitudExpresoId());
+		JasperReport jr = JasperCompileManager.compileReport("002_lanbemex/src/main/webapp/gui/expressos/listaPasajerosExpreso.jrxml");
+		JasperPrint print = JasperFillManager.fillReport(jr, new HashMap<String, Object>(), new JRResultSetDataSource(stmt.executeQuery()));
+		assertEquals(1, print.getPages().size());
+		List<String> textos = new ArrayList<String>();
+		for (JRPrintPage pagina : print.getPages()) {
+			for (JRPrintElement e : pagina.getElements()) {
+				textos.add(((JRPrintText) e).getFullText());
+			}
+		}
+		return textos;
+	}
+
+	@Test
+	public void listaDePassageirosDoExpresso() throws Exception {
+		SolicitudExpreso expreso = solicitud("SOLICITADA");
+		SolicitudExpreso semPassageiros = solicitud("SOLICITADA");
+		Connection conn = context.getBean("dataSource", DataSource.class).getConnection();
+		try {
+			// the passengers, as the sales site writes them
+			PreparedStatement ins = conn.prepareStatement("INSERT INTO EXPRESO_PASAJERO (EXPRESOPASAJERO_ID, SOLICITUDEXPRESO_ID, NOMBPASAJERO, NUMIDENTIFICACION) VALUES (EXPRESO_PASAJERO_SEQ.NEXTVAL, ?, ?, ?)");
+			for (String nome : new String[] { "ANA SOUZA", "BRUNO LIMA" }) {
+				ins.setInt(1, expreso.getSolicitudExpresoId());
+				ins.setString(2, nome);
+				ins.setString(3, "RG " + nome.length());
+				ins.executeUpdate();
+			}
+			List<String> textos = listaPassageiros(conn, expreso);
+			assertTrue(textos.contains("ANA SOUZA") && textos.contains("BRUNO LIMA"));
+			assertTrue(textos.contains(expreso.getSolicitudExpresoId().toString()));
+			// none: the page with the title and the column header
+			assertTrue(listaPassageiros(conn, semPassageiros).contains("Passageiro"));
+		} finally {
+			conn.close();
+		}
 	}
 
 	@Test
