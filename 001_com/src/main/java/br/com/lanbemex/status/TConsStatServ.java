@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "TConsStatServ", propOrder = {"tpAmb", "xServ"})
-@XmlRootElement(name = "consStatServBPe ")
+@XmlRootElement(name = "consStatServBPe")
 public class TConsStatServ {
 
     @XmlElement(required = true)
