@@ -3,7 +3,7 @@ package com.lanbemex.ventaboletos.transporte;
 import com.lanbemex.ventaboletos.gui.combobox.DisplayItemCombobox;
 
 /**
- * Ticket-type item for combo boxes. equals compares only tipoBoleto_id, and hashCode is not
+ * Ticket-type item for combo boxes. equals compares only tipoBoleto_id, and hashCode is
  * overridden to match.
  */
 public class Compra implements DisplayItemCombobox {
@@ -67,6 +67,10 @@ public class Compra implements DisplayItemCombobox {
 		if (tipoBoleto_id != other.tipoBoleto_id)
 			return false;
 		return true;
+	}
+	@Override
+	public int hashCode() {
+		return tipoBoleto_id;
 	}
 	@Override
 	public String getDisplay() {
