@@ -48,7 +48,6 @@ public class Estado implements DisplayItemCombobox {
         final int prime = 31;
         int result = 1;
         result = prime * result + estadoId;
-        result = prime * result + ((nombestado == null) ? 0 : nombestado.hashCode());
         return result;
     }
 
