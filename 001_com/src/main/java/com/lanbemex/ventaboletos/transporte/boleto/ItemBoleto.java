@@ -69,7 +69,7 @@ public class ItemBoleto {
 
 	/**
 	 * The Float amounts round to about 7 significant digits; getPrecioTotal converts precioBoleto
-	 * exactly from its binary value.
+	 * from its shortest decimal text form.
 	 */
 	@XStreamConverter(FloatStringNullConverter.class)
 	private Float								precioBoleto;
@@ -1568,10 +1568,9 @@ public class ItemBoleto {
 	 * so the result is never null. When every part is null the result is BigDecimal.ZERO.
 	 */
 	public BigDecimal getPrecioTotal() {
-		// new BigDecimal(float) keeps the exact binary value of the float, not its printed form.
-		// For example, 10.1f becomes 10.1000003814697265625. That long scale carries into the sum,
-		// so callers that show or compare the total need to round it.
-		BigDecimal precioTotalPago = this.precioBoleto==null?BigDecimal.ZERO:new BigDecimal(this.precioBoleto.floatValue());
+		// The price is converted from its printed form, not its exact binary value, so 10.1f
+		// becomes 10.1.
+		BigDecimal precioTotalPago = this.precioBoleto==null?BigDecimal.ZERO:new BigDecimal(this.precioBoleto.toString());
 		
 		// The BigDecimal surcharges are added as they are, with no rounding. With precioBoleto
 		// 100.0f, importeoutros 2.50 and importepedagio 3.00, the total is 105.50.
