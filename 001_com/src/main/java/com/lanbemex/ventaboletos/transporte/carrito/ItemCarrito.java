@@ -882,8 +882,8 @@ public class ItemCarrito implements Cloneable {
 		// se puede hacer sobre la totalidad del registro si no hay descuentos amparados o usar el descuento amparado autorizado si existe
 		if (valorTotalDescuentoConvenio != null && valorTotalDescuentoConvenio > 0) {
 			// This branch is reached only when the convenio total is non-null and positive, so the
-			// inner null test always takes the multiplication path.
-			total += (valorTotalDescuentoConvenio == null ? 0f : valorTotalDescuentoConvenio.floatValue() * porcdescuento.floatValue());
+			// inner null test skips the multiplication only when the factor is null.
+			total += (valorTotalDescuentoConvenio == null || porcdescuento == null ? 0f : valorTotalDescuentoConvenio.floatValue() * porcdescuento.floatValue());
 		} else {
 			//solo se descuenta si se marca el excento a descuento por el usuario.. el resto ya viene descontado
 			if (porcdescuento != null && porcdescuento.floatValue() > 0) {
@@ -1219,7 +1219,7 @@ public class ItemCarrito implements Cloneable {
 
 		// BigDecimal.valueOf on a float widens it to double first, so binary noise such as 10.1f
 		// becoming 10.100000381... is carried until the final setScale(2) removes it.
-		total = total.add(BigDecimal.valueOf(getValorPenalizacion().floatValue()));
+		total = total.add(BigDecimal.valueOf(getValorPenalizacion() == null ? 0.0 : getValorPenalizacion().floatValue()));
 		// valorCargosExtras is an Integer, so only whole amounts are added here.
 		total = total.add(BigDecimal.valueOf(getValorCargosExtras() == null ? 0.0 : getValorCargosExtras().floatValue()));
 		
@@ -2435,7 +2435,7 @@ public class ItemCarrito implements Cloneable {
 		// The float fare is widened exactly and rounded half-even to two places before the
 		// comparison. A value such as 80.1f (stored as 80.09999...) therefore compares as 80.10
 		// rather than by its binary tail.
-		BigDecimal precioPagado = new BigDecimal(precio.floatValue()).setScale(2, BigDecimal.ROUND_HALF_EVEN);
+		BigDecimal precioPagado = new BigDecimal(precio == null ? 0f : precio.floatValue()).setScale(2, BigDecimal.ROUND_HALF_EVEN);
 		// When the charged fare is higher than the base, the field itself is replaced, so the
 		// raised base persists on this item after the call returns.
 		if (precioBase.compareTo(precioPagado) < 0) {
