@@ -296,7 +296,7 @@ public class ItemContaCorrenteAgencia implements Comparable<ItemContaCorrenteAge
 		return StringUtils.isNotBlank(datamovimento);
 	}
 	
-	// Orders by operation date; if either date can't be parsed, this item sorts first
+	// Orders by operation date; items whose date can't be parsed sort first, equal among themselves
 	@Override
 	public int compareTo(ItemContaCorrenteAgencia o) {
 		try {
@@ -308,7 +308,20 @@ public class ItemContaCorrenteAgencia implements Comparable<ItemContaCorrenteAge
 			// the same date compare as 0 whatever their hours.
 			return data1.compareTo(data2);
 		}catch(Exception e) {
-			return -1;
+			Date data1 = getDataOuNull(this.getFecHorOperacion());
+			Date data2 = getDataOuNull(o.getFecHorOperacion());
+			if (data1 == null && data2 == null) {
+				return 0;
+			}
+			return data1 == null ? -1 : 1;
+		}
+	}
+	
+	private Date getDataOuNull(String data) {
+		try {
+			return getData(data);
+		} catch (Exception e) {
+			return null;
 		}
 	}
 	
