@@ -1183,13 +1183,13 @@ public class ItemReporteCorteAsesorEmpresaSCO {
 	
 	/**
 	 * When no value is set yet, qtde becomes the starting value. Once a value exists, each call
-	 * adds one to it.
+	 * adds qtde to it.
 	 */
 	public void somarVdaConexion(int qtde) {
 		if (this.qtdeVdaConexion == null)
 			this.qtdeVdaConexion = qtde;
 		else
-			this.qtdeVdaConexion = this.qtdeVdaConexion + 1;
+			this.qtdeVdaConexion = this.qtdeVdaConexion + qtde;
 	}
 
 	public List<ItemReporteFormaPagoSCO> getLsFormaPagoID() {
