@@ -22,15 +22,13 @@ public class ItemReporteFormaPagoSCO implements Comparable<ItemReporteFormaPagoS
 		if (aImporte == null)
 			aImporte = new BigDecimal(0);
 
-		// The sum is made in double and rewrapped, so the result carries binary rounding, such as
-		// 0.1 + 0.2 giving 0.30000000000000004440892098500626...; compare it with a tolerance or
-		// after setScale.
-		double importe = aImporte.doubleValue();
+		// The sum is made in BigDecimal, so decimal amounts add exactly.
+		BigDecimal importe = aImporte;
 
 		// The field can be nulled through setImporteTotalVenta, so null is treated as zero here.
-		double tImporte = importeTotalVenta == null ? 0.0 : importeTotalVenta.doubleValue();
-		double importeFinal = tImporte + importe;
-		importeTotalVenta = new BigDecimal(importeFinal);
+		BigDecimal tImporte = importeTotalVenta == null ? BigDecimal.ZERO : importeTotalVenta;
+		BigDecimal importeFinal = tImporte.add(importe);
+		importeTotalVenta = importeFinal;
 	}
 
 	public Integer getTotalVendidos() {
