@@ -54,12 +54,34 @@ public class AtualizarPropriedadesMantendoOrdem {
 
             if (propriedades02.containsKey(chave)) {
                 String novoValor = propriedades02.getProperty(chave);
-                return chave + " = " + novoValor;
+                return chave + " = " + escaparValor(novoValor);
             }
         }
 
         // Retorna a linha original se não houver correspondência ou não for propriedade válida
         return linha;
+    }
+
+    private static String escaparValor(String valor) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < valor.length(); i++) {
+            char c = valor.charAt(i);
+            switch (c) {
+                case '\\': sb.append("\\\\"); break;
+                case '\t': sb.append("\\t"); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\f': sb.append("\\f"); break;
+                case ' ': sb.append(i == 0 ? "\\ " : " "); break;
+                default:
+                    if (c < 0x20 || c > 0xff) {
+                        sb.append(String.format("\\u%04X", (int) c));
+                    } else {
+                        sb.append(c);
+                    }
+            }
+        }
+        return sb.toString();
     }
 
     private static Properties carregarPropriedades(String nomeArquivo) throws IOException {
