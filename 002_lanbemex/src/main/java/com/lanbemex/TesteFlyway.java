@@ -34,9 +34,9 @@ public class TesteFlyway {
     	
     	try {
     		oracleDS = new OracleDataSource();
-        	oracleDS.setURL(System.getProperty("db.url"));
-        	oracleDS.setUser(System.getProperty("db.user"));
-        	oracleDS.setPassword(System.getProperty("db.password"));
+        	oracleDS.setURL(System.getProperty("db.url", "jdbc:oracle:thin:@db-dev-1.example:1521:ORCL"));
+        	oracleDS.setUser(System.getProperty("db.user", "db_user"));
+        	oracleDS.setPassword(System.getProperty("db.password", "DB_PASSWORD_1"));
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -49,9 +49,9 @@ public class TesteFlyway {
     	
     	try {
     		oracleDS = new OracleDataSource();
-        	oracleDS.setURL("jdbc:oracle:thin:@db-dev-1.example:1521:ORCL");
-        	oracleDS.setUser("db_user");
-        	oracleDS.setPassword("DB_PASSWORD_1");
+        	oracleDS.setURL(System.getProperty("db.url"));
+        	oracleDS.setUser(System.getProperty("db.user"));
+        	oracleDS.setPassword(System.getProperty("db.password"));
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -64,9 +64,9 @@ public class TesteFlyway {
     	
     	try {
     		oracleDS = new OracleDataSource();
-    		oracleDS.setURL("jdbc:oracle:thin:@db-prod-1.example:1521:TOTALBUS");
-    		oracleDS.setUser("db_user");
-        	oracleDS.setPassword("DB_PASSWORD_1");
+    		oracleDS.setURL(System.getProperty("db.url"));
+    		oracleDS.setUser(System.getProperty("db.user"));
+        	oracleDS.setPassword(System.getProperty("db.password"));
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -79,9 +79,9 @@ public class TesteFlyway {
     	
     	try {
     		oracleDS = new OracleDataSource();
-    		oracleDS.setURL("jdbc:oracle:thin:@db-test-1.example:1521:ORCL");
-    		oracleDS.setUser("db_user");
-        	oracleDS.setPassword("DB_PASSWORD_2");
+    		oracleDS.setURL(System.getProperty("db.url"));
+    		oracleDS.setUser(System.getProperty("db.user"));
+        	oracleDS.setPassword(System.getProperty("db.password"));
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -94,9 +94,9 @@ public class TesteFlyway {
     	
     	try {
     		oracleDS = new OracleDataSource();
-    		oracleDS.setURL("jdbc:oracle:thin:@db-prod-2.example:1521:orcltbus");
-        	oracleDS.setUser("db_user");
-        	oracleDS.setPassword("DB_PASSWORD_1");
+    		oracleDS.setURL(System.getProperty("db.url"));
+        	oracleDS.setUser(System.getProperty("db.user"));
+        	oracleDS.setPassword(System.getProperty("db.password"));
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -109,9 +109,9 @@ public class TesteFlyway {
     	
     	try {
     		oracleDS = new OracleDataSource();
-    		oracleDS.setURL("jdbc:oracle:thin:@db-prod-3.example:1521:ORCL");
-        	oracleDS.setUser("db_user");
-        	oracleDS.setPassword("DB_PASSWORD_3");
+    		oracleDS.setURL(System.getProperty("db.url"));
+        	oracleDS.setUser(System.getProperty("db.user"));
+        	oracleDS.setPassword(System.getProperty("db.password"));
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -124,9 +124,9 @@ public class TesteFlyway {
     	
     	try {
     		oracleDS = new OracleDataSource();
-    		oracleDS.setURL("jdbc:oracle:thin:@db-test-2.example:1521:ORCL");
-        	oracleDS.setUser("db_user");
-        	oracleDS.setPassword("DB_PASSWORD_4");
+    		oracleDS.setURL(System.getProperty("db.url"));
+        	oracleDS.setUser(System.getProperty("db.user"));
+        	oracleDS.setPassword(System.getProperty("db.password"));
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
