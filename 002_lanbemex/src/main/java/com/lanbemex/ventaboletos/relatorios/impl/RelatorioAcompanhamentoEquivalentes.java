@@ -362,6 +362,7 @@ public class RelatorioAcompanhamentoEquivalentes extends Relatorio {
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw new SQLException(e);
 		} 
 		return lsEquivalente;
 	}
