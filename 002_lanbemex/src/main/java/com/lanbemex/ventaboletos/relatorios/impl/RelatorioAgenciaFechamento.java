@@ -130,6 +130,7 @@ public abstract class RelatorioAgenciaFechamento extends Relatorio {
         StringBuilder puntoVentaIds = new StringBuilder();
         // Starts with 0 so the list is never empty.
         puntoVentaIds.append(" 0");
+        try {
         while( rset1.next() ) {
 
             RelatorioAgenciaFechamentoAntigoBean agenciaFechamento = new RelatorioAgenciaFechamentoAntigoBean();
@@ -168,6 +169,10 @@ public abstract class RelatorioAgenciaFechamento extends Relatorio {
                     empresa, sdf, agenciaFechamento, total, vendido, puntoVentaId);
 
             lsDadosRelatorio.add(agenciaFechamento);
+        }
+        } finally {
+            rset1.getStatement().close();
+            rset1.close();
         }
     }
 
