@@ -33,9 +33,9 @@ public class RelatorioAgenciaFechamentoAntigo extends RelatorioAgenciaFechamento
 		// null flag is treated the same as 0 here.
 		sql.append("\t\t      COALESCE(COUNT(CASE WHEN c.MOTIVOCANCELACION_ID IS NULL and (c.INDREMOTOINVERSO is null or c.INDREMOTOINVERSO =0) THEN c.caja_id  ELSE NULL END),0) AS qtdevendido,   ");
 		sql.append("                                                                                                                                                                                    ");
-		// Unlike the digitado sum below, this count has no cancellation filter, so a flagged row
-		// that was also cancelled is counted here and again under qtdeAnulado or qtdeDevolvido.
-		sql.append("\t\t      COALESCE(COUNT(CASE WHEN c.INDREMOTOINVERSO = 1 THEN 1  ELSE NULL END),0) AS qtdedigitado,                                                                            ");
+		// Like the digitado sum below, this count skips cancelled rows, so a flagged row that was
+		// also cancelled is counted only under qtdeAnulado or qtdeDevolvido.
+		sql.append("\t\t      COALESCE(COUNT(CASE WHEN c.MOTIVOCANCELACION_ID IS NULL and c.INDREMOTOINVERSO = 1 THEN 1  ELSE NULL END),0) AS qtdedigitado,                                         ");
 		sql.append("                                                                                                                                                                                    ");
 		// Cancellation reason 31 goes to anulado and every other non-null reason to devolvido; the
 		// two conditions never overlap, so each cancelled row lands in exactly one of them.

@@ -59,9 +59,9 @@ public class RelatorioAgenciaFechamentoDiario extends RelatorioAgenciaFechamento
 		// fails.
 		sql.append("\t\t      PV_GERENCIA.NUMPUNTOVENTA AS subordinado,                                                                                                                                       ");
 		sql.append("\t\t      COALESCE(COUNT(CASE WHEN c.MOTIVOCANCELACION_ID IS NULL and (c.INDREMOTOINVERSO is null or c.INDREMOTOINVERSO =0) THEN c.caja_id  ELSE NULL END),0) AS qtdevendido,   ");
-		// No cancellation filter here, so a flagged and cancelled row is also counted under
-		// qtdeAnulado or qtdeDevolvido, while the digitado sum excludes it.
-		sql.append("\t\t      COALESCE(COUNT(CASE WHEN c.INDREMOTOINVERSO = 1 THEN 1  ELSE NULL END),0) AS qtdedigitado,                                                                            ");
+		// Like the digitado sum, this count skips cancelled rows, so a flagged row that was also
+		// cancelled is counted only under qtdeAnulado or qtdeDevolvido.
+		sql.append("\t\t      COALESCE(COUNT(CASE WHEN c.MOTIVOCANCELACION_ID IS NULL and c.INDREMOTOINVERSO = 1 THEN 1  ELSE NULL END),0) AS qtdedigitado,                                         ");
 		sql.append("          COALESCE(COUNT(CASE WHEN c.MOTIVOCANCELACION_ID = 31  THEN 1  ELSE NULL END),0) AS qtdeAnulado,                                                                           ");
 		sql.append("\t\t      COALESCE(COUNT(CASE WHEN c.MOTIVOCANCELACION_ID is not null and c.MOTIVOCANCELACION_ID <> 31  THEN 1  ELSE NULL END),0) AS qtdeDevolvido,                             ");
 		sql.append("\t\t        COALESCE(SUM(CASE WHEN c.MOTIVOCANCELACION_ID IS NULL and (c.INDREMOTOINVERSO is null or c.INDREMOTOINVERSO =0) THEN (                                              ");

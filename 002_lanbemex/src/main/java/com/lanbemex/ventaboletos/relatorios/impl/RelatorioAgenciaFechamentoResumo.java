@@ -65,7 +65,7 @@ public class RelatorioAgenciaFechamentoResumo extends RelatorioAgenciaFechamento
 				"\t\t      COALESCE(COUNT(CASE WHEN c.MOTIVOCANCELACION_ID IS NULL and (c.INDREMOTOINVERSO is null or c.INDREMOTOINVERSO =0) THEN c.caja_id  ELSE NULL END),0) AS qtdevendido,   ");
 		sql.append("                                                                                                                                                                                    ");
 		sql.append(
-				"\t\t      COALESCE(COUNT(CASE WHEN c.INDREMOTOINVERSO = 1 THEN 1  ELSE NULL END),0) AS qtdedigitado,                                                                            ");
+				"\t\t      COALESCE(COUNT(CASE WHEN c.MOTIVOCANCELACION_ID IS NULL and c.INDREMOTOINVERSO = 1 THEN 1  ELSE NULL END),0) AS qtdedigitado,                                         ");
 		sql.append("                                                                                                                                                                                    ");
 		// Cancellation reason 31 is counted as annulled. Any other non-null reason is counted as
 		// returned, so the two counts never overlap.

@@ -360,4 +360,27 @@ public class RelatoriosRelaTelaTest extends TelaSegurancaTeste {
 		parametros.put("ESTADOS_ID", "84669");
 		assertFalse(contem(gerar(new RelatorioBPe(parametros, conexao())), "CHAVEAUTORIZADA84661"));
 	}
+
+	/**
+	 * Agency closing, per agency: a typed-in sale of 100 + 5 and a typed-in one of 40 + 5 later
+	 * annulled (reason 31). One typed-in ticket (105) and one annulled (45), total 60.
+	 */
+	@Test
+	public void agenciaFechamentoDigitadoAnulado() throws Exception {
+		String caja = "INSERT INTO CAJA (CAJA_ID, TRANSACAO_ID, PUNTOVENTA_ID, MARCA_ID, TURNO_ID, FECCORTE, TIPOVENTA_ID, INDREIMPRESION, INDSTATUSBOLETO, INDREMOTOINVERSO, "
+				+ "MOTIVOCANCELACION_ID, PRECIOPAGADO, IMPORTETAXAEMBARQUE, MONEDA_ID, ACTIVO, FECMODIF) VALUES ";
+		executar(conexao(),
+				"INSERT INTO EMPRESA (EMPRESA_ID, NOMBEMPRESA, INDEXTERNA, INDTIPO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (84681, 'VIACAO DIGITADO', 0, 1, 1, SYSDATE, 1)",
+				"INSERT INTO MARCA (MARCA_ID, DESCMARCA, EMPRESA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (8468, 'MARCA DIGITADO', 84681, 1, SYSDATE, 1)",
+				"INSERT INTO PUNTO_VENTA (PUNTOVENTA_ID, NOMBPUNTOVENTA, NUMPUNTOVENTA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (84681, 'AGENCIA DIGITADO', '84681', 1, SYSDATE, 1)",
+				caja + "(84681, 84681, 84681, 8468, 1, TO_DATE('14/04/2026', 'DD/MM/YYYY'), 1, 0, 'V', 1, NULL, 100, 5, 1, 1, SYSDATE)",
+				caja + "(84682, 84682, 84681, 8468, 1, TO_DATE('14/04/2026', 'DD/MM/YYYY'), 1, 0, 'V', 1, 31, 40, 5, 1, 1, SYSDATE)");
+		Map<String, Object> parametros = parametrosFechamento();
+		parametros.put("fecInicio", "01/04/2026");
+		parametros.put("fecFinal", "30/04/2026");
+		parametros.put("empresa", 84681);
+		parametros.put("empresaNome", "VIACAO DIGITADO");
+		parametros.put("NUMPUNTOVENTA", "84681");
+		assertEquals("84681|AGENCIA DIGITADO|0|0|1|105|1|45|0|0|0|0|0|0|60|", RelatoriosFrotaTelaTest.linhaCom(RelatoriosFrotaTelaTest.linhas(new RelatorioAgenciaFechamentoAntigo(parametros, conexao())), "AGENCIA DIGITADO"));
+	}
 }
