@@ -102,9 +102,9 @@ public class RelatorioAproveitamento extends Relatorio {
 				}
 
 				// Nominal revenue assumes every sellable seat paid the full route fare for the
-				// whole trip. A null fare (no matching tariff) makes this line throw
-				// NullPointerException.
-				totalNominal = tarifa.multiply(totalOcupados); 
+				// whole trip. A null fare (no matching tariff) gives a nominal revenue of
+				// zero.
+				totalNominal = tarifa == null ? BigDecimal.ZERO : tarifa.multiply(totalOcupados); 
 				BigDecimal arrecadadoKm = BigDecimal.ONE;
 				BigDecimal nominalKmFinal = BigDecimal.ONE;
 				// Dividing by zero km or zero seats throws ArithmeticException; the catch then
