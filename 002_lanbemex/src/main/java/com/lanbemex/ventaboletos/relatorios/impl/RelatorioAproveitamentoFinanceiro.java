@@ -101,6 +101,8 @@ public class RelatorioAproveitamentoFinanceiro extends Relatorio {
 				sql.append("    on c.CORRIDA_ID = co.CORRIDA_ID ");
 				sql.append("    and c.FECCORRIDA = co.FECCORRIDA ");
 				sql.append("    and co.ACTIVO = 1  ");
+				sql.append("    and c.activo = 1 ");
+				sql.append("    and c.MOTIVOCANCELACION_ID is null ");
 				sql.append("  inner join ruta r  ");
 				sql.append("    on co.RUTA_ID = r.RUTA_ID ");
 				sql.append("    and r.ACTIVO = 1 ");
@@ -112,7 +114,6 @@ public class RelatorioAproveitamentoFinanceiro extends Relatorio {
 				sql.append("  left join diagrama_autobus da ");
 				sql.append("    on ro.diagramaautobus_id = da.diagramaautobus_id ");
 				sql.append("  WHERE co.activo = 1 ");
-				sql.append("    AND c.activo = 1 ");
 				sql.append("    AND m.EMPRESA_ID  = :EMPRESA_ID ");
 				sql.append("    and co.FECCORRIDA >= :DATA_INICIAL ");
 				sql.append("    and co.FECCORRIDA <= :DATA_FINAL ");
@@ -124,7 +125,6 @@ public class RelatorioAproveitamentoFinanceiro extends Relatorio {
 					// runs.
 					sql.append("    and co.ruta_id IN ("+montaListaIds(parametros.get("LINHAS").toString())+")");
 				}
-				sql.append("    and c.MOTIVOCANCELACION_ID is null ");
 				sql.append("  GROUP by r.DESCRUTA,  r.ruta_id, r.indsentidoida, r.NUMRUTA, da.cantasientos, ");
 				sql.append("      to_char( co.FECCORRIDA, 'D'), TO_CHAR(co.fechorsalidaoriginal ,'HH24:mi'), ");
 				sql.append("      co.CORRIDA_ID ");
