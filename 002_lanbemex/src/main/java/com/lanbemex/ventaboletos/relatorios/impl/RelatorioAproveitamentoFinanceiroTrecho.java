@@ -68,6 +68,7 @@ public class RelatorioAproveitamentoFinanceiroTrecho extends Relatorio {
                         stmt.setTimestamp("DATA_FINAL", new Timestamp(DateUtil.fimFecha((Date) parametros.get("DATA_FINAL")).getTime()));
 
                         ResultSet rset2 = stmt.executeQuery();
+                        try {
                         while (rset2.next()) {
                             Map<String, Object> dataResult = new HashMap<String, Object>();
                             dataResult.put("LINHA", rset2.getString("linha"));
@@ -184,6 +185,9 @@ public class RelatorioAproveitamentoFinanceiroTrecho extends Relatorio {
                             dataResult.put("DOM_FIN", calculaMedia(domReceitaOpe, tarifa, domQtde, assentos));
 
                             dados.add(dataResult);
+                        }
+                        } finally {
+                            rset2.getStatement().close();
                         }
 
                         // Runs after each route's query over every accumulated row, including rows
