@@ -185,7 +185,9 @@ public class RelatorioBPe extends Relatorio {
 				}
 				marcadores.append(":estado").append(i);
 			}
-			sql.append(" AND e.ESTADO_ID IN ( " + marcadores + " )");
+			if (idsEstados.length > 0) {
+				sql.append(" AND e.ESTADO_ID IN ( " + marcadores + " )");
+			}
 		}
 		// "R" and "PE" do not require an active ticket; every other status group does.
 		if (status != null && status.equals("A")) {
