@@ -10,6 +10,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -48,11 +49,17 @@ public class RelatorioBaixasVendasInternet extends Relatorio {
 		parametros.put("fecInicio", dateFormat.format(fecInicio));
 		parametros.put("fecFinal", dateFormat.format(fecFinal));
 		
-		// java.sql.Date drops the time of day, so the BETWEEN on FECCREACION compares against
-		// midnight of the end date. Tickets created later on the final day can fall outside the
-		// range.
+		// java.sql.Date drops the time of day, so FECCREACION is compared with a strict less-than
+		// against midnight of the day after the end date, which keeps the whole final day.
 		namedParameterStatement.setDate("fecInicio", new java.sql.Date(this.fecInicio.getTime()));
-		namedParameterStatement.setDate("fecFinal", new java.sql.Date(this.fecFinal.getTime()));
+		Calendar calFinal = Calendar.getInstance();
+		calFinal.setTime(this.fecFinal);
+		calFinal.set(Calendar.HOUR_OF_DAY, 0);
+		calFinal.set(Calendar.MINUTE, 0);
+		calFinal.set(Calendar.SECOND, 0);
+		calFinal.set(Calendar.MILLISECOND, 0);
+		calFinal.add(Calendar.DAY_OF_MONTH, 1);
+		namedParameterStatement.setDate("fecFinal", new java.sql.Date(calFinal.getTimeInMillis()));
 		
 		ResultSet resultSet = namedParameterStatement.executeQuery();
 		
@@ -88,14 +95,14 @@ public class RelatorioBaixasVendasInternet extends Relatorio {
 			sql = "SELECT DISTINCT B.FECCREACION, B.NUMFOLIOSISTEMA, U.USUARIO_ID, U.NOMBUSUARIO, O.DESCPARADA ORIGEN, D.DESCPARADA DESTINO, " +
 					"COALESCE(COALESCE(B.PRECIOPAGADO, 0) + COALESCE(B.IMPORTETAXAEMBARQUE, 0) + COALESCE(B.IMPORTESEGURO, 0) + COALESCE(B.IMPORTEPEDAGIO, 0) + COALESCE(B.IMPORTEOUTROS, 0), 0) AS VALOR, " +
 					"B.PRECIOPAGADO as VALOR_PAGO FROM BOLETO B JOIN PARADA O ON B.ORIGEN_ID = O.PARADA_ID JOIN PARADA D ON B.DESTINO_ID = D.PARADA_ID JOIN USUARIO U ON B.USUARIO_ID = U.USUARIO_ID " +
-					"WHERE B.INDSTATUSBOLETO = 'E' AND B.FECCREACION BETWEEN :fecInicio AND :fecFinal AND PUNTOVENTA_ID = :puntoVentaId " +
+					"WHERE B.INDSTATUSBOLETO = 'E' AND B.FECCREACION >= :fecInicio AND B.FECCREACION < :fecFinal AND PUNTOVENTA_ID = :puntoVentaId " +
 					"ORDER BY U.USUARIO_ID ";
 		}else {
 			// Same query as the filtered one, without the point-of-sale condition.
 			sql = "SELECT DISTINCT B.FECCREACION, B.NUMFOLIOSISTEMA, U.USUARIO_ID, U.NOMBUSUARIO, O.DESCPARADA ORIGEN, D.DESCPARADA DESTINO, " +
 					"COALESCE(COALESCE(B.PRECIOPAGADO, 0) + COALESCE(B.IMPORTETAXAEMBARQUE, 0) + COALESCE(B.IMPORTESEGURO, 0) + COALESCE(B.IMPORTEPEDAGIO, 0) + COALESCE(B.IMPORTEOUTROS, 0), 0) AS VALOR, " +
 					"B.PRECIOPAGADO as VALOR_PAGO FROM BOLETO B JOIN PARADA O ON B.ORIGEN_ID = O.PARADA_ID JOIN PARADA D ON B.DESTINO_ID = D.PARADA_ID JOIN USUARIO U ON B.USUARIO_ID = U.USUARIO_ID " +
-					"WHERE B.INDSTATUSBOLETO = 'E' AND B.FECCREACION BETWEEN :fecInicio AND :fecFinal " +
+					"WHERE B.INDSTATUSBOLETO = 'E' AND B.FECCREACION >= :fecInicio AND B.FECCREACION < :fecFinal " +
 					"ORDER BY U.USUARIO_ID ";	
 		}
 		return sql;

@@ -360,4 +360,17 @@ public class RelatoriosRaTelaTest extends TelaSegurancaTeste {
 		List<String> linhas = linhas(new RelatorioCancelamentoVendaCartao(parametros, conexao(), context.getBean(ConstanteService.class)));
 		assertEquals("AGENCIA RA|AGENCIA RA|SITEF-RA|RA-T1|1234|AUT-RA|NSU-RA|01/09/2035|02/09/2035|65|65|52|OCD|", linhaCom(linhas, "RA-T1"));
 	}
+
+	/**
+	 * Baixas de vendas internet: a period ending on the day the ticket was written off (at 10:00)
+	 * lists it, as the screen passes the end day.
+	 */
+	@Test
+	public void baixasVendasInternetNoDiaFinal() throws Exception {
+		Date inicio = DateUtil.inicioFecha(java.sql.Date.valueOf("2035-06-01"));
+		Date fim = DateUtil.fimFecha(java.sql.Date.valueOf("2035-06-05"));
+		PuntoVenta puntoVenta = (PuntoVenta) sessao().get(PuntoVenta.class, 96101);
+		assertEquals("05/06/2035|RA-96202|PARADA RA A|PARADA RA C|1|Administrador|55|50|",
+				linhaCom(linhas(new RelatorioBaixasVendasInternet(conexao(), inicio, fim, puntoVenta)), "RA-96202"));
+	}
 }
