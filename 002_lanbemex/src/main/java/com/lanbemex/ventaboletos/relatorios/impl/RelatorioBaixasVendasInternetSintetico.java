@@ -9,6 +9,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -39,9 +40,16 @@ public class RelatorioBaixasVendasInternetSintetico extends Relatorio {
 		parametros.put("fecFinal", dateFormat.format(fecFinal));
 		
 		// The dates are bound as java.sql.Date, so the time of day is dropped. The upper bound is
-		// midnight of fecFinal, as in the analytical report.
+		// midnight of the day after fecFinal, excluded, so the whole of fecFinal is included.
 		namedParameterStatement.setDate("fecInicio", new java.sql.Date(this.fecInicio.getTime()));
-		namedParameterStatement.setDate("fecFinal", new java.sql.Date(this.fecFinal.getTime()));
+		Calendar calFinal = Calendar.getInstance();
+		calFinal.setTime(this.fecFinal);
+		calFinal.set(Calendar.HOUR_OF_DAY, 0);
+		calFinal.set(Calendar.MINUTE, 0);
+		calFinal.set(Calendar.SECOND, 0);
+		calFinal.set(Calendar.MILLISECOND, 0);
+		calFinal.add(Calendar.DAY_OF_MONTH, 1);
+		namedParameterStatement.setDate("fecFinal", new java.sql.Date(calFinal.getTimeInMillis()));
 		
 		ResultSet resultSet = namedParameterStatement.executeQuery();
 		
@@ -80,7 +88,7 @@ public class RelatorioBaixasVendasInternetSintetico extends Relatorio {
 				"JOIN PARADA D ON B.DESTINO_ID = D.PARADA_ID " +
 				"JOIN USUARIO U ON B.USUARIO_ID = U.USUARIO_ID " +
 				"JOIN PUNTO_VENTA PV ON B.PUNTOVENTA_ID = PV.PUNTOVENTA_ID " +
-				"WHERE B.INDSTATUSBOLETO = 'E' AND B.FECCREACION BETWEEN :fecInicio AND :fecFinal " +
+				"WHERE B.INDSTATUSBOLETO = 'E' AND B.FECCREACION >= :fecInicio AND B.FECCREACION < :fecFinal " +
 				"GROUP BY B.PUNTOVENTA_ID, PV.NOMBPUNTOVENTA ";
 		return sql;
 	}

@@ -373,4 +373,12 @@ public class RelatoriosRaTelaTest extends TelaSegurancaTeste {
 		assertEquals("05/06/2035|RA-96202|PARADA RA A|PARADA RA C|1|Administrador|55|50|",
 				linhaCom(linhas(new RelatorioBaixasVendasInternet(conexao(), inicio, fim, puntoVenta)), "RA-96202"));
 	}
+
+	/** Baixas de vendas internet, summary: the same period ending on the write-off day counts it. */
+	@Test
+	public void baixasVendasInternetSinteticoNoDiaFinal() throws Exception {
+		Date inicio = DateUtil.inicioFecha(java.sql.Date.valueOf("2035-06-01"));
+		Date fim = DateUtil.fimFecha(java.sql.Date.valueOf("2035-06-05"));
+		assertEquals("96101|AGENCIA RA|1|55|50|", linhaCom(linhas(new RelatorioBaixasVendasInternetSintetico(conexao(), inicio, fim)), "AGENCIA RA"));
+	}
 }
