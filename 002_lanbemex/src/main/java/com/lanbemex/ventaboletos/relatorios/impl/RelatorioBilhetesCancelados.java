@@ -103,8 +103,8 @@ public class RelatorioBilhetesCancelados extends Relatorio{
 				sql.append(" left join ciudad co ON co.ciudad_id = p_origen.ciudad_id "); 
 				sql.append(" left join estado est ON est.estado_id = co.estado_id "); 
 
-				// This join applies only to status 'E' rows. DATA_VENDA and the DATA_EMISSAO
-				// filter take their dates from the original ticket.
+				// This join applies only to status 'E' rows. DATA_VENDA and DATA_EMISSAO may
+				// take their dates from the original ticket.
 				sql.append(" LEFT JOIN boleto utilizado ON (utilizado.boleto_id = b.transacaooriginal_id AND b.INDSTATUSBOLETO = 'E') ");
 
 				sql.append(" LEFT JOIN motivo_cancelacion mc ON mc.motivocancelacion_id = b.motivocancelacion_id ");
@@ -121,11 +121,11 @@ public class RelatorioBilhetesCancelados extends Relatorio{
 						sql.append(" and b.FECHORVENTA_H <= :DATA_FINAL ");					
 					} 
 					
-					// This filters on the joined "utilizado" ticket, which exists only for status
-					// 'E' rows. Rows of any other status then have a null date and drop out.
+					// This filters on the same expression as the DATA_EMISSAO column, using the
+					// joined "utilizado" ticket only when the row has no sale date of its own.
 					if (parametros.get("TIPO_DATA").toString().equals("DATA_EMISSAO")){
-						sql.append(" and utilizado.FECHORVENTA >= :DATA_INICIAL ");
-						sql.append(" and utilizado.FECHORVENTA <= :DATA_FINAL ");					
+						sql.append(" and CASE WHEN b.fechorventa is null THEN utilizado.fechorventa ELSE b.fechorventa_h END >= :DATA_INICIAL ");
+						sql.append(" and CASE WHEN b.fechorventa is null THEN utilizado.fechorventa ELSE b.fechorventa_h END <= :DATA_FINAL ");					
 					} 
 
 					if (parametros.get("TIPO_DATA").toString().equals("DATA_VIAGEM")) {
