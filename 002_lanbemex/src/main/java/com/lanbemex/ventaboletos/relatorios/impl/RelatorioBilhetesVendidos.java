@@ -183,10 +183,10 @@ public class RelatorioBilhetesVendidos extends Relatorio {
 					sql.append(" and b.FECHORVENTA_H <= :DATA_FINAL ");
 				}
 				if(parametros.get(TIPO_DATA).toString().equals("DATA_EMISSAO")) {
-					// DATA_EMISSAO filters on the joined "utilizado" row, which exists only for
-					// status 'E'. Rows of other statuses drop out under this filter.
-					sql.append(" and utilizado.FECHORVENTA >= :DATA_INICIAL ");
-					sql.append(" and utilizado.FECHORVENTA <= :DATA_FINAL ");
+					sql.append(" and CASE WHEN b.fechorventa is null THEN utilizado.fechorventa"
+							+ " ELSE b.fechorventa_h END >= :DATA_INICIAL ");
+					sql.append(" and CASE WHEN b.fechorventa is null THEN utilizado.fechorventa"
+							+ " ELSE b.fechorventa_h END <= :DATA_FINAL ");
 				}
 				if(parametros.get(TIPO_DATA).toString().equals("DATA_VIAGEM")) {
 					sql.append(" and b.FECCORRIDA >= :DATA_INICIAL ");
@@ -281,8 +281,10 @@ public class RelatorioBilhetesVendidos extends Relatorio {
 					sql.append(" and b.FECHORVENTA_H <= :DATA_FINAL ");
 				}
 				if(parametros.get(TIPO_DATA).toString().equals("DATA_EMISSAO")) {
-					sql.append(" and utilizado.FECHORVENTA >= :DATA_INICIAL ");
-					sql.append(" and utilizado.FECHORVENTA <= :DATA_FINAL ");
+					sql.append(" and CASE WHEN b.fechorventa is null THEN utilizado.fechorventa"
+							+ " ELSE b.fechorventa_h END >= :DATA_INICIAL ");
+					sql.append(" and CASE WHEN b.fechorventa is null THEN utilizado.fechorventa"
+							+ " ELSE b.fechorventa_h END <= :DATA_FINAL ");
 				}
 				if(parametros.get(TIPO_DATA).toString().equals("DATA_VIAGEM")) {
 					sql.append(" and b.FECCORRIDA >= :DATA_INICIAL ");

@@ -208,10 +208,9 @@ public class RelatorioBilhetesVendidosNovoLayout extends Relatorio
 		    	sql.append(" and c.FECHORVENTA_H <= :DATA_FINAL ");
         	}
         	if(parametros.get(TIPO_DATA).toString().equals("DATA_EMISSAO")){
-		    	// Emission date comes from the left-joined original ticket, which only joins for
-		    	// status 'E'. Other rows have a null date and drop out under this filter.
-		    	sql.append(" and utilizado.FECHORVENTA >= :DATA_INICIAL ");
-		    	sql.append(" and utilizado.FECHORVENTA <= :DATA_FINAL ");
+		    	// Emission date is the sale's own date, or the original ticket's when the sale has none.
+		    	sql.append(" and CASE WHEN c.fechorventa is null THEN utilizado.fechorventa ELSE c.fechorventa_h END >= :DATA_INICIAL ");
+		    	sql.append(" and CASE WHEN c.fechorventa is null THEN utilizado.fechorventa ELSE c.fechorventa_h END <= :DATA_FINAL ");
         	}
         	if(parametros.get(TIPO_DATA).toString().equals("DATA_VIAGEM")){
         		sql.append(" and c.FECCORRIDA >= :DATA_INICIAL ");

@@ -381,4 +381,25 @@ public class RelatoriosRaTelaTest extends TelaSegurancaTeste {
 		Date fim = DateUtil.fimFecha(java.sql.Date.valueOf("2035-06-05"));
 		assertEquals("96101|AGENCIA RA|1|55|50|", linhaCom(linhas(new RelatorioBaixasVendasInternetSintetico(conexao(), inicio, fim)), "AGENCIA RA"));
 	}
+
+	/**
+	 * Bilhetes vendidos by issue date: an ordinary sale issued in the period is listed.
+	 */
+	@Test
+	public void bilhetesVendidosPorDataEmissao() throws Exception {
+		new JdbcTemplate(context.getBean("dataSource", DataSource.class)).update(
+				"INSERT INTO CAJA (CAJA_ID, NUMFOLIOSISTEMA, PUNTOVENTA_ID, MARCA_ID, USUARIO_ID, RUTA_ID, ORIGEN_ID, DESTINO_ID, CATEGORIA_ID, CLASESERVICIO_ID, CORRIDA_ID, "
+						+ "FECCORRIDA, FECHORVIAJE, FECHORVENTA, FECHORVENTA_H, NUMASIENTO, PRECIOPAGADO, NOMBPASAJERO, INDSTATUSBOLETO, INDREIMPRESION, ACTIVO, FECMODIF) "
+						+ "VALUES (96105, 'RA-V2', 96101, 961, 1, 96201, 96201, 96203, 96101, 96, 96201, DATE '2035-11-05', TIMESTAMP '2035-11-05 08:30:00', "
+						+ "TIMESTAMP '2035-11-04 11:00:00', TIMESTAMP '2035-11-04 11:00:00', '9', 90, 'EMITIDO RA', 'V', 0, 1, SYSDATE)");
+		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put("EMPRESA_ID", 96101);
+		parametros.put("DATA_INICIAL", java.sql.Date.valueOf("2035-11-01"));
+		parametros.put("DATA_FINAL", java.sql.Date.valueOf("2035-11-30"));
+		parametros.put("TIPO_DATA", "DATA_EMISSAO");
+		parametros.put("IDAVOLTA", "0");
+		parametros.put("STATUS", "'V'");
+		assertEquals("04/11/2035|04/11/2035|05/11/2035|08:30:00|96201|RA-V2|V|VENDIDO|96101|AGENCIA RA|96201|PARADA RA A|96203|PARADA RA C|RA1|LINHA RA|0|9|NORMAL RA|90|"
+				+ "ADMIN|Administrador|EMITIDO RA|", linhaCom(linhas(new RelatorioBilhetesVendidos(parametros, conexao())), "RA-V2"));
+	}
 }
