@@ -173,8 +173,8 @@ public class RelatorioBilhetesVendidosEstoqueAgencia extends Relatorio {
 		List<RelatorioBilhetesVendidosEstoqueAgenciaBean> lsEstoquePorSaltoaux = new ArrayList<RelatorioBilhetesVendidosEstoqueAgenciaBean>();
 		String [] puntoVentaIds = null;
 		
-		// With no point-of-sale list the input list is returned as it is.
-		if (puntoVentaId == null) { 
+		// With no point-of-sale list, or -1 for all points of sale, the input list is returned as it is.
+		if (puntoVentaId == null || puntoVentaId.equals("-1")) { 
 			 return lista;
 		}
 		
