@@ -215,11 +215,11 @@ public class RelatorioBilhetesVendidosFiltroFormaPagamento extends Relatorio {
 					sql.append(" and b.FECHORVENTA_H >= :DATA_INICIAL ");
 					sql.append(" and b.FECHORVENTA_H <= :DATA_FINAL ");
 				}
-				// DATA_EMISSAO filters on the joined original ticket, which exists only for status
-				// 'E' rows, so other rows drop out when this date type is chosen.
+				// DATA_EMISSAO filters on the same expression as the DATA_EMISSAO column, using the
+				// original ticket only when the row has no sale date of its own.
 				if (parametros.get(TIPO_DATA).toString().equals("DATA_EMISSAO")) {
-					sql.append(" and utilizado.FECHORVENTA >= :DATA_INICIAL ");
-					sql.append(" and utilizado.FECHORVENTA <= :DATA_FINAL ");
+					sql.append(" and CASE WHEN b.fechorventa  is null THEN utilizado.fechorventa ELSE b.fechorventa_h END >= :DATA_INICIAL ");
+					sql.append(" and CASE WHEN b.fechorventa  is null THEN utilizado.fechorventa ELSE b.fechorventa_h END <= :DATA_FINAL ");
 				}
 				if (parametros.get(TIPO_DATA).toString().equals("DATA_VIAGEM")) {
 					sql.append(" and b.FECCORRIDA >= :DATA_INICIAL ");
@@ -330,8 +330,8 @@ public class RelatorioBilhetesVendidosFiltroFormaPagamento extends Relatorio {
 					sql.append(" and b.FECHORVENTA_H <= :DATA_FINAL ");
 				}
 				if (parametros.get(TIPO_DATA).toString().equals("DATA_EMISSAO")) {
-					sql.append(" and utilizado.FECHORVENTA >= :DATA_INICIAL ");
-					sql.append(" and utilizado.FECHORVENTA <= :DATA_FINAL ");
+					sql.append(" and CASE WHEN b.fechorventa  is null THEN utilizado.fechorventa ELSE b.fechorventa_h END >= :DATA_INICIAL ");
+					sql.append(" and CASE WHEN b.fechorventa  is null THEN utilizado.fechorventa ELSE b.fechorventa_h END <= :DATA_FINAL ");
 				}
 				if (parametros.get(TIPO_DATA).toString().equals("DATA_VIAGEM")) {
 					sql.append(" and b.FECCORRIDA >= :DATA_INICIAL ");
