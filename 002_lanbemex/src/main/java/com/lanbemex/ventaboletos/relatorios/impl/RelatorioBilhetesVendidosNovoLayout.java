@@ -250,9 +250,8 @@ public class RelatorioBilhetesVendidosNovoLayout extends Relatorio
 
         
         sql.append(") t ");
-        // Ordering uses the dd/MM/yy text, so within a state rows sort by day first, not
-        // chronologically.
-        sql.append("order by t.cveestado,  to_char(t.dataVenda, 'dd/MM/yy') ");
+        // Within a state, rows sort chronologically by sale date.
+        sql.append("order by t.cveestado,  t.dataVenda ");
 		
 		return sql;
 	}
