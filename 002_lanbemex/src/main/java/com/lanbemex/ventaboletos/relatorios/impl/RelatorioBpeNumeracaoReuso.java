@@ -146,7 +146,9 @@ public class RelatorioBpeNumeracaoReuso extends Relatorio {
 		if (estados!=null)
 			sql.append(" AND e.ESTADO_ID IN ( "+ montarParametros("estadoA", estados) + " )");
 		
-		sql.append("  and bol.fechorventa between to_date(:dataInicio,'dd/MM/yyyy hh24:mi:ss') and to_date(:dataFinal,'dd/MM/yyyy hh24:mi:ss') ");
+		if(dtInicio != null && dtFim != null){
+			sql.append("  and bol.fechorventa between to_date(:dataInicio,'dd/MM/yyyy hh24:mi:ss') and to_date(:dataFinal,'dd/MM/yyyy hh24:mi:ss') ");
+		}
 
 		sql.append("  minus ");
 
