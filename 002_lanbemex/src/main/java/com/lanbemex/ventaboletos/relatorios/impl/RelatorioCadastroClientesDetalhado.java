@@ -113,7 +113,7 @@ public class RelatorioCadastroClientesDetalhado extends Relatorio
 		sql.append(" \tELSE '' ");
 		sql.append(" END AS \"identificaUno\", ");
 		
-		sql.append("ti.DESCTIPO                        AS \"descIdentificaUno\", ");
+		sql.append(" CASE WHEN CLIENTE.TIPOIDENTIFICAUNO_ID = 2 THEN ti.DESCTIPO WHEN CLIENTE.TIPOIDENTIFICADOS_ID = 2 THEN ti2.DESCTIPO END AS \"descIdentificaUno\", ");
 		
 		sql.append(" CASE ");
 		sql.append(" \tWHEN CLIENTE.TIPOIDENTIFICAUNO_ID = 1 THEN cliente.NUMIDENTIFICAUNO ");
@@ -121,7 +121,7 @@ public class RelatorioCadastroClientesDetalhado extends Relatorio
 		sql.append(" \tELSE '' ");
 		sql.append(" END AS \"identificaDos\", ");
 		
-		sql.append("ti2.DESCTIPO                       AS \"descIdentificaDos\", ");
+		sql.append(" CASE WHEN CLIENTE.TIPOIDENTIFICAUNO_ID = 1 THEN ti.DESCTIPO WHEN CLIENTE.TIPOIDENTIFICADOS_ID = 1 THEN ti2.DESCTIPO END AS \"descIdentificaDos\", ");
 		sql.append("cliente.FECNACIMIENTO              AS \"fecNascimento\", ");
 		sql.append("cliente.NUMTELEFONODOS             AS \"celular\", ");
 		sql.append("cliente.NUMTELEFONO                AS \"telefone\", ");
