@@ -73,8 +73,7 @@ public class RelatorioCaixaOrgaoConcedente extends Relatorio{
 					if (fecFinal != null) {
 						stmt.setTimestamp("fecFinal", new Timestamp(sdf.parse(fecFinal).getTime()));
 					}
-					// The SQL always filters on :empresa_id, so an empty empresa leaves it
-					// unbound.
+					// The SQL filters on :empresa_id only when empresa is not empty.
 					if (empresa != null && !empresa.equals("")) {
 						stmt.setInt("empresa_id", Integer.parseInt(empresa));
 					}
@@ -142,8 +141,8 @@ public class RelatorioCaixaOrgaoConcedente extends Relatorio{
 	}
 	
 	/**
-	 * Date arguments are not used in the text; dates and empresa are always expressed as named
-	 * parameters, and the id filters are added only when an id is not -1.
+	 * Date arguments are not used in the text; dates are always expressed as named parameters,
+	 * empresa only when not empty, and the id filters are added only when an id is not -1.
 	 */
 	private String getSql(String fecInicioVenda, String fecFinalVenda, Integer orgaoConcedenteId, Integer puntoVentaId, Integer usuarioId, String empresa) {
 
@@ -230,7 +229,9 @@ public class RelatorioCaixaOrgaoConcedente extends Relatorio{
 		if (usuarioId != null && usuarioId != TODOS) {
 			sql.append("  AND c.usuario_id = :usuarioId ");
 		}
-		sql.append("  AND c.empresacorrida_id = :empresa_id");
+		if (empresa != null && !empresa.equals("")) {
+			sql.append("  AND c.empresacorrida_id = :empresa_id");
+		}
 		 sql.append("  ) dados");
 		 sql.append(" GROUP BY ");
 		 sql.append("  orgaoConcedenteId,");

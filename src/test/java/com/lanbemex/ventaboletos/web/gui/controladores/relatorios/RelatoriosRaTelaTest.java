@@ -402,4 +402,16 @@ public class RelatoriosRaTelaTest extends TelaSegurancaTeste {
 		assertEquals("04/11/2035|04/11/2035|05/11/2035|08:30:00|96201|RA-V2|V|VENDIDO|96101|AGENCIA RA|96201|PARADA RA A|96203|PARADA RA C|RA1|LINHA RA|0|9|NORMAL RA|90|"
 				+ "ADMIN|Administrador|EMITIDO RA|", linhaCom(linhas(new RelatorioBilhetesVendidos(parametros, conexao())), "RA-V2"));
 	}
+
+	/** Caixa por órgão concedente with no company chosen (all companies): the day's sale is listed. */
+	@Test
+	public void caixaOrgaoConcedenteDeTodasAsEmpresas() throws Exception {
+		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put("fecInicio", "04/07/2035");
+		parametros.put("fecFinal", "04/07/2035");
+		parametros.put("orgao_concedente_id", -1);
+		parametros.put("puntoVentaId", -1);
+		parametros.put("usuarioId", -1);
+		assertEquals("NORMAL RA|VENDA|1|90|0|0|0|0|", linhaCom(linhas(new RelatorioCaixaOrgaoConcedente(parametros, conexao())), "NORMAL RA"));
+	}
 }
