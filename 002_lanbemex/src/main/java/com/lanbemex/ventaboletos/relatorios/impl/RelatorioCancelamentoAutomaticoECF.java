@@ -48,8 +48,8 @@ public class RelatorioCancelamentoAutomaticoECF extends Relatorio {
 				// so both dates are included whole.
 				stmt.setTimestamp("DATA_INICIAL", new Timestamp(DateUtil.inicioFecha((Date) parametros.get("DATA_INICIAL")).getTime()));
 				stmt.setTimestamp("DATA_FINAL", new Timestamp(DateUtil.fimFecha((Date) parametros.get("DATA_FINAL")).getTime()));
-				// The value -1 is skipped along with null; the SQL built in getSql never contains
-				// :TIPOPUNTOVENTA_ID.
+				// The value -1 is skipped along with null; the SQL only contains :TIPOPUNTOVENTA_ID
+				// when getSql saw the same condition, so this check must stay in step with getSql.
 				if (parametros.get("TIPOPUNTOVENTA_ID") != null && !parametros.get("TIPOPUNTOVENTA_ID").toString().equals("-1")) {
 					stmt.setInt("TIPOPUNTOVENTA_ID", Integer.valueOf(parametros.get("TIPOPUNTOVENTA_ID").toString()));
 				}
@@ -200,6 +200,10 @@ public class RelatorioCancelamentoAutomaticoECF extends Relatorio {
 		
 		if (parametros.get("EMPRESA_ID") != null) {
 			sql.append(" and c.EMPRESAPUNTOVENTA_ID = :EMPRESA_ID");
+		}
+		
+		if (parametros.get("TIPOPUNTOVENTA_ID") != null && !parametros.get("TIPOPUNTOVENTA_ID").toString().equals("-1")) {
+			sql.append(" and pv.TIPOPTOVTA_ID = :TIPOPUNTOVENTA_ID");
 		}
 		
 		if (parametros.get("NUMPUNTOVENTA") != null) {
