@@ -113,8 +113,8 @@ public class RelatorioCancelamentoTransacao extends Relatorio {
 			// picks the points of sale; its value is written into the SQL text unbound.
 			Constante constante = constanteService.buscarPorNomeConstante("PUNTO_VENTA_J3");
 			if(constante != null && constante.getActivo() && constante.getValorconstante() != null && !constante.getValorconstante().isEmpty()) {
-				sql.append("AND ((B.PTOVTAVENTA_ID = ").append(constante.getValorconstante()).append("  AND (B.PTOVTAVENTA_ID IS NULL OR B.PUNTOVENTA_ID = B.PTOVTAVENTA_ID)) ");
-				sql.append(" OR B.PUNTOVENTA_ID = ").append(constante.getValorconstante()).append(") ");
+				sql.append("AND ((B.PUNTOVENTA_ID = ").append(constante.getValorconstante()).append("  AND (B.PTOVTAVENTA_ID IS NULL OR B.PUNTOVENTA_ID = B.PTOVTAVENTA_ID)) ");
+				sql.append(" OR B.PTOVTAVENTA_ID = ").append(constante.getValorconstante()).append(") ");
 			} else {
 				// With no usable constant, only requests flagged with INDPUNTOVENTAESTORNO = 1 are
 				// listed.
