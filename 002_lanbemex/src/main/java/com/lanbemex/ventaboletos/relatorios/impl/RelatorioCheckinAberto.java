@@ -155,8 +155,8 @@ public class RelatorioCheckinAberto extends Relatorio {
 		sb.append("                                                b.destino_id = c.destino_id) ");
 		sb.append("            left join boleto_checkin     bc on (bc.boletooriginal_id = b.boleto_id) ");
 		sb.append("            left join checkin_automatico ca on (ca.boleto_id = b.boleto_id) ");
-		sb.append("            left join usuario           ubc on (ubc.usuario_id = b.usuario_id) ");
-		sb.append("            left join usuario           uca on (uca.usuario_id = b.usuario_id) ");
+		sb.append("            left join usuario           ubc on (ubc.usuario_id = bc.usuario_id) ");
+		sb.append("            left join usuario           uca on (uca.usuario_id = ca.usuario_id) ");
 		// The marca join is added only when a company filter is present, because the empresa_id
 		// condition below reads m.empresa_id.
 		if( empresa_id != null ) {

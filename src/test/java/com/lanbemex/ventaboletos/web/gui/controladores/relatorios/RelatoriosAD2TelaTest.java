@@ -207,7 +207,7 @@ public class RelatoriosAD2TelaTest extends TelaSegurancaTeste {
 		parametros.put(RelatorioCheckinAberto.DATA_FIM_SERVICO, "11/09/2035");
 		parametros.put("localidade_id", 86211);
 		List<String> linhas = linhas(new RelatorioCheckinAberto(parametros, conexao()));
-		assertEquals("86212|11/09/2035|OCK - ORIGEM CHECKIN|Administrador|", linhaCom(linhas, "OCK - "));
+		assertEquals("86212|11/09/2035|OCK - ORIGEM CHECKIN|", linhaCom(linhas, "OCK - "));
 		assertEquals(null, linhaCom(linhas, "86211|"));
 	}
 
