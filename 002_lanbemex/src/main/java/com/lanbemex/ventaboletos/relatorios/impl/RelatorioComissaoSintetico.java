@@ -45,6 +45,7 @@ public class RelatorioComissaoSintetico extends Relatorio {
 				String sqlTotaisVendas = getSqlDadosTotaisdeVenda(empresaID, puntoVentaID);
 								
 				NamedParameterStatement stmt = new NamedParameterStatement(conexao, sqlTotaisVendas);
+				try {
 				// The range runs from the start of the first day to the end of the last day. It
 				// bounds both feccorte in the subquery and datamovimento in the outer query.
 				stmt.setTimestamp("DATA_INICIAL", new Timestamp(DateUtil.inicioFecha((Date) parametros.get("DATA_INICIAL")).getTime()));
@@ -110,6 +111,9 @@ public class RelatorioComissaoSintetico extends Relatorio {
 				 comissaoBean.setComissaoTotal(comissaoFinal);
 				
 				 lsDadosRelatorio.add(comissaoBean);
+				}
+				} finally {
+					stmt.close();
 				}
 				
 				// This hands the list to the Jasper data source as well as storing it; adding to
