@@ -151,8 +151,8 @@ public class RelatorioConferenciaFormularioFisico extends Relatorio{
 			formulario.setBilheteFisicoAbertura(rs.getInt(9));
 			formulario.setBilheteFisicoFechamento(rs.getInt(10));	
 			formulario.setDif1(rs.getInt(11));
-			// Dif2 is filled from the same column as Dif1, column 11.
-			formulario.setDif2(rs.getInt(11));
+			// Dif2 is the inclusive span of logical folios, from columns 13 and 14.
+			formulario.setDif2((rs.getInt(14) + 1) - rs.getInt(13));
 			formulario.setTotal(rs.getInt(12));
 			formulario.setBilheteLogicoAbertura(rs.getInt(13));
 			formulario.setBilheteLogicoFechamento(rs.getInt(14));
