@@ -651,8 +651,8 @@ public class RelatorioContaCorrente extends Relatorio {
 	 */
 	private List<ItemRelatorioContaCorrente> consultarContaCorrenteDetallado(Integer empresaId, PuntoVenta puntoVenta, Date de, Date ate, boolean anteriorPuntoVenta, boolean flag) throws Exception{
 		Map<String, Object> params = new LinkedHashMap<String, Object>();
-		params.put("de", DateUtil.getStringDate(de, "dd/MM/yyyy hh:mm:ss"));
-		params.put("ate", DateUtil.getStringDate(ate, "dd/MM/yyyy hh:mm:ss"));
+		params.put("de", DateUtil.getStringDate(de, "dd/MM/yyyy HH:mm:ss"));
+		params.put("ate", DateUtil.getStringDate(ate, "dd/MM/yyyy HH:mm:ss"));
 		params.put("anteriorPuntoVenta", anteriorPuntoVenta);
 		params.put("puntosVenta", puntoVenta.getPuntoventaId());
 		params.put("empresa", empresaId);
