@@ -14,7 +14,7 @@ import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -73,10 +73,10 @@ public class RelatorioDadosConsolidadosCeturb extends Relatorio {
 				
 				rset = stmt.executeQuery();
 				lsDadosRelatorio = new ArrayList<RelatorioDadosConsolidadosCeturbBean>();
-				// Rows are gathered in a HashSet, so the list handed to the report follows the
-				// set's iteration order rather than the query's ORDER BY. Which rows count as
+				// Rows are gathered in a LinkedHashSet, so the list handed to the report follows
+				// the query's ORDER BY. Which rows count as
 				// duplicates depends on the bean's equals and hashCode.
-				Set<RelatorioDadosConsolidadosCeturbBean> setDadosRelatorio = new HashSet<RelatorioDadosConsolidadosCeturbBean>();
+				Set<RelatorioDadosConsolidadosCeturbBean> setDadosRelatorio = new LinkedHashSet<RelatorioDadosConsolidadosCeturbBean>();
 				RelatorioDadosConsolidadosCeturbBean relatorioBean = null;
 				
 				while(rset.next()) {
@@ -153,7 +153,7 @@ public class RelatorioDadosConsolidadosCeturb extends Relatorio {
 		// numerator instead of failing. For example, 120 passengers over 0 trips gives 120, and
 		// 120 over 4 trips gives 30.
 		sqlSb.append("	       (NVL(SUB.PASSAGEIROS,0) / DECODE(NVL(SUB.VIAGENS_TOTAL,0), 0, 1, NVL(SUB.VIAGENS_TOTAL,0))) AS PASSAGEIROS_MPA, ");
-		sqlSb.append("	       ( ROUND(NVL(SUB.PASSAGEIROS,0), 2) / DECODE(NVL(SUB.VIAGENS_TOTAL,0), 0, 1, NVL(SUB.VIAGENS_TOTAL,0))) AS PASSAGEIROS_MPE, ");
+		sqlSb.append("	       ( ROUND(NVL(SUB.PASSAGEIROS_EQUIVALENTE,0), 2) / DECODE(NVL(SUB.VIAGENS_TOTAL,0), 0, 1, NVL(SUB.VIAGENS_TOTAL,0))) AS PASSAGEIROS_MPE, ");
 		sqlSb.append("	       (NVL(SUB.RECEITA_TOTAL,0) / DECODE(NVL(SUB.KM_RODADO,0), 0, 1, NVL(SUB.KM_RODADO,0))) RECEITA_KM, ");
 		sqlSb.append("	       (NVL(SUB.RECEITA_TOTAL,0) / DECODE(NVL(SUB.VIAGENS_TOTAL,0), 0, 1, NVL(SUB.VIAGENS_TOTAL,0))) AS RECEITA_VIAGEM, ");
 		// EQ is the fare revenue per trip divided by the route fare, rounded to 2 places. For
@@ -210,7 +210,7 @@ public class RelatorioDadosConsolidadosCeturb extends Relatorio {
 		sqlSb.append("\t                               WHERE CO.CORRIDA_ID = BO.CORRIDA_ID ");
 		sqlSb.append("\t                                 AND CO.FECCORRIDA = BO.FECCORRIDA ");
 		sqlSb.append("\t                                 AND BO.ACTIVO = 1 ");
-		sqlSb.append("\t                                 AND (BO.MOTIVOCANCELACION_ID IS NULL OR BO.MOTIVOCANCELACION_ID = 0 AND BO.CATEGORIA_ID <> :CRIANCA_ID) ");
+		sqlSb.append("\t                                 AND (BO.MOTIVOCANCELACION_ID IS NULL OR BO.MOTIVOCANCELACION_ID = 0) AND BO.CATEGORIA_ID <> :CRIANCA_ID ");
 		sqlSb.append("\t                              GROUP BY CO.FECCORRIDA, CO.RUTA_ID, BO.PRECIOBASE, BO.NUMKMVIAJE, CO.CORRIDA_ID, CO.ORIGEN_ID, CO.DESTINO_ID) PE ");
 		sqlSb.append("\t                      WHERE PE.FECCORRIDA = TAB1.FECCORRIDA ");
 		sqlSb.append("\t\t                    AND PE.CORRIDA_ID = TAB1.CORRIDA_ID ");
