@@ -29,7 +29,7 @@ public class RelatorioDemandasDetalhado extends RelatorioDemandas {
 				Calendar dataInicial = Calendar.getInstance();
 				dataInicial.setTime((Date) parametros.get("DATA_INICIAL"));
 				Calendar dataFinal = Calendar.getInstance();
-				dataFinal.setTime((Date) parametros.get("DATA_FINAL"));
+				dataFinal.setTime(DateUtil.fimFecha((Date) parametros.get("DATA_FINAL")));
 				// When an hour parameter is absent the calendar keeps the current time, but it is
 				// then only used if both hours are present.
 				Calendar horaInicial = Calendar.getInstance();
@@ -44,7 +44,7 @@ public class RelatorioDemandasDetalhado extends RelatorioDemandas {
 				StringBuilder sql = new StringBuilder();
 				sql.append(" with vendidos as ( ");
 				sql.append(" SELECT  ");
-				sql.append("   bol.fechorviaje DATA,  ");
+				sql.append("   bol.FECCORRIDA DATA,  ");
 				sql.append("   r.DESCRUTA LINHA,  ");
 				sql.append("   bol.CORRIDA_ID SERVICO, ");
 				sql.append("   bol.fechorviaje HORARIO, ");
@@ -74,10 +74,10 @@ public class RelatorioDemandasDetalhado extends RelatorioDemandas {
 				sql.append(" LEFT JOIN empresa e            ON e.EMPRESA_ID = bol.EMPRESACORRIDA_ID ");
 				sql.append(" WHERE ");
 				sql.append(" BOL.MOTIVOCANCELACION_ID IS NULL ");					
-				// The named date parameters are added only when neither hour is given; the binding
+				// The named date parameters are added unless both hours are given; the binding
 				// below uses the same condition, so both places must change together or a
 				// placeholder goes unbound.
-				if (parametros.get("HORA_INICIAL") == null && parametros.get("HORA_FINAL") == null) {
+				if (parametros.get("HORA_INICIAL") == null || parametros.get("HORA_FINAL") == null) {
 					sql.append(" and bol.FECHORVIAJE >= :DATA_INICIAL ");
 					sql.append(" AND bol.FECHORVIAJE <= :DATA_FINAL ");
 				} 
@@ -90,8 +90,8 @@ public class RelatorioDemandasDetalhado extends RelatorioDemandas {
 				if (parametros.get("PARADA_ID") != null) {
 					sql.append(" AND bol.ORIGEN_ID      = :PARADA_ID ");
 				}
-				// With only one of the two hours given, neither the date placeholders nor the
-				// per-day ranges are added, so the query has no date filter.
+				// With only one of the two hours given, the date placeholders are used and the
+				// hour is ignored.
 				if (parametros.get("HORA_INICIAL") != null && parametros.get("HORA_FINAL") != null) {
 					sql.append(" AND ");
 					sql.append(" ( ");
@@ -124,6 +124,7 @@ public class RelatorioDemandasDetalhado extends RelatorioDemandas {
 				sql.append("   e.NOMBEMPRESA, ");
 				sql.append("   r.DESCRUTA, ");
 				sql.append("   bol.fechorviaje, ");
+				sql.append("   bol.FECCORRIDA, ");
 				sql.append("   bol.CORRIDA_ID, ");
 				sql.append("   bol.ORIGEN_ID, ");
 				sql.append("   bol.DESTINO_ID, ");
@@ -185,7 +186,7 @@ public class RelatorioDemandasDetalhado extends RelatorioDemandas {
 				sql.append(" WHERE ");
 				sql.append(" c.activo = 1 ");
 				
-				if (parametros.get("HORA_INICIAL") == null && parametros.get("HORA_FINAL") == null) {
+				if (parametros.get("HORA_INICIAL") == null || parametros.get("HORA_FINAL") == null) {
 					sql.append(" and c.FECHORSALIDA >= :DATA_INICIAL ");
 					sql.append(" AND c.FECHORSALIDA <= :DATA_FINAL ");
 				} 
@@ -249,7 +250,7 @@ public class RelatorioDemandasDetalhado extends RelatorioDemandas {
 				if (parametros.get("TIPO_SERVICO") != null) {
 					stmt.setInt("TIPO_SERVICO", Integer.valueOf(parametros.get("TIPO_SERVICO").toString()));
 				}
-				if (parametros.get("HORA_INICIAL") == null && parametros.get("HORA_FINAL") == null) {
+				if (parametros.get("HORA_INICIAL") == null || parametros.get("HORA_FINAL") == null) {
 					// inicioFecha and fimFecha widen the bounds to the start and end of the given
 					// days, so the whole final day is included.
 					stmt.setTimestamp("DATA_INICIAL", new Timestamp(DateUtil.inicioFecha((Date) parametros.get("DATA_INICIAL")).getTime()));

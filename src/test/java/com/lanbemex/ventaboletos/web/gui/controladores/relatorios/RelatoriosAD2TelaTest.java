@@ -335,4 +335,25 @@ public class RelatoriosAD2TelaTest extends TelaSegurancaTeste {
 			}
 		});
 	}
+
+	/**
+	 * Demandas detalhado with an hour window over two days: each day's window is searched, so the
+	 * run of the last day is listed, once, with its two tickets.
+	 */
+	@Test
+	public void demandasDetalhadoComJanelaDeHorasAteOUltimoDia() throws Exception {
+		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put("DATA_INICIAL", java.sql.Date.valueOf("2035-11-30"));
+		parametros.put("DATA_FINAL", java.sql.Date.valueOf("2035-12-01"));
+		parametros.put("EMPRESA_ID", 86241);
+		parametros.put("HORA_INICIAL", java.sql.Timestamp.valueOf("1970-01-01 06:00:00"));
+		parametros.put("HORA_FINAL", java.sql.Timestamp.valueOf("1970-01-01 08:00:00"));
+		List<String> servicos = new ArrayList<String>();
+		for (String linha : linhas(new RelatorioDemandasDetalhado(parametros, conexao()))) {
+			if (linha.contains("|LINHA DER|")) {
+				servicos.add(linha);
+			}
+		}
+		assertEquals(Arrays.asList("VIACAO DER|01/12/2035|86241|LINHA DER|86241|07:00|ORIGEM DER|DESTINO DER|1|0|2|"), servicos);
+	}
 }

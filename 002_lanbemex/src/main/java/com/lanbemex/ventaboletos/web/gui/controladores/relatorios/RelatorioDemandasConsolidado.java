@@ -33,7 +33,7 @@ public class RelatorioDemandasConsolidado extends RelatorioDemandas{
 				Calendar dataInicial = Calendar.getInstance();
 				dataInicial.setTime((Date) parametros.get("DATA_INICIAL"));
 				Calendar dataFinal = Calendar.getInstance();
-				dataFinal.setTime((Date) parametros.get("DATA_FINAL"));
+				dataFinal.setTime(DateUtil.fimFecha((Date) parametros.get("DATA_FINAL")));
 				Calendar horaInicial = Calendar.getInstance();
 				// An hour left unset keeps the current time. That is harmless only because the
 				// per-day windows are built just when both hours are present.
@@ -70,10 +70,9 @@ public class RelatorioDemandasConsolidado extends RelatorioDemandas{
 				sql.append(" WHERE 1=1 ");
 				
 				
-				// The date range is bound as parameters only when both hours are absent. If both
-				// are set, the per-day windows below replace it. If just one is set, neither
-				// filter applies and the date range is ignored.
-				if (parametros.get("HORA_INICIAL") == null && parametros.get("HORA_FINAL") == null) {
+				// The date range is bound as parameters unless both hours are set; then the
+				// per-day windows below replace it. If just one is set, the hour is ignored.
+				if (parametros.get("HORA_INICIAL") == null || parametros.get("HORA_FINAL") == null) {
 					sql.append(" and bol.FECHORVIAJE >= :DATA_INICIAL ");
 					sql.append(" AND bol.FECHORVIAJE <= :DATA_FINAL ");
 				}
@@ -145,7 +144,7 @@ public class RelatorioDemandasConsolidado extends RelatorioDemandas{
 				if (parametros.get("TIPO_SERVICO") != null)
 					stmt.setInt("TIPO_SERVICO", Integer.valueOf(parametros.get("TIPO_SERVICO").toString()));
 
-				if (parametros.get("HORA_INICIAL") == null && parametros.get("HORA_FINAL") == null) {
+				if (parametros.get("HORA_INICIAL") == null || parametros.get("HORA_FINAL") == null) {
 					stmt.setTimestamp("DATA_INICIAL", new java.sql.Timestamp(DateUtil.inicioFecha(dataInicial.getTime()).getTime()));
 					stmt.setTimestamp("DATA_FINAL", new java.sql.Timestamp(DateUtil.fimFecha(dataFinal.getTime()).getTime()));
 				}

@@ -36,10 +36,10 @@ public class RelatorioDemandasDiario extends RelatorioDemandas {
 				dataInicial.setTime((Date) parametros.get("DATA_INICIAL"));
 
 				Calendar dataFinal = Calendar.getInstance();
-				dataFinal.setTime((Date) parametros.get("DATA_FINAL"));
+				dataFinal.setTime(DateUtil.fimFecha((Date) parametros.get("DATA_FINAL")));
 
-				// When only one of the two hours is given, neither the date range nor the hour
-				// windows are applied, so the query is not filtered by date at all.
+				// When only one of the two hours is given, the date range is applied and the hour
+				// is ignored.
 				Calendar horaInicial = Calendar.getInstance();
 				if (parametros.get("HORA_INICIAL") != null) {
 					horaInicial.setTime((Date) parametros.get("HORA_INICIAL"));
@@ -91,7 +91,7 @@ public class RelatorioDemandasDiario extends RelatorioDemandas {
 				sql.append(" WHERE 1=1 ");
 				// Without both hours, the whole period from the start of the first day to the end
 				// of the last day is filtered through bind parameters.
-				if (parametros.get("HORA_INICIAL") == null && parametros.get("HORA_FINAL") == null) {
+				if (parametros.get("HORA_INICIAL") == null || parametros.get("HORA_FINAL") == null) {
 					sql.append(" and bol.FECHORVIAJE >= :DATA_INICIAL ");
 					sql.append(" AND bol.FECHORVIAJE <= :DATA_FINAL ");
 				}
@@ -173,7 +173,7 @@ public class RelatorioDemandasDiario extends RelatorioDemandas {
 				if (parametros.get("TIPO_SERVICO") != null) {
 					stmt.setInt("TIPO_SERVICO", Integer.valueOf(parametros.get("TIPO_SERVICO").toString()));
 				}
-				if (parametros.get("HORA_INICIAL") == null && parametros.get("HORA_FINAL") == null) {
+				if (parametros.get("HORA_INICIAL") == null || parametros.get("HORA_FINAL") == null) {
 					stmt.setTimestamp("DATA_INICIAL", new Timestamp(
 							DateUtil.inicioFecha((Date) parametros.get("DATA_INICIAL")).getTime()));
 					stmt.setTimestamp("DATA_FINAL", new Timestamp(
