@@ -49,11 +49,11 @@ public class RelatorioDemandasDetalhadoNovoLayout extends RelatorioDemandas {
                 Calendar dataInicial = Calendar.getInstance();
                 dataInicial.setTime((Date)parametros.get("DATA_INICIAL"));
                 Calendar dataFinal = Calendar.getInstance();
-                dataFinal.setTime((Date)parametros.get("DATA_FINAL"));
+                dataFinal.setTime(DateUtil.fimFecha((Date)parametros.get("DATA_FINAL")));
 
                 // Hours default to the current time when absent. They are only used when both
-                // HORA_INICIAL and HORA_FINAL are present. If just one of them is given, neither
-                // the date range nor the per-day windows are added to either subquery.
+                // HORA_INICIAL and HORA_FINAL are present. If just one of them is given, the date
+                // range is used and the hour is ignored.
                 Calendar horaInicial = Calendar.getInstance();
                 if (parametros.get("HORA_INICIAL") != null) {
                     horaInicial.setTime((Date)parametros.get("HORA_INICIAL"));
@@ -110,7 +110,7 @@ public class RelatorioDemandasDetalhadoNovoLayout extends RelatorioDemandas {
 
                 // The named date parameters appear in the SQL only in this branch. The binding at
                 // the end checks the same condition, so that each placeholder present is bound.
-                if (parametros.get("HORA_INICIAL") == null && parametros.get("HORA_FINAL") == null ) {
+                if (parametros.get("HORA_INICIAL") == null || parametros.get("HORA_FINAL") == null ) {
                     sql.append("  and co.fechorsalida >= :DATA_INICIAL and co.fechorsalida <= :DATA_FINAL ");
                     // Ticket creation is limited to 90 days before the initial date, passed as a
                     // dd/mm/yyyy string.
@@ -229,7 +229,7 @@ public class RelatorioDemandasDetalhadoNovoLayout extends RelatorioDemandas {
                 sql.append(" left join corrida_tramo ct on ct.corrida_id = co.corrida_id and ct.feccorrida = co.feccorrida and ct.numsecuencia = 1 and ct.activo = 1 ");
                 sql.append(" WHERE co.activo              = 1 ");
 
-                if (parametros.get("HORA_INICIAL") == null && parametros.get("HORA_FINAL") == null ) {
+                if (parametros.get("HORA_INICIAL") == null || parametros.get("HORA_FINAL") == null ) {
                     sql.append("  and co.FECHORSALIDA           >= :DATA_INICIAL and co.FECHORSALIDA          <= :DATA_FINAL ");
                 }
 
@@ -294,7 +294,7 @@ public class RelatorioDemandasDetalhadoNovoLayout extends RelatorioDemandas {
                     stmt.setInt("TIPO_SERVICO", Integer.valueOf(parametros.get("TIPO_SERVICO").toString()));
                 }
 
-                if (parametros.get("HORA_INICIAL") == null && parametros.get("HORA_FINAL") == null) {
+                if (parametros.get("HORA_INICIAL") == null || parametros.get("HORA_FINAL") == null) {
                     stmt.setTimestamp("DATA_INICIAL", new java.sql.Timestamp(DateUtil.inicioFecha((Date)parametros.get("DATA_INICIAL")).getTime()));
                     stmt.setTimestamp("DATA_FINAL", new java.sql.Timestamp(DateUtil.fimFecha((Date)parametros.get("DATA_FINAL")).getTime()));
                     stmt.setString("DATA_BOLETO", DateUtil.getStringDate((Date)parametros.get("DATA_INICIAL")));
