@@ -281,6 +281,7 @@ public class RelatorioDepositos extends Relatorio {
 		sql.append("             sum(valor_pago) as total_pago ");
 		sql.append("          FROM ");
 		sql.append("             fechamento_cct_deposito  ");
+		sql.append("          WHERE activo = 1 ");
 		sql.append("         group by ");
 		sql.append("           fechamentocntcorrente_id ");
 		sql.append("       ) dd ON f.fechamentocntcorrente_id = dd.fechamentocntcorrente_id  ");
@@ -330,6 +331,7 @@ public class RelatorioDepositos extends Relatorio {
 		sql.append(" ORDER BY tmp.nombempresa,  ");
 		sql.append("   tmp.nombpuntoventa,  ");
 		sql.append("   tmp.dtmotivo, ");
+		sql.append("   tmp.fechamentocntcorrenteId, ");
 		sql.append("   tmp.vlrBoletoDeposito,  ");
 		sql.append("   tmp.puntoventaId, ");
 		sql.append("   tmp.empresaId ");

@@ -161,4 +161,30 @@ public class ContaCorrenteRetornoTelaTest extends TelaSegurancaTeste {
 		forma.put("FILTROS", "Periodo: hoje; Empresa: Todas; ");
 		assertTrue(contem(gerar(new RelatorioFormaPagamentoAgencia(forma, conexao())), "Periodo: hoje;"));
 	}
+
+	@Test
+	public void relatorioDepositosPendentesIgnoraDepositoCancelado() throws Exception {
+		// a closing of 200.00 with 120.00 deposited and a cancelled deposit of 80.00: still pending
+		Connection c = conexao();
+		Statement st = c.createStatement();
+		st.execute("INSERT INTO EMPRESA (EMPRESA_ID, NOMBEMPRESA, INDEXTERNA, INDTIPO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77433, 'VIACAO PENDENTE', 0, 1, 1, SYSDATE, 1)");
+		st.execute("INSERT INTO PUNTO_VENTA (PUNTOVENTA_ID, NOMBPUNTOVENTA, NUMPUNTOVENTA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77433, 'AGENCIA PENDENTE', '77433', 1, SYSDATE, 1)");
+		st.execute("INSERT INTO FECHAMENTO_CNTCORRENTE (FECHAMENTOCNTCORRENTE_ID, EMPRESA_ID, PUNTOVENTA_ID, FECFECHAMENTO, TOTAL, ACTIVO, FECMODIF, USUARIO_ID) "
+				+ "VALUES (77433, 77433, 77433, TO_DATE('15/04/2026', 'DD/MM/YYYY'), 200, 1, SYSDATE, 1)");
+		st.execute("INSERT INTO FECHAMENTO_BOLETO (FECHAMENTOBOLETO_ID, FECHAMENTOCNTCORRENTE_ID, NOSSONUMERO, VALORDOCUMENTO, TIPO_PAGAMENTO, ACTIVO, FECMODIF, USUARIO_ID) "
+				+ "VALUES (77433, 77433, '0', 200, 'D', 1, SYSDATE, 1)");
+		st.execute("INSERT INTO FECHAMENTO_DEPOSITO (FECHAMENTODEPOSITO_ID, NUMDEPOSITO, FECHA_DEPOSITO, ACTIVO) VALUES (77433, 'DEP-77433', TO_DATE('16/04/2026', 'DD/MM/YYYY'), 1)");
+		st.execute("INSERT INTO FECHAMENTO_CCT_DEPOSITO (FECHAMENTOCCTDEPOSITO_ID, FECHAMENTOCNTCORRENTE_ID, FECHAMENTODEPOSITO_ID, VALOR_PAGO, ACTIVO) VALUES (77433, 77433, 77433, 120, 1)");
+		st.execute("INSERT INTO FECHAMENTO_CCT_DEPOSITO (FECHAMENTOCCTDEPOSITO_ID, FECHAMENTOCNTCORRENTE_ID, FECHAMENTODEPOSITO_ID, VALOR_PAGO, ACTIVO) VALUES (77434, 77433, 77433, 80, 0)");
+		st.close();
+		c.close();
+		Map<String, Object> depositos = new HashMap<String, Object>();
+		depositos.put("fecInicio", "01/04/2026");
+		depositos.put("fecFinal", "30/04/2026");
+		depositos.put("TITULO", "Relatório de Depósitos");
+		depositos.put("FILTROS", "Empresa: Todas;");
+		depositos.put("empresaId", 77433);
+		depositos.put("filtrarPendentes", true);
+		assertTrue(contem(gerar(new RelatorioDepositos(depositos, conexao(), "RelatorioDepositos_subreport")), "AGENCIA PENDENTE"));
+	}
 }
