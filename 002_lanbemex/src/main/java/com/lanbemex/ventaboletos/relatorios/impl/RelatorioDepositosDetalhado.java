@@ -110,6 +110,7 @@ public class RelatorioDepositosDetalhado extends Relatorio {
 
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -277,7 +278,7 @@ public class RelatorioDepositosDetalhado extends Relatorio {
 		}
 
 		if (puntoVenta != null) {
-			sQuery.append("and pv.PUNTOVENTA_ID = " + puntoVenta.getPuntoventaId());
+			sQuery.append("and pv.PUNTOVENTA_ID = " + puntoVenta.getPuntoventaId() + " ");
 		}
 
 		if (dataMovimentoInicial != null) {

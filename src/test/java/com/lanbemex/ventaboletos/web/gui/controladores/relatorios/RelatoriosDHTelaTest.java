@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.lanbemex.ventaboletos.enums.DataGeracaoLegalizacaoEnum;
 import com.lanbemex.ventaboletos.enums.EstadoBilheteConsultarEnum;
@@ -29,6 +30,7 @@ import com.lanbemex.ventaboletos.web.utilerias.NamedParameterStatement;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -97,7 +99,7 @@ public class RelatoriosDHTelaTest extends TelaSegurancaTeste {
 		return new SimpleDateFormat("dd/MM/yyyy").parse(ddMMyyyy);
 	}
 
-	/** Deposits in detail: the file comes out, with no deposits, as H2 takes the given SQL's alias IF for a keyword. */
+	/** Deposits in detail: H2 takes the given SQL's alias IF for a keyword and rejects the query; the error reaches the caller, not an empty file. */
 	@Test
 	public void depositosDetalhadosGeraArquivo() throws Exception {
 		Map<String, Object> parametros = new HashMap<String, Object>();
@@ -109,7 +111,12 @@ public class RelatoriosDHTelaTest extends TelaSegurancaTeste {
 		parametros.put("empresa", "VIACAO DH");
 		parametros.put("banco", "Todos;");
 		parametros.put("nombPuntoVenta", "Todos;");
-		assertNull(linhaCom(linhas(new RelatorioDepositosDetalhado(parametros, conexao())), "AGENCIA DH"));
+		try {
+			new RelatorioDepositosDetalhado(parametros, conexao());
+			fail("the query error was hidden");
+		} catch (RuntimeException e) {
+			assertTrue(e.getCause() instanceof SQLException);
+		}
 	}
 
 	/** Discount by coupon: the drawn ticket's delivery and the redeeming ticket's sale, value and discount. */
