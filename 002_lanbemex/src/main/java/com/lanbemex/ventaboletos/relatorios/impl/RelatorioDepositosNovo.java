@@ -12,9 +12,11 @@ import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 
@@ -261,19 +263,22 @@ public class RelatorioDepositosNovo extends Relatorio {
 			
 			// Only the first row's closing value is kept per closing id, because every row of the
 			// same closing carries the same value.
-			if (!mapaValorFechamento.containsKey(bean.getFechamentocntcorrenteId())) {
+			boolean novoFechamento = !mapaValorFechamento.containsKey(bean.getFechamentocntcorrenteId());
+			if (novoFechamento) {
 				mapaValorFechamento.put(bean.getFechamentocntcorrenteId(), bean.getVrfechamento());
 			}
 			
-			// Per company, the closing value is summed over every row, including repeated rows of
+			// Per company, the closing value is summed once per closing, skipping repeated rows of
 			// the same closing.
 			if (!mapaValorFechamentoEmpresa.containsKey(bean.getNombempresa())) {
 				mapaValorFechamentoEmpresa.put(bean.getNombempresa(), bean.getVrfechamento());
-			} else {
+			} else if (novoFechamento) {
 				mapaValorFechamentoEmpresa.put(bean.getNombempresa(), mapaValorFechamentoEmpresa.get(bean.getNombempresa()).add(bean.getVrfechamento()));
 			}
 			
 		}
+		
+		Set<Long> fechamentosSubtraidos = new HashSet<Long>();
 		
 		while(iterator.hasNext()) {
 			
@@ -283,13 +288,15 @@ public class RelatorioDepositosNovo extends Relatorio {
 			BigDecimal fechamento = mapaValorFechamento.get(bean.getFechamentocntcorrenteId());
 			
 			// A closing whose deposits, summed over all its rows, reach or exceed its closing
-			// value is fully deposited. It is dropped from the list, and its row amounts are taken
-			// back out of the per-company totals. Example: a closing of 100 with deposits 60 and
+			// value is fully deposited. It is dropped from the list, and its row deposits and its
+			// closing value, once, are taken back out of the per-company totals. Example: a closing of 100 with deposits 60 and
 			// 40 sums to 100, so both rows go.
 			if (deposito.compareTo(fechamento) >= 0) {
 				
 				mapaValorDepositoEmpresa.put(bean.getNombempresa(), mapaValorDepositoEmpresa.get(bean.getNombempresa()).subtract(bean.getVrdeposito()));
-				mapaValorFechamentoEmpresa.put(bean.getNombempresa(), mapaValorFechamentoEmpresa.get(bean.getNombempresa()).subtract(bean.getVrfechamento()));
+				if (fechamentosSubtraidos.add(bean.getFechamentocntcorrenteId())) {
+					mapaValorFechamentoEmpresa.put(bean.getNombempresa(), mapaValorFechamentoEmpresa.get(bean.getNombempresa()).subtract(bean.getVrfechamento()));
+				}
 				
 				iterator.remove();
 				
