@@ -9,6 +9,7 @@ import java.sql.Connection;
 import java.sql.Date;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -39,9 +40,9 @@ public class RelatorioDescontoCupom extends Relatorio{
 				// The parameters must be java.util.Date instances, or the casts throw
 				// ClassCastException.
 				Date dataInicial = new Date(DateUtil.normalizarToFecha((java.util.Date) parametros.get("DATA_INICIAL")).getTime());
-				Date dataFinal = new Date(DateUtil.normalizarToFecha((java.util.Date) parametros.get("DATA_FINAL")).getTime());
+				Date dataFinal = diaSeguinte((java.util.Date) parametros.get("DATA_FINAL"));
 				Date dateResgateInicial = new Date(DateUtil.normalizarToFecha((java.util.Date) parametros.get("DATA_RESGATEINICIAL")).getTime());
-				Date dateResgateFinal = new Date(DateUtil.normalizarToFecha((java.util.Date) parametros.get("DATA_RESGATEFINAL")).getTime());
+				Date dateResgateFinal = diaSeguinte((java.util.Date) parametros.get("DATA_RESGATEFINAL"));
 				
 				// The delivery range filters the drawn ticket's sale date. The redemption range
 				// filters the sale date of the ticket that used the coupon.
@@ -130,13 +131,20 @@ public class RelatorioDescontoCupom extends Relatorio{
 		sql.append("INNER JOIN PUNTO_VENTA PUNTOVENTACUPOM ON PUNTOVENTACUPOM.PUNTOVENTA_ID = BOLETOCUPOM.PUNTOVENTA_ID  ");
 		
 		sql.append("WHERE  ");
-		sql.append("BOLETOSORTEADO.FECHORVENTA BETWEEN :DATA_INICIAL AND :DATA_FINAL ");
-		sql.append("AND BOLETOCUPOM.FECHORVENTA BETWEEN :DATA_RESGATEINICIAL AND :DATA_RESGATEFINAL ");
+		sql.append("BOLETOSORTEADO.FECHORVENTA >= :DATA_INICIAL AND BOLETOSORTEADO.FECHORVENTA < :DATA_FINAL ");
+		sql.append("AND BOLETOCUPOM.FECHORVENTA >= :DATA_RESGATEINICIAL AND BOLETOCUPOM.FECHORVENTA < :DATA_RESGATEFINAL ");
 		// Comparing with equals also drops rows whose CS column is null, even when no id is given.
 		sql.append("AND CS.EMPRESA_ID=COALESCE(:EMPRESA_ID,CS.EMPRESA_ID)  ");
 		sql.append("AND CS.PUNTOVENTA_ID=COALESCE(:PUNTOVENTA_ID,CS.PUNTOVENTA_ID)  ");
 		
 		return sql.toString();
+	}
+
+	private static Date diaSeguinte(java.util.Date data) {
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(DateUtil.normalizarToFecha(data).getTime());
+		c.add(Calendar.DAY_OF_MONTH, 1);
+		return new Date(c.getTimeInMillis());
 	}
 
 	@Override
