@@ -117,7 +117,7 @@ public class RelatorioDesempenhoPorLinha extends Relatorio {
 				sql.append("	    tr.cantkmreal extensao,	");
 				// mediaKm is revenue per real km of the trip's segment. For example, 500 collected
 				// over 250 km gives 2.
-				sql.append("	    coalesce(SUM(cj.preciopagado),0) / coalesce(tr.cantkmreal,0) as mediaKm	");
+				sql.append("	    coalesce(coalesce(SUM(cj.preciopagado),0) / nullif(tr.cantkmreal,0),0) as mediaKm	");
 				sql.append("	FROM	");
 				sql.append("	    corrida c	");
 				sql.append("	    INNER JOIN ruta             r ON r.ruta_id = c.ruta_id	");
