@@ -65,6 +65,7 @@ public class RelatorioDetalheContrato extends Relatorio {
 				}
 
 				ResultSet rset = nps.executeQuery();
+				try {
 				
 				List<RelatorioDetalheContratoBean> ls = new ArrayList<>();
 
@@ -111,6 +112,9 @@ public class RelatorioDetalheContrato extends Relatorio {
 					ls.add(detalhe);
 				}
 				setLsDadosRelatorio(ls);
+				} finally {
+					nps.close();
+				}
 			}
 
 		});
