@@ -689,9 +689,8 @@ public class RelatorioDevolucaoBilhetes extends Relatorio{
 		sql.append("        AND BPEANT.ACTIVO = (CASE WHEN BORI.MOTIVOCANCELACION_ID = 17 AND BORI.BOLETOORIGINAL_ID IS NULL THEN 0 ELSE 1 END) ");
 		sql.append("  LEFT JOIN PUNTO_VENTA PTVO ON PTVO.PUNTOVENTA_ID = COALESCE(BANT.PUNTOVENTA_ID, BORI.PUNTOVENTA_ID,B.PTOVTAVENTA_ID) ");
 		sql.append( "WHERE (BPE.CODSTAT IN ('-1','100','101','102','135','150') AND BPE.CHBPE_SUBSTITUICAO IS NOT NULL " );
-		// Months are compared as 'MM/YYYY' text, so the test depends on the string order of that
-		// format, not on calendar order.
-		sql.append( "    OR (BPE.CODSTAT IN ('101','135') AND TO_CHAR(B.FECCREACION, 'MM/YYYY') < TO_CHAR(BORI.FECCREACION, 'MM/YYYY')) ) " );
+		// Months are compared as 'YYYYMM' text, so the test follows calendar order.
+		sql.append( "    OR (BPE.CODSTAT IN ('101','135') AND TO_CHAR(B.FECCREACION, 'YYYYMM') < TO_CHAR(BORI.FECCREACION, 'YYYYMM')) ) " );
 		// Events 110115 and 110116 are excluded from both the current and the original document. A
 		// row with no event always passes these tests.
 		sql.append( "    AND (BPE.CODSTAT IN ('-1','100','101','102','135','150') AND BPE.TIPOEVENTO not in('110115','110116') OR BPE.TIPOEVENTO IS NULL) " );
@@ -811,7 +810,7 @@ public class RelatorioDevolucaoBilhetes extends Relatorio{
 		sql.append( "LEFT JOIN BPE BPEANT ON BPEANT.BOLETO_ID = BANT.BOLETO_ID " );
 		sql.append( "LEFT JOIN PUNTO_VENTA PTVO ON PTVO.PUNTOVENTA_ID = COALESCE(BANT.PUNTOVENTA_ID, BORI.PUNTOVENTA_ID,B.PTOVTAVENTA_ID) ");
 		sql.append( "WHERE (BPE.CODSTAT IN ('101','135') " );
-		sql.append( "    \tAND TO_CHAR(COALESCE(BANT.FECCREACION, B.FECCREACION), 'MM/YYYY') < TO_CHAR(BORI.FECCREACION, 'MM/YYYY')) " );
+		sql.append( "    \tAND TO_CHAR(COALESCE(BANT.FECCREACION, B.FECCREACION), 'YYYYMM') < TO_CHAR(BORI.FECCREACION, 'YYYYMM')) " );
 		sql.append( "    AND (BPE.CODSTAT IN ('-1','100','101','102','135','150') AND BPE.TIPOEVENTO not in('110115','110116') OR BPE.TIPOEVENTO IS NULL) " );
 		sql.append( "    AND (BPEORI.CODSTAT IN ('-1','100','101','102','135','150') AND BPEORI.TIPOEVENTO not in('110115','110116') OR BPEORI.TIPOEVENTO IS NULL) " );
 		if(dataDevolucaoInicial != null ) sql.append( "AND BORI.FECCREACION >= TO_DATE(:dataDevolucaoInicial,'DD/MM/YYYY HH24:MI') " );
@@ -921,7 +920,7 @@ public class RelatorioDevolucaoBilhetes extends Relatorio{
 		sql.append( "        AND BPEANT.ACTIVO = (CASE WHEN BORI.MOTIVOCANCELACION_ID = 17 AND BORI.BOLETOORIGINAL_ID IS NULL THEN 0 ELSE 1 END) " );
 		sql.append( "  LEFT JOIN PUNTO_VENTA PTVO ON PTVO.PUNTOVENTA_ID = COALESCE(BANT.PUNTOVENTA_ID, BORI.PUNTOVENTA_ID,B.PTOVTAVENTA_ID) ");
 		sql.append( "WHERE (BPE.CODSTAT IN ('-1','100','101','102','135','150') AND BPE.CHBPE_SUBSTITUICAO IS NOT NULL " );
-		sql.append( "    OR (BPE.CODSTAT IN ('101','135') AND TO_CHAR(B.FECCREACION, 'MM/YYYY') < TO_CHAR(BORI.FECCREACION, 'MM/YYYY')) ) " );
+		sql.append( "    OR (BPE.CODSTAT IN ('101','135') AND TO_CHAR(B.FECCREACION, 'YYYYMM') < TO_CHAR(BORI.FECCREACION, 'YYYYMM')) ) " );
 		sql.append( "    AND (BPE.CODSTAT IN ('-1','100','101','102','135','150') AND BPE.TIPOEVENTO <> '110115' OR BPE.TIPOEVENTO IS NULL) " );
 		sql.append( "    AND (BPEORI.CODSTAT IN ('-1','100','101','102','135','150') AND BPEORI.TIPOEVENTO <> '110115' OR BPEORI.TIPOEVENTO IS NULL)  " );
 		if(dataDevolucaoInicial != null ) sql.append( "AND BORI.FECCREACION >= TO_DATE(:dataDevolucaoInicial,'DD/MM/YYYY HH24:MI') " );
@@ -1007,7 +1006,7 @@ public class RelatorioDevolucaoBilhetes extends Relatorio{
 		sql.append( "        AND BPEANT.ACTIVO = (CASE WHEN BORI.MOTIVOCANCELACION_ID = 17 AND BORI.BOLETOORIGINAL_ID IS NULL THEN 0 ELSE 1 END) " );
 		sql.append( "LEFT JOIN PUNTO_VENTA PTVO ON PTVO.PUNTOVENTA_ID = COALESCE(BANT.PUNTOVENTA_ID, BORI.PUNTOVENTA_ID,B.PTOVTAVENTA_ID) ");
 		sql.append( "WHERE " );
-		sql.append( "    (BPE.CODSTAT IN ('101','135') AND TO_CHAR(B.FECCREACION, 'MM/YYYY') < TO_CHAR(BORI.FECCREACION, 'MM/YYYY')) " );
+		sql.append( "    (BPE.CODSTAT IN ('101','135') AND TO_CHAR(B.FECCREACION, 'YYYYMM') < TO_CHAR(BORI.FECCREACION, 'YYYYMM')) " );
 		sql.append( "    AND (BPE.CODSTAT IN ('-1','100','101','102','135','150') AND BPE.TIPOEVENTO <> '110115' OR BPE.TIPOEVENTO IS NULL) " );
 		sql.append( "    AND (BPEORI.CODSTAT IN ('-1','100','101','102','135','150') AND BPEORI.TIPOEVENTO <> '110115' OR BPEORI.TIPOEVENTO IS NULL) " );
 		if(dataDevolucaoInicial != null ) sql.append( "AND BORI.FECCREACION >= TO_DATE(:dataDevolucaoInicial,'DD/MM/YYYY HH24:MI') " );
