@@ -194,6 +194,7 @@ public class RelatorioDocumentosFiscais extends Relatorio {
 		sql.append("          to_number(c.numfoliopreimpreso) as folio, ");
 		sql.append("          a.serie AS serie, ");
 		sql.append("          a.subserie AS subserie, ");
+		sql.append("          a.ACFISCAL AS acfiscal, ");
 		sql.append("          c.motivocancelacion_id AS motivoCancelacion, ");
 		sql.append("          c.preciobase AS tarifa, ");
 		sql.append("          ei.tributacaoimportacao AS valorAliquiotaICMS, ");
@@ -217,8 +218,8 @@ public class RelatorioDocumentosFiscais extends Relatorio {
 		// A trip is treated as intrastate (0) when the origin state equals the destination state.
 		// The AIDF state comes first, then the alias stop's state, then the real stop's state.
 		sql.append("          CASE WHEN((coalesce(eai.cveestado, eos.cveestado, eo.cveestado)) = (coalesce(eds.cveestado, ed.cveestado))) THEN 0  ELSE 1 END AS isInterEstadual, ");
-		// Boarding fee, toll and insurance together form the exempt amount. A null sum becomes 0.
-		sql.append("          COALESCE((IMPORTETAXAEMBARQUE + IMPORTEPEDAGIO + IMPORTESEGURO),0) AS vlrisento ");
+		// Boarding fee, toll and insurance together form the exempt amount. A null part counts as 0.
+		sql.append("          (COALESCE(IMPORTETAXAEMBARQUE,0) + COALESCE(IMPORTEPEDAGIO,0) + COALESCE(IMPORTESEGURO,0)) AS vlrisento ");
 		sql.append("   FROM caja c ");
 		sql.append("   INNER JOIN aidf a ON a.aidf_id = c.aidf_id ");
 		sql.append("   LEFT JOIN estado eai ON a.estado_id = eai.estado_id ");
@@ -257,7 +258,7 @@ public class RelatorioDocumentosFiscais extends Relatorio {
 		
 		// The line-type filter is applied to the inner rows before grouping. Any value that is not
 		// matched adds no filter.
-		sql.append(tipoLinha.equals(" INTERMUNICIPAL") ? " where tabela.isInterEstadual = 1 " : tipoLinha.equals("INTERESTADUAL") ? " where tabela.isInterEstadual = 0 " : " ");
+		sql.append(tipoLinha.equals("INTERMUNICIPAL") ? " where tabela.isInterEstadual = 0 " : tipoLinha.equals("INTERESTADUAL") ? " where tabela.isInterEstadual = 1 " : " ");
 		
 		sql.append(" GROUP BY tabela.numAidf, ");
 		sql.append("         tabela.serie, ");

@@ -257,7 +257,7 @@ public class RelatorioDocumentosFiscaisAgrupadoPorLocalidade extends Relatorio {
 		sql.append("              WHEN((coalesce(eai.cveestado, eos.cveestado, eo.cveestado)) = (coalesce(eds.cveestado, ed.cveestado))) THEN 0 ");
 		sql.append("              ELSE 1 ");
 		sql.append("          END AS isInterEstadual, ");
-		sql.append("          COALESCE((IMPORTETAXAEMBARQUE + IMPORTEPEDAGIO + IMPORTESEGURO),0) AS vlrisento ");
+		sql.append("          (COALESCE(IMPORTETAXAEMBARQUE,0) + COALESCE(IMPORTEPEDAGIO,0) + COALESCE(IMPORTESEGURO,0)) AS vlrisento ");
 		sql.append("   FROM caja c ");
 		sql.append("   INNER JOIN aidf a ON a.aidf_id = c.aidf_id ");
 		sql.append("   LEFT JOIN estado eai ON a.estado_id = eai.estado_id ");

@@ -276,8 +276,7 @@ public class RelatoriosDHTelaTest extends TelaSegurancaTeste {
 
 	/**
 	 * Fiscal documents: the excess-baggage receipts of the company's AIDF in the period, with their
-	 * ICMS (12% here), and the BPR tickets by locality; the BPR tickets by AIDF are left out, as their
-	 * given SQL orders a DISTINCT by a column it does not select, which H2 rejects.
+	 * ICMS (12% here), and the BPR tickets by locality.
 	 */
 	@Test
 	public void documentosFiscaisSomaExcessoBagagemDaAidf() throws Exception {
@@ -316,5 +315,37 @@ public class RelatoriosDHTelaTest extends TelaSegurancaTeste {
 		parametros.put("ESPECIE", "Bilhetes BPR");
 		linha = linhaCom(linhas(new RelatorioDocumentosFiscaisAgrupadoPorLocalidade(parametros, conexao())), "AIDF-BPR-DH");
 		assertTrue(linha, linha.startsWith("RODOVIARIA DH|RODOVIARIA DH|AIDF-BPR-DH|701|701|BP|1|ESTADO DH|100"));
+	}
+
+	/**
+	 * Fiscal documents, BPR tickets by AIDF: the intrastate ticket of the period is listed under the
+	 * intermunicipal line type, its exempt amount being fee plus toll with no insurance; the
+	 * interstate line type leaves it out.
+	 */
+	@Test
+	public void documentosFiscaisBilhetesBprPorAidf() throws Exception {
+		new JdbcTemplate(context.getBean("dataSource", DataSource.class)).batchUpdate(new String[] {
+				"INSERT INTO ESTADO (ESTADO_ID, NOMBESTADO, CVEESTADO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (79641, 'ESTADO DF', 'DF', 1, SYSDATE, 1)",
+				"INSERT INTO CIUDAD (CIUDAD_ID, NOMBCIUDAD, ESTADO_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (79641, 'CIDADE DF', 79641, 1, SYSDATE, 1)",
+				"INSERT INTO PARADA (PARADA_ID, DESCPARADA, CVEPARADA, CIUDAD_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (79641, 'RODOVIARIA DF', 'RDF', 79641, 1, SYSDATE, 1)",
+				"INSERT INTO AIDF (AIDF_ID, DOCFISCAL, ACFISCAL, SERIE, SUBSERIE, FORMINICIAL, FORMFINAL, ESTADO_ID, EMPRESA_ID, AIDFESP_ID, ACTIVO, FECMODIF, USUARIO_ID) "
+						+ "VALUES (79641, 'AIDF-DF-BPR', 'AC-DF', 'BF', '1', '900', '999', 79641, 79631, 1, 1, SYSDATE, 1)",
+				"INSERT INTO EMPRESA_IMPOSTO (EMPRESAIMPOSTO_ID, EMPRESA_ID, ESTADO_ID, TRIBUTACAOIMPORTACAO, PORCREDBASEICMS, ACTIVO, FECMODIF, USUARIO_ID) "
+						+ "VALUES (79641, 79631, 79641, 12, 0, 1, SYSDATE, 1)",
+				"INSERT INTO CAJA (CAJA_ID, NUMFOLIOSISTEMA, NUMFOLIOPREIMPRESO, AIDF_ID, FECCREACION, ORIGEN_ID, DESTINO_ID, MARCA_ID, PRECIOBASE, PRECIOPAGADO, "
+						+ "IMPORTETAXAEMBARQUE, IMPORTEPEDAGIO, INDCANCELACION, TIPOVENTA_ID, USUARIO_ID, INDSTATUSBOLETO, ACTIVO, FECMODIF) "
+						+ "VALUES (79641, '079661', '901', 79641, TIMESTAMP '2035-09-08 09:00:00', 79641, 79641, 7963, 100, 100, 5, 2, 0, 1, 1, 'V', 1, SYSDATE)" });
+		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put("DATA_INICIAL", new Timestamp(data("01/09/2035").getTime()));
+		parametros.put("DATA_FINAL", new Timestamp(data("30/09/2035").getTime()));
+		parametros.put("EMPRESA_ID", 79631);
+		parametros.put("ESTADO_ID", 79641);
+		parametros.put("TIPO_LINHA", "INTERMUNICIPAL");
+		parametros.put("SOMENTE_CANCELADO", false);
+		parametros.put("ESPECIE", "Bilhetes BPR");
+		assertEquals("AIDF-DF-BPR|901|901|BF|1|ESTADO DF|100|100|12|12|7|0|0|",
+				linhaCom(linhas(new RelatorioDocumentosFiscais(parametros, conexao())), "AIDF-DF-BPR"));
+		parametros.put("TIPO_LINHA", "INTERESTADUAL");
+		assertNull(linhaCom(linhas(new RelatorioDocumentosFiscais(parametros, conexao())), "AIDF-DF-BPR"));
 	}
 }
