@@ -342,6 +342,7 @@ public class RelatorioDocumentosFiscais extends Relatorio {
 		sql.append("  and ee.empresa_id = "+ empresaId+ " ");
 		sql.append(estadoId != null && !isEstadoTodos(estadoId) ? "  and eai.estado_id IN ("+ estadoId + ") " : "" );
 		sql.append(aidf != null ? " and aidf.aidf_id = " + aidf.getAidfId() + " " : " ");
+		sql.append(somenteCancelado ? " and cdv.precio < 0 " : " ");
 		sql.append("    )tabela ");
 		// The grouping also includes the document number and form range, because these are
 		// selected without aggregation.

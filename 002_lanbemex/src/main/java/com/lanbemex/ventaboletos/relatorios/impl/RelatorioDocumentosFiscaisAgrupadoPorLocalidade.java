@@ -104,6 +104,8 @@ public class RelatorioDocumentosFiscaisAgrupadoPorLocalidade extends Relatorio {
 					bean.setOutras((BigDecimal) rset.getObject("outras"));
 					bean.setValorCancelado(((BigDecimal) rset.getObject("valorCancelado")));
 					bean.setNomeEstado((String) rset.getObject("nomeEstado"));
+					BigDecimal isentas = rset.getBigDecimal("isentas");
+					totalValorIsentas = totalValorIsentas.add(isentas != null ? isentas.setScale(2, RoundingMode.HALF_EVEN) : BigDecimal.ZERO);
 					
 					// Origin and destination are read only for tickets, where the query groups by
 					// them. The baggage query returns them as empty literals.
@@ -297,8 +299,8 @@ public class RelatorioDocumentosFiscaisAgrupadoPorLocalidade extends Relatorio {
 		// The line-type filter applies to the outer query on the computed isInterEstadual flag.
 		// Any other tipoLinha value adds no filter.
 		sql
-				.append(tipoLinha.equals("INTERMUNICIPAL") ? " where TABELA.isInterEstadual = 1"
-						: tipoLinha.equals("INTERESTADUAL") ? " where TABELA.isInterEstadual = 0"
+				.append(tipoLinha.equals("INTERMUNICIPAL") ? " where TABELA.isInterEstadual = 0"
+						: tipoLinha.equals("INTERESTADUAL") ? " where TABELA.isInterEstadual = 1"
 								: " ");
 		sql.append("GROUP BY tabela.numAidf, ");
 		sql.append("         tabela.serie, ");
@@ -395,6 +397,7 @@ public class RelatorioDocumentosFiscaisAgrupadoPorLocalidade extends Relatorio {
         "  and eai.estado_id IN ("+estadoId+") " :
         "" );
 		sql.append(aidf != null ? " and aidf.aidf_id = " + aidf.getAidfId() + " " : " ");
+		sql.append(somenteCancelado ? " and cdv.precio < 0 " : " ");
 		sql.append("    )tabela ");
 		sql.append("GROUP BY tabela.numAidf,  ");
 		sql.append("         tabela.serie, ");
