@@ -60,15 +60,16 @@ public class RelatorioECFReducaoZ extends Relatorio {
 					lsDadosRelatorio.add(ecfvo);
 				}
 				
-				// Dates are compared as dd/MM/yyyy strings, so the order is by day first, not
-				// chronological across months or years.
+				// Dates are held as dd/MM/yyyy strings and compared as yyyyMMdd, so the order is
+				// chronological across months and years.
 				Collections.sort(lsDadosRelatorio, new Comparator<ECFReducaoZVO>(){
 					@Override
 					public int compare(ECFReducaoZVO b1, ECFReducaoZVO b2) {
 						if (b1.getDatamov().equals(b2.getDatamov())){
 							return b1.getNumserie20().compareTo(b2.getNumserie20());
 						}else{
-							return b1.getDatamov().compareTo(b2.getDatamov()); 
+							return DateUtil.changeFormatStringDate(b1.getDatamov(), "dd/MM/yyyy", "yyyyMMdd")
+									.compareTo(DateUtil.changeFormatStringDate(b2.getDatamov(), "dd/MM/yyyy", "yyyyMMdd")); 
 						}
 					}
 				});
