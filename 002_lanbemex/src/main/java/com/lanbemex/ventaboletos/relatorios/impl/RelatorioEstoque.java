@@ -54,7 +54,7 @@ public class RelatorioEstoque extends Relatorio {
 
 						NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql);
 						// Binds must match the placeholders the query builder emits: dataFinal
-						// only with both dates, numInicial and numFinal only as a pair.
+						// only with both dates, each folio bound whenever it is given.
 						if (dtInicio!=null && dtFim!=null){
 							stmt.setString(DATA_INICIO, DateUtil.getStringDate( dtInicio, "dd/MM/yyyy" ) + " 00:00:00");
 							stmt.setString("dataFinal", DateUtil.getStringDate( dtFim, "dd/MM/yyyy" ) + " 23:59:59");
@@ -67,12 +67,11 @@ public class RelatorioEstoque extends Relatorio {
 						if (aidfId != null)
 							stmt.setInt( AIDF_ID, aidfId.intValue() );
 						// The second branch of the first query adds each folio bound on its own,
-						// but it is bound here only when both are present, so a single bound
-						// leaves a placeholder unset.
-						if (numInicial != null && numFinal != null) {
+						// so each one is bound here whenever it is present.
+						if (numInicial != null)
 							stmt.setString( "numInicial", numInicial );
+						if (numFinal != null)
 							stmt.setString( "numFinal", numFinal );
-						}
 						
 						
 						lsDadosRelatorio = new ArrayList<ItemReporteControleEstoqueBoletos>();
@@ -450,8 +449,8 @@ public class RelatorioEstoque extends Relatorio {
 		
 		sb.append("   AND DAB.STATUSOPERACION IN(0, 1, 4) "); 
 		sb.append(aidfTipo != null ? " AND AI.AIDFTIPO_ID =:aidfTipo " : "");
-		// Without an aidf filter this branch only takes CAJA_DIVERSOS rows that carry no aidf.
-		sb.append(aidfId != null ? " AND AI.AIDF_ID =:aidfId " : "  AND cj.AIDF_ID  is null " );
+		// Without an aidf filter this branch takes CAJA_DIVERSOS rows of any aidf.
+		sb.append(aidfId != null ? " AND AI.AIDF_ID =:aidfId " : " " );
 		sb.append("   GROUP BY DAB.AIDF_ID, ");
 		sb.append("          DAB.NUMSERIEPREIMPRESA, ");
 		sb.append("          CJ.NUMFOLIOPREIMPRESO, ");
@@ -744,8 +743,8 @@ public class RelatorioEstoque extends Relatorio {
 			for(ItemReporteControleEstoqueBoletos item2 : lsEstoquePorSalto) {
 				// A stock block is marked consumido when it matches a used block by initial folio,
 				// final folio and serie, or when it shares the same aidfId with any used row.
-				// getSerie must not be null here.
-				if ((item.getFolioInicial().equals(item2.getFolioInicial()) && item.getFolioFinal().equals(item2.getFolioFinal()) && item.getSerie().equals(item2.getSerie())) || (item.getAidfId().equals(item2.getAidfId()))) {
+				// Two null series match; a null aidfId matches nothing.
+				if ((item.getFolioInicial().equals(item2.getFolioInicial()) && item.getFolioFinal().equals(item2.getFolioFinal()) && (item.getSerie() == null ? item2.getSerie() == null : item.getSerie().equals(item2.getSerie()))) || (item.getAidfId() != null && item.getAidfId().equals(item2.getAidfId()))) {
 					item.setConsumido(Boolean.TRUE);
 				}
 			}
