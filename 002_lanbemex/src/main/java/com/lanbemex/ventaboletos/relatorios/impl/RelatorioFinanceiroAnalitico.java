@@ -173,9 +173,9 @@ public class RelatorioFinanceiroAnalitico extends Relatorio {
 					Collections.sort((List<FinanceiroAnalitico>) listdata);
 
 				} catch (SQLException e) {
-					// A SQLException is only logged, so the report gets whatever rows were added
-					// before the failure.
+					// A SQLException is logged and then passed on to the caller.
 					log.error("", e);
+					throw e;
 				}
 
 			}
