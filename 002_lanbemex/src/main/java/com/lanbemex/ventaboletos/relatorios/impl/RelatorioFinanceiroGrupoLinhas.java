@@ -35,10 +35,10 @@ public class RelatorioFinanceiroGrupoLinhas extends RelatorioDemandas {
 				// Each filter value goes into the SQL text; no parameters are bound.
 				if (dataIncial != null)
 					where.append(" AND caja.fechorventa >= to_date('" + format.format(dataIncial) + "','dd/MM/yyyy') ");
-				// to_date without a time means midnight, so sales later on the final day fall
-				// outside this bound.
+				// to_date without a time means midnight, so the bound is midnight after the
+				// final day.
 				if (dataFinal != null)
-					where.append(" AND caja.fechorventa <= to_date('" + format.format(dataFinal) + "','dd/MM/yyyy') ");
+					where.append(" AND caja.fechorventa < to_date('" + format.format(dataFinal) + "','dd/MM/yyyy') + 1 ");
 				if (empresa != null)
 					where.append(" AND caja.EMPRESAPUNTOVENTA_ID = " + empresa + " ");
 				if (agencia != null)
@@ -49,7 +49,7 @@ public class RelatorioFinanceiroGrupoLinhas extends RelatorioDemandas {
 					where.append(" AND caja.MOTIVOCANCELACION_ID is not null ");
 				
 				StringBuilder sql = new StringBuilder();
-				sql.append(" select to_date(caja.FECHORVENTA, 'dd/MM/yyyy') as FECHORVENTA,MC.DESCMOTIVO,pv.NOMBPUNTOVENTA,EMPRESA.NOMBEMPRESA,gr.DESCGRUPO,sum(caja.PRECIOPAGADO) as PRECIOPAGADO ");
+				sql.append(" select trunc(caja.FECHORVENTA) as FECHORVENTA,MC.DESCMOTIVO,pv.NOMBPUNTOVENTA,EMPRESA.NOMBEMPRESA,gr.DESCGRUPO,sum(caja.PRECIOPAGADO) as PRECIOPAGADO ");
 				sql.append(" from caja join ruta on caja.RUTA_ID = ruta.RUTA_ID ");
 				sql.append(" join grupo_ruta gr on ruta.GRUPORUTA_ID = gr.GRUPORUTA_ID ");
 				sql.append(" join PUNTO_VENTA pv on pv.PUNTOVENTA_ID = caja.PUNTOVENTA_ID ");
@@ -59,8 +59,8 @@ public class RelatorioFinanceiroGrupoLinhas extends RelatorioDemandas {
 				sql.append(" LEFT JOIN MOTIVO_CANCELACION MC ON MC.MOTIVOCANCELACION_ID = caja.MOTIVOCANCELACION_ID ");
 				sql.append(where);
 				// The group by must repeat the exact select expression so the sum is per day.
-				sql.append(" group by to_date(caja.FECHORVENTA, 'dd/MM/yyyy'),MC.DESCMOTIVO,pv.NOMBPUNTOVENTA,EMPRESA.NOMBEMPRESA,gr.DESCGRUPO ");
-				sql.append(" order by pv.NOMBPUNTOVENTA, to_date(caja.FECHORVENTA,'dd/MM/yyyy') ");
+				sql.append(" group by trunc(caja.FECHORVENTA),MC.DESCMOTIVO,pv.NOMBPUNTOVENTA,EMPRESA.NOMBEMPRESA,gr.DESCGRUPO ");
+				sql.append(" order by pv.NOMBPUNTOVENTA, trunc(caja.FECHORVENTA) ");
 				
 				NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql.toString());
 				ResultSet rset = stmt.executeQuery();

@@ -187,4 +187,31 @@ public class ContaCorrenteRetornoTelaTest extends TelaSegurancaTeste {
 		depositos.put("filtrarPendentes", true);
 		assertTrue(contem(gerar(new RelatorioDepositos(depositos, conexao(), "RelatorioDepositos_subreport")), "AGENCIA PENDENTE"));
 	}
+
+	/**
+	 * Financeiro por Grupo de Linhas: a sale at 15:00 on the last day of the period is in the
+	 * report.
+	 */
+	@Test
+	public void financeiroGrupoLinhasContaVendaDaTardeDoUltimoDia() throws Exception {
+		Connection c = conexao();
+		Statement st = c.createStatement();
+		st.execute("INSERT INTO EMPRESA (EMPRESA_ID, NOMBEMPRESA, INDEXTERNA, INDTIPO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77436, 'VIACAO GRUPO', 0, 1, 1, SYSDATE, 1)");
+		st.execute("INSERT INTO MARCA (MARCA_ID, DESCMARCA, EMPRESA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (7436, 'MARCA GRUPO', 77436, 1, SYSDATE, 1)");
+		st.execute("INSERT INTO PUNTO_VENTA (PUNTOVENTA_ID, NOMBPUNTOVENTA, NUMPUNTOVENTA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77436, 'AGENCIA GRUPO', '77436', 1, SYSDATE, 1)");
+		st.execute("INSERT INTO GRUPO_RUTA (GRUPORUTA_ID, DESCGRUPO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77436, 'GRUPO TARDE', 1, SYSDATE, 1)");
+		st.execute("INSERT INTO RUTA (RUTA_ID, DESCRUTA, NUMRUTA, GRUPORUTA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77436, 'LINHA GRUPO', '7436', 77436, 1, SYSDATE, 1)");
+		st.execute("INSERT INTO CAJA (CAJA_ID, MARCA_ID, RUTA_ID, PUNTOVENTA_ID, FECHORVENTA, PRECIOPAGADO, ACTIVO, FECMODIF, USUARIO_ID) "
+				+ "VALUES (77436, 7436, 77436, 77436, TIMESTAMP '2026-03-20 15:00:00', 80, 1, SYSDATE, 1)");
+		st.close();
+		c.close();
+		Map<String, Object> grupo = new HashMap<String, Object>();
+		grupo.put("DATA_INICIAL", java.sql.Date.valueOf("2026-03-20"));
+		grupo.put("DATA_FINAL", java.sql.Date.valueOf("2026-03-20"));
+		grupo.put("AGENCIA", 77436);
+		grupo.put("SOMENTE_CANCELADOS", Boolean.FALSE);
+		Sheet sheet = gerar(new RelatorioFinanceiroGrupoLinhas(grupo, conexao()));
+		assertTrue(contem(sheet, "GRUPO TARDE"));
+		assertTrue(contem(sheet, "20/03/2026"));
+	}
 }
