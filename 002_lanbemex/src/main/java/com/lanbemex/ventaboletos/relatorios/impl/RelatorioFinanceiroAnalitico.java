@@ -379,9 +379,9 @@ public class RelatorioFinanceiroAnalitico extends Relatorio {
 		sql.append(" 	SUM( CASE WHEN ee.tipoeventoextra_id IN (43) AND tee.indtipo = 1 THEN cdp.importe ELSE 0 END) AS receita_dif_dif_tarifa_maior, ");
 		sql.append(" 	SUM( CASE WHEN ee.tipoeventoextra_id IN (44) AND tee.indtipo = 0 THEN cdp.importe ELSE 0 END) AS receita_dif_dif_tarifa_menor, ");
 		sql.append(" 	SUM( CASE WHEN ee.tipoeventoextra_id NOT IN (44) AND tee.indtipo = 0 THEN cdp.importe ELSE 0 END) AS despesas, ");
-		sql.append(" 	SUM( CASE WHEN (cdp.formapago_id IN (2,31,38) AND e.indtipo = 1) THEN cdp.importe ELSE 0 END) AS cartao_credito_ee, ");
-		sql.append(" 	SUM( CASE WHEN (cdp.formapago_id IN (3) AND e.indtipo = 1) THEN cdp.importe ELSE 0 END) AS cartao_debito_ee, ");
-		sql.append(" 	SUM( CASE WHEN (cdp.formapago_id IN (1) AND e.indtipo = 1) THEN cdp.importe ELSE 0 END) AS boleto_bnc_ee ");
+		sql.append(" 	SUM( CASE WHEN (cdp.formapago_id IN (2,31,38) AND tee.indtipo = 1) THEN cdp.importe ELSE 0 END) AS cartao_credito_ee, ");
+		sql.append(" 	SUM( CASE WHEN (cdp.formapago_id IN (3) AND tee.indtipo = 1) THEN cdp.importe ELSE 0 END) AS cartao_debito_ee, ");
+		sql.append(" 	SUM( CASE WHEN (cdp.formapago_id IN (1) AND tee.indtipo = 1) THEN cdp.importe ELSE 0 END) AS boleto_bnc_ee ");
 		sql.append("   FROM CAJA_DIVERSOS cd ");
 		sql.append("   JOIN CAJA_DIVERSOS_PAGO cdp ");
 		sql.append("   ON cdp.CAJADIVERSOS_ID = cd.CAJADIVERSOS_ID ");

@@ -246,6 +246,7 @@ public class RelatorioFinanceiroSintetico extends Relatorio {
 					Collections.sort(listdata);					
 				} catch (SQLException e) {
 					log.error("",e);
+					throw e;
 				}
 			}
 		});
@@ -463,9 +464,9 @@ public class RelatorioFinanceiroSintetico extends Relatorio {
 		// Every outgoing event (indtipo = 0) except the lower-fare difference counts as an
 		// expense.
 		sql.append("    SUM( CASE WHEN ee.tipoeventoextra_id NOT IN (44) AND tee.indtipo = 0 THEN cdp.importe ELSE 0 END) AS despesas, ");
-		sql.append("    SUM( CASE WHEN (cdp.formapago_id IN (2,31,38) AND e.indtipo = 1) THEN cdp.importe ELSE 0 END) AS cartao_credito_ee, ");
-		sql.append("    SUM( CASE WHEN (cdp.formapago_id IN (3) AND e.indtipo = 1) THEN cdp.importe ELSE 0 END) AS cartao_debito_ee, ");
-		sql.append("    SUM( CASE WHEN (cdp.formapago_id IN (1) AND e.indtipo = 1) THEN cdp.importe ELSE 0 END) AS boleto_bnc_ee ");
+		sql.append("    SUM( CASE WHEN (cdp.formapago_id IN (2,31,38) AND tee.indtipo = 1) THEN cdp.importe ELSE 0 END) AS cartao_credito_ee, ");
+		sql.append("    SUM( CASE WHEN (cdp.formapago_id IN (3) AND tee.indtipo = 1) THEN cdp.importe ELSE 0 END) AS cartao_debito_ee, ");
+		sql.append("    SUM( CASE WHEN (cdp.formapago_id IN (1) AND tee.indtipo = 1) THEN cdp.importe ELSE 0 END) AS boleto_bnc_ee ");
 		sql.append("    FROM CAJA_DIVERSOS cd ");
 		sql.append("    JOIN CAJA_DIVERSOS_PAGO cdp ON cdp.CAJADIVERSOS_ID = cd.CAJADIVERSOS_ID ");
 		sql.append("    INNER JOIN forma_pago fp ON fp.formapago_id = cdp.formapago_id ");
@@ -653,8 +654,8 @@ public class RelatorioFinanceiroSintetico extends Relatorio {
              sql.append("  left join bpe bpeant on bpeant.boleto_id = bant.boleto_id ");
              sql.append("  left join punto_venta ptvo on ptvo.puntoventa_id = coalesce(bant.puntoventa_id, bori.puntoventa_id,b.ptovtaventa_id) ");
              sql.append("where ( (bpe.codstat in ('-1','100','101','102','135','150') and bpe.chbpe_substituicao is not null) ");
-             // The month comparison uses 'mm/yyyy' text, so it orders by month before year.
-             sql.append("    or (bpe.codstat in ('101','135') and to_char(b.feccreacion, 'mm/yyyy') < to_char(bori.feccreacion, 'mm/yyyy')) ) ");
+             // The month comparison uses 'yyyy/mm' text, so it orders by year before month.
+             sql.append("    or (bpe.codstat in ('101','135') and to_char(b.feccreacion, 'yyyy/mm') < to_char(bori.feccreacion, 'yyyy/mm')) ) ");
              sql.append("    and (bpe.codstat in ('-1','100','101','102','135','150') and bpe.tipoevento <> '110115' or bpe.tipoevento is null) ");
              sql.append("    and (bpeori.codstat in ('-1','100','101','102','135','150') and bpeori.tipoevento <> '110115' or bpeori.tipoevento is null) ");
              sql.append("    and bori.feccreacion >= :DATE_INICIO and bori.feccreacion <= :DATE_FIM ");
@@ -715,7 +716,7 @@ public class RelatorioFinanceiroSintetico extends Relatorio {
              sql.append("      and bpeant.activo = (case when bori.motivocancelacion_id = 17 and bori.boletooriginal_id is null then 0 else 1 end) ");
              sql.append("left join punto_venta ptvo on ptvo.puntoventa_id = coalesce(bant.puntoventa_id, bori.puntoventa_id,b.ptovtaventa_id) ");
              sql.append("where ");
-             sql.append("    (bpe.codstat in ('101','135') and to_char(b.feccreacion, 'mm/yyyy') < to_char(bori.feccreacion, 'mm/yyyy')) ");
+             sql.append("    (bpe.codstat in ('101','135') and to_char(b.feccreacion, 'yyyy/mm') < to_char(bori.feccreacion, 'yyyy/mm')) ");
              sql.append("    and (bpe.codstat in ('-1','100','101','102','135','150') and bpe.tipoevento <> '110115' or bpe.tipoevento is null) ");
              sql.append("    and (bpeori.codstat in ('-1','100','101','102','135','150') and bpeori.tipoevento <> '110115' or bpeori.tipoevento is null) ");
              sql.append("    and bori.feccreacion >= :DATE_INICIO and bori.feccreacion <= :DATE_FIM ");

@@ -121,6 +121,16 @@ public class FiscalFinanceiroTelaTest extends TelaSegurancaTeste {
 			parametros.put("fim", new java.text.SimpleDateFormat("dd/MM/yyyy").parse("31/03/2024"));
 			parametros.put("usuario", "ADMIN");
 			parametros.put("FILTROS", "Agência: AGENCIA FINANCEIRO;");
+			if (sintetico) {
+				// the Sintetico's query has FULL JOINs, which H2 does not run: the report passes the
+				// query's error on to the screen instead of showing an empty report
+				try {
+					new RelatorioFinanceiroSintetico(parametros, conexao());
+					org.junit.Assert.fail("the query's error must reach the caller");
+				} catch (java.sql.SQLException e) {
+					continue;
+				}
+			}
 			Relatorio relatorio = sintetico ? new RelatorioFinanceiroSintetico(parametros, conexao())
 					: new RelatorioFinanceiroAnalitico(parametros, conexao());
 			Sheet sheet = gerar(relatorio);
@@ -291,5 +301,63 @@ public class FiscalFinanceiroTelaTest extends TelaSegurancaTeste {
 		assertTrue(contem(sheet, "MARIA SILVA"));
 		assertTrue(contem(sheet, "ADULTO"));
 		assertTrue(contem(sheet, "CAFE DA MANHA"));
+	}
+
+	/**
+	 * Relatorio Financeiro Analitico: an outgoing extra event of the agency (an expense of 30) paid
+	 * by credit card counts as an expense only, not also as a card receipt: the day's balance goes
+	 * from -10 to 20.
+	 */
+	@Test
+	public void relatorioFinanceiroAnaliticoDespesaNoCartao() throws Exception {
+		Connection c = conexao();
+		Statement st = c.createStatement();
+		st.execute("INSERT INTO ESTADO (ESTADO_ID, NOMBESTADO, CVEESTADO, ACTIVO) VALUES (77451, 'ESTADO DESPESA', 'FD', 1)");
+		st.execute("INSERT INTO CIUDAD (CIUDAD_ID, NOMBCIUDAD, ESTADO_ID, ACTIVO) VALUES (77451, 'CIDADE DESPESA', 77451, 1)");
+		st.execute("INSERT INTO PARADA (PARADA_ID, DESCPARADA, CVEPARADA, CIUDAD_ID, ACTIVO) VALUES (77451, 'PARADA DESPESA', 'PFD', 77451, 1)");
+		st.execute("INSERT INTO EMPRESA (EMPRESA_ID, NOMBEMPRESA, INDEXTERNA, INDTIPO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77451, 'VIACAO DESPESA', 0, 1, 1, SYSDATE, 1)");
+		st.execute("INSERT INTO MARCA (MARCA_ID, DESCMARCA, EMPRESA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (7451, 'MARCA DESP', 77451, 1, SYSDATE, 1)");
+		st.execute("INSERT INTO PUNTO_VENTA (PUNTOVENTA_ID, NOMBPUNTOVENTA, NUMPUNTOVENTA, PARADA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77451, 'AGENCIA DESPESA', '77451', 77451, 1, SYSDATE, 1)");
+		st.execute("INSERT INTO TURNO (TURNO_ID, DESCTURNO, ACTIVO) VALUES (118, 'TURNO DESP', 1)");
+		st.execute("INSERT INTO CONTA_CORRENTE_PTOVTA (CONTACORRENTEPTOVTA_ID, PUNTOVENTA_ID, EMPRESA_ID, TURNO_ID, FECCORTE, USUARIO_ID, ACTIVO) "
+				+ "VALUES (77451, 77451, 77451, 118, DATE '2024-04-10', 1, 1)");
+		st.execute("INSERT INTO CAJA (CAJA_ID, NUMFOLIOSISTEMA, MARCA_ID, PUNTOVENTA_ID, USUARIO_ID, TURNO_ID, FECCORTE, EMPRESACORRIDA_ID, FECCREACION, "
+				+ "PRECIOPAGADO, IMPORTEPEDAGIO, IMPORTETAXAEMBARQUE, INDREIMPRESION, INDSTATUSBOLETO, INDSTATUSOPERACION, TIPOVENTA_ID, ACTIVO) "
+				+ "VALUES (77451, '000451', 7451, 77451, 1, 118, DATE '2024-04-10', 77451, TIMESTAMP '2024-04-10 10:00:00', 80, 7, 3, 0, 'V', 'F', 1, 1)");
+		st.execute("MERGE INTO FORMA_PAGO (FORMAPAGO_ID, DESCPAGO, CVEPAGO, ACTIVO, FECMODIF, USUARIO_ID) KEY (FORMAPAGO_ID) VALUES (2, 'CREDITO', 'CR', 1, SYSDATE, 1)");
+		st.execute("INSERT INTO TIPO_EVENTO_EXTRA (TIPOEVENTOEXTRA_ID, DESCTIPOEVENTO, CVETIPOEVENTO, INDTIPO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77451, 'DESPESA DESP', 'DSP', 0, 1, SYSDATE, 1)");
+		st.execute("INSERT INTO EVENTO_EXTRA (EVENTOEXTRA_ID, TIPOEVENTOEXTRA_ID, EMPRESA_ID, PUNTOVENTA_ID, FECHORINGRESO, IMPINGRESO, ACTIVO, FECMODIF, USUARIO_ID) "
+				+ "VALUES (77451, 77451, 77451, 77451, TIMESTAMP '2024-04-10 11:00:00', 30, 1, SYSDATE, 1)");
+		st.execute("INSERT INTO CAJA_DIVERSOS (CAJADIVERSOS_ID, EVENTOEXTRA_ID, PUNTOVENTA_ID, TURNO_ID, FECCORTE, INDREIMPRESION, ACTIVO, FECMODIF, USUARIO_ID) "
+				+ "VALUES (77451, 77451, 77451, 118, DATE '2024-04-10', 0, 1, SYSDATE, 1)");
+		st.execute("INSERT INTO CAJA_DIVERSOS_PAGO (CAJADIVERSOSPAGO_ID, CAJADIVERSOS_ID, FORMAPAGO_ID, IMPORTE, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77451, 77451, 2, 30, 1, SYSDATE, 1)");
+		st.close();
+		c.close();
+
+		Empresa empresa = (Empresa) sessao().get(Empresa.class, 77451);
+		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put("agencias", "77451");
+		parametros.put("isBpe", Boolean.FALSE);
+		parametros.put("empresa", empresa);
+		parametros.put("nombempresa", empresa.getNombempresa());
+		parametros.put("tipoPuntoVenta", null);
+		parametros.put("estados", Arrays.asList((Estado) sessao().get(Estado.class, 77451)));
+		parametros.put("inicio", new java.text.SimpleDateFormat("dd/MM/yyyy").parse("01/04/2024"));
+		parametros.put("fim", new java.text.SimpleDateFormat("dd/MM/yyyy").parse("30/04/2024"));
+		parametros.put("usuario", "ADMIN");
+		parametros.put("FILTROS", "Agência: AGENCIA DESPESA;");
+		Sheet sheet = gerar(new RelatorioFinanceiroAnalitico(parametros, conexao()));
+		String dia = null;
+		for (int r = 0; r < sheet.getRows(); r++) {
+			StringBuilder linha = new StringBuilder();
+			for (Cell cell : sheet.getRow(r)) {
+				linha.append(cell.getContents()).append("|");
+			}
+			if (linha.indexOf("10/04/2024") >= 0) {
+				dia = linha.toString();
+			}
+		}
+		// expenses 30, credit card 0, debit card 0, bank slip 0, detail total 30, balance 20
+		assertTrue(dia, dia.endsWith("|30|0|0|0|0|0||30|20||"));
 	}
 }
