@@ -107,7 +107,7 @@ public class RelatorioFormaPagamentoAgencia extends RelatorioDemandas {
 				// twice.
 				sql.append(" AND c.INDREIMPRESION = 0 ");
 				sql.append(" group by to_char(c.fechorventa, 'dd/MM/yyyy'), pv.NOMBPUNTOVENTA, fp.DESCPAGO ");
-				sql.append(" order by data, agencia, forma_pagamento");
+				sql.append(" order by to_date(to_char(c.fechorventa, 'dd/MM/yyyy'), 'dd/MM/yyyy'), agencia, forma_pagamento");
 				
 				NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql.toString());
 
