@@ -90,7 +90,7 @@ public class RelatorioGratuidade  extends Relatorio {
 				if (empresa != null && !empresa.equals("")){
                     stmt.setInt("empresa_id", Integer.parseInt(empresa));
                 }
-				if (agencia != null && !agencia.equals("")){
+				if (agencia != null && !agencia.equals("") && !agencia.equals("-1")){
                     stmt.setInt("puntoventa_id", Integer.parseInt(agencia));
                 }
 				if (ruta != null && !ruta.equals("")){
