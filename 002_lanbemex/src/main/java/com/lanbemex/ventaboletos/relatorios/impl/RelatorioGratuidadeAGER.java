@@ -66,6 +66,8 @@ public class RelatorioGratuidadeAGER extends Relatorio {
 							"dd/MM/yyyy hh:mm:ss");
 					NamedParameterStatement stmt = new NamedParameterStatement(
 							conexao, sql);
+					ResultSet rset = null;
+					try {
 
 					if (fecInicioVenda != null) {
 						stmt.setTimestamp(
@@ -104,7 +106,6 @@ public class RelatorioGratuidadeAGER extends Relatorio {
 						stmt.setString("codOrgaoConcedente",
 								codOrgaoConcedente);
 
-					ResultSet rset = null;
 					rset = stmt.executeQuery();
 
 					lsDadosRelatorio = new ArrayList<RelatorioGratuidadeAGERBean>();
@@ -135,6 +136,11 @@ public class RelatorioGratuidadeAGER extends Relatorio {
 
 						lsDadosRelatorio.add(bean);
 
+					}
+					} finally {
+						if (rset != null)
+							rset.close();
+						stmt.close();
 					}
 
 					log.info("TAMANHO == null ? " + (lsDadosRelatorio == null));
