@@ -82,16 +82,16 @@ public class RelatorioGratuidadeAGR extends Relatorio
 				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
 				stmt	= new NamedParameterStatement( conexao, sql );
 
-				if ( fecInicioVenda != null )
+				if ( fecInicioVenda != null && fecFinalVenda != null )
 					stmt.setTimestamp( "fecInicioVenda", new Timestamp( sdf.parse( fecInicioVenda ).getTime() ) );
 				
-				if ( fecFinalVenda != null )
+				if ( fecInicioVenda != null && fecFinalVenda != null )
 					stmt.setTimestamp( "fecFinalVenda", new Timestamp( sdf.parse( fecFinalVenda ).getTime() ) );
 				
-				if ( fecInicioViagem != null )
+				if ( fecInicioViagem != null && fecFinalViagem != null )
 					stmt.setTimestamp( "fecInicioViagem", new Timestamp( sdf.parse( fecInicioViagem ).getTime() ) );
 				
-				if ( fecFinalViagem != null )
+				if ( fecInicioViagem != null && fecFinalViagem != null )
 					stmt.setTimestamp( "fecFinalViagem", new Timestamp( sdf.parse( fecFinalViagem ).getTime() ) );
 				
 				// This test mirrors the isEmpty check in getSql, so :empresa_id is bound only when
