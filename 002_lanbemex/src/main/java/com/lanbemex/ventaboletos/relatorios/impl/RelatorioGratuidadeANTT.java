@@ -58,6 +58,8 @@ public class RelatorioGratuidadeANTT extends Relatorio {
 				// "23:59:59" still rolls over to 23:59.
 				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
 				NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql);
+				ResultSet rset = null;
+				try {
 				if(fecInicioVenda != null)
 					stmt.setTimestamp("fecInicioVenda", new Timestamp( sdf.parse(fecInicioVenda).getTime()));
 				if(fecFinalVenda != null)
@@ -66,7 +68,6 @@ public class RelatorioGratuidadeANTT extends Relatorio {
 				    // empresa must be a numeric id string, otherwise Integer.parseInt throws.
 				    stmt.setInt("empresa_id", Integer.parseInt(empresa));
 				}  
-				ResultSet rset = null;
 				rset = stmt.executeQuery();
 				
 				lsDadosRelatorio = new ArrayList<RelatorioGratuidadeANTTBean>();
@@ -90,6 +91,14 @@ public class RelatorioGratuidadeANTT extends Relatorio {
 					lsDadosRelatorio.add(gratuidadeBean);
 					
             }
+				} finally {
+					try {
+						if (rset != null)
+							rset.close();
+					} finally {
+						stmt.close();
+					}
+				}
 				
             // The collection data source is set only when rows exist; an empty result leaves the
             // report without one.
