@@ -40,6 +40,7 @@ public class RelatorioGratuidadeIdosoDeficiente extends Relatorio {
 				System.out.println(sql);
 				
 				NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql);
+				try {
 				
 				// Bound unconditionally, while getSql leaves :fecha out when fecha is empty, so an
 				// empty month reaches this call with no such parameter in the SQL.
@@ -81,6 +82,10 @@ public class RelatorioGratuidadeIdosoDeficiente extends Relatorio {
 				// report does for an empty result.
 				if (lsDadosRelatorio.size() > 0) {
 					setLsDadosRelatorio(lsDadosRelatorio);
+				}
+				} finally {
+					// closing the statement also closes its result set
+					stmt.close();
 				}
 			}
 		});
