@@ -48,7 +48,12 @@ public class RelatorioIndiceIRK extends Relatorio {
 					String rutaIds = parametros.get("LINHA_FILTRO") != null ? parametros.get("LINHA_FILTRO").toString() : null;
 					String corridasIds = parametros.get("SERVICO_FILTRO") != null ? parametros.get("SERVICO_FILTRO").toString() : null;
 
-					lsDadosRelatorio = preencheAgrupaRelatorioBean(preparaExecutaQuery(parametros, conexao, rutaId, empresa, grupoRutaId, rutaIds, corridasIds), parametros);
+					ResultSet rset = preparaExecutaQuery(parametros, conexao, rutaId, empresa, grupoRutaId, rutaIds, corridasIds);
+					try {
+						lsDadosRelatorio = preencheAgrupaRelatorioBean(rset, parametros);
+					} finally {
+						rset.getStatement().close();
+					}
 
 					// Sorting happens after mapping, and a bean whose route description is null
 					// would throw here and fall into the catch below.
@@ -65,6 +70,7 @@ public class RelatorioIndiceIRK extends Relatorio {
 					setLsDadosRelatorio(lsDadosRelatorio);
 				} catch (Exception e) {
 					log.error("Erro ao executar relatório", e);
+					throw e;
 				}
 			}
 
@@ -88,7 +94,7 @@ public class RelatorioIndiceIRK extends Relatorio {
 					stmt.setString("DATA_FINAL", sdf.format(dataFinal));
 				}
 				// EMPRESA is required; a null company fails here with an exception that the caller
-				// only logs.
+				// logs and passes on.
 				stmt.setInt("empresaId", empresa.getEmpresaId());
 				rset = stmt.executeQuery();
 
@@ -149,7 +155,7 @@ public class RelatorioIndiceIRK extends Relatorio {
 		sb.append("       sum(receitaminima) AS receitaminima,");
 		sb.append("       sum(diferencareceita) AS diferencareceita,");
 		sb.append("       prefixo, ");
-		sb.append("       passageiros, ");
+		sb.append("       SUM(passageiros) AS passageiros, ");
 		sb.append("       CASE ");
 		sb.append("           WHEN tipo_servico = 1 THEN 'O' ");
 		sb.append("           WHEN tipo_servico = 2 THEN 'E' ");
@@ -312,7 +318,7 @@ public class RelatorioIndiceIRK extends Relatorio {
 		sb.append("            tipo_servico ");
 		sb.append("   ORDER BY descruta, ");
 		sb.append("            hora)tabela ");
-		// Passengers is a grouping key here, so one service and hour can yield several output rows
+		// Passengers is summed here, so one service and hour yields a single output row even
 		// when the inner counts differ.
 		sb.append("GROUP BY servico,");
 		sb.append("         rutaid,");
@@ -322,7 +328,6 @@ public class RelatorioIndiceIRK extends Relatorio {
 		sb.append("         indiceirkminimo,");
 		sb.append("         hora,");
 		sb.append("         prefixo, ");
-		sb.append("         passageiros, ");
 		sb.append("         CASE WHEN tipo_servico = 1  THEN 'O' WHEN tipo_servico = 2  THEN 'E' END ");
 		sb.append("ORDER BY descruta,");
 		sb.append("         sentido,");
