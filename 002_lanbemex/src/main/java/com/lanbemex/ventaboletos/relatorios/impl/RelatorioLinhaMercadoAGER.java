@@ -84,6 +84,7 @@ public class RelatorioLinhaMercadoAGER  extends Relatorio{
 				// The templates' subreports are resolved through this parameter. It must be
 				// present before the report is filled.
 				parametros.put("SUBREPORT_DIR", this.getClass().getResource("/com/lanbemex/ventaboletos/relatorios/templates/").toString());
+				try {
 				while (rset.next()) {
 					 relatorioBean = new RelatorioLinhaMercadoAGERBean();
 					 relatorioBean.setDESCRUTA(rset.getString("DESCRUTA"));
@@ -143,6 +144,9 @@ public class RelatorioLinhaMercadoAGER  extends Relatorio{
 					 relatorioBean.setPASSAGEIROS_EQUIVALENTE_AUTORIZADO(calculaMultiplicacao(calculaDivisao(relatorioBean.getRECEITA_TOTAL(), relatorioBean.getFATURAMENTO_POTENCIAL()), relatorioBean.getASSENTO_AUTORIZADO( )));
 					 relatorioBean.setPASSAGEIROS_EQUIVALENTE_REALIZADO(calculaMultiplicacao(calculaDivisao(relatorioBean.getRECEITA_TOTAL(), relatorioBean.getFATURAMENTO_POTENCIAL()), relatorioBean.getASSENTO_OFERTADO( )));
 					 setDadosRelatorio.add(relatorioBean);
+				}
+				} finally {
+					rset.getStatement().close();
 				}
 				// Grouping reads the per-row derived values, so it has to run after the loop has
 				// filled them in.
