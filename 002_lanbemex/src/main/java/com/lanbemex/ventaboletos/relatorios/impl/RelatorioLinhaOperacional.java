@@ -152,7 +152,7 @@ public class RelatorioLinhaOperacional extends Relatorio {
 			sql.append("        FROM caja_diversos)ca ");
 			sql.append("       INNER JOIN evento_extra ex ON ex.eventoextra_id = ca.eventoextra_id ");
 			sql.append("       INNER JOIN corrida c ON ( c.corrida_id = ex.corrida_id AND c.feccorrida = ex.feccorrida ) ");
-			sql.append("       INNER JOIN empresa e ON e.empresa_id = c.empresacorrida_id ");
+			sql.append("       INNER JOIN empresa e ON (e.empresa_id = c.empresacorrida_id AND e.empresa_id IN (").append(empresaId).append(")) ");
 			sql.append("       INNER JOIN ruta r ON r.ruta_id = c.ruta_id ");
 			// For baggage excess the origin and destination come from the trip itself, while for
 			// tickets they come from each ticket's own stops.
