@@ -80,6 +80,7 @@ public class RelatorioLinhasHorario extends Relatorio {
 				// placeholder. The conditions here must stay aligned with those in getSql.
 				NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql);
 				ResultSet rset = null;
+				try {
 				
 				stmt.setString("CRIANCA_ID", CONSTANTE_GRATUIDADE_CRIANCA);
 				
@@ -229,8 +230,8 @@ public class RelatorioLinhasHorario extends Relatorio {
 					totalEquivalente = totalEquivalente.add(horarioBean.getEquivalente() != null ? horarioBean.getEquivalente() : BigDecimal.ZERO);
 					totalTxEmbarque = totalTxEmbarque.add(horarioBean.getTxEmbarque() != null ? horarioBean.getTxEmbarque() : BigDecimal.ZERO);
 					totalPedagio = totalPedagio.add(horarioBean.getPedagio() != null ? horarioBean.getPedagio() : BigDecimal.ZERO);
-					// These "media" accumulators are sums of the per-row values; they are not
-					// divided by the row count.
+					// These "media" accumulators are sums of the per-row values; they are
+					// divided by the row count when put into the parameters.
 					mediaMPA = mediaMPA.add(horarioBean.getMpa() != null ? horarioBean.getMpa() : BigDecimal.ZERO);
 					mediaMPE = mediaMPE.add(horarioBean.getMpe() != null ? horarioBean.getMpe() : BigDecimal.ZERO);							
 					mediaRsPorKm = mediaRsPorKm.add(horarioBean.getRsKm() != null ? horarioBean.getRsKm() : BigDecimal.ZERO);
@@ -261,16 +262,24 @@ public class RelatorioLinhasHorario extends Relatorio {
 					paramentros.put("TOTAL_KM_RODADO", totalKmRodado);
 					paramentros.put("TOTAL_ABSOLUTO", totalAbsoluto);
 					paramentros.put("TOTAL_EQUIVALENTE", totalEquivalente);
-					paramentros.put("MEDIA_MPA", mediaMPA);
-					paramentros.put("MEDIA_MPE", mediaMPE);
-					paramentros.put("MEDIA_RS_POR_KM", mediaRsPorKm);
+					paramentros.put("MEDIA_MPA", mediaMPA.divide(quantidadeDeLinhas, 2, BigDecimal.ROUND_HALF_UP));
+					paramentros.put("MEDIA_MPE", mediaMPE.divide(quantidadeDeLinhas, 2, BigDecimal.ROUND_HALF_UP));
+					paramentros.put("MEDIA_RS_POR_KM", mediaRsPorKm.divide(quantidadeDeLinhas, 2, BigDecimal.ROUND_HALF_UP));
 					paramentros.put("TOTAL_EQ", totalEQ);
 					paramentros.put("TOTAL_TX_EMBARQUE", totalTxEmbarque);
 					paramentros.put("TOTAL_PEDAGIO", totalPedagio);
-					paramentros.put("MEDIA_RS_POR_VIAGEM", mediaRSPorViagem);			
+					paramentros.put("MEDIA_RS_POR_VIAGEM", mediaRSPorViagem.divide(quantidadeDeLinhas, 2, BigDecimal.ROUND_HALF_UP));			
 					paramentros.put("TOTAL_PAX_KM_OFERTADO", totalPaxKMOfertado);
 					paramentros.put("TOTAL_PAX_KM_TRANSPORTADO", totalPaxKMTransportado);
-					paramentros.put("TOTAL_IAP", totalIAP);
+					paramentros.put("TOTAL_IAP", calcTotalIap(totalPaxKMTransportado, totalPaxKMOfertado));
+				}
+				} finally {
+					try {
+						if (rset != null)
+							rset.close();
+					} finally {
+						stmt.close();
+					}
 				}
 			}
 
@@ -430,7 +439,7 @@ public class RelatorioLinhasHorario extends Relatorio {
 	}
 
 	private BigDecimal calcTotalIap(BigDecimal totalPaxKMTransportado,BigDecimal totalPaxKMOfertado) {
-		return calculaMultiplicacao(totalPaxKMTransportado.multiply(CENTO), totalPaxKMOfertado);
+		return calculaDivisao(totalPaxKMTransportado.multiply(CENTO), totalPaxKMOfertado);
 	}
 	
 	/**
