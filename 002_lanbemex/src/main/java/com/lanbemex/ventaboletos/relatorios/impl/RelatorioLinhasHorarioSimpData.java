@@ -117,6 +117,7 @@ public class RelatorioLinhasHorarioSimpData extends Relatorio{
 					stmt.setInt("TIPOSERVICIO_ID", tipoServico);
 				}
 				rset = stmt.executeQuery();
+				try {
 				lsDadosRelatorio = new ArrayList<RelatorioLinhasHorarioBean>();
 				RelatorioLinhasHorarioBean horarioBean;
 				// The accumulators start at zero. A null field in a row counts as zero, so a
@@ -225,8 +226,9 @@ public class RelatorioLinhasHorarioSimpData extends Relatorio{
 					totalEquivalente = totalEquivalente.add(horarioBean.getEquivalente() != null ? horarioBean.getEquivalente() : BigDecimal.ZERO);
 					totalTxEmbarque = totalTxEmbarque.add(horarioBean.getTxEmbarque() != null ? horarioBean.getTxEmbarque() : BigDecimal.ZERO);
 					totalPedagio = totalPedagio.add(horarioBean.getPedagio() != null ? horarioBean.getPedagio() : BigDecimal.ZERO);
-					// The MEDIA_* values are sums of the per-row averages and are not divided by
-					// the row count. For example, rows with MPA 15.00 and 10.00 give 25.00.
+					// The MEDIA_* values are sums of the per-row averages, divided by the row count
+					// when put into the parameters. For example, rows with MPA 15.00 and 10.00 give
+					// 12.50.
 					mediaMPA = mediaMPA.add(horarioBean.getMpa() != null ? horarioBean.getMpa() : BigDecimal.ZERO);
 					mediaMPE = mediaMPE.add(horarioBean.getMpe() != null ? horarioBean.getMpe() : BigDecimal.ZERO);
 					mediaRsPorKm = mediaRsPorKm.add(horarioBean.getRsKm() != null ? horarioBean.getRsKm() : BigDecimal.ZERO);
@@ -259,17 +261,20 @@ public class RelatorioLinhasHorarioSimpData extends Relatorio{
 					parametros.put("TOTAL_KM_RODADO", totalKmRodado);
 					parametros.put("TOTAL_ABSOLUTO", totalAbsoluto);
 					parametros.put("TOTAL_EQUIVALENTE", totalEquivalente);
-					parametros.put("MEDIA_MPA", mediaMPA);
-					parametros.put("MEDIA_MPE", mediaMPE);
-					parametros.put("MEDIA_RS_POR_KM", mediaRsPorKm);
+					parametros.put("MEDIA_MPA", mediaMPA.divide(sizeBigDecimal, 2, RoundingMode.HALF_UP));
+					parametros.put("MEDIA_MPE", mediaMPE.divide(sizeBigDecimal, 2, RoundingMode.HALF_UP));
+					parametros.put("MEDIA_RS_POR_KM", mediaRsPorKm.divide(sizeBigDecimal, 2, RoundingMode.HALF_UP));
 					parametros.put("TOTAL_EQ", totalEQ);
 					parametros.put("TOTAL_TX_EMBARQUE", totalTxEmbarque);
 					parametros.put("TOTAL_PEDAGIO", totalPedagio);
-					parametros.put("MEDIA_RS_POR_VIAGEM", mediaRSPorViagem);
+					parametros.put("MEDIA_RS_POR_VIAGEM", mediaRSPorViagem.divide(sizeBigDecimal, 2, RoundingMode.HALF_UP));
 					parametros.put("TOTAL_PAX_KM_OFERTADO", totalPaxKMOfertado);
 					parametros.put("TOTAL_PAX_KM_TRANSPORTADO", totalPaxKMTransportado);
-					parametros.put("TOTAL_IAP", totalIAP);
+					parametros.put("TOTAL_IAP", calcTotalIap(totalPaxKMTransportado, totalPaxKMOfertado));
 
+				}
+				} finally {
+					rset.getStatement().close();
 				}
 
 			}
@@ -435,21 +440,24 @@ public class RelatorioLinhasHorarioSimpData extends Relatorio{
 	}
 
 	/**
-	 * Unlike calcMpa, nothing is caught here. A zero trip count or a null equivalent ends
-	 * initDados with an exception. Example: 6.00 / 3 = 2.00.
+	 * Unlike calcMpa, nothing is caught here. A null equivalent ends initDados with an exception;
+	 * a zero trip count gives 0. Example: 6.00 / 3 = 2.00.
 	 */
 	private RelatorioLinhasHorarioBean calcMpe(RelatorioLinhasHorarioBean horarioBean) {
-		BigDecimal mpe = horarioBean.getEquivalente().divide(horarioBean.getTotalViagem(), 2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal mpe = horarioBean.getTotalViagem().signum() == 0 ? BigDecimal.ZERO : horarioBean.getEquivalente().divide(horarioBean.getTotalViagem(), 2, BigDecimal.ROUND_HALF_UP);
 		horarioBean.setMpe(mpe);
 		return horarioBean;
 	}
 
 	/**
-	 * This is revenue per km run, for example 105 / 450 = 0.23, half up. It also has no catch, so
-	 * kmRodado must be nonzero: both trips and extension must be above zero.
+	 * This is revenue per km run, for example 105 / 450 = 0.23, half up. A zero kmRodado, from
+	 * zero trips or zero extension, gives 0.
 	 */
 	private RelatorioLinhasHorarioBean calcRsKm(RelatorioLinhasHorarioBean horarioBean) {
-		BigDecimal rsKm = horarioBean.getTotal().divide(horarioBean.getKmRodado(), 2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal rsKm = BigDecimal.ZERO;
+		if (horarioBean.getKmRodado().signum() != 0) {
+			rsKm = horarioBean.getTotal().divide(horarioBean.getKmRodado(), 2, BigDecimal.ROUND_HALF_UP);
+		}
 		horarioBean.setRsKm(rsKm);
 		return horarioBean;
 	}
@@ -477,11 +485,10 @@ public class RelatorioLinhasHorarioSimpData extends Relatorio{
 	}
 
 	/**
-	 * This is revenue per trip, for example 100 / 4 = 25.00. It has no catch, so it also requires
-	 * a nonzero trip count.
+	 * This is revenue per trip, for example 100 / 4 = 25.00. A zero trip count gives 0.
 	 */
 	private RelatorioLinhasHorarioBean calcRsViagem(RelatorioLinhasHorarioBean horarioBean) {
-		BigDecimal RSViagem = horarioBean.getPassagens().divide(horarioBean.getTotalViagem(), 2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal RSViagem = horarioBean.getTotalViagem().signum() == 0 ? BigDecimal.ZERO : horarioBean.getPassagens().divide(horarioBean.getTotalViagem(), 2, BigDecimal.ROUND_HALF_UP);
 		horarioBean.setRsViagem(RSViagem);
 		return horarioBean;
 	}
