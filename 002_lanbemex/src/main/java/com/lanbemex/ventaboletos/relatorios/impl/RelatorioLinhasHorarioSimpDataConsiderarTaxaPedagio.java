@@ -255,8 +255,8 @@ public class RelatorioLinhasHorarioSimpDataConsiderarTaxaPedagio extends Relator
 					
 					totalPedagio  = totalPedagio.add(horarioBean.getPedagio() != null ? horarioBean.getPedagio() : BigDecimal.ZERO);
 
-					// The MEDIA_* values are running sums of the per-row figures. They are never
-					// divided by the row count.
+					// The MEDIA_* values are running sums of the per-row figures. They are
+					// divided by the row count when put into the parameters.
 					mediaMPA = mediaMPA.add(horarioBean.getMpa() != null ? horarioBean.getMpa() : BigDecimal.ZERO);
 					mediaMPE = mediaMPE.add(horarioBean.getMpe() != null ? horarioBean.getMpe() : BigDecimal.ZERO);
 					mediaRsPorKm  = mediaRsPorKm.add(horarioBean.getRsKm() != null ? horarioBean.getRsKm() : BigDecimal.ZERO);
@@ -294,23 +294,23 @@ public class RelatorioLinhasHorarioSimpDataConsiderarTaxaPedagio extends Relator
 					parametros.put("TOTAL_EQUIVALENTE", totalEquivalente);
 					
 					
-					parametros.put("MEDIA_MPA", mediaMPA);
+					parametros.put("MEDIA_MPA", mediaMPA.divide(countLot, 2, RoundingMode.HALF_UP));
 					
 					
-					parametros.put("MEDIA_MPE", mediaMPE);
+					parametros.put("MEDIA_MPE", mediaMPE.divide(countLot, 2, RoundingMode.HALF_UP));
 					
-					parametros.put("MEDIA_RS_POR_KM", mediaRsPorKm);
+					parametros.put("MEDIA_RS_POR_KM", mediaRsPorKm.divide(countLot, 2, RoundingMode.HALF_UP));
 					
 					parametros.put("TOTAL_EQ", totalEQ);
 					
 					parametros.put("TOTAL_TX_EMBARQUE", totalTxEmbarque);
 					parametros.put("TOTAL_PEDAGIO", totalPedagio);
 					
-					parametros.put("MEDIA_RS_POR_VIAGEM",  mediaRSPorViagem);
+					parametros.put("MEDIA_RS_POR_VIAGEM",  mediaRSPorViagem.divide(countLot, 2, RoundingMode.HALF_UP));
 					
 					parametros.put("TOTAL_PAX_KM_OFERTADO", totalPaxKMOfertado);
 					parametros.put("TOTAL_PAX_KM_TRANSPORTADO", totalPaxKMTransportado);
-					parametros.put("TOTAL_IAP", totalIAP);
+					parametros.put("TOTAL_IAP", calcTotalIap(totalPaxKMTransportado, totalPaxKMOfertado));
 				}
 			}
 			
@@ -498,22 +498,20 @@ public class RelatorioLinhasHorarioSimpDataConsiderarTaxaPedagio extends Relator
 	}
 
 	/**
-	 * Unlike calcMpa, this is not guarded, so zero trips throws ArithmeticException out of
-	 * initDados.
+	 * Like calcMpa, zero trips give 0.
 	 */
 	private RelatorioLinhasHorarioBean calcMpe(RelatorioLinhasHorarioBean horarioBean) {
-		BigDecimal mpe = horarioBean.getEquivalente().divide(horarioBean.getTotalViagem(), 2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal mpe = horarioBean.getTotalViagem().signum() == 0 ? BigDecimal.ZERO : horarioBean.getEquivalente().divide(horarioBean.getTotalViagem(), 2, BigDecimal.ROUND_HALF_UP);
 		horarioBean.setMpe(mpe);
 
 		return horarioBean;
 	}
 
 	/**
-	 * Not guarded. A km-run value of 0, from zero trips or zero length, throws
-	 * ArithmeticException.
+	 * A km-run value of 0, from zero trips or zero length, gives 0.
 	 */
 	private RelatorioLinhasHorarioBean calcRsKm(RelatorioLinhasHorarioBean horarioBean) {
-		BigDecimal rsKm = horarioBean.getTotal().divide(horarioBean.getKmRodado(), 2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal rsKm = horarioBean.getKmRodado().signum() == 0 ? BigDecimal.ZERO : horarioBean.getTotal().divide(horarioBean.getKmRodado(), 2, BigDecimal.ROUND_HALF_UP);
 		horarioBean.setRsKm(rsKm);
 
 		return horarioBean;
@@ -543,10 +541,10 @@ public class RelatorioLinhasHorarioSimpDataConsiderarTaxaPedagio extends Relator
 	}
 
 	/**
-	 * Not guarded. Zero trips throws ArithmeticException.
+	 * Zero trips give 0.
 	 */
 	private RelatorioLinhasHorarioBean calcRsViagem(RelatorioLinhasHorarioBean horarioBean) {
-		BigDecimal RSViagem = horarioBean.getPassagens().divide(horarioBean.getTotalViagem(),2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal RSViagem = horarioBean.getTotalViagem().signum() == 0 ? BigDecimal.ZERO : horarioBean.getPassagens().divide(horarioBean.getTotalViagem(),2, BigDecimal.ROUND_HALF_UP);
 		horarioBean.setRsViagem(RSViagem);
 		return horarioBean;
 	}
