@@ -151,8 +151,8 @@ public class RelatorioLinhasHorarioSimplificado extends Relatorio {
 	            BigDecimal totalAbsoluto = BigDecimal.ZERO;
 	            BigDecimal totalEquivalente= BigDecimal.ZERO;
 	            
-	            // Despite the "media" names, these accumulators are sums of the per-row values,
-	            // not averages. No division by the row count is done.
+	            // Despite the "media" names, these accumulators are sums of the per-row values.
+	            // They are divided by the row count when put into the parameters.
 	            BigDecimal mediaMPA = BigDecimal.ZERO;
 	            BigDecimal mediaMPE = BigDecimal.ZERO;
 	            BigDecimal mediaRsPorKm = BigDecimal.ZERO;
@@ -168,6 +168,7 @@ public class RelatorioLinhasHorarioSimplificado extends Relatorio {
 	            
 	            // Keeps the route group of the last row read. It is only used inside the loop.
 	            String group = null;
+				try {
 				while(rset.next()){
 	        	
 		        	RelatorioLinhasHorarioBean horarioBean = new RelatorioLinhasHorarioBean();
@@ -213,8 +214,8 @@ public class RelatorioLinhasHorarioSimplificado extends Relatorio {
 					// calcPaxKmOfertado must run before calcIap.
 					horarioBean = trecho(horarioBean);
 	        		// calcTotal, calcTotalViagem, calcKmRodado, calcMpe, calcRsKm, calcRsViagem
-	        		// and calcPaxKmOfertado do not catch anything. A null operand, or a zero
-	        		// divisor in the divisions, ends initDados with an exception. The query
+	        		// and calcPaxKmOfertado do not catch anything. A null operand ends initDados
+	        		// with an exception, and a zero divisor in the divisions gives zero. The query
 	        		// supplies zero instead of null for passagens and seguro.
 	        		horarioBean = calcTotal(horarioBean);
 	        		horarioBean = calcMediaReceitaTotal(horarioBean);
@@ -253,12 +254,14 @@ public class RelatorioLinhasHorarioSimplificado extends Relatorio {
 	    			mediaRSPorViagem     = mediaRSPorViagem.add(horarioBean.getRsViagem() != null ? horarioBean.getRsViagem() : BigDecimal.ZERO);
 	    			totalPaxKMOfertado   = totalPaxKMOfertado.add(horarioBean.getPaxKmOfertado() != null ? horarioBean.getPaxKmOfertado() : BigDecimal.ZERO);
 	    			totalPaxKMTransportado = totalPaxKMTransportado.add(horarioBean.getPaxKmTransportado() != null ? horarioBean.getPaxKmTransportado() : BigDecimal.ZERO);
-	    			// No null guard here. calcIap always stores a value for ordinary failures,
-	    			// falling back to zero on a null operand or a zero divisor.
-	    			totalIAP			 = totalIAP.add(horarioBean.getIap());
+	    			// Recomputed from the running totals on every row, so after the last row it
+	    			// holds the occupancy of the grand totals.
+	    			totalIAP			 = calcTotalIap(totalPaxKMTransportado, totalPaxKMOfertado);
+				}
+				} finally {
+					rset.getStatement().close();
 				}
 				
-				// Computed but not used below.
 				BigDecimal qtdeDados = new BigDecimal(lsDadosRelatorio.size());
 				// With no rows, neither the data source nor the total parameters are set. The
 				// layout then finds these keys absent rather than zero.
@@ -276,16 +279,16 @@ public class RelatorioLinhasHorarioSimplificado extends Relatorio {
 					parametros.put("TOTAL_ABSOLUTO", totalAbsoluto);
 					parametros.put("TOTAL_EQUIVALENTE", totalEquivalente);
 					
-					parametros.put("MEDIA_MPA", mediaMPA);
-					parametros.put("MEDIA_MPE", mediaMPE);
-					parametros.put("MEDIA_RS_POR_KM", mediaRsPorKm);
+					parametros.put("MEDIA_MPA", mediaMPA.divide(qtdeDados, 2, RoundingMode.HALF_UP));
+					parametros.put("MEDIA_MPE", mediaMPE.divide(qtdeDados, 2, RoundingMode.HALF_UP));
+					parametros.put("MEDIA_RS_POR_KM", mediaRsPorKm.divide(qtdeDados, 2, RoundingMode.HALF_UP));
 					
 					parametros.put("TOTAL_EQ", totalEQ);
 					
 					parametros.put("TOTAL_TX_EMBARQUE", totalTxEmbarque);
 					parametros.put("TOTAL_PEDAGIO", totalPedagio);
 					
-					parametros.put("MEDIA_RS_POR_VIAGEM", mediaRSPorViagem);
+					parametros.put("MEDIA_RS_POR_VIAGEM", mediaRSPorViagem.divide(qtdeDados, 2, RoundingMode.HALF_UP));
 					parametros.put("TOTAL_PAX_KM_OFERTADO", totalPaxKMOfertado);
 					parametros.put("TOTAL_PAX_KM_TRANSPORTADO", totalPaxKMTransportado);
 					
@@ -503,9 +506,8 @@ public class RelatorioLinhasHorarioSimplificado extends Relatorio {
 	}
 	
 	private RelatorioLinhasHorarioBean calcMpe(RelatorioLinhasHorarioBean horarioBean){
-		// Equivalent passengers per trip, with 2 decimals. This step catches nothing, so zero
-		// trips raise ArithmeticException here.
-		BigDecimal mpe = horarioBean.getEquivalente().divide(horarioBean.getTotalViagem(), 2, RoundingMode.HALF_UP);
+		// Equivalent passengers per trip, with 2 decimals. Zero trips give zero.
+		BigDecimal mpe = horarioBean.getTotalViagem().signum() == 0 ? BigDecimal.ZERO : horarioBean.getEquivalente().divide(horarioBean.getTotalViagem(), 2, RoundingMode.HALF_UP);
 		
 		horarioBean.setMpe(mpe);
 		
@@ -514,9 +516,9 @@ public class RelatorioLinhasHorarioSimplificado extends Relatorio {
 	}
 	
 	private RelatorioLinhasHorarioBean calcRsKm(RelatorioLinhasHorarioBean horarioBean){
-		// Revenue per kilometre driven. Example: 6600.00 / 3300 gives 2.00. A zero distance raises
-		// ArithmeticException, because this step catches nothing.
-		BigDecimal rsKm = horarioBean.getTotal().divide(horarioBean.getKmRodado(), 2, RoundingMode.HALF_UP);
+		// Revenue per kilometre driven. Example: 6600.00 / 3300 gives 2.00. A zero distance gives
+		// zero.
+		BigDecimal rsKm = horarioBean.getKmRodado().signum() == 0 ? BigDecimal.ZERO : horarioBean.getTotal().divide(horarioBean.getKmRodado(), 2, RoundingMode.HALF_UP);
 		
 		horarioBean.setRsKm(rsKm);
 		
@@ -548,8 +550,8 @@ public class RelatorioLinhasHorarioSimplificado extends Relatorio {
 	}
 	
 	private RelatorioLinhasHorarioBean calcRsViagem(RelatorioLinhasHorarioBean horarioBean){
-		// Fare revenue per trip, with 2 decimals. Zero trips raise ArithmeticException here.
-		BigDecimal RSViagem = horarioBean.getPassagens().divide(horarioBean.getTotalViagem(), 2, RoundingMode.HALF_UP);
+		// Fare revenue per trip, with 2 decimals. Zero trips give zero.
+		BigDecimal RSViagem = horarioBean.getTotalViagem().signum() == 0 ? BigDecimal.ZERO : horarioBean.getPassagens().divide(horarioBean.getTotalViagem(), 2, RoundingMode.HALF_UP);
 		
 		horarioBean.setRsViagem(RSViagem);
 		
@@ -581,7 +583,7 @@ public class RelatorioLinhasHorarioSimplificado extends Relatorio {
 			
 			// Occupancy percentage. Example: 75900 transported seat-km, times 100, divided by
 			// 151800 offered gives 50.00. Zero offered or a null operand give zero. Any other
-			// exception leaves iap null, which would break the total in initDados.
+			// exception leaves iap null.
 			iap = horarioBean.getPaxKmTransportado().multiply(CENTO).divide(horarioBean.getPaxKmOfertado(), 2, RoundingMode.HALF_UP);
 			
 		}catch(ArithmeticException e){
