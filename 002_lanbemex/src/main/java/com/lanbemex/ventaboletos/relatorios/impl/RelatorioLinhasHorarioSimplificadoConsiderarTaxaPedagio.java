@@ -16,6 +16,7 @@ import java.math.RoundingMode;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -122,13 +123,14 @@ public class RelatorioLinhasHorarioSimplificadoConsiderarTaxaPedagio extends Rel
 					stmt.setInt("TIPOSERVICIO_ID", tipoServico);
 				}
 
+				try {
 				rset = stmt.executeQuery();
 
 				RelatorioLinhasHorarioBean horarioBean;
 				lsDadosRelatorio = new ArrayList<RelatorioLinhasHorarioBean>();
 
 				// These are running sums over all rows. The MEDIA_* variables are also plain sums
-				// and are never divided by the row count.
+				// and are divided by the row count when placed in the parameter map.
 				BigDecimal totalPassagens = BigDecimal.ZERO, totalSeguro = BigDecimal.ZERO, totalBagagens =
 						BigDecimal.ZERO, totalSeuroOpcional = BigDecimal.ZERO, totalTotal = BigDecimal.ZERO, totalOrdinario =
 								BigDecimal.ZERO, totalExtra = BigDecimal.ZERO, totalViagem = BigDecimal.ZERO, totalKmRodado =
@@ -260,16 +262,23 @@ public class RelatorioLinhasHorarioSimplificadoConsiderarTaxaPedagio extends Rel
 					parametros.put("TOTAL_KM_RODADO", totalKmRodado);
 					parametros.put("TOTAL_ABSOLUTO", totalAbsoluto);
 					parametros.put("TOTAL_EQUIVALENTE", totalEquivalente);
-					parametros.put("MEDIA_MPA", mediaMPA);
-					parametros.put("MEDIA_MPE", mediaMPE);
-					parametros.put("MEDIA_RS_POR_KM", mediaRsPorKm);
+					parametros.put("MEDIA_MPA", mediaMPA.divide(qtdServicos, 2, RoundingMode.HALF_UP));
+					parametros.put("MEDIA_MPE", mediaMPE.divide(qtdServicos, 2, RoundingMode.HALF_UP));
+					parametros.put("MEDIA_RS_POR_KM", mediaRsPorKm.divide(qtdServicos, 2, RoundingMode.HALF_UP));
 					parametros.put("TOTAL_EQ", totalEQ);
 					parametros.put("TOTAL_TX_EMBARQUE", totalTxEmbarque);
 					parametros.put("TOTAL_PEDAGIO", totalPedagio);
-					parametros.put("MEDIA_RS_POR_VIAGEM", mediaRSPorViagem);
+					parametros.put("MEDIA_RS_POR_VIAGEM", mediaRSPorViagem.divide(qtdServicos, 2, RoundingMode.HALF_UP));
 					parametros.put("TOTAL_PAX_KM_OFERTADO", totalPaxKMOfertado);
 					parametros.put("TOTAL_PAX_KM_TRANSPORTADO", totalPaxKMTransportado);
-					parametros.put("TOTAL_IAP", totalIAP);
+					parametros.put("TOTAL_IAP", calcTotalIap(totalPaxKMTransportado, totalPaxKMOfertado));
+				}
+				} finally {
+					if (rset != null) {
+						Statement stmtRset = rset.getStatement();
+						rset.close();
+						stmtRset.close();
+					}
 				}
 			}
 
@@ -446,23 +455,22 @@ public class RelatorioLinhasHorarioSimplificadoConsiderarTaxaPedagio extends Rel
 	}
 
 	/**
-	 * There is no catch here. A totalViagem of 0 makes divide throw ArithmeticException, which
-	 * leaves initDados.
+	 * There is no catch here. A totalViagem of 0 gives 0.
 	 */
 	private RelatorioLinhasHorarioBean calcMpe(RelatorioLinhasHorarioBean horarioBean) {
-		BigDecimal mpe =
-				horarioBean.getEquivalente().divide(horarioBean.getTotalViagem(), 2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal mpe = horarioBean.getTotalViagem().signum() == 0 ? BigDecimal.ZERO
+				: horarioBean.getEquivalente().divide(horarioBean.getTotalViagem(), 2, BigDecimal.ROUND_HALF_UP);
 		horarioBean.setMpe(mpe);
 		return horarioBean;
 	}
 
 	/**
-	 * There is no catch here, so kmRodado must be non-zero. It is zero when ord + extra is 0 or
+	 * There is no catch here. A kmRodado of zero gives 0. It is zero when ord + extra is 0 or
 	 * extensao is 0.
 	 */
 	private RelatorioLinhasHorarioBean calcRsKm(RelatorioLinhasHorarioBean horarioBean) {
-		BigDecimal rsKm =
-				horarioBean.getTotal().divide(horarioBean.getKmRodado(), 2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal rsKm = horarioBean.getKmRodado().signum() == 0 ? BigDecimal.ZERO
+				: horarioBean.getTotal().divide(horarioBean.getKmRodado(), 2, BigDecimal.ROUND_HALF_UP);
 		horarioBean.setRsKm(rsKm);
 		return horarioBean;
 	}
@@ -491,12 +499,11 @@ public class RelatorioLinhasHorarioSimplificadoConsiderarTaxaPedagio extends Rel
 	}
 
 	/**
-	 * Revenue per trip = passagens / totalViagem. There is no catch, so totalViagem must be
-	 * non-zero.
+	 * Revenue per trip = passagens / totalViagem. There is no catch; a totalViagem of 0 gives 0.
 	 */
 	private RelatorioLinhasHorarioBean calcRsViagem(RelatorioLinhasHorarioBean horarioBean) {
-		BigDecimal RSViagem =
-				horarioBean.getPassagens().divide(horarioBean.getTotalViagem(), 2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal RSViagem = horarioBean.getTotalViagem().signum() == 0 ? BigDecimal.ZERO
+				: horarioBean.getPassagens().divide(horarioBean.getTotalViagem(), 2, BigDecimal.ROUND_HALF_UP);
 		horarioBean.setRsViagem(RSViagem);
 		return horarioBean;
 
