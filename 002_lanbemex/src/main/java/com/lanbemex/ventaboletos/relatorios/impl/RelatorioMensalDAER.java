@@ -42,7 +42,12 @@ public class RelatorioMensalDAER extends Relatorio {
 
 					Integer agencia = parametros.get("AGENCIA") != null ? Integer.valueOf((parametros.get("AGENCIA").toString())) : null;
 					Empresa empresa = (parametros.get("EMPRESA") != null ? (Empresa) parametros.get("EMPRESA") : null);
-					lsDadosRelatorio = preencheAgrupaRelatorioBean(preparaExecutaQuery(parametros, conexao, empresa, agencia, listCategoria));
+					ResultSet rsDados = preparaExecutaQuery(parametros, conexao, empresa, agencia, listCategoria);
+					try {
+						lsDadosRelatorio = preencheAgrupaRelatorioBean(rsDados);
+					} finally {
+						rsDados.getStatement().close();
+					}
 					parametros.put("RELATORIOLIST", lsDadosRelatorio);
 
 					setLsDadosRelatorio(lsDadosRelatorio);
@@ -62,6 +67,7 @@ public class RelatorioMensalDAER extends Relatorio {
 
 				NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql);
 				ResultSet rset = null;
+				try {
 
 				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -81,6 +87,11 @@ public class RelatorioMensalDAER extends Relatorio {
 				stmt.setInt("AGENCIA", agencia);
 
 				rset = stmt.executeQuery();
+				} finally {
+					if (rset == null) {
+						stmt.close();
+					}
+				}
 				return rset;
 			}
 
