@@ -54,11 +54,11 @@ public class RelatorioMmphDer extends Relatorio {
 				// Date subtraction gives days, so multiplying by 24*60 yields minutes; a
 				// difference of 0.0625 days becomes 90 minutes.
 				sql.append("     max(ct.fechorllegada-ct.fechorsalida)*24*60 as tempo,");
-				// DISTINCT inside SUM drops repeated km values, so two sections of equal length
-				// count once: 10 and 10 sum to 10, not 20.
-				sql.append("     SUM(distinct NVL( RS.KMORIGINAL,0)) as km, ");
+				// Each ticket is joined once per route section, so dividing the section km sum by
+				// the ticket count gives the route distance: 10 and 10 sum to 20.
+				sql.append("     SUM(NVL( RS.KMORIGINAL,0)) / count( distinct b.boleto_id) as km, ");
 				sql.append("     e.codder,  ");
-				sql.append("     sum(CASE ");
+				sql.append("     max(CASE ");
 				sql.append("        WHEN co.tiposervicio_id = 2 THEN 1 ELSE 0 ");
 				sql.append("     END) AS extra ");
 				sql.append("   FROM boleto b ");
