@@ -80,18 +80,18 @@ public class RelatorioMovimentacaoBilhete extends Relatorio {
 				if (empresa_id != null){
 					stmt.setInt("empresa_id", empresa_id);
 				}
-				if (agencia_id != null){
+				if (agencia_id != null && !agencia_id.equals(-1)){
 					// The value is bound under "puntoventa_id" because that is the placeholder
 					// name in the SQL, not "agencia_id".
 					stmt.setInt("puntoventa_id", agencia_id);
 				}
-				if (ruta_id != null){
+				if (ruta_id != null && !ruta_id.equals(-1)){
 					stmt.setInt("ruta_id", ruta_id);
 				}
-				if (origem_id != null){
+				if (origem_id != null && !origem_id.equals(-1)){
 					stmt.setInt("origem_id", origem_id);
 				}
-				if (destino_id != null){
+				if (destino_id != null && !destino_id.equals(-1)){
 					stmt.setInt("destino_id", destino_id);
 				}
 				// -1 means "no organ filter". It must be skipped here exactly as getSql skips it,
@@ -417,16 +417,16 @@ public class RelatorioMovimentacaoBilhete extends Relatorio {
 		if(empresa_id != null){
 			sb.append("AND e.empresa_id = :empresa_id ");
 		}
-		if(agencia_id != null){
+		if(agencia_id != null && !agencia_id.equals(-1)){
 			sb.append("AND b.puntoventa_id = :puntoventa_id ");
 		}
-		if(ruta_id != null){
+		if(ruta_id != null && !ruta_id.equals(-1)){
 			sb.append("AND b.ruta_id = :ruta_id ");
 		}
-		if(origem_id != null){
+		if(origem_id != null && !origem_id.equals(-1)){
 			sb.append("AND ori.parada_id = :origem_id ");
 		}
-		if(destino_id != null){
+		if(destino_id != null && !destino_id.equals(-1)){
 			sb.append("AND des.parada_id = :destino_id ");
 		}
 		// The IN list holds one placeholder per comma-separated id, named to match the bindings in
@@ -553,7 +553,6 @@ public class RelatorioMovimentacaoBilhete extends Relatorio {
 		sb.append("   LEFT JOIN bpe bpe on bpe.boleto_id = c.transacao_id ");
 		sb.append("   LEFT JOIN cambio_titularidad ct on ct.boleto_id = c.transacao_id ");
 		sb.append("   LEFT JOIN AIDF AIDF ON AIDF.AIDF_ID = c.AIDF_ID ");
-		sb.append("   left join bpe bpe on bpe.boleto_id = c.transacao_id ");
 		sb.append("   left join caja c_ori on c_ori.transacao_id = c.transacaooriginal_id ");
 		sb.append("   left join caja c_ant on c_ant.transacao_id = c.transacaoanterior_id ");
 		sb.append("   left join caja c_prox on c_prox.transacaoanterior_id = c.transacao_id ");
