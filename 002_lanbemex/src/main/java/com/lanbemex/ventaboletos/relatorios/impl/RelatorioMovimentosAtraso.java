@@ -89,7 +89,7 @@ public class RelatorioMovimentosAtraso extends Relatorio {
 				.append("AND CO.DATAMOVIMENTO BETWEEN :dataInicial AND :dataFinal ")
 				.append("AND CO.INDMALOTERECEBIDO = 1 ")
 				.append("AND CO.INDCONFERIDO = 0 ")
-				.append("AND CO.EMPRESA_ID = :empresaId ")
+				.append(empresaId != null ? "AND CO.EMPRESA_ID = :empresaId " : "")
 				.append("AND CO.PUNTOVENTA_ID = :puntoventaId ")
 				.append("ORDER BY CO.DATAMOVIMENTO");
 
@@ -109,9 +109,11 @@ public class RelatorioMovimentosAtraso extends Relatorio {
 				}
 
 				stmt = new NamedParameterStatement(conexao, sQuery.toString());
-				// This query always binds empresaId and movimento's point of sale; a null
-				// empresaId fails when it is unboxed and the error is only logged.
-				stmt.setInt("empresaId", empresaId);
+				// This query binds empresaId when one was chosen and always binds movimento's
+				// point of sale.
+				if (empresaId != null) {
+					stmt.setInt("empresaId", empresaId);
+				}
 				stmt.setInt("puntoventaId", movimento.getPuntoventaId());
 				stmt.setDate("dataInicial", new java.sql.Date(dataInicial.getTime()));
 				stmt.setDate("dataFinal", new java.sql.Date(dataFinal.getTime()));
@@ -432,8 +434,9 @@ public class RelatorioMovimentosAtraso extends Relatorio {
 			String vetCompetencia[] = competencia.split("/");
 			Calendar cal = Calendar.getInstance();
 			// Calendar months are zero-based, so a competencia of "03/2024" sets MONTH to 2; the
-			// day is left as today, so with an unusual current day the actual maximum is still
-			// taken for the target month after both sets.
+			// day is set to 1 first, so the actual maximum is taken for the target month after
+			// both sets.
+			cal.set(Calendar.DAY_OF_MONTH, 1);
 			cal.set(Calendar.MONTH, Integer.valueOf(vetCompetencia[0])-1);
 			cal.set(Calendar.YEAR, Integer.valueOf(vetCompetencia[1]));
 
