@@ -93,11 +93,11 @@ public class RelatorioObservacaoEventosFinanceiros extends Relatorio {
 				logConferencia.setPreco(rset.getBigDecimal("preco"));
 				lsDadosRelatorio.add(logConferencia);
 			}
-			// On failure the method logs the error and returns null instead of throwing.
+			// On failure the method logs the error and rethrows it wrapped in an unchecked exception.
 			return lsDadosRelatorio;
 		}catch (Exception e) {
 			log.error(e.getMessage(), e);
-			return null;
+			throw new RuntimeException(e);
 		}
 		finally {
 			// The result set is closed before its statement; close errors are only logged.
