@@ -251,7 +251,7 @@ public class RelatorioOperacionalFinanceiro extends Relatorio {
         sql.append("              AND c.FECVENTADIGITA IS NOT NULL ");
         sql.append("              AND (c.PORCCATEGORIA <> 100 OR  c.PORCCATEGORIA IS NULL ) ");
         sql.append("              AND (c.INDREMOTOINVERSO IS NULL OR c.INDREMOTOINVERSO =0) ");
-        sql.append("              AND (c.INDSTATUSBOLETO <> 'E' AND c.TIPOVENTA_ID not in (5,12,18,99))  ");
+        sql.append("              AND (c.INDSTATUSBOLETO <> 'E' AND c.TIPOVENTA_ID not in (5,9,12,18,39,99))  ");
         sql.append("              THEN 'VENDA TRANSITO'  ");
         sql.append("               ");
         sql.append("              WHEN c.MOTIVOCANCELACION_ID IS NULL AND c.indreimpresion = 0 ");
@@ -318,7 +318,7 @@ public class RelatorioOperacionalFinanceiro extends Relatorio {
         sql.append("              AND c.FECVENTADIGITA IS NOT NULL ");
         sql.append("              AND (c.PORCCATEGORIA <> 100 OR  c.PORCCATEGORIA IS NULL ) ");
         sql.append("              AND (c.INDREMOTOINVERSO IS NULL OR c.INDREMOTOINVERSO =0) ");
-        sql.append("              AND (c.INDSTATUSBOLETO <> 'E' AND c.TIPOVENTA_ID not in (5,12,18,99))  ");
+        sql.append("              AND (c.INDSTATUSBOLETO <> 'E' AND c.TIPOVENTA_ID not in (5,9,12,18,39,99))  ");
         sql.append("              THEN '(+)'  ");
         sql.append("               ");
         sql.append("              WHEN c.MOTIVOCANCELACION_ID IS NULL AND c.indreimpresion = 0 ");

@@ -145,4 +145,22 @@ public class RelatoriosMenu2TelaTest extends TelaSegurancaTeste {
 		assertTrue(contem(sheet, "VIACAO MERCADO"));
 		assertTrue(contem(sheet, "Linhas: Todas"));
 	}
+
+	/** A typed-in sale of sale type 9 is shown as an advance sale, not as a transit sale. */
+	@Test
+	public void operacionalFinanceiroVendaAntecipada() throws Exception {
+		executar(conexao(),
+				"INSERT INTO EMPRESA (EMPRESA_ID, NOMBEMPRESA, INDEXTERNA, INDTIPO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77831, 'VIACAO ANTECIPADA', 0, 1, 1, SYSDATE, 1)",
+				"INSERT INTO MARCA (MARCA_ID, DESCMARCA, EMPRESA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (7831, 'MARCA ANTECIPADA', 77831, 1, SYSDATE, 1)",
+				"INSERT INTO CATEGORIA (CATEGORIA_ID, DESCCATEGORIA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77831, 'CATEGORIA ANTECIPADA', 1, SYSDATE, 1)",
+				"INSERT INTO RUTA (RUTA_ID, DESCRUTA, NUMRUTA, PREFIXO, INDSENTIDOIDA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77831, 'LINHA ANTECIPADA', '7831', 'PX7831', 1, 1, SYSDATE, 1)",
+				"INSERT INTO CAJA (CAJA_ID, RUTA_ID, MARCA_ID, CATEGORIA_ID, EMPRESACORRIDA_ID, FECCORTE, FECVENTADIGITA, PRECIOPAGADO, INDREIMPRESION, INDSTATUSBOLETO, "
+						+ "TIPOVENTA_ID, ACTIVO, FECMODIF) VALUES (77831, 77831, 7831, 77831, 77831, TO_DATE('10/03/2026 15:00', 'DD/MM/YYYY HH24:MI'), "
+						+ "TO_DATE('09/03/2026', 'DD/MM/YYYY'), 50, 0, 'V', 9, 1, SYSDATE)");
+		Map<String, Object> parametros = parametrosOperacional("77831", "0");
+		parametros.put("empresa", 77831);
+		Sheet sheet = gerar(new RelatorioOperacionalFinanceiro(parametros, conexao()));
+		assertTrue(contem(sheet, "VENDA ANTECIPADA"));
+		assertFalse(contem(sheet, "VENDA TRANSITO"));
+	}
 }
