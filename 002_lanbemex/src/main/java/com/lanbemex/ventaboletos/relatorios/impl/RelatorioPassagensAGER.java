@@ -93,7 +93,7 @@ public class RelatorioPassagensAGER extends Relatorio {
 						stmt.setInt("destino_id", Integer.parseInt(destino));
 					}
 
-					if (agencia != null && !agencia.equals("")) {
+					if (agencia != null && !agencia.equals("") && !agencia.equals("-1")) {
 						stmt.setInt("puntoventa_id", Integer.parseInt(agencia));
 					}
 
