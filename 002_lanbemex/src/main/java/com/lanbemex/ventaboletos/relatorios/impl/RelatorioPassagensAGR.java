@@ -102,6 +102,13 @@ public class RelatorioPassagensAGR extends Relatorio {
                 if(empresa != null && !empresa.equals(""))
                     stmt.setInt("empresa_id", Integer.parseInt(empresa));
 
+                // Same condition and split as the client clause in getSql.
+                if (!clienteIds.isEmpty() && !clienteIds.equals("Todas")) {
+                    String[] ids = clienteIds.split(",");
+                    for (int i = 0; i < ids.length; i++)
+                        stmt.setInt("cliente_id" + i, Integer.parseInt(ids[i].trim()));
+                }
+
                 java.sql.ResultSet rset = null;
 
                 rset = stmt.executeQuery();
@@ -438,6 +445,14 @@ public class RelatorioPassagensAGR extends Relatorio {
         // commas and whitespace.
         if (linha != null && !linha.equals("Todas")) {
             sql.append(" 	AND b.ruta_id in (").append(linha.replaceAll("[^0-9,\\s]", "")).append(") 					");
+        }
+        if (cliente != null && !cliente.isEmpty() && !cliente.equals("Todas")) {
+            String[] ids = cliente.split(",");
+            sql.append(" 	AND b.cliente_id in (");
+            for (int i = 0; i < ids.length; i++) {
+                sql.append(i > 0 ? ", " : "").append(":cliente_id").append(i);
+            }
+            sql.append(") 					");
         }
         // Ordering by trip date, then origin, destination and passenger name sets row order in the
         // report.

@@ -248,4 +248,33 @@ public class RelatoriosMenuTelaTest extends TelaSegurancaTeste {
 		assertTrue(contem(sheet, "LINHA BAGAGEM PROPRIA"));
 		assertFalse(contem(sheet, "LINHA BAGAGEM OUTRA"));
 	}
+
+	/** AGR tickets for one chosen customer: that customer's ticket is listed and another customer's is not. */
+	@Test
+	public void passagensAGRDoCliente() throws Exception {
+		executar(conexao(),
+				"INSERT INTO EMPRESA (EMPRESA_ID, NOMBEMPRESA, INDEXTERNA, INDTIPO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77651, 'VIACAO AGR CLIENTE', 0, 1, 1, SYSDATE, 1)",
+				"INSERT INTO MARCA (MARCA_ID, DESCMARCA, EMPRESA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (7651, 'MARCA AGR CLIENTE', 77651, 1, SYSDATE, 1)",
+				boletoAGR(77651, 77651),
+				boletoAGR(77652, 77652));
+		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put("fecInicioVenda", "01/03/2026");
+		parametros.put("fecFinalVenda", "31/03/2026");
+		parametros.put("tipGratu", "Todas;");
+		parametros.put("tipGratuIds", "Todas");
+		parametros.put("linhas", "Todas;");
+		parametros.put("linhaIds", "Todas");
+		parametros.put("clientes", "77651;");
+		parametros.put("clienteIds", "77651");
+		parametros.put("empresa", 77651);
+		parametros.put("nomb_empresa", "VIACAO AGR CLIENTE");
+		Sheet sheet = gerar(new RelatorioPassagensAGR(parametros, conexao()));
+		assertTrue(contem(sheet, "AGR77651"));
+		assertFalse(contem(sheet, "AGR77652"));
+	}
+
+	private static String boletoAGR(int id, int clienteId) {
+		return "INSERT INTO BOLETO (BOLETO_ID, NUMFOLIOSISTEMA, MARCA_ID, CLIENTE_ID, NOMBPASAJERO, PRECIOBASE, FECHORVENTA, INDSTATUSBOLETO, ACTIVO, FECMODIF, USUARIO_ID) VALUES ("
+				+ id + ", 'AGR" + id + "', 7651, " + clienteId + ", 'PASSAGEIRO AGR', 80, TO_DATE('05/03/2026 10:00', 'DD/MM/YYYY HH24:MI'), 'V', 1, SYSDATE, 1)";
+	}
 }
