@@ -255,7 +255,7 @@ public class RelatorioPdfAndExcel {
 			jasperDesign.addStyle(headerStyle);
 
 			// One field per column of the first item
-			for(Integer i=0 ; i<dispositivoVendaEmbarcadaList.getItemAtIndex(0).getChildren().size(); i++){
+			for(Integer i=0 ; dispositivoVendaEmbarcadaList.getSize() > 0 && i<dispositivoVendaEmbarcadaList.getItemAtIndex(0).getChildren().size(); i++){
 				field = new JRDesignField();
 				field.setName(i.toString());
 				field.setValueClass(String.class);
@@ -303,7 +303,7 @@ public class RelatorioPdfAndExcel {
 			y = 0;
 
 			
-			for(Integer j=0 ; j<dispositivoVendaEmbarcadaList.getItemAtIndex(0).getChildren().size(); j++){
+			for(Integer j=0 ; dispositivoVendaEmbarcadaList.getSize() > 0 && j<dispositivoVendaEmbarcadaList.getItemAtIndex(0).getChildren().size(); j++){
 				headerTitleTxt = new JRDesignTextField();
 				headerTitleTxt.setX(x);
 				headerTitleTxt.setY(y);
