@@ -100,11 +100,11 @@ public class RelatorioQuadroDemonstrativoMovimentoPassageirosNovoLayout extends 
 							// zero.
 							if (ida == 0) {
 								map.put("totalida", rset.getLong("totalida"));
-								total = total.add(limpaNulo(rset.getBigDecimal("totalReceita")));
+								total = limpaNulo(total).add(limpaNulo(rset.getBigDecimal("totalReceita")));
 								map.put("totalReceita", total);
 							} else {
 								map.put("totalvolta", rset.getLong("totalvolta") + volta);
-								total = total.add(limpaNulo(rset.getBigDecimal("totalReceita")));
+								total = limpaNulo(total).add(limpaNulo(rset.getBigDecimal("totalReceita")));
 								map.put("totalReceita", total);
 							}
 						}
@@ -134,9 +134,8 @@ public class RelatorioQuadroDemonstrativoMovimentoPassageirosNovoLayout extends 
 		StringBuilder sql = new StringBuilder();
 
 		sql.append(" SELECT DISTINCT ");
-		// Revenue per group is paid price plus toll. SUM ignores rows where either part is null,
-		// because a null operand makes the addition null.
-		sql.append(" 	sum(b.preciopagado + b.importepedagio) AS totalReceita, ");
+		// Revenue per group is paid price plus toll, with a null part counted as zero.
+		sql.append(" 	sum(COALESCE(b.preciopagado, 0) + COALESCE(b.importepedagio, 0)) AS totalReceita, ");
 		sql.append(" 	tar.precio AS tarifa, ");
 		sql.append(" 	e.nombempresa AS empresa, ");
 		sql.append("	r.descruta AS linha, ");
@@ -274,8 +273,8 @@ public class RelatorioQuadroDemonstrativoMovimentoPassageirosNovoLayout extends 
 					}
 
 					// Revenue and both direction counts are summed into the first matching row. A
-					// null revenue or count in the incoming row would throw here.
-					existente.put("totalReceita", ((BigDecimal) existente.get("totalReceita")).add(totalReceita));
+					// null revenue counts as zero; a null count in the incoming row would throw here.
+					existente.put("totalReceita", limpaNulo((BigDecimal) existente.get("totalReceita")).add(limpaNulo(totalReceita)));
 					existente.put("totalida", (Long) existente.get("totalida") + totalIda);
 					existente.put("totalvolta", (Long) existente.get("totalvolta") + totalVolta);
 					existente.put("numsecuencia", numSecuencia);
