@@ -295,15 +295,18 @@ public class RelatorioReceitaDiariaAgencia extends Relatorio {
 						resultSet.getBigDecimal("IMPORTEPEDAGIO"), BigDecimal.ZERO);
 
 				// With RECEITA "RL" (and, for tipo 18, only when B_CONTEMPLAR_GAP), the sale's tax
-				// is subtracted from both bases. For example, a base of 100 and tax of 12 gives
+				// is subtracted from the main base, or from the insurance base when the main base
+				// is empty. For example, a base of 100 and tax of 12 gives
 				// 88.
 				if (configComissao.get("RECEITA") != null && ((String) configComissao.get("RECEITA")).equals("RL")
 						&& (!tipoVentaId.equals(18) || (tipoVentaId.equals(18))
 								&& (Boolean) relatorio.getParametros().get("B_CONTEMPLAR_GAP"))) {
 
 					if (imposto != null) {
-						baseCalculo = baseCalculo.subtract(imposto);
-						baseCalculoSeguro = baseCalculoSeguro.subtract(imposto);
+						if (MoneyHelper.isMenorIgual(baseCalculo, BigDecimal.ZERO))
+							baseCalculoSeguro = baseCalculoSeguro.subtract(imposto);
+						else
+							baseCalculo = baseCalculo.subtract(imposto);
 					}
 				}
 
@@ -372,7 +375,7 @@ public class RelatorioReceitaDiariaAgencia extends Relatorio {
 				// unless the config redirected it.
 				rowDestino.put("VALOR_COMISSAO",
 						((BigDecimal) rowDestino.get("VALOR_COMISSAO")).add(valorComissao).add(valorComissaoSeguro));
-				if (!mapDados.containsKey(puntoVentaId)) {
+				if (!mapDados.containsKey(puntoVentaId + "-" + rowOrigem.get("EMPRESA_ID"))) {
 					rowDestino.put("PUNTOVENTA_ID", configComissao.get("PUNTOVENTA_ID"));
 					rowDestino.put("CVEESTADO", configComissao.get("CVEESTADO"));
 					rowDestino.put("NUMPUNTOVENTA", configComissao.get("NUMPUNTOVENTA"));
@@ -386,7 +389,7 @@ public class RelatorioReceitaDiariaAgencia extends Relatorio {
 
 					// The map key is "puntoVentaId-empresaId". getRow and initDados use the same
 					// key, so the next lookup finds this row.
-					mapDados.put(puntoVentaId + "-" + rowOrigem.get("EMPRESA_ID"), rowDestino);
+					mapDados.put(rowDestino.get("PUNTOVENTA_ID") + "-" + rowOrigem.get("EMPRESA_ID"), rowDestino);
 				}
 
 			}
