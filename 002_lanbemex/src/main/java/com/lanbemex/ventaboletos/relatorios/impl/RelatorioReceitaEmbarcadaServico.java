@@ -35,27 +35,27 @@ public class RelatorioReceitaEmbarcadaServico extends Relatorio {
 
                 Map<String, Object> parametros = relatorio.getParametros();
 
-                // The != "" tests compare references, so only the interned empty literal counts as
-                // empty; each flag decides whether getSql adds the matching filter, and every
+                // The empty tests compare values, so any empty string counts as empty; each flag
+                // decides whether getSql adds the matching filter, and every
                 // filter added must be bound below.
-                String sql = getSql(parametros.get("ORIGEN_ID") != null && parametros.get("ORIGEN_ID") != "",
-                        parametros.get("DESTINO_ID") != null && parametros.get("DESTINO_ID") != "",
-                        parametros.get("CORRIDA_ID") != null && parametros.get("CORRIDA_ID") != "",
-                        parametros.get("CLASESERVICIO_ID") != null && parametros.get("CLASESERVICIO_ID") != "",
-                        parametros.get("NO_SHOW") != null && parametros.get("NO_SHOW") != "" && BooleanUtils.toBoolean(parametros.get("NO_SHOW").toString()));
+                String sql = getSql(parametros.get("ORIGEN_ID") != null && !"".equals(parametros.get("ORIGEN_ID")),
+                        parametros.get("DESTINO_ID") != null && !"".equals(parametros.get("DESTINO_ID")),
+                        parametros.get("CORRIDA_ID") != null && !"".equals(parametros.get("CORRIDA_ID")),
+                        parametros.get("CLASESERVICIO_ID") != null && !"".equals(parametros.get("CLASESERVICIO_ID")),
+                        parametros.get("NO_SHOW") != null && !"".equals(parametros.get("NO_SHOW")) && BooleanUtils.toBoolean(parametros.get("NO_SHOW").toString()));
 
 				NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql);
 				stmt.setTimestamp("DATA_INICIAL", new Timestamp(DateUtil.inicioFecha((Date) parametros.get("DATA_INICIAL")).getTime()));
 				stmt.setTimestamp("DATA_FINAL", new Timestamp(DateUtil.fimFecha((Date) parametros.get("DATA_FINAL")).getTime()));
-				// Binding runs on null checks only, while the SQL clause also needs a non-empty
-				// value, so a parameter bound here may be absent from the query text.
-				if (parametros.get("CORRIDA_ID") != null)
+				// Binding uses the same null and empty checks as the SQL clauses, so a parameter
+				// is bound only when it appears in the query text.
+				if (parametros.get("CORRIDA_ID") != null && !"".equals(parametros.get("CORRIDA_ID")))
 					stmt.setString("CORRIDA_ID", (String) parametros.get("CORRIDA_ID"));
 
-				if (parametros.get("ORIGEN_ID") != null)
+				if (parametros.get("ORIGEN_ID") != null && !"".equals(parametros.get("ORIGEN_ID")))
 					stmt.setInt("ORIGEN_ID", (Integer) parametros.get("ORIGEN_ID"));
 
-				if (parametros.get("DESTINO_ID") != null)
+				if (parametros.get("DESTINO_ID") != null && !"".equals(parametros.get("DESTINO_ID")))
 					stmt.setInt("DESTINO_ID", (Integer) parametros.get("DESTINO_ID"));
 
                 // A missing company is bound as SQL NULL; "EMPRESA_ID = NULL" matches no row, so
