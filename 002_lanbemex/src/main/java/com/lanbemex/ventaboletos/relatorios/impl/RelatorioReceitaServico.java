@@ -31,23 +31,23 @@ public class RelatorioReceitaServico extends Relatorio {
 
 				Map<String, Object> parametros = relatorio.getParametros();
 
-                // The != "" checks compare references and only catch the interned empty literal;
+                // Empty values count as not selected;
                 // each flag adds the filter whose named parameter is bound below.
-                String sql = getSql(parametros.get("ORIGEN_ID") != null && parametros.get("ORIGEN_ID") != "",
-						parametros.get("DESTINO_ID") != null && parametros.get("DESTINO_ID") != "",
-						parametros.get("CORRIDA_ID") != null && parametros.get("CORRIDA_ID") != "",
-                        parametros.get("CLASESERVICIO_ID") != null && parametros.get("CLASESERVICIO_ID") != "");
+                String sql = getSql(parametros.get("ORIGEN_ID") != null && !"".equals(parametros.get("ORIGEN_ID")),
+						parametros.get("DESTINO_ID") != null && !"".equals(parametros.get("DESTINO_ID")),
+						parametros.get("CORRIDA_ID") != null && !"".equals(parametros.get("CORRIDA_ID")),
+                        parametros.get("CLASESERVICIO_ID") != null && !"".equals(parametros.get("CLASESERVICIO_ID")));
 
 				NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql);
 				stmt.setTimestamp("DATA_INICIAL", new Timestamp(DateUtil.inicioFecha((Date) parametros.get("DATA_INICIAL")).getTime()));
 				stmt.setTimestamp("DATA_FINAL", new Timestamp(DateUtil.fimFecha((Date) parametros.get("DATA_FINAL")).getTime()));
-				if (parametros.get("CORRIDA_ID") != null)
+				if (parametros.get("CORRIDA_ID") != null && !"".equals(parametros.get("CORRIDA_ID")))
 					stmt.setString("CORRIDA_ID", (String) parametros.get("CORRIDA_ID"));
 
-				if (parametros.get("ORIGEN_ID") != null)
+				if (parametros.get("ORIGEN_ID") != null && !"".equals(parametros.get("ORIGEN_ID")))
 					stmt.setInt("ORIGEN_ID", (Integer) parametros.get("ORIGEN_ID"));
 
-				if (parametros.get("DESTINO_ID") != null)
+				if (parametros.get("DESTINO_ID") != null && !"".equals(parametros.get("DESTINO_ID")))
 					stmt.setInt("DESTINO_ID", (Integer) parametros.get("DESTINO_ID"));
 
 				// With no company the parameter is NULL and "EMPRESA_ID = NULL" never matches,
