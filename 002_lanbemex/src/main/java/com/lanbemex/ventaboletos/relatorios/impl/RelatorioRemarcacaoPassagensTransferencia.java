@@ -9,6 +9,7 @@ import com.lanbemex.ventaboletos.web.utilerias.NamedParameterStatement;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
@@ -56,6 +57,7 @@ public class RelatorioRemarcacaoPassagensTransferencia extends Relatorio {
 				stmt.setTimestamp("DATA_INICIAL", new Timestamp(DateUtil.inicioFecha((Date)parametros.get("DATA_INICIAL")).getTime()));
 				stmt.setTimestamp("DATA_FINAL", new Timestamp(DateUtil.fimFecha((Date)parametros.get("DATA_FINAL")).getTime()));
 				ResultSet rset = stmt.executeQuery();
+				try {
 
 		    	lsDadosRelatorio = new ArrayList<RelatorioRemarcacaoPassagensTransferenciaBean>();
 				while(rset.next()){
@@ -130,6 +132,13 @@ public class RelatorioRemarcacaoPassagensTransferencia extends Relatorio {
 
 					lsDadosRelatorio.add(bean);
 				}
+				} finally {
+					Statement st = rset.getStatement();
+					rset.close();
+					if (st != null) {
+						st.close();
+					}
+				}
 
 				// When the query returns no rows, the collection data source is never set on the
 				// report.
@@ -171,7 +180,7 @@ public class RelatorioRemarcacaoPassagensTransferencia extends Relatorio {
 		// DISTINCT collapses duplicates from the BOLETO_FORMAPAGO join, which yields one row per
 		// payment of the original ticket. Rows that differ in FORMA_PAGO_VENDA still appear
 		// separately.
-		sql.append("SELECT DISTINCT original.DESCTIPODOC TIPO_DOCUMENTO_REMARCADO,remarcado.DESCTIPODOC TIPO_DOCUMENTO_VENDA, r2.CCF CCF_REMARCADO, r2r.CCF CCF_VENDA, E.NOMBEMPRESA EMPRESA_REMARCADO,EV.NOMBEMPRESA EMPRESA_VENDA, ");
+		sql.append("SELECT DISTINCT remarcado.DESCTIPODOC TIPO_DOCUMENTO_REMARCADO,original.DESCTIPODOC TIPO_DOCUMENTO_VENDA, r2.CCF CCF_REMARCADO, r2r.CCF CCF_VENDA, E.NOMBEMPRESA EMPRESA_REMARCADO,EV.NOMBEMPRESA EMPRESA_VENDA, ");
 		// Some sale type ids are relabelled. Every other id shows DESCTIPOVENTA from TIPO_VENTA.
 		sql.append("       case when tp.tipoventa_id = 73 then 'VENDA EXTRAVIADA' WHEN tp.tipoventa_id in(5,12,18,41,49,81)  then 'PTA' WHEN tp.tipoventa_id = 82  then 'CONFIRM.EM ABERT' ELSE tp.DESCTIPOVENTA END TIPO_VENDA, ");
 		sql.append("       cao.DESCCATEGORIA TIPO_PASSAGEM_VENDA, car.DESCCATEGORIA TIPO_PASSAGEM_REMARCADO, ");
