@@ -177,8 +177,8 @@ public class RelatorioResumoLinhas extends Relatorio  {
 		// origin and destination segments.
 		sqlSb.append("               AND CT.NUMSECUENCIA BETWEEN CTO.NUMSECUENCIA AND CTD.NUMSECUENCIA  ");
 		sqlSb.append("               AND BO.ACTIVO = 1 ");
-		sqlSb.append("               AND (BO.MOTIVOCANCELACION_ID IS NULL OR ");
-		sqlSb.append("                    BO.MOTIVOCANCELACION_ID = 0 AND BO.CATEGORIA_ID <> :CRIANCA_ID) ");
+		sqlSb.append("               AND ((BO.MOTIVOCANCELACION_ID IS NULL OR ");
+		sqlSb.append("                    BO.MOTIVOCANCELACION_ID = 0) AND BO.CATEGORIA_ID <> :CRIANCA_ID) ");
 		// NVL(TAB.EXTENSAO_KM,0) in the divisor is never 0 here, because the outer WHERE drops
 		// rows whose length is 0 or null.
 		sqlSb.append("             GROUP BY CT.TRAMO_ID, TR.CANTKMREAL), 2) * TAB.EXTENSAO_KM PAX_KM ");
