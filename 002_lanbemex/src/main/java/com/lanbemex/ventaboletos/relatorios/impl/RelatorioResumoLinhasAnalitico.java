@@ -139,7 +139,7 @@ public class RelatorioResumoLinhasAnalitico extends Relatorio {
 		// numerator itself instead of a division error. Example: 120 passengers over 0 trips gives
 		// 120, and over 4 trips gives 30.
 		sqlSb.append("	       (NVL(SUB.PASSAGEIROS,0) / DECODE(NVL(SUB.VIAGENS_TOTAL,0), 0, 1, NVL(SUB.VIAGENS_TOTAL,0))) AS PASSAGEIROS_MPA, ");
-		sqlSb.append("	       ( ROUND(NVL(SUB.PASSAGEIROS,0), 2) / DECODE(NVL(SUB.VIAGENS_TOTAL,0), 0, 1, NVL(SUB.VIAGENS_TOTAL,0))) AS PASSAGEIROS_MPE, ");
+		sqlSb.append("	       ( ROUND(NVL(SUB.PASSAGEIROS_EQUIVALENTE,0), 2) / DECODE(NVL(SUB.VIAGENS_TOTAL,0), 0, 1, NVL(SUB.VIAGENS_TOTAL,0))) AS PASSAGEIROS_MPE, ");
 		sqlSb.append("	       (NVL(SUB.RECEITA_TOTAL,0) / DECODE(NVL(SUB.KM_RODADO,0), 0, 1, NVL(SUB.KM_RODADO,0))) RECEITA_KM, ");
 		sqlSb.append("	       (NVL(SUB.RECEITA_TOTAL,0) / DECODE(NVL(SUB.VIAGENS_TOTAL,0), 0, 1, NVL(SUB.VIAGENS_TOTAL,0))) AS RECEITA_VIAGEM, ");
 		// The inner DECODE tests RECEITA_TARIFA rather than VIAGENS_TOTAL, so the divisor is 1
@@ -189,10 +189,9 @@ public class RelatorioResumoLinhasAnalitico extends Relatorio {
 		sqlSb.append("						               WHERE CO.CORRIDA_ID = BO.CORRIDA_ID ");
 		sqlSb.append("						                 AND CO.FECCORRIDA = BO.FECCORRIDA ");
 		sqlSb.append("						                 AND BO.ACTIVO = 1 ");
-		// AND binds tighter than OR here, so a ticket with a null cancellation reason counts even
-		// when it is in the CRIANCA_ID category. The category filter applies only to tickets whose
-		// reason is 0.
-		sqlSb.append("						                 AND (BO.MOTIVOCANCELACION_ID IS NULL OR BO.MOTIVOCANCELACION_ID = 0 AND BO.CATEGORIA_ID <> :CRIANCA_ID) ");
+		// Tickets count when their cancellation reason is null or 0. The category filter applies
+		// to both, so CRIANCA_ID tickets never count.
+		sqlSb.append("						                 AND (BO.MOTIVOCANCELACION_ID IS NULL OR BO.MOTIVOCANCELACION_ID = 0) AND BO.CATEGORIA_ID <> :CRIANCA_ID ");
 		sqlSb.append("						              GROUP BY CO.FECCORRIDA, CO.RUTA_ID, BO.PRECIOBASE, BO.NUMKMVIAJE, CO.CORRIDA_ID, CO.ORIGEN_ID, CO.DESTINO_ID) PE ");
 		sqlSb.append("						      WHERE PE.FECCORRIDA = TAB1.FECCORRIDA ");
 		sqlSb.append("	                            AND PE.CORRIDA_ID = TAB1.CORRIDA_ID ");
