@@ -8,6 +8,8 @@ import com.lanbemex.ventaboletos.web.utilerias.NamedParameterStatement;
 import com.lanbemex.ventaboletos.web.utilerias.spring.AppContext;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
+import java.math.RoundingMode;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -197,7 +199,7 @@ public class RelatorioResumoLinhasAnaliticoSumarizado extends Relatorio
 				sqlSb.append("         AND CO.FECCORRIDA             = BO.FECCORRIDA  ");
 				sqlSb.append("         AND BO.ACTIVO                 = 1    ");
 				sqlSb.append("         AND (BO.MOTIVOCANCELACION_ID IS NULL   ");
-				sqlSb.append("         OR BO.MOTIVOCANCELACION_ID    = 0 AND BO.CATEGORIA_ID <> :CRIANCA_ID )  ");
+				sqlSb.append("         OR BO.MOTIVOCANCELACION_ID    = 0) AND BO.CATEGORIA_ID <> :CRIANCA_ID   ");
 				sqlSb.append("         GROUP BY CO.FECCORRIDA,  ");
 				sqlSb.append("           CO.RUTA_ID,  ");
 				sqlSb.append("           BO.PRECIOBASE, ");
@@ -459,13 +461,22 @@ public class RelatorioResumoLinhasAnaliticoSumarizado extends Relatorio
 			relatorioBean.setVIAGENS_TOTAL(relatorioBean.getVIAGENS_TOTAL().add(rset.getBigDecimal("VIAGENS_TOTAL")));
 			relatorioBean.setKM_RODADO(relatorioBean.getKM_RODADO().add(rset.getBigDecimal("KM_RODADO")));
 			relatorioBean.setPASSAGEIROS_EQUIVALENTE(relatorioBean.getPASSAGEIROS_EQUIVALENTE().add(rset.getBigDecimal("PASSAGEIROS_EQUIVALENTE")));
-			relatorioBean.setPASSAGEIROS_MPA(relatorioBean.getPASSAGEIROS_MPA().add(rset.getBigDecimal("PASSAGEIROS_MPA")));
-			relatorioBean.setPASSAGEIROS_MPE(relatorioBean.getPASSAGEIROS_MPE().add(rset.getBigDecimal("PASSAGEIROS_MPE")));
-			relatorioBean.setRECEITA_KM(relatorioBean.getRECEITA_KM().add(rset.getBigDecimal("RECEITA_KM")));
-			relatorioBean.setRECEITA_VIAGEM(relatorioBean.getRECEITA_VIAGEM().add(rset.getBigDecimal("RECEITA_VIAGEM")));
+			relatorioBean.setPASSAGEIROS_MPA(dividir(relatorioBean.getPASSAGEIROS(), relatorioBean.getVIAGENS_TOTAL()));
+			relatorioBean.setPASSAGEIROS_MPE(dividir(relatorioBean.getPASSAGEIROS_EQUIVALENTE().setScale(2, RoundingMode.HALF_UP), relatorioBean.getVIAGENS_TOTAL()));
+			relatorioBean.setRECEITA_KM(dividir(relatorioBean.getRECEITA_TOTAL(), relatorioBean.getKM_RODADO()));
+			relatorioBean.setRECEITA_VIAGEM(dividir(relatorioBean.getRECEITA_TOTAL(), relatorioBean.getVIAGENS_TOTAL()));
 			relatorioBean.setPAX_KM(relatorioBean.getPAX_KM().add(rset.getBigDecimal("PAX_KM")));
 		}
 		return relatorioBean;
+	}
+
+	/**
+	 * Divides as the query does, using 1 as the divisor when it is zero.
+	 */
+	private static BigDecimal dividir(BigDecimal valor, BigDecimal divisor)
+	{
+		BigDecimal d = (divisor == null || divisor.signum() == 0) ? BigDecimal.ONE : divisor;
+		return valor.divide(d, MathContext.DECIMAL128);
 	}
 
 	/**
