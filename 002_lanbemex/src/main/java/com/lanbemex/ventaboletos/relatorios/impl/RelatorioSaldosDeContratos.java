@@ -51,6 +51,7 @@ public class RelatorioSaldosDeContratos extends Relatorio {
 				if (status != null)
 					nps.setInt("status", status);
 				ResultSet rset = nps.executeQuery();
+				try {
 
 				List<RelatorioSaldosContratosBean> ls = new ArrayList<RelatorioSaldosContratosBean>();
 				while (rset.next()) {
@@ -64,13 +65,21 @@ public class RelatorioSaldosDeContratos extends Relatorio {
 					saldo.setValorContrato(rset.getBigDecimal("valor_contrato"));
 					// The stored balance is the absolute value of contract value plus additions
 					// plus executed amount, so the sign is dropped: 1000 + 200 + (-1500) = -300
-					// gives 300. A null adicao or valor_contrato cannot occur because the query
-					// coalesces them, but executado is a plain sum and is null for a contract with
-					// no caixa_contrato rows, which makes add throw.
+					// gives 300. A null adicao, valor_contrato or executado cannot occur because the
+					// query coalesces them, including the sum for a contract with no caixa_contrato rows.
 					saldo.setSaldoAtual(saldo.getValorContrato().add(saldo.getAdicional()).add(saldo.getExecutado()).abs());
 					ls.add(saldo);
 				}
 				setLsDadosRelatorio(ls);
+				} finally {
+					java.sql.Statement stmt = rset.getStatement();
+					try {
+						rset.close();
+					} finally {
+						if (stmt != null)
+							stmt.close();
+					}
+				}
 			}
 		});
 	}
@@ -86,7 +95,7 @@ public class RelatorioSaldosDeContratos extends Relatorio {
 		sb.append("   coalesce(a.adicao, 0) as adicao, ");
 		// Launch types 9 and 0 count as positive and every other type is negated, so executado is
 		// a signed net of the contract's cash entries.
-		sb.append("   sum(CASE WHEN tipo_lancamento_id in (9,0) THEN cc.valor ELSE -cc.valor END) as executado ");
+		sb.append("   coalesce(sum(CASE WHEN tipo_lancamento_id in (9,0) THEN cc.valor ELSE -cc.valor END), 0) as executado ");
 		sb.append(" from contrato_corporativo c ");
 		// Additions are summed per contract in a subquery before joining, so the per-entry join
 		// below does not multiply them; grouping by a.adicao keeps one value per contract.

@@ -67,6 +67,7 @@ public class RelatorioSaldosDeContratos extends Relatorio {
 				}
 
 				ResultSet rset = nps.executeQuery();
+				try {
 				List<RelatorioSaldosContratosBean> ls = new ArrayList<RelatorioSaldosContratosBean>();
 
 				while (rset.next()) {
@@ -86,6 +87,9 @@ public class RelatorioSaldosDeContratos extends Relatorio {
 					ls.add(saldo);
 				}
 				setLsDadosRelatorio(ls);
+				} finally {
+					nps.close();
+				}
 			}
 		});
 	}
