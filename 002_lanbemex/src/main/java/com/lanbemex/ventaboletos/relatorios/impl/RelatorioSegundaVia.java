@@ -73,7 +73,7 @@ public class RelatorioSegundaVia extends Relatorio {
 					
 				} catch (Exception e) {
 					log.error(e.getMessage(), e);
-					
+					throw e;
 				} finally {
 					try {
 						if (rset != null)
@@ -94,9 +94,8 @@ public class RelatorioSegundaVia extends Relatorio {
 				r.setDataViagem(rset.getDate("dataViagem"));
 				r.setDataServico(rset.getDate("dataServico"));
 				r.setDataSegundaVia(rset.getDate("dataSegundaVia"));
-				// Service time is read via getDate, which may drop the time part depending on the
-				// driver, so HH:mm could come out as 00:00.
-				r.setHoraServico(DateUtil.getStringDate(rset.getDate("dataViagem"),"HH:mm"));
+				// Service time is read via getTimestamp so the time part is kept for HH:mm.
+				r.setHoraServico(DateUtil.getStringDate(rset.getTimestamp("dataViagem"),"HH:mm"));
 				r.setDestino(rset.getString("destino"));
 				r.setOrigem(rset.getString("origem"));
 				r.setDescDestino(rset.getString("descDestino"));

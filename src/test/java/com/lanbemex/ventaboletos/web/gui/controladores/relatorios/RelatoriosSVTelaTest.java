@@ -335,7 +335,7 @@ public class RelatoriosSVTelaTest extends TelaSegurancaTeste {
 	/** Segunda Via, by cash (with the sale's series and CCF), by ticket and of optional insurance: the reprints of the period. */
 	@Test
 	public void segundasViasDoPeriodo() throws Exception {
-		assertEquals("VIACAO SALDOS|AGENCIA SV|Administrador|05/04/2035|01/04/2035|09/04/2035|00:00|8651|LINHA SV|OSV|ORIGEM SV|DSV|DESTINO SV|12|SER01|SER2V|SV86511|000123|NS|NORMAL SV|80|2|5|3|1|BP86511|",
+		assertEquals("VIACAO SALDOS|AGENCIA SV|Administrador|05/04/2035|01/04/2035|09/04/2035|08:30|8651|LINHA SV|OSV|ORIGEM SV|DSV|DESTINO SV|12|SER01|SER2V|SV86511|000123|NS|NORMAL SV|80|2|5|3|1|BP86511|",
 				linhaCom(linhas(new RelatorioSegundaVia(segundaVia("2035-04-05", "2035-04-05"), conexao())), "SV86511"));
 		assertEquals("8651|09/04/2035|OSV|DSV|12|01/04/2035|SV86511|Administrador|86511|80|3|2|5|SER01|BP86511|",
 				linhaCom(linhas(new RelatorioSegundaViaBoleto(segundaVia("2035-04-05", "2035-04-05"), conexao())), "SV86511"));
