@@ -51,18 +51,20 @@ public class RelatorioSegundaVia extends Relatorio {
 				
 				Connection conexao = relatorio.getConexao();
 				stmt = new NamedParameterStatement(conexao, sql);
-				// The dates are always bound, but the query has these placeholders only when both
+				// The dates are bound only when the query has their placeholders, that is when both
 				// dates are non-null.
-				stmt.setTimestamp("dataInicial", getDataHoraInicial(dataInicial));
-				stmt.setTimestamp("dataFinal", getDataHoraFinal(dataFinal));
+				if (dataInicial != null && dataFinal != null) {
+					stmt.setTimestamp("dataInicial", getDataHoraInicial(dataInicial));
+					stmt.setTimestamp("dataFinal", getDataHoraFinal(dataFinal));
+				}
 				
 				// After the timestamps are bound, the date parameters are overwritten with
 				// dd/MM/yyyy strings for the report layout, so a second run of initDados on the
-				// same map would fail the Date cast. Both dates must be non-null here even though
-				// getSqlDados tolerates nulls, since format and the Calendar helpers dereference
-				// them.
-				parametros.put("dataInicial", sdf.format(dataInicial));
-				parametros.put("dataFinal", sdf.format(dataFinal));
+				// same map would fail the Date cast. A missing date is left as it is.
+				if (dataInicial != null)
+					parametros.put("dataInicial", sdf.format(dataInicial));
+				if (dataFinal != null)
+					parametros.put("dataFinal", sdf.format(dataFinal));
 				try {
 					rset = stmt.executeQuery();
 					lsDadosRelatorio = new ArrayList<RelatorioSegundaViaBean>();

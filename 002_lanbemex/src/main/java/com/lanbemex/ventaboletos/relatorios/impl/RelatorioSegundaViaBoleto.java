@@ -60,14 +60,18 @@ public class RelatorioSegundaViaBoleto extends Relatorio {
 				stmt = new NamedParameterStatement(conexao, sql);
 				// Both bounds are stretched to whole days, so a one-day range such as 10/03 to
 				// 10/03 covers 00:00:00 through 23:59:59 of that day.
-				stmt.setTimestamp("dataInicial", getDataHoraInicial(dataInicial));
-				stmt.setTimestamp("dataFinal", getDataHoraFinal(dataFinal));	
+				if (dataInicial != null && dataFinal != null) {
+					stmt.setTimestamp("dataInicial", getDataHoraInicial(dataInicial));
+					stmt.setTimestamp("dataFinal", getDataHoraFinal(dataFinal));	
+				}
 				
 				// The parameter map entries are overwritten with formatted strings for the report
 				// header. They must be read as Date before this point, so a second call would hit
 				// a String and fail the cast.
-				parametros.put("dataInicial", sdf.format(dataInicial));
-				parametros.put("dataFinal", sdf.format(dataFinal));
+				if (dataInicial != null)
+					parametros.put("dataInicial", sdf.format(dataInicial));
+				if (dataFinal != null)
+					parametros.put("dataFinal", sdf.format(dataFinal));
 				
 				try {
 					rset = stmt.executeQuery();					

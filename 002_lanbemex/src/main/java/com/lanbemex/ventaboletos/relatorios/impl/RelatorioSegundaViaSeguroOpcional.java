@@ -56,11 +56,15 @@ public class RelatorioSegundaViaSeguroOpcional extends Relatorio {
 				stmt = new NamedParameterStatement(conexao, sql);
 				// Dates are bound as whole-day bounds before the map entries are replaced by
 				// dd/MM/yyyy strings for the report header.
-				stmt.setTimestamp("dataInicial", getDataHoraInicial(dataInicial));
-				stmt.setTimestamp("dataFinal", getDataHoraFinal(dataFinal));	
+				if (dataInicial != null && dataFinal != null) {
+					stmt.setTimestamp("dataInicial", getDataHoraInicial(dataInicial));
+					stmt.setTimestamp("dataFinal", getDataHoraFinal(dataFinal));	
+				}
 				
-				parametros.put("dataInicial", sdf.format(dataInicial));
-				parametros.put("dataFinal", sdf.format(dataFinal));
+				if (dataInicial != null)
+					parametros.put("dataInicial", sdf.format(dataInicial));
+				if (dataFinal != null)
+					parametros.put("dataFinal", sdf.format(dataFinal));
 				
 				try {
 					rset = stmt.executeQuery();					

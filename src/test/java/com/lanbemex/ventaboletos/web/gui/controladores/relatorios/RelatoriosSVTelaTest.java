@@ -343,4 +343,15 @@ public class RelatoriosSVTelaTest extends TelaSegurancaTeste {
 				linhaCom(linhas(new RelatorioSegundaViaSeguroOpcional(segundaVia("2035-04-05", "2035-04-05"), conexao())), "SV86511"));
 		assertEquals(null, linhaCom(linhas(new RelatorioSegundaVia(segundaVia("2035-04-06", "2035-04-30"), conexao())), "SV86511"));
 	}
+
+	/** Segunda Via with no period chosen: the three report types list every reprint. */
+	@Test
+	public void segundasViasSemPeriodo() throws Exception {
+		Map<String, Object> semPeriodo = segundaVia("2035-04-05", "2035-04-05");
+		semPeriodo.put("dataInicial", null);
+		semPeriodo.put("dataFinal", null);
+		assertTrue(linhaCom(linhas(new RelatorioSegundaVia(new HashMap<String, Object>(semPeriodo), conexao())), "SV86511") != null);
+		assertTrue(linhaCom(linhas(new RelatorioSegundaViaBoleto(new HashMap<String, Object>(semPeriodo), conexao())), "SV86511") != null);
+		assertTrue(linhaCom(linhas(new RelatorioSegundaViaSeguroOpcional(new HashMap<String, Object>(semPeriodo), conexao())), "SV86511") != null);
+	}
 }
