@@ -61,6 +61,7 @@ public class RelatorioTaxasLinha extends Relatorio {
 
 				String sql = getSqlCdm(puntosVentaIds, isSubNoShow);
 				NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql);
+				try {
 
 				// TIPO_DATA 1 filters by sale date and 2 by trip date. In getSqlCdm any other
 				// value makes both branches false and returns no rows.
@@ -218,6 +219,9 @@ public class RelatorioTaxasLinha extends Relatorio {
 					if (isValidado) {
 						lsDadosRelatorio.add(taxasLinha);
 					}
+				}
+				} finally {
+					stmt.close();
 				}
 
 				// The collection data source is set only when at least one row passed. With no
@@ -527,10 +531,10 @@ public class RelatorioTaxasLinha extends Relatorio {
 		sql.append("     em.empresa_id = coalesce(:EMPRESA_ID, em.empresa_id) ");
 		sql.append("     AND po.parada_id = coalesce(:ORIGEN_ID, po.parada_id) ");
 		sql.append("     AND pd.parada_id = coalesce(:DESTINO_ID, pd.parada_id) ");
-		// With no-show subtraction on, cancellations with reason 23 or 27 are left out. A NULL
-		// MOTIVOCANCELACION_ID also fails NOT IN, so those rows are dropped too.
+		// With no-show subtraction on, cancellations with reason 23 or 27 are left out. Rows with a
+		// NULL MOTIVOCANCELACION_ID are kept.
 		if (isSubNoShow)
-			sql.append("    AND CJ.MOTIVOCANCELACION_ID NOT IN (23,27) ");
+			sql.append("    AND (CJ.MOTIVOCANCELACION_ID IS NULL OR CJ.MOTIVOCANCELACION_ID NOT IN (23,27)) ");
 		if (!puntosVentaIds.equals("Todas"))
 			// only numeric ids and commas go into the IN list
 			sql.append("    AND PV.PUNTOVENTA_ID IN (").append(puntosVentaIds.replaceAll("[^0-9,]", "")).append(") ");

@@ -327,7 +327,7 @@ public class RelatorioTaxasLinhaPorDataEmissao extends Relatorio {
         sql.append("AND EM.EMPRESA_ID = COALESCE(:EMPRESA_ID, EM.EMPRESA_ID) ");
 
         // When no-show subtraction is on, cancellation reasons 23 and 27 are excluded.
-        if(isSubNoShow) sql.append("    AND CJ.MOTIVOCANCELACION_ID NOT IN (23,27) ");
+        if(isSubNoShow) sql.append("    AND (CJ.MOTIVOCANCELACION_ID IS NULL OR CJ.MOTIVOCANCELACION_ID NOT IN (23,27)) ");
         // "Todas" disables the sale-point filter; otherwise the value must be a comma-separated
         // list of digits.
         if(!puntosVentaIds.equals("Todas")) {

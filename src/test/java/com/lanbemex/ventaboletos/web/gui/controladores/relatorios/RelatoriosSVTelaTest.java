@@ -354,4 +354,25 @@ public class RelatoriosSVTelaTest extends TelaSegurancaTeste {
 		assertTrue(linhaCom(linhas(new RelatorioSegundaViaBoleto(new HashMap<String, Object>(semPeriodo), conexao())), "SV86511") != null);
 		assertTrue(linhaCom(linhas(new RelatorioSegundaViaSeguroOpcional(new HashMap<String, Object>(semPeriodo), conexao())), "SV86511") != null);
 	}
+
+	/** Taxas por Linha with the no-show subtraction ticked: a sale with no cancellation reason still counts, by sale date and by issue date. */
+	@Test
+	public void taxasDaLinhaSubtraindoNoShow() throws Exception {
+		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put("DATA_INICIAL", java.sql.Date.valueOf("2035-07-01"));
+		parametros.put("DATA_FINAL", java.sql.Date.valueOf("2035-07-31"));
+		parametros.put("TIPO_DATA", 1);
+		parametros.put("NUMPUNTOVENTA", "Todas");
+		parametros.put("EMPRESA_ID", 86501);
+		for (String chave : new String[] { "B_SUBTRAIR_ICMS", "IS_SEGURO", "IS_SEGUROOPCIONAL" }) {
+			parametros.put(chave, false);
+		}
+		parametros.put("B_SUBTRAIR_NO_SHOW", true);
+		parametros.put("IS_TX_EMBARQUE", true);
+		parametros.put("IS_PEDAGIO", true);
+		assertEquals("VIACAO SALDOS|AGENCIA SV|ORIGEM TX|DESTINO TX|5|1|5|2|1|2|0|0|0|0|0|0|0|",
+				linhaCom(linhas(new RelatorioTaxasLinha(parametros, conexao())), "ORIGEM TX"));
+		assertEquals("VIACAO SALDOS|AGENCIA SV|10/07/2035|ORIGEM TX|DESTINO TX|5|1|5|2|1|2|0|0|0|0|0|0|0|",
+				linhaCom(linhas(new RelatorioTaxasLinhaPorDataEmissao(parametros, conexao())), "ORIGEM TX"));
+	}
 }
