@@ -59,6 +59,7 @@ public class RelatorioTaxasLinhaPorDataEmissao extends Relatorio {
 
                 NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql);
                 ResultSet rset = null;
+                try {
 
                 stmt.setInt("TIPO_DATA", (Integer) parametros.get("TIPO_DATA"));
                 stmt.setTimestamp("DATA_INICIAL", new Timestamp(DateUtil.inicioFecha(
@@ -217,6 +218,9 @@ public class RelatorioTaxasLinhaPorDataEmissao extends Relatorio {
                 // With no matching rows the collection data source is left unset.
                 if (lsDadosRelatorio.size() > 0) {
                     setLsDadosRelatorio(lsDadosRelatorio);
+                }
+                } finally {
+                    try { if (rset != null) rset.close(); } finally { stmt.close(); }
                 }
             }
         });
