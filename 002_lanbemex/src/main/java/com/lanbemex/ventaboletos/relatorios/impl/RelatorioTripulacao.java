@@ -10,6 +10,7 @@ import com.lanbemex.ventaboletos.web.utilerias.NamedParameterStatement;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -143,7 +144,16 @@ public class RelatorioTripulacao extends Relatorio {
 		
 		System.out.println(sql.toString());
 		
-		return getDataFromResultSet(stmt.executeQuery(), tipoEmpleadoTramo);
+		ResultSet rs = stmt.executeQuery();
+		try {
+			return getDataFromResultSet(rs, tipoEmpleadoTramo);
+		} finally {
+			Statement st = rs.getStatement();
+			rs.close();
+			if (st != null) {
+				st.close();
+			}
+		}
 	}
 	
 	private List<RelatorioTripulacaoBean> getDataFromResultSet(ResultSet result, String tipoEmpleadoTramo) throws SQLException {
