@@ -137,11 +137,10 @@ public class RelatorioVendaEmbarcada extends Relatorio{
 							else {
 								
 								aux = extractRow(rset);
-								// equals is called on the row just read, so a null cveestado or
-								// numserie_bpe in that row throws. This can happen because estado
-								// is reached through left joins.
-								if(aux.get("cveestado").equals(dataResult.get("cveestado"))) {
-									if(aux.get("numserie_bpe").equals(dataResult.get("numserie_bpe"))) {
+								// cveestado and numserie_bpe are compared null-safely, since estado
+								// is reached through left joins and may be null.
+								if(StringUtils.equals((String) aux.get("cveestado"), (String) dataResult.get("cveestado"))) {
+									if(StringUtils.equals((String) aux.get("numserie_bpe"), (String) dataResult.get("numserie_bpe"))) {
 										
 										// num_bpe is compared as an int, so "10" ranks above "9".
 										// A value that is not numeric throws here and ends the
@@ -167,6 +166,9 @@ public class RelatorioVendaEmbarcada extends Relatorio{
 						}
 					}	
 
+					if (ultimoBpe && dataResult != null) {
+						dados.add(dataResult);
+					}
 				} catch (Exception e) {
 					log.error("", e);
 				}

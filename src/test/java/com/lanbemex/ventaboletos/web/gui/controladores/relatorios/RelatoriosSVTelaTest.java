@@ -375,4 +375,23 @@ public class RelatoriosSVTelaTest extends TelaSegurancaTeste {
 		assertEquals("VIACAO SALDOS|AGENCIA SV|10/07/2035|ORIGEM TX|DESTINO TX|5|1|5|2|1|2|0|0|0|0|0|0|0|",
 				linhaCom(linhas(new RelatorioTaxasLinhaPorDataEmissao(parametros, conexao())), "ORIGEM TX"));
 	}
+
+	/** Vendas Embarcadas, last BP-e of each state and series only: the one series of the period is listed. */
+	@Test
+	public void vendasEmbarcadasUltimoBpe() throws Exception {
+		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put("DATA_INICIAL", java.sql.Date.valueOf("2035-09-10"));
+		parametros.put("DATA_FINAL", java.sql.Date.valueOf("2035-09-10"));
+		parametros.put("EMPRESA_ID", 86501);
+		parametros.put("ENVIOSEFAZ", Constantes.FiltroEnviadosSefaz.TODOS);
+		parametros.put("VENDAEMBARCADA", Constantes.FiltroEnviadosSefaz.SIM);
+		parametros.put("linhaIds", "");
+		parametros.put("SERIE", "");
+		parametros.put("NUMBPE", "");
+		parametros.put("BLOQUEADO", false);
+		parametros.put("ULTIMOBPE", true);
+		parametros.put("QUEBRASEQ", true);
+		parametros.put("QUEBRASEQUENCIA", true);
+		assertTrue(linhaCom(linhas(new RelatorioVendaEmbarcada(parametros, conexao())), "86581") != null);
+	}
 }
