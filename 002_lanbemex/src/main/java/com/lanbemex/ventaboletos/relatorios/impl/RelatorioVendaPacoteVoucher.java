@@ -95,10 +95,10 @@ public class RelatorioVendaPacoteVoucher extends Relatorio {
 				pacoteVoucher.setDesconto(rset.getBigDecimal("desconto"));
 				pacoteVoucher.setNumoperacion(rset.getString("numoperacion"));
 				pacoteVoucher.setNomePacote(rset.getString("nompacote"));
-				// DESCPACOTE is read without a null check, so a package with no description throws
-				// here; the catch below then logs it and the whole voucher comes back null. The
+				// A package with no description keeps a null description. The
 				// replacements swap the Arial font name for SansSerif in the stored markup.
-				pacoteVoucher.setDescPacote(rset.getString("descpacote").replaceAll("Arial", "SansSerif").replace("arial", "SansSerif"));
+				String descPacote = rset.getString("descpacote");
+				pacoteVoucher.setDescPacote(descPacote != null ? descPacote.replaceAll("Arial", "SansSerif").replace("arial", "SansSerif") : null);
 				pacoteVoucher.setNombempresa(rset.getString("nombempresa"));
 				pacoteVoucher.setNombusuario(rset.getString("nombusuario"));
 				pacoteVoucher.setSituacaoVendaPacote(SituacaoVendaPacote.getSituacaoVendaPacote(rset.getInt("situacao")));
