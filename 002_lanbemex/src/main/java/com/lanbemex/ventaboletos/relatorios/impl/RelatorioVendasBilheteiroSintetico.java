@@ -109,7 +109,7 @@ public class RelatorioVendasBilheteiroSintetico extends Relatorio {
 				}
 				
 				
-				sql.append("  ) else 0 end ) vlrVendas, ");
+				sql.append(soma || parametros.get("SEGURO") != null ? "  ) else 0 end ) vlrVendas, " : " 0 ) else 0 end ) vlrVendas, ");
 				
 				sql.append("    sum (case when ca.motivocancelacion_id is not null then 1 else 0 end) qtdCancelados, ");
 				sql.append("    sum (case when ca.motivocancelacion_id is not null then ");
@@ -170,7 +170,7 @@ public class RelatorioVendasBilheteiroSintetico extends Relatorio {
 				}
 				
 				
-				sql.append("  ) else 0 end ) vlrCancelados ");				
+				sql.append(soma || parametros.get("SEGURO") != null ? "  ) else 0 end ) vlrCancelados " : " 0 ) else 0 end ) vlrCancelados ");				
 				sql.append("from ");
 				sql.append("    caja ca ");
 				sql.append("    inner join usuario us on us.usuario_id = ca.usuario_id ");
@@ -202,7 +202,7 @@ public class RelatorioVendasBilheteiroSintetico extends Relatorio {
                 	sql.append(" 	LEFT JOIN USUARIO_UBICACION uu on uu.USUARIO_ID = ct.USUARIO_ID and uu.ACTIVO = 1 and uu.PADRAO = 1");
                 	
                 	sql.append(" 	INNER JOIN usuario uc ON uc.usuario_id = ct.usuario_id ");
-                	sql.append(" 	INNER JOIN punto_venta pvc ON pvc.puntoventa_id = uu.puntoventa_id ");
+                	sql.append(" 	LEFT JOIN punto_venta pvc ON pvc.puntoventa_id = uu.puntoventa_id ");
                 	
 				} 				
 				

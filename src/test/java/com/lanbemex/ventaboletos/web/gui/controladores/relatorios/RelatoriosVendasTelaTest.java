@@ -286,4 +286,16 @@ public class RelatoriosVendasTelaTest extends TelaSegurancaTeste {
 		assertEquals("8186|818601|ORIGEM VENDAS|DESTINO VENDAS|88|", linhaCom(linhas(new RelatorioVendasPercurso(conexao(), agencias,
 				java.sql.Date.valueOf("2036-03-10"), java.sql.Date.valueOf("2036-03-11"), estacion, null)), "818601"));
 	}
+
+	/** Vendas por Bilheteiro Sintético with no price part ticked: the sales are still counted, with no amount. */
+	@Test
+	public void vendasPorBilheteiroSinteticoSemParcelasDePreco() throws Exception {
+		Map<String, Object> parametros = periodo("2036-03-10", "2036-03-10");
+		parametros.put("USUARIOIDS", "1");
+		parametros.put("TIPOPUNTOVENTA_ID", 8186);
+		parametros.put("CONTERMPLACHECKIN", "0");
+		parametros.put("NAOCONTERMPLAIMPRESSOESPOSTERIOR", "0");
+		assertEquals("81860|GUICHE VENDAS|ADMIN|Administrador|1|0|0|0|",
+				linhaCom(linhas(new RelatorioVendasBilheteiroSintetico(parametros, conexao(), true)), "GUICHE VENDAS"));
+	}
 }
