@@ -164,7 +164,7 @@ public class RelatorioVendasCartoesAlternativo extends Relatorio{
 		sb.append("       trunc(caja.datavenda) as dataVenda, ");
 		sb.append("       sum(caja.preco) as valor ");
 		sb.append("FROM");
-		// Unlike the detailed query there is no DISTINCT, and UNION itself removes rows that are
+		// Unlike the detailed query there is no DISTINCT, and UNION ALL keeps rows that are
 		// identical across all six columns.
 		sb.append("  (SELECT fp.descpago AS descpago,");
 		sb.append("          ct.fecoperacion AS dataoperacao,");
@@ -217,7 +217,7 @@ public class RelatorioVendasCartoesAlternativo extends Relatorio{
 		sb.append("     AND c.activo = 1 ");
 		
 		
-		sb.append("\t\tUNION ");
+		sb.append("\t\tUNION ALL ");
 		sb.append("\t\tSELECT ");
 		sb.append("    \t\tfp.descpago           as descpago, ");
 		sb.append("    \t\tct.fecoperacion       as dataoperacao, ");
@@ -233,6 +233,7 @@ public class RelatorioVendasCartoesAlternativo extends Relatorio{
 		sb.append("  \t\tINNER JOIN evento_extra ee on ee.eventoextra_id = cd.eventoextra_id ");
 		sb.append("  \t\tLEFT JOIN  boleto c on c.boleto_id = ee.boleto_id ");
 		sb.append("  \t\tLEFT JOIN caja_tarjeta ct on ( cdp.cajatarjeta_id = ct.cajatarjeta_id) ");
+		sb.append("  \t\tLEFT JOIN punto_venta pt on (pt.puntoventa_id = cd.puntoventa_id) ");
 		sb.append("  \tWHERE cd.activo = 1  ");
 		sb.append(" \t\tAND (ee.boleto_id is null or ee.boleto_id = c.boleto_id) ");
 		sb.append("  \t\tAND fp.formapago_id in (3, 2) ");
@@ -265,8 +266,7 @@ public class RelatorioVendasCartoesAlternativo extends Relatorio{
             sb.append(" AND cd.feccorte <= TO_DATE(:dataFinal, 'DD/MM/YYYY HH24:MI:SS') ");						
 		}
 		
-		// This refers to pt, which is not joined in the second branch, so the agency-type filter
-		// depends on the first branch's alias.
+		// This refers to pt, the point of sale joined in this branch, for the agency-type filter.
 		sb.append( (!tipoAgencias.equals("-1") && !tipoAgencias.equals("TODAS")) ? " and  pt.tipoptovta_id not in  (" + getParametrosTipoAgencia(tipoAgencias) + ") " : "" ); 
 		
 				

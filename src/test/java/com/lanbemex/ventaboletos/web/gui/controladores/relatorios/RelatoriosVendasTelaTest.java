@@ -298,4 +298,16 @@ public class RelatoriosVendasTelaTest extends TelaSegurancaTeste {
 		assertEquals("81860|GUICHE VENDAS|ADMIN|Administrador|1|0|0|0|",
 				linhaCom(linhas(new RelatorioVendasBilheteiroSintetico(parametros, conexao(), true)), "GUICHE VENDAS"));
 	}
+
+	/** Vendas com Cartões, summary layout, with another agency type left out: the agency's card payment stays. */
+	@Test
+	public void vendasComCartoesAlternativoSemOutroTipoDeAgencia() throws Exception {
+		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put("DATA_INICIAL", "10/03/2036");
+		parametros.put("DATA_FINAL", "10/03/2036");
+		parametros.put("EMPRESA", sessao().get(Empresa.class, 81860));
+		parametros.put("TIPOPUNTOVENTA", "1");
+		assertEquals("10/03/2036|10/03/2036|CARTAO CREDITO|AUT8186|3|88|88|",
+				linhaCom(linhas(new RelatorioVendasCartoesAlternativo(parametros, conexao(), true)), "AUT8186"));
+	}
 }
