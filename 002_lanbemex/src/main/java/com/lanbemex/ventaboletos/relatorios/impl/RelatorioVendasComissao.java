@@ -101,12 +101,12 @@ public class RelatorioVendasComissao extends Relatorio {
             }
             
             // Reached only after the result set was read without error. When an exception is
-            // thrown first, it is only logged, the statement stays open, and the report list may
-            // be partly filled or null.
+            // thrown first, it is logged and rethrown, and the statement stays open.
             fecharConexaoBanco(stmt, rset);
         }
         catch(Exception e) {
             log.error(e.getMessage(), e);
+            throw new RuntimeException(e);
         }
 	}
 	
@@ -291,9 +291,9 @@ public class RelatorioVendasComissao extends Relatorio {
 		query += "GROUP BY PV.PUNTOVENTA_ID, PV.NUMPUNTOVENTA, PV.NOMBPUNTOVENTA, C.PTOVTAVENTA_ID, PV1.NUMPUNTOVENTA, PV1.NOMBPUNTOVENTA, C.INDSTATUSBOLETO, " +
 						   	   "C.MOTIVOCANCELACION_ID, C.INDREIMPRESION ";
 		// The second branch reads single tickets from BOLETO for reasons 10, 32 and 99, which the
-		// first branch excludes from CAJA, so a row is not taken from both tables. UNION also
-		// drops fully identical rows; these rows are not grouped, so two equal tickets count once.
-		query += "UNION " +
+		// first branch excludes from CAJA, so a row is not taken from both tables. UNION ALL
+		// keeps fully identical rows; these rows are not grouped, so two equal tickets both count.
+		query += "UNION ALL " +
 					"SELECT " +
 						"PV3.PUNTOVENTA_ID, PV3.NUMPUNTOVENTA, PV3.NOMBPUNTOVENTA, " +
 						"B.PTOVTAVENTA_ID, PV4.NUMPUNTOVENTA as NUMPTOVTAVENTA, PV4.NOMBPUNTOVENTA AS NOMBPTOVTAVENTA, " +

@@ -310,4 +310,22 @@ public class RelatoriosVendasTelaTest extends TelaSegurancaTeste {
 		assertEquals("10/03/2036|10/03/2036|CARTAO CREDITO|AUT8186|3|88|88|",
 				linhaCom(linhas(new RelatorioVendasCartoesAlternativo(parametros, conexao(), true)), "AUT8186"));
 	}
+
+	/** Vendas para Comissão: two tickets returned alike on the same day count twice in the refunds. */
+	@Test
+	public void vendasParaComissaoDuasDevolucoesIguais() throws Exception {
+		for (int i = 2; i <= 3; i++) {
+			new JdbcTemplate(context.getBean("dataSource", DataSource.class)).update("INSERT INTO BOLETO (BOLETO_ID, NUMFOLIOSISTEMA, MARCA_ID, ORIGEN_ID, DESTINO_ID, "
+					+ "PUNTOVENTA_ID, USUARIO_ID, RUTA_ID, CATEGORIA_ID, CLASESERVICIO_ID, TIPOVENTA_ID, EMPRESACORRIDA_ID, CORRIDA_ID, FECCORRIDA, FECHORVIAJE, NUMASIENTO, "
+					+ "FECHORVENTA, FECCREACION, PRECIOPAGADO, PRECIOBASE, MOTIVOCANCELACION_ID, INDSTATUSBOLETO, ACTIVO, FECMODIF) VALUES (8186" + i + ", '81860" + (i + 2)
+					+ "', 1860, 81860, 81861, 81860, 1, 81860, 81860, 123, 1, 81860, 8186, DATE '2036-03-20', TIMESTAMP '2036-03-20 08:30:00', '1" + i + "', "
+					+ "TIMESTAMP '2036-03-14 15:00:00', DATE '2036-03-14', 70, 70, 32, 'C', 1, SYSDATE)");
+		}
+		Map<String, Object> parametros = periodoFiltro("2036-03-14", "2036-03-14");
+		parametros.put("apenasCancelados", false);
+		parametros.put("lsPuntoVenta", new ArrayList<Object>());
+		String linha = linhaCom(linhas(new RelatorioVendasComissao(parametros, conexao())), "AGENCIA VENDAS");
+		assertEquals("81860|AGENCIA VENDAS|0|0|0|0|140|0|", linha);
+		assertEquals(linha, linhaCom(linhas(new RelatorioVendasComissaoEstavel(parametros, conexao())), "AGENCIA VENDAS"));
+	}
 }
