@@ -82,8 +82,8 @@ public class RelatorioVendasComissaoEstavel extends Relatorio{
 	}
 
 	/**
-	 * Errors are only logged, so on a failed query the bean list can stay null and the report is
-	 * built from no data.
+	 * Errors are logged and rethrown, so a failed query stops the report instead of building it
+	 * from no data.
 	 */
 	private void processarVendasComissao(Connection conexao) {
 		ResultSet rset = null;
@@ -104,6 +104,7 @@ public class RelatorioVendasComissaoEstavel extends Relatorio{
 			fecharConexaoBanco(stmt, rset);
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -295,7 +296,7 @@ public class RelatorioVendasComissaoEstavel extends Relatorio{
 
 		query+="GROUP BY PV.PUNTOVENTA_ID, PV.NUMPUNTOVENTA, PV.NOMBPUNTOVENTA, C.PTOVTAVENTA_ID, "
 				+ "PV1.NUMPUNTOVENTA, PV1.NOMBPUNTOVENTA, C.INDSTATUSBOLETO, C.MOTIVOCANCELACION_ID, C.INDREIMPRESION "
-				+ "UNION "
+				+ "UNION ALL "
 
 				+ "SELECT PV3.PUNTOVENTA_ID, PV3.NUMPUNTOVENTA, PV3.NOMBPUNTOVENTA, B.PTOVTAVENTA_ID, "
 				+ "PV4.NUMPUNTOVENTA as NUMPTOVTAVENTA, PV4.NOMBPUNTOVENTA AS NOMBPTOVTAVENTA, B.INDSTATUSBOLETO, "
