@@ -68,8 +68,8 @@ public class RelatorioVendasConexao extends Relatorio {
 
 		try {
 			
-			// Any failure is logged and swallowed, so the report is built from whatever
-			// lsDadosRelatorio holds, possibly null. Resources are closed only on success.
+			// Any failure is logged and rethrown, so the report is not built from missing
+			// or partial data. Resources are closed only on success.
 			stmt = carregarNamedParameterStatement(conexao);
 
 			rset = stmt.executeQuery();
@@ -79,6 +79,7 @@ public class RelatorioVendasConexao extends Relatorio {
 			this.fecharConexaoBanco(conexao, stmt, rset);
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 	}
 
