@@ -69,6 +69,7 @@ public class RelatorioVendasConexaoRuta extends Relatorio {
 			this.fecharConexaoBanco(conexao, stmt, rset);
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 	}
 
