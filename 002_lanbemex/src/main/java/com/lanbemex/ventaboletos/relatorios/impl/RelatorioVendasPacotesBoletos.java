@@ -156,6 +156,7 @@ public class RelatorioVendasPacotesBoletos extends Relatorio {
 		} catch (Exception e) {
 			log.error(e.getMessage(),
 					e);
+			throw new RuntimeException(e);
 		} finally {
 			// The ResultSet is closed before its statement. If closing the ResultSet throws, the
 			// statement close is skipped.
