@@ -7,6 +7,7 @@ import com.lanbemex.ventaboletos.relatorios.utilitarios.RelatorioVendasParcelame
 import com.lanbemex.ventaboletos.web.utilerias.NamedParameterStatement;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Timestamp;
@@ -126,14 +127,12 @@ public class RelatorioVendasParcelamento extends Relatorio{
 							&& vendasParcelamento.getTotal().doubleValue() !=0 ){
 						
 						percentual = vendasParcelamento.getValor().multiply(new BigDecimal("100"));
-						// The divide takes 4 as a rounding mode constant, not a scale, so the
-						// quotient keeps the dividend's scale and rounds half-up.
-						percentual = percentual.divide(vendasParcelamento.getTotal(),4);
+						// The quotient keeps four decimals and rounds half-up.
+						percentual = percentual.divide(vendasParcelamento.getTotal(), 4, RoundingMode.HALF_UP);
 					}
 					
-					// setScale(2) without a rounding mode throws if the quotient has more than two
-					// nonzero decimals.
-					vendasParcelamento.setPercentual(percentual.setScale(2));
+					// setScale(2) rounds the quotient half-up to two decimals.
+					vendasParcelamento.setPercentual(percentual.setScale(2, RoundingMode.HALF_UP));
 					
 					lsDadosRelatorio.add(vendasParcelamento);
 				}
