@@ -61,9 +61,10 @@ public class RelatorioVendasPercurso extends Relatorio {
             lsNombPuntoVenta.add(puntoVenta.getNombpuntoventa());
         }
         
-        // The ids are joined into one string such as "12,15,20" and bound as a single value, so
-        // the IN clause receives one text parameter rather than a list of numbers.
-        namedParameterStatement.setString("lsPuntoVentaId", StringUtils.join(lsPuntoVentaId.toArray(), ','));
+        // Each id is bound as its own numeric parameter, matching the placeholders built in getSql.
+        for (int i = 0; i < lsPuntoVentaId.size(); i++) {
+            namedParameterStatement.setInt("lsPuntoVentaId" + i, lsPuntoVentaId.get(i));
+        }
         parametros.put("lsNombPuntoVenta", StringUtils.join(lsNombPuntoVenta.toArray(new String[0]), ", "));
         
         // estacion must be non-null; it is dereferenced with no check, unlike the dates and
@@ -84,8 +85,7 @@ public class RelatorioVendasPercurso extends Relatorio {
             parametros.put("fecFinal", dateFormat.format(fecFinal));
         }
         if (corridaId != null) {
-            // The id is wrapped as a LIKE pattern, so corrida 12 also matches 112 or 1205.
-            namedParameterStatement.setString("corridaId", "%" + corridaId + "%");
+            namedParameterStatement.setInt("corridaId", corridaId);
         }
 
         ResultSet resultSet = namedParameterStatement.executeQuery();
@@ -122,7 +122,11 @@ public class RelatorioVendasPercurso extends Relatorio {
         // Only sales with a remote user and the inverse-remote flag set to 1 appear; all other
         // rows in CAJA are left out whatever the other filters say.
         sql.append("WHERE USUARIOREMOTO_ID IS NOT NULL AND INDREMOTOINVERSO = 1 ");
-        sql.append("AND C.PUNTOVENTA_ID IN(:lsPuntoVentaId) ");
+        List<String> lsParametros = new ArrayList<>();
+        for (int i = 0; i < lsPuntoVenta.size(); i++) {
+            lsParametros.add(":lsPuntoVentaId" + i);
+        }
+        sql.append("AND C.PUNTOVENTA_ID IN(" + StringUtils.join(lsParametros.toArray(), ", ") + ") ");
         sql.append("AND C.ESTACION_ID = :estacionId ");
         
         // Each optional filter is appended here only when its field is non-null, and
@@ -136,7 +140,7 @@ public class RelatorioVendasPercurso extends Relatorio {
         }
         
         if (corridaId != null) {
-            sql.append("AND C.CORRIDA_ID LIKE :corridaId ");
+            sql.append("AND C.CORRIDA_ID = :corridaId ");
         }
 
         return sql.toString();

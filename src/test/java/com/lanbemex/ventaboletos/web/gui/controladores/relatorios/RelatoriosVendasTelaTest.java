@@ -328,4 +328,19 @@ public class RelatoriosVendasTelaTest extends TelaSegurancaTeste {
 		assertEquals("81860|AGENCIA VENDAS|0|0|0|0|140|0|", linha);
 		assertEquals(linha, linhaCom(linhas(new RelatorioVendasComissaoEstavel(parametros, conexao())), "AGENCIA VENDAS"));
 	}
+
+	/** Vendas por Percurso with two agencies picked and a service given: only that service's sales of the agencies. */
+	@Test
+	public void vendasPorPercursoDeDuasAgenciasPorServico() throws Exception {
+		PuntoVenta outra = new PuntoVenta();
+		outra.setPuntoventaId(81869);
+		outra.setNombpuntoventa("OUTRA AGENCIA");
+		java.util.List<PuntoVenta> agencias = Arrays.asList((PuntoVenta) sessao().get(PuntoVenta.class, 81860), outra);
+		Estacion estacion = (Estacion) sessao().get(Estacion.class, 8186);
+		assertEquals("8186|818601|ORIGEM VENDAS|DESTINO VENDAS|88|", linhaCom(linhas(new RelatorioVendasPercurso(conexao(), agencias,
+				java.sql.Date.valueOf("2036-03-10"), java.sql.Date.valueOf("2036-03-11"), estacion, 8186)), "818601"));
+		// service 18 is another service, though its digits are in 8186
+		assertEquals(null, linhaCom(linhas(new RelatorioVendasPercurso(conexao(), agencias,
+				java.sql.Date.valueOf("2036-03-10"), java.sql.Date.valueOf("2036-03-11"), estacion, 18)), "818601"));
+	}
 }
