@@ -84,11 +84,11 @@ public class RelatorioVendasRequisicao extends Relatorio {
 			stmt = carregarNamedParameterStatement(conexao);
 			rset = stmt.executeQuery();
 			processarResultado(rset);
-			// The connection is closed only when the query succeeds; if an exception is thrown,
-			// the statement, result set and connection stay open.
-			fecharConexaoBanco(conexao, stmt, rset);
 		}catch(Exception e){
 			log.error(e.getMessage(),e);
+		}finally{
+			// The statement, result set and connection are closed whether or not the query succeeds.
+			fecharConexaoBanco(conexao, stmt, rset);
 		}
 
 	}
