@@ -74,11 +74,12 @@ public class RelatorioVendasRequisicaoDetalhado extends Relatorio {
 			stmt = carregarNamedParameterStatement(conexao);
 			rset = stmt.executeQuery();
 			processarResultado(rset);
-
-			// Fechar Conexões do Banco
-			fecharConexaoBanco(conexao, stmt, rset);
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
+			throw new RuntimeException(e);
+		} finally {
+			// Fechar Conexões do Banco
+			fecharConexaoBanco(conexao, stmt, rset);
 		}
 	}
 
