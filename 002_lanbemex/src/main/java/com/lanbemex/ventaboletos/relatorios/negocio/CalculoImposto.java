@@ -107,11 +107,10 @@ public class CalculoImposto {
 			sql.append("   INNER JOIN EMPRESA EM ");
 			sql.append("      ON (EM.EMPRESA_ID = :EMPRESA_ID) ");
 			sql.append("    LEFT JOIN EMPRESA_IMPOSTO EI ");
-			sql.append("      ON (ES.ESTADO_ID = EI.ESTADO_ID AND EM.EMPRESA_ID = EI.EMPRESA_ID) ");
-			sql.append("   WHERE ES.ESTADO_ID = :ORIGEM_ESTADO_ID ");
-			// NVL keeps the row when there is no EMPRESA_IMPOSTO match, so a missing configuration
+			sql.append("      ON (ES.ESTADO_ID = EI.ESTADO_ID AND EM.EMPRESA_ID = EI.EMPRESA_ID AND NVL(EI.ACTIVO, 1) = 1) ");
+			// The ACTIVO filter sits in the join, so a missing or inactive configuration
 			// yields a null ICMS rather than no row.
-			sql.append("     AND NVL(EI.ACTIVO, 1) = 1 ");
+			sql.append("   WHERE ES.ESTADO_ID = :ORIGEM_ESTADO_ID ");
 			NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql.toString());
 			stmt.setInt("ORIGEM_ESTADO_ID", idEstado);
 			stmt.setInt("EMPRESA_ID", empresaId);

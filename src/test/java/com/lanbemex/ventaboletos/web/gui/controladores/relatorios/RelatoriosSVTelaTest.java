@@ -394,4 +394,25 @@ public class RelatoriosSVTelaTest extends TelaSegurancaTeste {
 		parametros.put("QUEBRASEQUENCIA", true);
 		assertTrue(linhaCom(linhas(new RelatorioVendaEmbarcada(parametros, conexao())), "86581") != null);
 	}
+
+	/** Taxas por Linha subtracting ICMS where the company's only tax setting for the state is inactive: no ICMS is taken out. */
+	@Test
+	public void taxasDaLinhaComImpostoInativo() throws Exception {
+		new JdbcTemplate(context.getBean("dataSource", DataSource.class)).update("INSERT INTO EMPRESA_IMPOSTO (EMPRESAIMPOSTO_ID, EMPRESA_ID, ESTADO_ID, "
+				+ "TRIBUTACAOIMPORTACAO, PORCREDBASEICMS, ICMS, ACTIVO, FECMODIF, USUARIO_ID) VALUES (86551, 86501, 86551, 12, 0, 12, 0, SYSDATE, 1)");
+		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put("DATA_INICIAL", java.sql.Date.valueOf("2035-07-01"));
+		parametros.put("DATA_FINAL", java.sql.Date.valueOf("2035-07-31"));
+		parametros.put("TIPO_DATA", 1);
+		parametros.put("NUMPUNTOVENTA", "Todas");
+		parametros.put("EMPRESA_ID", 86501);
+		for (String chave : new String[] { "B_SUBTRAIR_NO_SHOW", "IS_SEGURO", "IS_SEGUROOPCIONAL" }) {
+			parametros.put(chave, false);
+		}
+		parametros.put("B_SUBTRAIR_ICMS", true);
+		parametros.put("IS_TX_EMBARQUE", true);
+		parametros.put("IS_PEDAGIO", true);
+		assertEquals("VIACAO SALDOS|AGENCIA SV|ORIGEM TX|DESTINO TX|5|1|5|2|1|2|0|0|0|0|0|0|0|",
+				linhaCom(linhas(new RelatorioTaxasLinha(parametros, conexao())), "ORIGEM TX"));
+	}
 }
