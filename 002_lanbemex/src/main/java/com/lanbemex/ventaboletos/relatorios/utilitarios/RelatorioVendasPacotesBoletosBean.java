@@ -253,8 +253,8 @@ public class RelatorioVendasPacotesBoletosBean {
 					+ ((situacao == null) ? 0 : situacao.hashCode());
 			result = prime * result
 					+ ((tipoVenda == null) ? 0 : tipoVenda.hashCode());
-			// avulsoCancelado feeds the hash but equals does not compare it, so two equal items
-			// can still produce different hashes when this flag differs.
+			// avulsoCancelado feeds both the hash and equals, so items that differ only in this
+			// flag are kept apart.
 			result = prime * result
 					+ ((avulsoCancelado == null) ? 0 : avulsoCancelado.hashCode());
 			return result;
@@ -297,6 +297,11 @@ public class RelatorioVendasPacotesBoletosBean {
 				if (other.tipoVenda != null)
 					return false;
 			} else if (!tipoVenda.equals(other.tipoVenda))
+				return false;
+			if (avulsoCancelado == null) {
+				if (other.avulsoCancelado != null)
+					return false;
+			} else if (!avulsoCancelado.equals(other.avulsoCancelado))
 				return false;
 			return true;
 		}
