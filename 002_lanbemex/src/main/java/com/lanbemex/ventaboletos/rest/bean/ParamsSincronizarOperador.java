@@ -52,10 +52,10 @@ public class ParamsSincronizarOperador {
 	}
 
 	/**
-	 * Unboxes versaoResumida, so this throws NullPointerException when the flag was never set.
+	 * Unboxes versaoResumida, returning false when the flag was never set.
 	 */
 	public boolean getVersaoResumida() {
-		return versaoResumida;
+		return versaoResumida != null && versaoResumida;
 	}
 
 	/**
