@@ -177,7 +177,7 @@ public class SincronizarService {
 		vo.setLsTiposPassagensBloqueadas(new ArrayList<TiposPassagensBloqueadasVO>());
 		
 		// The three queries use the point-of-sale id, which is the same for every link in the
-		// loop. With two linked companies, each list is queried and appended twice.
+		// loop. The lists are therefore queried and appended only once, on the first link.
 		for (PtovtaEmpresa e : puntoVenta.getLsPtovtaEmpresa()) {
 			
 			//Consultando Formas de Pagamento
@@ -209,6 +209,7 @@ public class SincronizarService {
 					tpb.getUsuarioBloqueado().getUsuarioId(),
 					tpb.getEmpresa().getEmpresaId()));
 			}
+			break;
 		}
 
 		return vo;
