@@ -313,6 +313,15 @@ public class GridCombinacionTramoRutaCoeficiente extends Grid implements RowRend
 							cboCoeficiente2.setText(secuenciaRutaTramoCoeficienteVO.getCoeficienteTarifa2().getDescCoeficiente());
 							ibxKm2.setValueBigDecimal(secuenciaRutaTramoCoeficienteVO.getKmCoeficiente2());
 						}
+					} else {
+						// No OrgaoTramo exists for this via, so the coefficients shown on screen
+						// are cleared as well and must be chosen again.
+						cboCoeficiente1.setSelectedIndex(-1);
+						cboCoeficiente1.setRawValue("");
+						ibxKm1.setValueBigDecimal(BigDecimal.ZERO);
+						cboCoeficiente2.setSelectedIndex(-1);
+						cboCoeficiente2.setRawValue("");
+						ibxKm2.setValueBigDecimal(BigDecimal.ZERO);
 					}
 
 					// Por fim, faremos os devidos sets nos componentes para a correta operação do sistema.
