@@ -388,9 +388,11 @@ public class GridRutaTramo extends Grid implements RowRenderer, RendererCtrl {
                boolean tramoEditable = secuenciaRutaTramoVO.getTramoId() == null;
                boolean tramoServicioEditable = secuenciaRutaTramoVO.getTramoServicioId() == null;
 
-               if (!tramoEditable)
+               if (!tramoEditable) {
                   dKmsReal.setValueBigDecimal(secuenciaRutaTramoVO.getKmReal());
-               else
+                  dKmsSaidaOrigen.setValueBigDecimal(secuenciaRutaTramoVO.getKmSaidaOrigen());
+                  dKmsEntradaDestino.setValueBigDecimal(secuenciaRutaTramoVO.getKmEntradaDestino());
+               } else
                   secuenciaRutaTramoVO.setKmReal(kmRealAntigo);
 
                /* Atualiza o ID do tramo*/
@@ -404,6 +406,8 @@ public class GridRutaTramo extends Grid implements RowRenderer, RendererCtrl {
                }
 
                dKmsReal.setReadonly(!tramoEditable);
+               dKmsSaidaOrigen.setReadonly(!tramoEditable);
+               dKmsEntradaDestino.setReadonly(!tramoEditable);
 
                spHora.setDisabled(!tramoServicioEditable);
                spHora.setButtonVisible(tramoServicioEditable);
