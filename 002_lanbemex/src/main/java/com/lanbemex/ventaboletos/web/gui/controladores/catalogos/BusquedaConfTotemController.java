@@ -135,6 +135,16 @@ public class BusquedaConfTotemController extends MyGenericForwardComposer {
 		localidadesOrigemDestinoList.setItemRenderer(new RenderConfTotemVentaRapidaOrigemDestino());
 		configuracoesList.setItemRenderer(new RenderConfiguracaoTotem());
 
+		localidadesOrigemDestinoList.addEventListener("onDoubleClick", new EventListener() {
+			public void onEvent(Event event) throws Exception {
+				ConfTotemVentaRapida confTotemVentaRapidaOrigemDestino = (ConfTotemVentaRapida) localidadesOrigemDestinoList.getSelected();
+				if (confTotemVentaRapidaOrigemDestino != null) {
+					// Opens the first row returned for the selected row's origin.
+					visualizaOrigens((ConfTotemVentaRapida) confTotemVentaRapidaOrigemDestinoService.buscarOrigem(confTotemVentaRapidaOrigemDestino.getOrigen()).get(0));
+				}
+			}
+		});
+
 		refreshLista();
 	}
 
@@ -181,8 +191,8 @@ public class BusquedaConfTotemController extends MyGenericForwardComposer {
 	}
 
 	/**
-	 * Rebuilds the whole screen from the key/value table. If the table has no rows, only a message
-	 * is shown and none of the lists or fields are filled.
+	 * Rebuilds the whole screen from the key/value table. If the table has no rows, a message is
+	 * shown and the settings are listed with their default values and empty lists.
 	 */
 	private void refreshLista() {
 
@@ -194,6 +204,11 @@ public class BusquedaConfTotemController extends MyGenericForwardComposer {
             catch (InterruptedException ex) {
                 log.error(ex);
             }
+            mapConfiguracaoTotem = preencheComponentesComValores();
+            configuracoesList.setData(new ArrayList<ConfiguracaoTotemVO>(mapConfiguracaoTotem.values()));
+            empresaList.setData(new ArrayList<Empresa>());
+            bandeirasList.setData(new ArrayList<String>());
+            canalVentaList.setData(new ArrayList<TipoPuntoVenta>());
         }
         else {
 
@@ -274,16 +289,6 @@ public class BusquedaConfTotemController extends MyGenericForwardComposer {
 	 * the selected origin and destination when chosen, and ordered by origin then destination.
 	 */
 	public void buscarOrigenDestinosVentaRapida() {
-
-		localidadesOrigemDestinoList.addEventListener("onDoubleClick", new EventListener() {
-			public void onEvent(Event event) throws Exception {
-				ConfTotemVentaRapida confTotemVentaRapidaOrigemDestino = (ConfTotemVentaRapida) localidadesOrigemDestinoList.getSelected();
-				if (confTotemVentaRapidaOrigemDestino != null) {
-					// Opens the first row returned for the selected row's origin.
-					visualizaOrigens((ConfTotemVentaRapida) confTotemVentaRapidaOrigemDestinoService.buscarOrigem(confTotemVentaRapidaOrigemDestino.getOrigen()).get(0));
-				}
-			}
-		});
 
 		HibernateSearchObject<ConfTotemVentaRapida> origensDestinoVentaRapida = new HibernateSearchObject<ConfTotemVentaRapida>(ConfTotemVentaRapida.class, pagingOrigensDestinosVentaRapida.getPageSize());
 
