@@ -13,13 +13,29 @@ import com.lanbemex.ventaboletos.service.FlywayUtilService;
 import com.lanbemex.ventaboletos.service.UsuarioService;
 import com.lanbemex.ventaboletos.vo.embarcada.UsuarioEmbarcadaVO;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.MyComboboxEstandar;
+import com.lanbemex.ventaboletos.web.utilerias.MyComboboxPuntoVenta;
+import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
+import org.zkoss.zk.ui.Desktop;
+import org.zkoss.zk.ui.Execution;
+import org.zkoss.zk.ui.WebApp;
+import org.zkoss.zk.ui.sys.DesktopCtrl;
+import org.zkoss.zk.ui.sys.ExecutionCtrl;
+import org.zkoss.zk.ui.sys.ExecutionsCtrl;
+import org.zkoss.zul.Comboitem;
+import org.zkoss.zul.Paging;
+import org.zkoss.zul.Textbox;
 
 /**
  * Embarked-sale device operators (search of devices, operators of one device) and the page that
@@ -99,5 +115,81 @@ public class DispositivoOperadorEmbarcadaTelaTest extends TelaSegurancaTeste {
 		FlywayUtilService flyway = context.getBean(FlywayUtilService.class);
 		assertTrue(flyway.isExisteScriptExecutado("V2__dados_iniciais.sql"));
 		assertFalse(flyway.isExisteScriptExecutado("V9999__nao_existe.sql"));
+	}
+
+	private static void campo(Object alvo, String nome, Object valor) throws Exception {
+		Field f = alvo.getClass().getDeclaredField(nome);
+		f.setAccessible(true);
+		f.set(alvo, valor);
+	}
+
+	/** The components and the Spring lookups of the screen run on the current execution of a desktop. */
+	private void execucaoZk() {
+		final Object webApp = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { WebApp.class }, new InvocationHandler() {
+			public Object invoke(Object proxy, Method method, Object[] args) {
+				return "getNativeContext".equals(method.getName()) ? context.getServletContext() : null;
+			}
+		});
+		final Object desktop = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Desktop.class, DesktopCtrl.class },
+				new InvocationHandler() {
+					private int uuid;
+
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						if ("getNextUuid".equals(method.getName())) {
+							return "u" + uuid++;
+						}
+						if ("getWebApp".equals(method.getName())) {
+							return webApp;
+						}
+						return "getDeviceType".equals(method.getName()) ? "ajax" : null;
+					}
+				});
+		ExecutionsCtrl.setCurrent((Execution) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { Execution.class, ExecutionCtrl.class }, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						return "getDesktop".equals(method.getName()) ? desktop : null;
+					}
+				}));
+	}
+
+	/** The search screen with a version chosen lists only the devices last synchronized with it. */
+	@Test
+	public void pesquisaDispositivoPelaVersaoDaUltimaSincronizacao() throws Exception {
+		DispositivoEmbarcada antigo = dispositivo("W2 TABLET VERSAO", "W2IMEI551");
+		antigo.setVersaoUltimaSinc("1.0.1");
+		DispositivoEmbarcada atual = dispositivo("W2 TABLET VERSAO", "W2IMEI552");
+		atual.setVersaoUltimaSinc("2.0.0");
+		sessao().flush();
+
+		BusquedaDispositivoOperadorVendaEmbarcadaController tela = (BusquedaDispositivoOperadorVendaEmbarcadaController) context
+				.getBean("busquedaDispositivoOperadorVendaEmbarcadaController");
+		MyListbox lista;
+		execucaoZk();
+		try {
+			campo(tela, "txtDescricao", new Textbox("W2 TABLET VERSAO"));
+			campo(tela, "txtRegistro", new Textbox());
+			campo(tela, "txtMei", new Textbox());
+			campo(tela, "cmbEmpresa", new MyComboboxEstandar());
+			campo(tela, "cmbPuntoVenta", new MyComboboxPuntoVenta());
+			MyComboboxEstandar versao = new MyComboboxEstandar();
+			Comboitem item = new Comboitem("2.0.0");
+			item.setValue("2.0.0");
+			versao.appendChild(item);
+			versao.setSelectedItem(item);
+			campo(tela, "cmbVersaoUltimaSinc", versao);
+			Paging paging = new Paging();
+			paging.setPageSize(20);
+			campo(tela, "pagingDispositivoVendaEmbarcada", paging);
+			lista = new MyListbox();
+			campo(tela, "dispositivoVendaEmbarcadaList", lista);
+			Method refreshLista = tela.getClass().getDeclaredMethod("refreshLista");
+			refreshLista.setAccessible(true);
+			refreshLista.invoke(tela);
+		} finally {
+			ExecutionsCtrl.setCurrent(null);
+		}
+
+		assertEquals(1, lista.getListData().size());
+		assertEquals(atual.getDispositivoEmbarcadaId(), ((DispositivoEmbarcada) lista.getListData().get(0)).getDispositivoEmbarcadaId());
 	}
 }

@@ -150,6 +150,11 @@ private void verDispositivoVendaEmbarcada(DispositivoEmbarcada dispositivo) {
 			dispositivoEmbarcadaBusqueda.addFilterEqual("puntoVenta.puntoventaId", dab.getPuntoventaId());
 		}	
 		
+		Comboitem cbiVersao = cmbVersaoUltimaSinc.getSelectedItem();
+		if (cbiVersao != null) {
+			dispositivoEmbarcadaBusqueda.addFilterEqual("versaoUltimaSinc", cbiVersao.getValue());
+		}
+		
 		plwDispositivoVendaEmbarcada.init(dispositivoEmbarcadaBusqueda,
 				dispositivoVendaEmbarcadaList, pagingDispositivoVendaEmbarcada);
 		
