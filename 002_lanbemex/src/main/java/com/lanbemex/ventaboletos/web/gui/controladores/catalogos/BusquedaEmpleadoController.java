@@ -55,9 +55,11 @@ public class BusquedaEmpleadoController extends MyGenericForwardComposer {
             public void onEvent(Event event) throws Exception {
 
                 Empleado empleado = (Empleado) empleadoList.getSelected();
+                if (empleado == null) {
+                    return;
+                }
                 // The driver is looked up by employee id and its nationality is copied to the
-                // employee before editing. An employee with no driver record, or a double click
-                // with no row selected, throws here.
+                // employee before editing. An employee with no driver record throws here.
                 Conductor conductor = conductorService.buscarPorEmpleado(empleado.getEmpleadoId());
                 empleado.setNacionalidade(conductor.getNacionalidad());
                 verEmpleado(empleado);
