@@ -102,8 +102,8 @@ public class EditarConfiguracaoCodBarrasController extends MyGenericForwardCompo
 	
 
 	/**
-	 * Validation only checks digit counts; non-numeric text or an empty field makes new Integer
-	 * throw NumberFormatException, and an empty combo makes getSelectedItem() null.
+	 * Validation checks that both codes are whole numbers within their digit counts; an empty
+	 * combo makes getSelectedItem() null.
 	 */
 	public void onClick$btnSalvar(Event event) {
 		
@@ -136,12 +136,12 @@ public class EditarConfiguracaoCodBarrasController extends MyGenericForwardCompo
 		
 		// Limits are 4 characters for the company code and 8 for the sequence, counted on the raw
 		// text.
-		if(txtEmpresaRodID.getText().length() > 4) {
+		if(txtEmpresaRodID.getText().length() > 4 || !txtEmpresaRodID.getText().matches("-?\\d+")) {
 			Clients.wrongValue(txtEmpresaRodID, Labels.getLabel("editarConfiguracaoCodBarrasController.MSG.empresaRodQtdDigitos"));
 			valido = false;
 		}
 		
-		if(txtSequenciaRod.getText().length() > 8) {
+		if(txtSequenciaRod.getText().length() > 8 || !txtSequenciaRod.getText().matches("-?\\d+")) {
 			Clients.wrongValue(txtSequenciaRod, Labels.getLabel("editarConfiguracaoCodBarrasController.MSG.sequenciaRodQtdDigitos"));
 			valido = false;
 		}
