@@ -109,6 +109,8 @@ public class EditarCustomUploadArquivoController extends MyGenericForwardCompose
             }
         } catch (Exception ex) {
             log.error(ex.getMessage(), ex);
+            arquivo = null;
+            lbNomeArquivo.setValue("");
             Messagebox.show(Labels.getLabel("customController.uploadArquivo.arquivoInvalido"),
                     Labels.getLabel("customController.uploadArquivo.titulo"), Messagebox.OK, Messagebox.ERROR);
         }
