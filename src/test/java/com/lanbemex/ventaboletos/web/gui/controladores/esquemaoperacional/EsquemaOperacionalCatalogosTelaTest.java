@@ -36,15 +36,31 @@ import com.lanbemex.ventaboletos.service.TipoParadaService;
 import com.lanbemex.ventaboletos.service.TramoService;
 import com.lanbemex.ventaboletos.service.ViaService;
 import com.lanbemex.ventaboletos.utilerias.RegistroConDependenciaException;
+import com.lanbemex.ventaboletos.web.gui.controladores.catalogos.EditarDetDiagramaAutobusController;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.MyTextbox;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
+import org.zkoss.util.resource.Labels;
+import org.zkoss.zk.ui.Desktop;
+import org.zkoss.zk.ui.Execution;
+import org.zkoss.zk.ui.sys.DesktopCtrl;
+import org.zkoss.zk.ui.sys.ExecutionCtrl;
+import org.zkoss.zk.ui.sys.ExecutionsCtrl;
+import org.zkoss.zul.Button;
+import org.zkoss.zul.Checkbox;
+import org.zkoss.zul.Combobox;
+import org.zkoss.zul.Comboitem;
 
 /**
  * The catalog screens of the operational scheme (ways, stop types, stops, population centres,
@@ -435,5 +451,83 @@ public class EsquemaOperacionalCatalogosTelaTest extends TelaSegurancaTeste {
 		limparSessao();
 		assertTrue(pesquisar(busqueda).isEmpty());
 		assertTrue(!service.buscarNumAgrupacion(7101));
+	}
+
+	private static void campo(Object alvo, String nome, Object valor) throws Exception {
+		Field f = alvo.getClass().getDeclaredField(nome);
+		f.setAccessible(true);
+		f.set(alvo, valor);
+	}
+
+	/** Ends a screen's event at its message box. */
+	private static class MensagemMostrada extends RuntimeException {
+		private static final long serialVersionUID = 1L;
+	}
+
+	private interface Evento {
+		void executar() throws Exception;
+	}
+
+	/** Runs a screen's event in a ZK execution with no page, returning the messages it showed. */
+	private List<String> naTela(Evento evento) throws Exception {
+		final List<String> mensagens = new ArrayList<String>();
+		ClassLoader cl = getClass().getClassLoader();
+		final Object desktop = Proxy.newProxyInstance(cl, new Class<?>[] { Desktop.class, DesktopCtrl.class },
+				(p, m, a) -> "getDeviceType".equals(m.getName()) ? "ajax" : m.getReturnType() == boolean.class ? Boolean.FALSE : null);
+		ExecutionsCtrl.setCurrent((Execution) Proxy.newProxyInstance(cl, new Class<?>[] { Execution.class, ExecutionCtrl.class }, (p, m, a) -> {
+			if ("createComponents".equals(m.getName()) && a.length == 3 && a[2] instanceof Map) {
+				mensagens.add((String) ((Map<?, ?>) a[2]).get("message"));
+				throw new MensagemMostrada();
+			}
+			return "getDesktop".equals(m.getName()) ? desktop : m.getReturnType() == boolean.class ? Boolean.FALSE : null;
+		}));
+		try {
+			evento.executar();
+		} catch (MensagemMostrada e) {
+			// the event ends at the message box
+		} finally {
+			ExecutionsCtrl.setCurrent(null);
+		}
+		return mensagens;
+	}
+
+	private static Combobox combo(String valor) {
+		Combobox combo = new Combobox();
+		Comboitem item = new Comboitem(valor);
+		item.setValue(valor);
+		combo.appendChild(item);
+		combo.setSelectedItem(item);
+		return combo;
+	}
+
+	/** A seat typed with leading zeros is the same number as a seat already in the diagram. */
+	@Test
+	public void assentoComZerosAEsquerdaRepeteNumeroDoDiagrama() throws Exception {
+		DetDiagramaAutobus sete = new DetDiagramaAutobus();
+		sete.setAsiento("7");
+		sete.setNumefila((short) 1);
+		sete.setNumecolumna((short) 1);
+		sete.setActivo(Boolean.TRUE);
+		DiagramaAutobus diagrama = new DiagramaAutobus();
+		diagrama.setDetDiagramaAutobusList(new ArrayList<DetDiagramaAutobus>(Arrays.asList(sete)));
+		DetDiagramaAutobus novo = new DetDiagramaAutobus();
+
+		final EditarDetDiagramaAutobusController tela = (EditarDetDiagramaAutobusController) context.getBean("editarDetDiagramaAutobusController");
+		campo(tela, "diagramaAutobus", diagrama);
+		campo(tela, "detDiagramaAutobus", novo);
+		campo(tela, "numefila", Short.valueOf((short) 2));
+		campo(tela, "numecolumna", Short.valueOf((short) 1));
+		campo(tela, "cmbTipo", combo(EditarDetDiagramaAutobusController.ASIENTO));
+		campo(tela, "cmbDireccion", combo("W"));
+		MyTextbox asiento = new MyTextbox();
+		asiento.setValue("007");
+		campo(tela, "txtAsiento", asiento);
+		campo(tela, "chkVendible", new Checkbox());
+		campo(tela, "button", new Button());
+
+		List<String> mensagens = naTela(() -> tela.onClick$btnSalvar(null));
+		assertNull(novo.getAsiento());
+		// the save's own catch shows the stopped message box again as an error; the first one counts
+		assertEquals(Labels.getLabel("editarDiagramaAutobusController.Existe.Asiento"), mensagens.get(0));
 	}
 }

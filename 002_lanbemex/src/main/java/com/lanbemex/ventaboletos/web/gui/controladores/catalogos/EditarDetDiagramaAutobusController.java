@@ -234,6 +234,9 @@ public class EditarDetDiagramaAutobusController extends MyGenericForwardComposer
 			// box is ignored.
 			String novoAsiento = noEsAsiento(cmbTipo.getSelectedItem().getValue().toString()) ? cmbTipo.getSelectedItem().getValue().toString()
 					: txtAsiento.getValue().toString();
+			if (!numAsientoComLetra && cmbTipo.getSelectedItem().getValue().equals(ASIENTO)) {
+				novoAsiento = novoAsiento.replaceFirst("^0+(?=\\d)", "");
+			}
 
 			// Only values with no letters at all are checked for duplicates. "WC" or "TV" may
 			// repeat across the diagram, while "12" or "12A" must be unique.
@@ -279,8 +282,8 @@ public class EditarDetDiagramaAutobusController extends MyGenericForwardComposer
 				if (!numAsientoComLetra && cmbTipo.getSelectedItem().getValue().equals(ASIENTO)) {
 					try {
 						// Converting through Integer drops leading zeros, so "007" is stored as
-						// "7". The duplicate check above compares the raw text, so it would treat
-						// "007" and "7" as different.
+						// "7". The duplicate check above compares the text with leading zeros
+						// already removed, so it treats "007" and "7" as the same.
 						detDiagramaAutobus.setAsiento(Integer.valueOf(novoAsiento).toString());
 					} catch (Exception e) {
 						log.error("Erro, entrada não numérica, a constante NUM_ASIENTO_CON_LETRA é falsa");
