@@ -265,6 +265,9 @@ public class EditarDispositivoVendaEmbarcadaController extends MyGenericForwardC
 
 		} catch (Exception ex) {
 			log.error("editarDispositivoVendaEmbarcadaController: ", ex);
+			Messagebox.show(ex.getMessage() != null ? ex.getMessage() : ex.toString(),
+					Labels.getLabel("editarDispositivoVendaEmbarcadaController.window.title"), Messagebox.OK,
+					"z-msgbox z-msgbox-error");
 		}
 	}
 
