@@ -111,6 +111,7 @@ public class EditarEmpleadoController extends MyGenericForwardComposer{
 		empleado.setCveEmpleado(txtCveEmpleado.getValue());
 		empleado.setDescCalle(txtDescCalle.getValue());		
 		empleado.setFecNacimiento(datFecNacimiento.getValue());									
+		empleado.setFecIngreso(datFecIngreso.getValue());
 		empleado.setNombEmpleado(txtNombEmpleado.getValue());
 		empleado.setNombMaterno(txtApellidoMaterno.getValue());
 		empleado.setNombPaterno(txtApellidoPaterno.getValue());
