@@ -101,6 +101,14 @@ public class EditarEmpresaImpostoController extends MyGenericForwardComposer {
 			lsAliquotaEstadoDestino = empresaImposto.getLsAliquotaEstadoDestino();						
 			aliquotaEstadoDestinoList.setData(lsAliquotaEstadoDestino);
 			
+			// States that already have a destination rate are taken out of the choices.
+			if(lsAliquotaEstadoDestino != null) {
+				for(AliquotaEstadoDestino aliquotaExistente : lsAliquotaEstadoDestino) {
+					lsEstadosAliquotaEstadoDestino.remove(aliquotaExistente.getEstado());
+				}
+				cmbEstadoAliquotaEstadoDestino.setModel(new BindingListModelList(lsEstadosAliquotaEstadoDestino, true));
+			}
+			
 			// A null flag counts as unchecked, which disables all the destination-rate controls.
 			boolean isChecked = (empresaImposto.getIndAliquotaBPeUfDestino() != null)? empresaImposto.getIndAliquotaBPeUfDestino() : false;
 				
