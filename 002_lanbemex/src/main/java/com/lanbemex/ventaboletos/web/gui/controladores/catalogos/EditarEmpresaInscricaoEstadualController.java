@@ -136,8 +136,11 @@ public class EditarEmpresaInscricaoEstadualController extends MyGenericForwardCo
 
 	public void onClick$btnSalvar(Event ev) throws InterruptedException, BusinessException{
 
-		// Read before validation; assumes a state is selected, otherwise getSelectedItem returns
-		// null.
+		// Read before validation; without a selected state the save stops with a message.
+		if(this.cmbEstadoInscEstadual.getSelectedItem() == null) {
+			Messagebox.show(Labels.getLabel("MSG.Error.combobox"), Labels.getLabel("editarPricingController.windowMarca.title"), Messagebox.OK, "z-msgbox z-msgbox-exclamation");
+			return;
+		}
 		Estado estado = ((Estado) this.cmbEstadoInscEstadual.getSelectedItem().getValue());
 		Boolean isHabilitaIEDescentralizada = this.chkHabilitaIEDescentralizada.isChecked();
 		Parada origemIEDescentralizada = this.cmbOrigemIEDescentralizada.getSelectedObject();
