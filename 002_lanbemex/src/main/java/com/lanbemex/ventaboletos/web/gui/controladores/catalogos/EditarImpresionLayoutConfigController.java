@@ -110,9 +110,13 @@ public class EditarImpresionLayoutConfigController extends MyGenericForwardCompo
 					impresionLayoutConfig.setLinguagem((EnumLinguagemImpresion) cbLinguagemImpresion.getValue());
 				}
 				
-				// The text always comes from the CKeditor, even when the ZPL text area is the one
-				// shown.
-				impresionLayoutConfig.setTexto(ckTexto.getValue());
+				// The text comes from the ZPL text area when ZPL is chosen, otherwise from the
+				// CKeditor.
+				if(EnumLinguagemImpresion.ZPL.equals(impresionLayoutConfig.getLinguagem())){
+					impresionLayoutConfig.setTexto(txtTexto.getValue());
+				}else{
+					impresionLayoutConfig.setTexto(ckTexto.getValue());
+				}
 				
 				impresionLayoutConfig.setActivo(Boolean.TRUE);
 				impresionLayoutConfig.setFecmodif(Calendar.getInstance().getTime());				
