@@ -57,6 +57,8 @@ public class EditarMensagemRecusaController extends MyGenericForwardComposer {
 
 	private Checkbox chkIndPadraoAPI;
 
+	private Integer categoriaPadraoAPIId;
+
 	public void doAfterCompose(Component comp) throws Exception {
 
 		super.doAfterCompose(comp);
@@ -72,12 +74,15 @@ public class EditarMensagemRecusaController extends MyGenericForwardComposer {
 		// A new message with no value passed starts unchecked; otherwise the box mirrors the
 		// stored flag.
 		chkIndPadraoAPI.setChecked(mensagemRecusa != null ? mensagemRecusa.getPadraoAPI() : false);
+		// Category for which this message is already the stored default, or null if it is none.
+		categoriaPadraoAPIId = chkIndPadraoAPI.isChecked() && mensagemRecusa.getCategoria() != null ? mensagemRecusa.getCategoria().getCategoriaId() : null;
 
 	}
 
 	/**
 	 * Saves the message, first refusing to mark it as the default for its category when the
-	 * service reports that one already exists for that category.
+	 * service reports that one already exists for that category, unless this message already is
+	 * the default for that category.
 	 */
 	public void onClick$btnSalvar(Event ev) throws InterruptedException {
 
@@ -92,7 +97,8 @@ public class EditarMensagemRecusaController extends MyGenericForwardComposer {
 
 			// The check runs only when the box is ticked, so saving with it unticked never
 			// consults the service; the category of the message must be set or this line throws.
-			if (chkIndPadraoAPI.isChecked() && mensagemRecusaService.existeCategoriaPadraoAPI(mensagemRecusa.getCategoria().getCategoriaId())) {
+			if (chkIndPadraoAPI.isChecked() && (categoriaPadraoAPIId == null || !categoriaPadraoAPIId.equals(mensagemRecusa.getCategoria().getCategoriaId()))
+					&& mensagemRecusaService.existeCategoriaPadraoAPI(mensagemRecusa.getCategoria().getCategoriaId())) {
 				Messagebox.show(Labels.getLabel("editarMensagemRecusaController.MSG.existePadraoAPI"), Labels.getLabel("busquedaMensagemRecusa.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 				return;
 			}
