@@ -318,7 +318,12 @@ public class EditarOCDParamController extends MyGenericForwardComposer {
 				
 				// The text is parsed as a decimal; for example "2.50" becomes 2.50 with a scale of
 				// 2.
-				penalizacao = new BigDecimal(txtPenalizacion.getValue());
+				try {
+					penalizacao = new BigDecimal(txtPenalizacion.getValue());
+				} catch (NumberFormatException e) {
+					Messagebox.show(Labels.getLabel("MSG.CONSTRAINT.CONSTRAINTNUMBERBD.EXCEPTION"), Labels.getLabel("editarOCDParamController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-exclamation");
+					return;
+				}
 			}
 		}
 		
