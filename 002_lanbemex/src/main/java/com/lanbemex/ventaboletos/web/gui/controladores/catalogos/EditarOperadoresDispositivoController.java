@@ -136,8 +136,8 @@ public class EditarOperadoresDispositivoController extends MyGenericForwardCompo
 			public void onEvent(Event arg0) throws Exception {
 				String descDispotivo = txtDescImei.getText();
 				
-				// pede confirmacao quando ha usuarios adicionados e removidos ainda nao salvos
-				if(!lsUsuariosAdicionadosAtreladosDispositivo.isEmpty() && !lsUsuariosRemovidosAtreladosDispositivo.isEmpty()){
+				// pede confirmacao quando ha usuarios adicionados ou removidos ainda nao salvos
+				if(!lsUsuariosAdicionadosAtreladosDispositivo.isEmpty() || !lsUsuariosRemovidosAtreladosDispositivo.isEmpty()){
 					final int resp = Messagebox
 					.show(Labels
 							.getLabel("editarOperadoresDispositivoController.MSG.existemUsuariosAtrelados"),
