@@ -545,9 +545,9 @@ public class EditarPuntoVentaComissaoController extends
 	}
 
 	private void definirValoresCamposComissaoImpPosterior() {
-		// For the shared model the standard gap values and their percentage flag are cleared;
-		// otherwise the four shared gap values are cleared.
-		if (ModeloComissaoImpressaoPosterior.COMPARTILHADA.equals(this.ptovtaComissao.getModeloComissaoImpressaoPosterior())) {
+		// For any model other than PADRAO, including null, the standard gap values and their
+		// percentage flag are cleared; otherwise the four shared gap values are cleared.
+		if (!ModeloComissaoImpressaoPosterior.PADRAO.equals(this.ptovtaComissao.getModeloComissaoImpressaoPosterior())) {
 			this.ptovtaComissao.setValorImpressaoGap(null);
 			this.ptovtaComissao.setValorImpressaoGapAlta(null);
 			this.ptovtaComissao.setIndimpressaogapporc(false);
