@@ -2007,6 +2007,14 @@ public class EditarPuntoVentaController extends MyGenericForwardComposer
 				 log.error("", e);
 				 Messagebox.show(e.getMessage(), Labels.getLabel("editarPuntoVentaController.window.title"), Messagebox.OK, Messagebox.ERROR);
 			 }
+		 } finally {
+			 if (myConn != null) {
+				 try {
+					 myConn.close();
+				 } catch (SQLException e) {
+					 e.printStackTrace();
+				 }
+			 }
 		 }
 	}
 
@@ -5300,7 +5308,7 @@ public class EditarPuntoVentaController extends MyGenericForwardComposer
 		
 		try {
 			
-			if(cmbEmpresaCobranca.getValue() == null) {
+			if(cmbEmpresaCobranca.getSelectedItem() == null) {
 				Messagebox.show(Labels.getLabel("editarPuntoVentaController.erroSemEmpresa.value"), Labels.getLabel("editarPuntoVentaController.window.title"), Messagebox.OK, Messagebox.EXCLAMATION);
 				return false;
 			}
