@@ -264,7 +264,7 @@ public class EditarTipoPuntoVentaController extends MyGenericForwardComposer {
 			Boolean achou = Boolean.FALSE;			
 			
 			for (CategoriaTipoPtoVta cds : lsCategoriaTipoPtoVta) {
-				if (cds.getCategoria() == cat) {					
+				if (cat.equals(cds.getCategoria())) {					
 					achou = Boolean.TRUE;
 				}
 			}	
