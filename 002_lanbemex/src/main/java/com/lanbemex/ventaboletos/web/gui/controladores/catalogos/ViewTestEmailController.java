@@ -140,6 +140,10 @@ public class ViewTestEmailController extends MyGenericForwardComposer {
 	          this.eventListener=eventListener;
 	      }
 	      public void run() {
+	    	  synchronized (ViewTestEmailController.this) {
+	    		  if (testCancelado) return;
+	    		  testThread = Thread.currentThread();
+	    	  }
 	    	  try {
 	    		// The interrupt flag is checked only here. After this point an interrupt ends the
 	    		// job only if it arrives during a sleep, and the InterruptedException is swallowed
@@ -154,10 +158,16 @@ public class ViewTestEmailController extends MyGenericForwardComposer {
 	    		Executions.schedule(desktop, eventListener, new SendEmailTestEvent(isAutenticacao,emailSMTP,senhaEmail,SMTPHost,SMTPPorta,emailDe,emailCopiaOculta,destinatario,tipoAutorizacao));
 	          } catch (final DesktopUnavailableException e) {
 	              log.error("Desktop is no longer available: " + desktop, e);
-	          } catch (final InterruptedException e) { } 
+	          } catch (final InterruptedException e) { 
+	          } finally {
+	        	  synchronized (ViewTestEmailController.this) { testThread = null; }
+	        	  // Clears any late interrupt so it does not reach the next job on this pool thread.
+	        	  Thread.interrupted();
+	          }
 	      }
 	  }
 	  private Thread testThread;
+	  private boolean testCancelado;
 
 	@Override
 	public void doAfterCompose(Component comp) throws Exception {
@@ -214,7 +224,10 @@ public class ViewTestEmailController extends MyGenericForwardComposer {
 	   */
 	  public void onClick$btnStop(Event ev) {
 		  try {
-			  testThread.interrupt();
+			  synchronized (this) {
+				  testCancelado = true;
+				  if (testThread != null) testThread.interrupt();
+			  }
 		  }catch(Exception e) {
 		  }
 		  btnFechar.setDisabled(false);
