@@ -26,6 +26,7 @@ import com.lanbemex.wsag.GeradorTitulosAG;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -390,16 +391,17 @@ public class BusquedaCalculoComissaoController extends MyGenericForwardComposer 
 				}
 
 				// The AG title integration runs only after the commission was registered, and only
-				// when the constant EMPRESAS_INTEGRACAO_AG lists this empresa id; the test is a
-				// plain substring match on the stored value.
+				// when the constant EMPRESAS_INTEGRACAO_AG lists this empresa id; the stored value is
+				// split into its digit groups and each is compared whole with the id.
 				Constante empresasIntegraAG = constanteService.buscarPorNomeConstante("EMPRESAS_INTEGRACAO_AG");
 				if (empresasIntegraAG != null && empresasIntegraAG.getValorconstante() != null
-								&& empresasIntegraAG.getValorconstante().contains(empresa.getEmpresaId().toString())) {
+								&& Arrays.asList(empresasIntegraAG.getValorconstante().split("\\D+")).contains(empresa.getEmpresaId().toString())) {
 					
 					log.debug("iniciando integra\u00e7\u00e3o com AG");
 
 					// Executa gerador de titulos do AG
 					Connection myConn = dataSource.getConnection();
+					try {
 
 					Date dateInicio = null;
 					Date dateFim = null;
@@ -420,6 +422,9 @@ public class BusquedaCalculoComissaoController extends MyGenericForwardComposer 
 					gerador.setEmpresaId(puntoVenta.getEmpresa().getEmpresaId());
 					gerador.execute(puntoVenta.getPuntoventaId(), false, false, false, false, true);
 					gerador.send(false, false, false, false, true);
+					} finally {
+						myConn.close();
+					}
 					
 					log.debug("fim da integra\u00e7\u00e3o com AG");
 				}
