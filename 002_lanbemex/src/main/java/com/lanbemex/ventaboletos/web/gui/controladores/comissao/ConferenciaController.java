@@ -716,7 +716,7 @@ public class ConferenciaController extends MyGenericForwardComposer {
 			@Override
 			public void onEvent(Event event) throws Exception {
 				BoletoComissao boletoComissao = (BoletoComissao) bilhetesGapCanceladosList.getSelected();
-				lancarLogConferenciaBilhete(boletoComissao, bilhetesCanceladosList, tabGapCancelado);
+				lancarLogConferenciaBilhete(boletoComissao, bilhetesGapCanceladosList, tabGapCancelado);
 			}
 		});
 
@@ -752,7 +752,7 @@ public class ConferenciaController extends MyGenericForwardComposer {
 			@Override
 			public void onEvent(Event event) throws Exception {
 				BoletoComissao boletoComissao = (BoletoComissao) bilhetesGapDevolvidosList.getSelected();
-				lancarLogConferenciaBilhete(boletoComissao, bilhetesDevolvidosList,	tabGapDevolvido);
+				lancarLogConferenciaBilhete(boletoComissao, bilhetesGapDevolvidosList,	tabGapDevolvido);
 			}
 		});
 
@@ -1146,7 +1146,15 @@ public class ConferenciaController extends MyGenericForwardComposer {
 	 * shown in a message box.
 	 */
 	public void onClick$btnCancelarChegada(Event event) throws InterruptedException {
-		conferencia = conferenciaComissaoService.cancelarChegadaMalote(conferencia);
+		if(isPeriodo) {
+			for(Conferencia c : conferencias) {
+				if(isMaloteRecebido(c) && isMovimentoNaoEncerrado(c)) {
+					conferenciaComissaoService.cancelarChegadaMalote(c);
+				}
+			}
+		} else {
+			conferencia = conferenciaComissaoService.cancelarChegadaMalote(conferencia);
+		}
 		log.debug("Chegada de malote canelada com sucesso");
 		Messagebox.show(Labels.getLabel("conferenciaController.msg.cancelarChegadaMalote"), 
 				Labels.getLabel("conferenciaController.window.title"), Messagebox.OK, Messagebox.INFORMATION);
