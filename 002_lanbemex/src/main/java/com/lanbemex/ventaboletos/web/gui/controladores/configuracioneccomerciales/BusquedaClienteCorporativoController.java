@@ -89,10 +89,23 @@ public class BusquedaClienteCorporativoController extends MyGenericForwardCompos
 		if (this.txtNome.getText().length()>0){
 			configCategoriaBusqueda.addFilterLike("nomeClienteCorp", "%"+this.txtNome.getText().trim().concat("%"));
 		}
-		// Long.valueOf throws NumberFormatException on any non-digit text, so the field must hold
-		// digits only; a blank field adds no filter.
+		// Long.valueOf throws NumberFormatException on any non-digit text, so such text is reported
+		// as matching no records; a blank field adds no filter.
 		if (this.txtIdentificacao.getText().length()>0){
-			configCategoriaBusqueda.addFilterEqual("identificacao", Long.valueOf(this.txtIdentificacao.getText()));
+			Long identificacao;
+			try {
+				identificacao = Long.valueOf(this.txtIdentificacao.getText());
+			} catch (NumberFormatException nfe) {
+				try {
+					Messagebox.show(Labels.getLabel("MSG.ningunRegistro"),
+							Labels.getLabel("busquedaClienteCorporativoController.window.title"), Messagebox.OK,
+							Messagebox.INFORMATION);
+				} catch (InterruptedException ex) {
+					log.error(ex);
+				}
+				return;
+			}
+			configCategoriaBusqueda.addFilterEqual("identificacao", identificacao);
 		}
 		Comboitem empresa = this.cmbEmpresa.getSelectedItem();
 		if (empresa!=null){
