@@ -173,6 +173,7 @@ public class BusquedaConfigFeriadoController extends MyGenericForwardComposer {
 			gc.set(Calendar.HOUR_OF_DAY, 0);
 			gc.set(Calendar.MINUTE, 0);
 			gc.set(Calendar.SECOND, 0);
+			gc.set(Calendar.MILLISECOND, 0);
 			searchFeriado.addFilterEqual("fecferiado", gc.getTime());
 		}
 
