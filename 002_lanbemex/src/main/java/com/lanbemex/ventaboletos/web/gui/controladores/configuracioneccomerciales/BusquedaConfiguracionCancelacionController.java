@@ -256,7 +256,8 @@ public class BusquedaConfiguracionCancelacionController extends
 					.addFilterEqual("paradaOrigem", paradaOrigem);
 		if (puntoVenta != null)
 			configCancelacionBusqueda.addFilterEqual("puntoVenta", puntoVenta);
-		if (motivoCancelacion != null)
+		if (motivoCancelacion != null
+				&& motivoCancelacion != lsMotivoCancelacion.get(0))
 			configCancelacionBusqueda.addFilterEqual("motivoCancelacion",
 					motivoCancelacion);
 
