@@ -100,8 +100,11 @@ public class BusquedaConfiguracionItensPacoteController extends MyGenericForward
 				Messagebox.QUESTION);
 		
 		if (resp == Messagebox.YES){
-			// Nothing checks that a row is selected, so item may be null here.
+			// No row may be selected, so item may be null here and nothing is deleted.
 			ItemAdicional item = (ItemAdicional) itemAdicionalList.getSelected();
+			if (item == null) {
+				return;
+			}
 			
 			// Deleted in the service before the row is removed, so the listbox follows the stored
 			// state.
