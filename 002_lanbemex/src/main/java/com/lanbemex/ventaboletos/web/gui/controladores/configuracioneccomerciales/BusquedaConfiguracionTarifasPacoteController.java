@@ -101,12 +101,15 @@ public class BusquedaConfiguracionTarifasPacoteController extends MyGenericForwa
 	}
 	
 	/**
-	 * Acts on whatever row is selected when the user confirms.
+	 * Acts on the row selected when remove is pressed; does nothing if no row is selected.
 	 */
 	public void onClick$btnRemoverTarifa(Event ev) throws InterruptedException{
+		TipoTarifaPacote tarifa  = (TipoTarifaPacote) tipoTarifaList.getSelected();
+		if(tarifa == null) {
+			return;
+		}
 		int resp = Messagebox.show(Labels.getLabel("editarConfiguracionPacoteController.tarifa.MSG.borrarPergunta"), Labels.getLabel("editarConfiguracionPacoteController.window.title"), Messagebox.YES | Messagebox.NO, Messagebox.QUESTION);
 		if(resp == Messagebox.YES) {
-		    TipoTarifaPacote tarifa  = (TipoTarifaPacote) tipoTarifaList.getSelected();
 		    // The row is taken out of the listbox only after borrar returns, so a failed delete
 		    // leaves the row in the list.
 		    tipoTarifaPacoteService.borrar(tarifa);
