@@ -856,6 +856,7 @@ public class BusquedaConvenioController extends MyGenericForwardComposer {
 		listSelecionadosTipoPuntoVenta = listBoxTipoPuntoVenta.getSelecionados();
 		if (listSelecionadosTipoPuntoVenta != null && !listSelecionadosTipoPuntoVenta.isEmpty()) {
 			convenioBusqueda.addFilterEqual("convenioTipoPuntoVentaList.activo",Boolean.TRUE);
+			convenioBusqueda.addFilterIn("convenioTipoPuntoVentaList.tipoPuntoVenta", AdapterUtil.extrairOriginais(listSelecionadosTipoPuntoVenta));
 		}
 		
 		// A period filter is applied only when all four values are present. The convenio's sale
