@@ -283,7 +283,7 @@ public class EditarAlertaCtrlController extends MyGenericForwardComposer impleme
 
     public void onClick$btnSalvar(Event ev) throws InterruptedException {
 	// getValue() runs the components' constraint validation
-	if (isGenerico) {
+	if (Boolean.TRUE.equals(isGenerico)) {
 	    cmbRuta.getValue();
 	    cmbClaseServicio.getValue();
 	    cmbOrigem.getValue();
@@ -320,7 +320,7 @@ public class EditarAlertaCtrlController extends MyGenericForwardComposer impleme
 	}
 
 	try {
-	    if (isGenerico) {
+	    if (Boolean.TRUE.equals(isGenerico)) {
 		if (!(rdAlta.isChecked() || rdBaja.isChecked())) {
 		    Messagebox.show(
 			    Labels.getLabel("editarAlertaCtrlController.MSG.necessitaTipo"),
@@ -421,7 +421,7 @@ public class EditarAlertaCtrlController extends MyGenericForwardComposer impleme
 	    List<AlertaCtrl> lsAlertaCtrl = new ArrayList<AlertaCtrl>();
 	    // Generic alerts must be unique on origin, destination, route, service class, times and
 	    // percentages. A match is accepted only when it is this same alert being edited.
-	    if (isGenerico) {
+	    if (Boolean.TRUE.equals(isGenerico)) {
 		Integer tiempoAlta = alertaCtrl.getTiempoalta();
 		Integer tiempoBaja = alertaCtrl.getTiempobaja();
 		BigDecimal percAlta = alertaCtrl.getPorcalta();
@@ -481,10 +481,11 @@ public class EditarAlertaCtrlController extends MyGenericForwardComposer impleme
 		}
 	    }
 
+	    boolean esNuevo = alertaCtrl.getAlertactrlId() == null;
 	    alertaCtrl = arlertaCtrlService.suscribirActualizar(alertaCtrl);
-	    // This tests the id of the entity returned by suscribirActualizar. If that entity comes
-	    // back with an id, the row is updated in the list rather than added.
-	    if (alertaCtrl.getAlertactrlId() == null)
+	    // This tests the id the alert had before suscribirActualizar. If it already had an id,
+	    // the row is updated in the list rather than added.
+	    if (esNuevo)
 		alertaCtrlList.addItem(alertaCtrl);
 	    else
 		alertaCtrlList.updateItem(alertaCtrl);
@@ -583,7 +584,16 @@ public class EditarAlertaCtrlController extends MyGenericForwardComposer impleme
 	    cmbTipoServicioBusqueda.getValue();
 
 	    // The getValue calls above are expected to reject an empty field first. If a field holds
-	    // text that matches no item, getSelectedItem returns null and this cast throws.
+	    // text that matches no item, getSelectedItem returns null and the search stops here.
+	    if (cmbOrigemBusqueda.getSelectedItem() == null || cmbDestinoBusqueda.getSelectedItem() == null
+		    || cmbTipoServicioBusqueda.getSelectedItem() == null) {
+		Messagebox.show(
+			Labels.getLabel("MSG.ningunRegistro"),
+			Labels.getLabel("editarAlertaCtrlController.window.title"),
+			Messagebox.OK,
+			"z-msgbox z-msgbox-information");
+		return;
+	    }
 	    Parada ori = (Parada) cmbOrigemBusqueda.getSelectedItem().getValue();
 	    Parada des = (Parada) cmbDestinoBusqueda.getSelectedItem().getValue();
 	    Date hora = horaCorridaBusqueda.getValue();
