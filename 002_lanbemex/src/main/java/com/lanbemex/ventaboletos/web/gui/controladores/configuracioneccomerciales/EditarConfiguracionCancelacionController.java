@@ -480,11 +480,14 @@ public class EditarConfiguracionCancelacionController extends MyGenericForwardCo
 		
 		try {
 			boolean existe=false;
-			// Each existing charge is compared with the new bounds. The new maximum must not be
+			// Each active charge is compared with the new bounds. The new maximum must not be
 			// above any existing minimum, and the new minimum must not be below any existing
 			// maximum. Example: with an existing charge of 10 to 20, a new maximum of 25 is
 			// rejected (25 > 10), and so is a new minimum of 15 (15 < 20).
 			for (CancelacionCargo cc : this.lsCancelacionCargo) {
+				if (Boolean.FALSE.equals(cc.getActivo())) {
+					continue;
+				}
 				
 				if (cc.getTiempominimo() != null && this.txtMaximo != null  && !txtMaximo.getValue().isEmpty()) {
 					if (this.txtMaximo.getValueDecimal().compareTo(cc.getTiempominimo()) > 0) {
