@@ -848,17 +848,15 @@ public class EditarConfiguracionCategoriaController extends MyGenericForwardComp
 			lsCategoriaRuta = categoriaCtrl.getCategoriaRutaList();
 			lsCategoriaRutaTemp.addAll(lsCategoriaRuta);
 			lsCategoriaMercado = categoriaCtrl.getCategoriaMercadoList();
-			// For markets, the Temp field is given the same list object as lsCategoriaMercado, not
-			// a copy. Anything added to one is seen through the other.
-			lsCategoriaMercadoTemp  = categoriaCtrl.getCategoriaMercadoList();
+			// For markets, the Temp field gets a copy of lsCategoriaMercado, like the other lists.
+			lsCategoriaMercadoTemp.addAll(lsCategoriaMercado);
 			categoriaMercadoList.setData(lsCategoriaMercado);
 			lsCategoriaCorrida = categoriaCtrl.getCategoriaCorridaList();
 			categoriaCorridaList.setData(lsCategoriaCorrida);
 			lsCategoriaCorridaTemp.addAll(lsCategoriaCorrida);
 			lsCategoriaRutaExcecao	   = categoriaCtrl.getCategoriaRutaExcecaoList();
-			// For route exceptions, the Temp field also refers to the same list object as
-			// lsCategoriaRutaExcecao.
-			lsCategoriaRutaExcecaoTemp = categoriaCtrl.getCategoriaRutaExcecaoList();
+			// For route exceptions, the Temp field also gets a copy of lsCategoriaRutaExcecao.
+			lsCategoriaRutaExcecaoTemp.addAll(lsCategoriaRutaExcecao);
 			categoriaRutaExcecaoList.setData(lsCategoriaRutaExcecao);
 
 			try {
@@ -1043,6 +1041,7 @@ public class EditarConfiguracionCategoriaController extends MyGenericForwardComp
 			// A record without an id is inserted and added to the caller's list. In this branch
 			// the window stays open.
 			if (categoriaCtrl.getCategoriactrlId() == null) {
+				categoriaCtrl.setDescricao(txtDescricao.getValue());
 				categoriaCtrlService.suscribir(categoriaCtrl);
 				categoriaCtrlList.addItemNovo(categoriaCtrl);
 				Messagebox.show(Labels.getLabel("editarConfiguracionCategoriaController.MSG.suscribirOK"),
@@ -1644,7 +1643,8 @@ public class EditarConfiguracionCategoriaController extends MyGenericForwardComp
     		if (resp == Messagebox.YES) {
 	    		if (cRuta != null) {
 		    		// The route row is moved to the end of the full list as inactive, while the
-		    		// listbox removes it by object. The per-row boxes are not touched here.
+		    		// listbox removes it by object. The per-row boxes at its position go too.
+		    		int posicao = categoriaRutaList.getListData().indexOf(cRuta);
 		    		lsCategoriaRuta.remove(cRuta);
 		    		cRuta.setFecmodif(Calendar.getInstance().getTime());
 		    		cRuta.setActivo(false);
@@ -1653,6 +1653,11 @@ public class EditarConfiguracionCategoriaController extends MyGenericForwardComp
 		    		lsCategoriaRuta.add(cRuta);
 		    		categoriaCtrl.setCategoriarutaList(lsCategoriaRuta);
 		    		categoriaRutaList.removeItem(cRuta);
+		    		if (posicao >= 0) {
+		    			lsIntBox.remove(posicao);
+		    			lsValorDecimalBox.remove(posicao);
+		    			lsPorcentagemDecimalBox.remove(posicao);
+		    		}
 	    		}else{
 	    			Messagebox.show(Labels.getLabel("editarConfiguracionCategoriaController.MSG.selectItem"), 
 	    					Labels.getLabel("editarConfiguracionCategoriaController.window.title"), Messagebox.OK, Messagebox.EXCLAMATION);
@@ -1873,6 +1878,7 @@ public class EditarConfiguracionCategoriaController extends MyGenericForwardComp
     	    CategoriaCorrida cCorrida = (CategoriaCorrida) categoriaCorridaList.getSelected();
     		if (cCorrida != null) {
 	    		lsCategoriaCorrida.remove(cCorrida);
+	    		lsCategoriaCorridaTemp.remove(cCorrida);
 	    		cCorrida.setFecmodif(Calendar.getInstance().getTime());
 	    		cCorrida.setActivo(false);
 				cCorrida.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
