@@ -232,8 +232,8 @@ public class EditarConfiguracionCategoriaDatosCategoriaController extends
 
 		// The comparison is exact and case-sensitive: only the text "true" enables seat numbers
 		// with letters.
-		numAsientoComLetra = constNumAsientoComLetra.getValorconstante()
-				.equals("true");
+		numAsientoComLetra = constNumAsientoComLetra != null
+				&& "true".equals(constNumAsientoComLetra.getValorconstante());
 
 		// The call arguments are read before super.doAfterCompose, which wires the page components
 		// into the fields. Every component call after this point depends on that wiring.
@@ -903,7 +903,7 @@ public class EditarConfiguracionCategoriaDatosCategoriaController extends
 		// exceed the authorized quantity in cantAutorizada, otherwise saving stops with an error
 		// message.
 		String[] assentosR = asientosReservados.getValue().toString().split(";");
-		if (assentosR.length > (int) cantAutorizada.getValue()){
+		if (!asientosReservados.getValue().equals("") && assentosR.length > (int) cantAutorizada.getValue()){
 			Messagebox.show(Labels.getLabel("editarConfiguracionCategoriaController.msg.validacaoAssentosReservados"), Labels.getLabel("editarConfiguracionCategoriaController.window.title"), Messagebox.OK, Messagebox.ERROR);
 			return false;
 		}
