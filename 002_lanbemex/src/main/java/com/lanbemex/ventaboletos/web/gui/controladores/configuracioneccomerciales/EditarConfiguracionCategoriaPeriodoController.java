@@ -109,10 +109,10 @@ public class EditarConfiguracionCategoriaPeriodoController extends MyGenericForw
 				{
 					List<CategoriaPeriodo> lsVT1 = categoriaPeriodoService.buscarPeriodoIntervalo(cPeriodo);
 					podeSalvar = lsVT1.isEmpty();
-					// A single clash is still allowed when that record's period id equals the
-					// category id; any other single clash, or two or more, blocks the save.
+					// A single clash is still allowed when that record is the period being saved;
+					// any other single clash, or two or more, blocks the save.
 					if (lsVT1.size() == 1) {
-						if (categoriaDescuento.getCategoriadescuentoId() != null && categoriaDescuento.getCategoriadescuentoId().equals(lsVT1.get(0).getCategoriaperiodoId())) 
+						if (cPeriodo.getCategoriaperiodoId() != null && cPeriodo.getCategoriaperiodoId().equals(lsVT1.get(0).getCategoriaperiodoId())) 
 						{
 							podeSalvar = true;
 						}
@@ -124,11 +124,14 @@ public class EditarConfiguracionCategoriaPeriodoController extends MyGenericForw
 				if(podeSalvar)
 				{
 					//adiciona em categoriaperiodo
+					// A discount not yet stored gets its periods saved with it, when the category is saved.
+					if (categoriaDescuento.getCategoriadescuentoId() != null) {
+						categoriaPeriodoService.suscribir(cPeriodo);
+					}
 					lsCategoriaPeriodo.add(cPeriodo);
 					categoriaPeriodoList.setData(lsCategoriaPeriodo);
 					categoriaDescuento.setCategoriaPeriodoList(lsCategoriaPeriodo);
 					categoriaDescuentoList.updateItem(categoriaDescuento);
-					categoriaPeriodoService.suscribir(cPeriodo);
 
 					// The constraints are cleared first because setValue(null) would otherwise
 					// fail the "no empty" check.
@@ -151,6 +154,9 @@ public class EditarConfiguracionCategoriaPeriodoController extends MyGenericForw
 			catch (Exception ex) 
 			{
 				log.error(ex);
+				Messagebox.show(Labels.getLabel("MSG.Error"), Labels.getLabel("editarConfiguracionCategoriaController.window.title"), 
+						Messagebox.OK,
+						Messagebox.ERROR);
 			}
 		}
 
