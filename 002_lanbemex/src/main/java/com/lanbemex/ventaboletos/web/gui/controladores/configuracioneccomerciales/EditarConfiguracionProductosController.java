@@ -227,9 +227,9 @@ public class EditarConfiguracionProductosController extends
 
 			configuracionProducto.setTipoeventoextra(tipoEventoExtra);
 
-			// A start after the end only shows a message: the old validity dates are kept and the
-			// save still goes ahead.
-			if (fecInicio.getValue().after(fecFinal.getValue()))
+			// A missing date or a start after the end only shows a message and the save does not
+			// go ahead.
+			if (dataInicio == null || dataFin == null || dataInicio.after(dataFin)) {
 				try {
 					Messagebox
 							.show(Labels
@@ -239,7 +239,8 @@ public class EditarConfiguracionProductosController extends
 				} catch (InterruptedException ex) {
 					log.error(ex);
 				}
-			else {
+				return;
+			} else {
 
 				configuracionProducto.setFecVigenciaInicial(dataInicio);
 				configuracionProducto.setFecVigenciaFinal(dataFin);
