@@ -487,4 +487,32 @@ public class ConfigComerciaisATelaTest extends TelaSegurancaTeste {
 		assertTrue(service.buscar(nova).isEmpty());
 		assertTrue(service.buscarFechaTraslapa(nova).isEmpty());
 	}
+
+	@Test
+	public void reservacaoAlteradaRecusaOutraVigenciaNoMesmoDiaDaSemana() throws Exception {
+		ReservacionCtrl[] reservas = new ReservacionCtrl[2];
+		for (int i = 0; i < 2; i++) {
+			reservas[i] = new ReservacionCtrl();
+			reservas[i].setDescConfig("RESERVA CFGA SEGUNDA " + i);
+			reservas[i].setFecinicio(data(2041, 5, 1));
+			reservas[i].setFecfinal(data(2041, 5, 31));
+			reservas[i].setIndapliclun(Boolean.TRUE);
+			reservas[i].setActivo(Boolean.TRUE);
+			reservas[i].setFecmodif(new Date());
+			gravar(reservas[i]);
+		}
+		limparSessao();
+
+		// EditarConfiguracionReservacionController.onClick$btnSalvar on the first one: both overlap
+		ReservacionCtrlService service = context.getBean(ReservacionCtrlService.class);
+		ReservacionCtrl editada = service.obtenerID(reservas[0].getReservacionctrlId());
+		List<ReservacionCtrl> traslapa = service.buscarFechaTraslapa(editada);
+		assertEquals(2, traslapa.size());
+		Object controller = context.getBean("editarConfiguracionReservacionController");
+		java.lang.reflect.Method validaDias = controller.getClass().getDeclaredMethod("validaDias", List.class, ReservacionCtrl.class);
+		validaDias.setAccessible(true);
+		// the other one is also on Mondays, so the save is refused
+		assertFalse((Boolean) validaDias.invoke(controller, traslapa, editada));
+	}
+
 }

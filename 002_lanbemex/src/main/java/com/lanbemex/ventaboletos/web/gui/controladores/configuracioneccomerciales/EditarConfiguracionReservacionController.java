@@ -318,6 +318,13 @@ public class EditarConfiguracionReservacionController extends MyGenericForwardCo
 		    // Reapplies the enable and disable rules for the restored mode. This also zeroes the
 		    // spinners that this mode does not use, overwriting the values just loaded into them.
 		    desabilitaTempos();
+		    // The previous times are editable outside forma de pago mode, so their loaded values are kept.
+		    if(!ra4.isChecked()){
+		    	spTiempoPrevioHora.setText(horaMinutoTiempoprevio[0]);
+		    	spTiempoPrevioMinuto.setText(horaMinutoTiempoprevio[1]);
+		    	spTiempoPrevioInternetHora.setText(horaMinutoTiempopreviointernet[0]);
+		    	spTiempoPrevioInternetMinuto.setText(horaMinutoTiempopreviointernet[1]);
+		    }
 			
 			// Delete is offered only for a record that already exists.
 			btnApagar.setVisible(TRUE);
@@ -668,13 +675,13 @@ private String buscarConstante(String nomeConstante){
 	}
 	
 	/**
-	 * Returns true when an entry with an equal FormaPago is already present in the list field,
-	 * active or not. The first match ends the loop.
+	 * Returns true when an active entry with an equal FormaPago is already present in the list
+	 * field. The first match ends the loop.
 	 */
 	private boolean validarFormaPago(List<ReservacionFormaPago> lsReservacionFormaPago2, ReservacionFormaPago rFormaPago) {
 		boolean existe = FALSE;
 		for(ReservacionFormaPago r : lsReservacionFormaPago){
-			if (r.getFormaPago().equals(rFormaPago.getFormaPago())) {
+			if (r.getFormaPago().equals(rFormaPago.getFormaPago()) && r.getActivo()) {
 			   
 			    	existe = TRUE;
 			    	break;
@@ -2055,7 +2062,7 @@ private String buscarConstante(String nomeConstante){
 	
 	/**
 	 * Decides whether an overlapping configuration may still be saved by comparing weekday flags.
-	 * It returns true as soon as the list contains the record being edited, matched by id.
+	 * It skips the record being edited, matched by id.
 	 * Otherwise any other record that has a weekday set to true, where the edited record carries
 	 * the same value for that weekday, makes the result false. If no weekday is shared, the
 	 * overlap is allowed.
@@ -2068,7 +2075,7 @@ private String buscarConstante(String nomeConstante){
 			// The edited record showing up among the overlaps counts as no conflict. A new record
 			// has a null id and never matches here.
 			if(current.getReservacionctrlId() != null && current.getReservacionctrlId().intValue() == i.getReservacionctrlId().intValue()){
-				return TRUE;
+				continue;
 			}
 			// Only weekdays marked true on the existing record can cause a conflict. A null or
 			// false flag on that record is skipped for that day.
