@@ -3235,7 +3235,7 @@ public class EditarConvenioController extends MyGenericForwardComposer
 	{
 		// Loaded lazily on the first search. In the new-field mode, doAfterCompose has already
 		// filled this list, so it is reused.
-		if(lsTipoPuntoVenta == null) {
+		if(lsTipoPuntoVenta == null || lsTipoPuntoVenta.isEmpty()) {
 			lsTipoPuntoVenta = tipoPuntoVentaService.obtenerTodos();
 		}
 		EventListener evento = new EventListener()
@@ -3600,9 +3600,9 @@ public class EditarConvenioController extends MyGenericForwardComposer
 
 				for (Object o : listPVigencia) {
 					// Reloaded for each selected item, so each removal is applied to the current
-					// stored convenio and saved separately.
-					convenio = (Convenio) convenioService.obtenerID(convenio.getConvenioId());
-					lsConvenioVigencia = convenio.getConvenioVigenciaList();
+					// stored convenio and saved separately; the convenio being edited is kept as it is.
+					Convenio convenioGravado = (Convenio) convenioService.obtenerID(convenio.getConvenioId());
+					lsConvenioVigencia = convenioGravado.getConvenioVigenciaList();
 					ConvenioVigencia pVigencia = (ConvenioVigencia) o;
 					lsConvenioVigencia.remove(pVigencia);
 					pVigencia.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
@@ -3611,11 +3611,8 @@ public class EditarConvenioController extends MyGenericForwardComposer
 
 					lsConvenioVigencia.add(pVigencia);
 					convenioVigenciaList.removeItem(pVigencia);
-					convenio.setConvenioVigenciaList(lsConvenioVigencia);
-					convenioService.actualizacion(convenio);
-					// Cleared after the update so the next iteration starts from the freshly
-					// reloaded list.
-					lsConvenioVigencia.clear();
+					convenioGravado.setConvenioVigenciaList(lsConvenioVigencia);
+					convenioService.actualizacion(convenioGravado);
 				}
 			}
 
