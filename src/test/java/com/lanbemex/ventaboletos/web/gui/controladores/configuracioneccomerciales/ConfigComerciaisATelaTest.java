@@ -515,4 +515,44 @@ public class ConfigComerciaisATelaTest extends TelaSegurancaTeste {
 		assertFalse((Boolean) validaDias.invoke(controller, traslapa, editada));
 	}
 
+	@Test
+	public void excecaoDePedagioRecusaVigenciaQueCobreOutra() throws Exception {
+		ExcepcionPeajeVigencia existente = new ExcepcionPeajeVigencia();
+		existente.setFecVentaIni(data(2026, 3, 10));
+		existente.setFecVentaFin(data(2026, 3, 20));
+		ExcepcionPeajeVigencia nova = new ExcepcionPeajeVigencia();
+		nova.setFecVentaIni(data(2026, 3, 1));
+		nova.setFecVentaFin(data(2026, 3, 31));
+		for (ExcepcionPeajeVigencia v : java.util.Arrays.asList(existente, nova)) {
+			v.setActivo(Boolean.TRUE);
+			v.setINDLUNES(Boolean.TRUE);
+			v.setINDMARTES(Boolean.FALSE);
+			v.setINDMIERCOLES(Boolean.FALSE);
+			v.setINDJUEVES(Boolean.FALSE);
+			v.setINDVIERNES(Boolean.FALSE);
+			v.setINDSABADO(Boolean.FALSE);
+			v.setINDDOMINGO(Boolean.FALSE);
+		}
+		existente.setHoraIni(hora(8));
+		existente.setHoraFin(hora(12));
+		nova.setHoraIni(hora(7));
+		nova.setHoraFin(hora(13));
+
+		// EditarExcepcionPeajeController.onClick$btnAdicionarExcepcionPeajeVigencia with the stored period in its list
+		Object controller = context.getBean("editarExcepcionPeajeController");
+		java.lang.reflect.Field lista = controller.getClass().getDeclaredField("lsExcepcionPeajeVigencia");
+		lista.setAccessible(true);
+		lista.set(controller, new java.util.ArrayList<ExcepcionPeajeVigencia>(java.util.Arrays.asList(existente)));
+		java.lang.reflect.Method valida = controller.getClass().getDeclaredMethod("isExcepcionPeajeVigenciaValida", ExcepcionPeajeVigencia.class);
+		valida.setAccessible(true);
+		// the new period covers the stored one in days and hours
+		assertFalse((Boolean) valida.invoke(controller, nova));
+	}
+
+	private static Date hora(int hora) {
+		Calendar c = Calendar.getInstance();
+		c.clear();
+		c.set(1970, 0, 1, hora, 0);
+		return c.getTime();
+	}
 }

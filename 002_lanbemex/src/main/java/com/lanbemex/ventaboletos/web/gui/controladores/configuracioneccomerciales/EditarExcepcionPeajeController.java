@@ -674,13 +674,15 @@ public class EditarExcepcionPeajeController extends MyGenericForwardComposer
 				continue;
 			}
 
-			// Inicio ou fim da nova vigencia dentro do periodo da vigencia existente
+			// Inicio ou fim da nova vigencia dentro do periodo da vigencia existente, ou a nova vigencia cobre a existente
 			if (((DateUtil.inicioFecha(novaExcepcionPeajeVigencia.getFecVentaIni()).after(DateUtil.inicioFecha(epv.getFecVentaIni())) || (DateUtil.inicioFecha(novaExcepcionPeajeVigencia.getFecVentaIni()).compareTo(DateUtil.inicioFecha(epv.getFecVentaIni())) == 0))
 					&& DateUtil.inicioFecha(novaExcepcionPeajeVigencia.getFecVentaIni()).before(DateUtil.fimFecha(epv.getFecVentaFin())))
 					|| DateUtil.inicioFecha(novaExcepcionPeajeVigencia.getFecVentaIni()).compareTo(DateUtil.fimFecha(epv.getFecVentaFin())) == 0
 					|| ((DateUtil.fimFecha(novaExcepcionPeajeVigencia.getFecVentaFin()).before(DateUtil.fimFecha(epv.getFecVentaFin())) || (DateUtil.fimFecha(novaExcepcionPeajeVigencia.getFecVentaFin()).compareTo(DateUtil.fimFecha(epv.getFecVentaFin())) == 0))
 					&& DateUtil.fimFecha(novaExcepcionPeajeVigencia.getFecVentaFin()).after(DateUtil.inicioFecha(epv.getFecVentaIni())))
-					|| DateUtil.fimFecha(novaExcepcionPeajeVigencia.getFecVentaFin()).compareTo(DateUtil.inicioFecha(epv.getFecVentaIni())) == 0) {
+					|| DateUtil.fimFecha(novaExcepcionPeajeVigencia.getFecVentaFin()).compareTo(DateUtil.inicioFecha(epv.getFecVentaIni())) == 0
+					|| (DateUtil.inicioFecha(novaExcepcionPeajeVigencia.getFecVentaIni()).before(DateUtil.inicioFecha(epv.getFecVentaIni()))
+					&& DateUtil.fimFecha(novaExcepcionPeajeVigencia.getFecVentaFin()).after(DateUtil.fimFecha(epv.getFecVentaFin())))) {
 				// precisa avaliar os dias da semana
 				if (isDiasExcepcionPeajeVigenciaCoincidencia(novaExcepcionPeajeVigencia, epv)) {
 					// Avalia as horas
@@ -702,10 +704,11 @@ public class EditarExcepcionPeajeController extends MyGenericForwardComposer
 					calEpvHoraIni.set(2000, 10, 10);
 					calEpvHoraFin.set(2000, 10, 10);
 
-					// Only the new start and end times are tested against the existing window,
-					// inclusively. With an existing 08:00–12:00, a new 12:00–14:00 clashes because
-					// 12:00 is on the boundary.
-					if (isWithinRange(calNovaHoraIni.getTime(), calEpvHoraIni.getTime(), calEpvHoraFin.getTime()) || isWithinRange(calNovaHoraFin.getTime(), calEpvHoraIni.getTime(), calEpvHoraFin.getTime())) {
+					// The new start and end times are tested against the existing window, and the
+					// existing start against the new window, inclusively. With an existing 08:00–12:00,
+					// a new 12:00–14:00 clashes because 12:00 is on the boundary.
+					if (isWithinRange(calNovaHoraIni.getTime(), calEpvHoraIni.getTime(), calEpvHoraFin.getTime()) || isWithinRange(calNovaHoraFin.getTime(), calEpvHoraIni.getTime(), calEpvHoraFin.getTime())
+							|| isWithinRange(calEpvHoraIni.getTime(), calNovaHoraIni.getTime(), calNovaHoraFin.getTime())) {
 
 						return false;
 					}
