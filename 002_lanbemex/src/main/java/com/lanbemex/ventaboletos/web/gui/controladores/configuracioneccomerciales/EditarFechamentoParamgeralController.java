@@ -185,8 +185,8 @@ public class EditarFechamentoParamgeralController extends MyGenericForwardCompos
 			closeWindow();
 		} catch (Exception ex) {
 			log.info(ex.getLocalizedMessage());
-			// When the exception has no message, the cause's message is shown instead.
-			Clients.alert(ex.getLocalizedMessage() != null ? ex.getLocalizedMessage() : ex.getCause().getLocalizedMessage(), 
+			// When the exception has no message, the cause's message is shown instead, or the exception itself when there is no cause.
+			Clients.alert(ex.getLocalizedMessage() != null ? ex.getLocalizedMessage() : (ex.getCause() != null ? ex.getCause().getLocalizedMessage() : ex.toString()), 
 					Labels.getLabel("editarFechamentoParamgeralController.window.title"), Messagebox.INFORMATION);
 		}
 	}
