@@ -13,6 +13,7 @@ import com.lanbemex.ventaboletos.web.utilerias.MyGenericForwardComposer;
 import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.utilerias.MyTextboxDecimal;
 
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -114,9 +115,9 @@ public class EditarTipoCambioCiudadController  extends MyGenericForwardComposer 
 			// than the parent's copy.
 			tipoCambioCtrl = (TipoCambioCtrl)tipoCambioCtrlService.obtenerID(tipoCambioCtrl.getTipocambioctrlId());
 			lsTipoCambioCiudad.addAll(tipoCambioCtrl.getTipoCambioCiudadList());
-			// setScale(2) without a rounding mode throws ArithmeticException if the stored amount
-			// has more than two decimals, e.g. 3.456; 3.4 shows as "3.40".
-			decImportecambio.setValue(tipoCambioCtrl.getImportecambio().setScale(2).toString());
+			// setScale(2) rounds half up when the stored amount has more than two decimals,
+			// e.g. 3.456 shows as "3.46"; 3.4 shows as "3.40".
+			decImportecambio.setValue(tipoCambioCtrl.getImportecambio().setScale(2, RoundingMode.HALF_UP).toString());
 			if (lsTipoCambioCiudad.size() > 0){
 				// Only the first linked city is preselected, even when several are stored.
 				ciudadSeleccionada = lsTipoCambioCiudad.get(0).getCiudad();
