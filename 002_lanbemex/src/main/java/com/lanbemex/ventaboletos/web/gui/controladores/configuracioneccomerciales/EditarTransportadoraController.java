@@ -270,8 +270,11 @@ public class EditarTransportadoraController extends MyGenericForwardComposer {
 	 
 	public void onClick$btnAdicionarTarifa(Event ev) throws InterruptedException {
 				
-		// Both an origin and a destination must be selected, because getSelectedItem() is
-		// dereferenced directly.
+		// Both an origin and a destination must be selected, otherwise a message is shown.
+		if (cmbOrigem.getSelectedItem() == null || cmbDestino.getSelectedItem() == null) {
+			Messagebox.show(Labels.getLabel("MSG.Error.combobox"), Labels.getLabel(TITULO), Messagebox.OK, Messagebox.EXCLAMATION);
+			return;
+		}
 		Parada origem = (Parada) cmbOrigem.getSelectedItem().getValue();
 		Parada destino = (Parada) cmbDestino.getSelectedItem().getValue();
 		BigDecimal valorTarifa = txtTarifa.getValue();
