@@ -81,8 +81,8 @@ public class EditarProdFormaPagoController extends MyGenericForwardComposer{
 				return;
 			}else{
 				if(prodFormaPago.getProdformapagoId() != null){
-					// A match is on description against every active row, the row being edited
-					// included.
+					// A match is on description against every other active row; the row being
+					// edited is skipped.
 					if(registroDuplicado()){
 						Messagebox.show(Labels.getLabel("editarPricingController.MSG.categoriaExiste"), 
 								Labels.getLabel("editarProdFormaPagoController.winEditarProdFormaPago.title"), Messagebox.OK, 
@@ -113,11 +113,15 @@ public class EditarProdFormaPagoController extends MyGenericForwardComposer{
 	}
 	
 	/**
-	 * Returns true when any active entry has the same FormaPago description; inactive entries
-	 * never count.
+	 * Returns true when any other active entry has the same FormaPago description; inactive
+	 * entries and the entry being edited never count.
 	 */
 	private boolean registroDuplicado() throws InterruptedException{
 		for(ProdFormaPago p : lsProdFormaPago){
+			if(p == prodFormaPago || (p.getProdformapagoId() != null
+					&& p.getProdformapagoId().equals(prodFormaPago.getProdformapagoId()))){
+				continue;
+			}
 			if(p.getActivo()){
 				if(p.getFormaPago().getDescpago().equals(prodFormaPago.getFormaPago().getDescpago())){
 					return true;
