@@ -91,9 +91,8 @@ public class EditarProdPuntoVentaController extends MyGenericForwardComposer {
 			return;
 		}
 			
-		// A non-null id means an existing row; both branches run the same duplicate check, so
-		// editing an entry without changing its point of sale is still rejected when that row is
-		// active in the list.
+		// A non-null id means an existing row; both branches run the same duplicate check, which
+		// skips the stored row of the entry being edited.
 		if (prodPuntoVenta.getProdpuntoventaId() != null) {
 			if(registroDuplicado()){
 				Messagebox.show( Labels.getLabel("editarPricingController.MSG.categoriaExiste"),
@@ -130,6 +129,8 @@ public class EditarProdPuntoVentaController extends MyGenericForwardComposer {
 	 */
 	private boolean registroDuplicado() throws InterruptedException{
 		for(ProdPuntoVenta p : lsProdPuntoVenta){
+			if(prodPuntoVenta.getProdpuntoventaId() != null && prodPuntoVenta.getProdpuntoventaId().equals(p.getProdpuntoventaId()))
+				continue;
 			if(p.getActivo() && p.getPuntoVenta().getNombpuntoventa().equals(prodPuntoVenta.getPuntoVenta().getNombpuntoventa()))
 				return true;
 		}
