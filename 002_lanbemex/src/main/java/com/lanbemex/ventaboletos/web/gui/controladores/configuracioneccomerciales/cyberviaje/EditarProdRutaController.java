@@ -132,6 +132,8 @@ public class EditarProdRutaController extends MyGenericForwardComposer {
 	 */
 	private boolean registroDuplicado() throws InterruptedException{
 		for(ProdRuta p : lsProdRuta){
+			if (p == prodRuta || (prodRuta.getProdrutaId() != null && prodRuta.getProdrutaId().equals(p.getProdrutaId())))
+				continue;
 			if(p.getActivo() && p.getRuta().getDescruta().equals(prodRuta.getRuta().getDescruta()))
 				return true;
 		}
