@@ -28,15 +28,12 @@ import jakarta.mail.Message;
 import jakarta.mail.internet.MimeMessage;
 import jakarta.mail.internet.MimeMultipart;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,12 +42,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.zkoss.util.resource.Labels;
-import org.zkoss.zk.ui.Desktop;
-import org.zkoss.zk.ui.Execution;
-import org.zkoss.zk.ui.WebApp;
-import org.zkoss.zk.ui.sys.DesktopCtrl;
-import org.zkoss.zk.ui.sys.ExecutionCtrl;
-import org.zkoss.zk.ui.sys.ExecutionsCtrl;
 import org.zkoss.zul.Textbox;
 
 /**
@@ -61,15 +52,6 @@ public class EnvioEmailTest extends TelaSegurancaTeste {
 
 	private static GreenMail greenMail;
 	private static ServidorApiRjSimulado api;
-
-	/** A message box the screen shows; like the user's click, it ends the event there. */
-	private static class MensagemMostrada extends RuntimeException {
-		private static final long serialVersionUID = 1L;
-	}
-
-	private interface Evento {
-		void executar() throws Exception;
-	}
 
 	@BeforeClass
 	public static void iniciarServidores() throws Exception {
@@ -127,12 +109,6 @@ public class EnvioEmailTest extends TelaSegurancaTeste {
 		return conteudo instanceof MimeMultipart ? (String) ((MimeMultipart) conteudo).getBodyPart(0).getContent() : (String) conteudo;
 	}
 
-	private static void campo(Object alvo, String nome, Object valor) throws Exception {
-		Field f = alvo.getClass().getDeclaredField(nome);
-		f.setAccessible(true);
-		f.set(alvo, valor);
-	}
-
 	private static Object invocar(Object alvo, String metodo) throws Exception {
 		Method m = alvo.getClass().getDeclaredMethod(metodo);
 		m.setAccessible(true);
@@ -141,45 +117,6 @@ public class EnvioEmailTest extends TelaSegurancaTeste {
 		} catch (InvocationTargetException e) {
 			throw (Exception) e.getCause();
 		}
-	}
-
-	private static Object padrao(Method m) {
-		return m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? Integer.valueOf(0) : null;
-	}
-
-	/**
-	 * Runs a screen's event in a ZK execution with no page, returning the messages it showed.
-	 */
-	private List<String> naTela(Evento evento) throws Exception {
-		final List<String> mensagens = new ArrayList<String>();
-		ClassLoader cl = getClass().getClassLoader();
-		final Object webApp = Proxy.newProxyInstance(cl, new Class<?>[] { WebApp.class },
-				(p, m, a) -> "getAppName".equals(m.getName()) ? "ADM" : padrao(m));
-		final int[] uuid = { 0 };
-		final Object desktop = Proxy.newProxyInstance(cl, new Class<?>[] { Desktop.class, DesktopCtrl.class }, (p, m, a) -> {
-			if ("getNextUuid".equals(m.getName())) {
-				return "u" + uuid[0]++;
-			}
-			if ("getWebApp".equals(m.getName())) {
-				return webApp;
-			}
-			return "getDeviceType".equals(m.getName()) ? "ajax" : padrao(m);
-		});
-		ExecutionsCtrl.setCurrent((Execution) Proxy.newProxyInstance(cl, new Class<?>[] { Execution.class, ExecutionCtrl.class }, (p, m, a) -> {
-			if ("createComponents".equals(m.getName()) && a.length == 3 && a[2] instanceof Map) {
-				mensagens.add((String) ((Map<?, ?>) a[2]).get("message"));
-				throw new MensagemMostrada();
-			}
-			return "getDesktop".equals(m.getName()) ? desktop : padrao(m);
-		}));
-		try {
-			evento.executar();
-		} catch (MensagemMostrada e) {
-			// the event ends at the message box
-		} finally {
-			ExecutionsCtrl.setCurrent(null);
-		}
-		return mensagens;
 	}
 
 	private Usuario usuario(String login, String email) throws Exception {

@@ -25,7 +25,6 @@ import com.lanbemex.ventaboletos.web.utilerias.menu.ItemMenuSistema;
 import com.lanbemex.ventaboletos.web.utilerias.menu.MenuFactoryPropertiesImpl;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -56,12 +55,6 @@ public class Cat3CatalogosTelaTest extends TelaSegurancaTeste {
 		busqueda.addFilterEqual("activo", Boolean.TRUE);
 		busqueda.addSortAsc(campo);
 		return pesquisar(busqueda);
-	}
-
-	private static void campo(Object alvo, String nome, Object valor) throws Exception {
-		Field f = alvo.getClass().getDeclaredField(nome);
-		f.setAccessible(true);
-		f.set(alvo, valor);
 	}
 
 	@Test

@@ -18,20 +18,12 @@ import com.lanbemex.ventaboletos.web.utilerias.MyComboboxPuntoVenta;
 import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
-import org.zkoss.zk.ui.Desktop;
-import org.zkoss.zk.ui.Execution;
-import org.zkoss.zk.ui.WebApp;
-import org.zkoss.zk.ui.sys.DesktopCtrl;
-import org.zkoss.zk.ui.sys.ExecutionCtrl;
 import org.zkoss.zk.ui.sys.ExecutionsCtrl;
 import org.zkoss.zul.Comboitem;
 import org.zkoss.zul.Paging;
@@ -115,41 +107,6 @@ public class DispositivoOperadorEmbarcadaTelaTest extends TelaSegurancaTeste {
 		FlywayUtilService flyway = context.getBean(FlywayUtilService.class);
 		assertTrue(flyway.isExisteScriptExecutado("V2__dados_iniciais.sql"));
 		assertFalse(flyway.isExisteScriptExecutado("V9999__nao_existe.sql"));
-	}
-
-	private static void campo(Object alvo, String nome, Object valor) throws Exception {
-		Field f = alvo.getClass().getDeclaredField(nome);
-		f.setAccessible(true);
-		f.set(alvo, valor);
-	}
-
-	/** The components and the Spring lookups of the screen run on the current execution of a desktop. */
-	private void execucaoZk() {
-		final Object webApp = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { WebApp.class }, new InvocationHandler() {
-			public Object invoke(Object proxy, Method method, Object[] args) {
-				return "getNativeContext".equals(method.getName()) ? context.getServletContext() : null;
-			}
-		});
-		final Object desktop = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Desktop.class, DesktopCtrl.class },
-				new InvocationHandler() {
-					private int uuid;
-
-					public Object invoke(Object proxy, Method method, Object[] args) {
-						if ("getNextUuid".equals(method.getName())) {
-							return "u" + uuid++;
-						}
-						if ("getWebApp".equals(method.getName())) {
-							return webApp;
-						}
-						return "getDeviceType".equals(method.getName()) ? "ajax" : null;
-					}
-				});
-		ExecutionsCtrl.setCurrent((Execution) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { Execution.class, ExecutionCtrl.class }, new InvocationHandler() {
-					public Object invoke(Object proxy, Method method, Object[] args) {
-						return "getDesktop".equals(method.getName()) ? desktop : null;
-					}
-				}));
 	}
 
 	/** The search screen with a version chosen lists only the devices last synchronized with it. */

@@ -39,8 +39,6 @@ import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTe
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -59,11 +57,6 @@ import jxl.Workbook;
 
 import org.junit.Test;
 import org.zkoss.util.resource.Labels;
-import org.zkoss.zk.ui.Desktop;
-import org.zkoss.zk.ui.Execution;
-import org.zkoss.zk.ui.sys.DesktopCtrl;
-import org.zkoss.zk.ui.sys.ExecutionCtrl;
-import org.zkoss.zk.ui.sys.ExecutionsCtrl;
 
 /**
  * Commission screens: discount items, commission calculation, its history, daily retention and the
@@ -342,44 +335,6 @@ public class ComissaoTelaTest extends TelaSegurancaTeste {
 
 	private Connection conexao() throws Exception {
 		return context.getBean("dataSourceRead", DataSource.class).getConnection();
-	}
-
-	private static void campo(Object alvo, String nome, Object valor) throws Exception {
-		Field f = alvo.getClass().getDeclaredField(nome);
-		f.setAccessible(true);
-		f.set(alvo, valor);
-	}
-
-	/** Ends a screen's event at its message box. */
-	private static class MensagemMostrada extends RuntimeException {
-		private static final long serialVersionUID = 1L;
-	}
-
-	private interface Evento {
-		void executar() throws Exception;
-	}
-
-	/** Runs a screen's event in a ZK execution with no page, returning the messages it showed. */
-	private List<String> naTela(Evento evento) throws Exception {
-		final List<String> mensagens = new ArrayList<String>();
-		ClassLoader cl = getClass().getClassLoader();
-		final Object desktop = Proxy.newProxyInstance(cl, new Class<?>[] { Desktop.class, DesktopCtrl.class },
-				(p, m, a) -> "getDeviceType".equals(m.getName()) ? "ajax" : m.getReturnType() == boolean.class ? Boolean.FALSE : null);
-		ExecutionsCtrl.setCurrent((Execution) Proxy.newProxyInstance(cl, new Class<?>[] { Execution.class, ExecutionCtrl.class }, (p, m, a) -> {
-			if ("createComponents".equals(m.getName()) && a.length == 3 && a[2] instanceof Map) {
-				mensagens.add((String) ((Map<?, ?>) a[2]).get("message"));
-				throw new MensagemMostrada();
-			}
-			return "getDesktop".equals(m.getName()) ? desktop : m.getReturnType() == boolean.class ? Boolean.FALSE : null;
-		}));
-		try {
-			evento.executar();
-		} catch (MensagemMostrada e) {
-			// the event ends at the message box
-		} finally {
-			ExecutionsCtrl.setCurrent(null);
-		}
-		return mensagens;
 	}
 
 	/** In period mode the conference screen cancels the pouch arrival of each open day of the period. */

@@ -27,7 +27,6 @@ import com.lanbemex.ventaboletos.utilerias.DateUtil;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -280,12 +279,6 @@ public class OnibusAliasTelaTest extends TelaSegurancaTeste {
 		assertEquals(2, linhas.length);
 		assertEquals("000001H100703EMPRESA EMTU W4     1003203600123         0000256", linhas[0]);
 		assertTrue(linhas[1].startsWith("000002R000W4L10070000002"));
-	}
-
-	private static void campo(Object alvo, String nome, Object valor) throws Exception {
-		Field field = alvo.getClass().getDeclaredField(nome);
-		field.setAccessible(true);
-		field.set(alvo, valor);
 	}
 
 	private static Method metodo(Object alvo, String nome, Class<?>... tipos) throws Exception {

@@ -10,10 +10,6 @@ import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.utilerias.MyTextbox;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -22,11 +18,6 @@ import javax.sql.DataSource;
 
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.zkoss.zk.ui.Desktop;
-import org.zkoss.zk.ui.Execution;
-import org.zkoss.zk.ui.WebApp;
-import org.zkoss.zk.ui.sys.DesktopCtrl;
-import org.zkoss.zk.ui.sys.ExecutionCtrl;
 import org.zkoss.zk.ui.sys.ExecutionsCtrl;
 import org.zkoss.zul.Comboitem;
 import org.zkoss.zul.Datebox;
@@ -36,41 +27,6 @@ import org.zkoss.zul.Datebox;
  * the screen's company, period and routes.
  */
 public class ExportacaoSGTITelaTest extends TelaSegurancaTeste {
-
-	private static void campo(Object alvo, String nome, Object valor) throws Exception {
-		Field f = alvo.getClass().getDeclaredField(nome);
-		f.setAccessible(true);
-		f.set(alvo, valor);
-	}
-
-	/** The components and the Spring lookups of the screen run on the current execution of a desktop. */
-	private void execucaoZk() {
-		final Object webApp = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { WebApp.class }, new InvocationHandler() {
-			public Object invoke(Object proxy, Method method, Object[] args) {
-				return "getNativeContext".equals(method.getName()) ? context.getServletContext() : null;
-			}
-		});
-		final Object desktop = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Desktop.class, DesktopCtrl.class },
-				new InvocationHandler() {
-					private int uuid;
-
-					public Object invoke(Object proxy, Method method, Object[] args) {
-						if ("getNextUuid".equals(method.getName())) {
-							return "u" + uuid++;
-						}
-						if ("getWebApp".equals(method.getName())) {
-							return webApp;
-						}
-						return "getDeviceType".equals(method.getName()) ? "ajax" : null;
-					}
-				});
-		ExecutionsCtrl.setCurrent((Execution) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { Execution.class, ExecutionCtrl.class }, new InvocationHandler() {
-					public Object invoke(Object proxy, Method method, Object[] args) {
-						return "getDesktop".equals(method.getName()) ? desktop : null;
-					}
-				}));
-	}
 
 	/**
 	 * The file carries the company's code at DER/MG, the year and month, and per route its prefix,
