@@ -221,17 +221,7 @@ public class RelatoriosSVTelaTest extends TelaSegurancaTeste {
 	/** Taxas por Linha (by sale date and by issue date): the company's boarding fees and tolls per sales point and section, with the count sold. */
 	@Test
 	public void taxasDaLinhaNoPeriodo() throws Exception {
-		Map<String, Object> parametros = new HashMap<String, Object>();
-		parametros.put("DATA_INICIAL", java.sql.Date.valueOf("2035-07-01"));
-		parametros.put("DATA_FINAL", java.sql.Date.valueOf("2035-07-31"));
-		parametros.put("TIPO_DATA", 1);
-		parametros.put("NUMPUNTOVENTA", "Todas");
-		parametros.put("EMPRESA_ID", 86501);
-		for (String chave : new String[] { "B_SUBTRAIR_ICMS", "B_SUBTRAIR_NO_SHOW", "IS_SEGURO", "IS_SEGUROOPCIONAL" }) {
-			parametros.put(chave, false);
-		}
-		parametros.put("IS_TX_EMBARQUE", true);
-		parametros.put("IS_PEDAGIO", true);
+		Map<String, Object> parametros = parametrosTaxas();
 		assertEquals("VIACAO SALDOS|AGENCIA SV|ORIGEM TX|DESTINO TX|5|1|5|2|1|2|0|0|0|0|0|0|0|",
 				linhaCom(linhas(new RelatorioTaxasLinha(parametros, conexao())), "ORIGEM TX"));
 		assertEquals("VIACAO SALDOS|AGENCIA SV|10/07/2035|ORIGEM TX|DESTINO TX|5|1|5|2|1|2|0|0|0|0|0|0|0|",
@@ -358,18 +348,7 @@ public class RelatoriosSVTelaTest extends TelaSegurancaTeste {
 	/** Taxas por Linha with the no-show subtraction ticked: a sale with no cancellation reason still counts, by sale date and by issue date. */
 	@Test
 	public void taxasDaLinhaSubtraindoNoShow() throws Exception {
-		Map<String, Object> parametros = new HashMap<String, Object>();
-		parametros.put("DATA_INICIAL", java.sql.Date.valueOf("2035-07-01"));
-		parametros.put("DATA_FINAL", java.sql.Date.valueOf("2035-07-31"));
-		parametros.put("TIPO_DATA", 1);
-		parametros.put("NUMPUNTOVENTA", "Todas");
-		parametros.put("EMPRESA_ID", 86501);
-		for (String chave : new String[] { "B_SUBTRAIR_ICMS", "IS_SEGURO", "IS_SEGUROOPCIONAL" }) {
-			parametros.put(chave, false);
-		}
-		parametros.put("B_SUBTRAIR_NO_SHOW", true);
-		parametros.put("IS_TX_EMBARQUE", true);
-		parametros.put("IS_PEDAGIO", true);
+		Map<String, Object> parametros = parametrosTaxas("B_SUBTRAIR_NO_SHOW");
 		assertEquals("VIACAO SALDOS|AGENCIA SV|ORIGEM TX|DESTINO TX|5|1|5|2|1|2|0|0|0|0|0|0|0|",
 				linhaCom(linhas(new RelatorioTaxasLinha(parametros, conexao())), "ORIGEM TX"));
 		assertEquals("VIACAO SALDOS|AGENCIA SV|10/07/2035|ORIGEM TX|DESTINO TX|5|1|5|2|1|2|0|0|0|0|0|0|0|",
@@ -400,19 +379,27 @@ public class RelatoriosSVTelaTest extends TelaSegurancaTeste {
 	public void taxasDaLinhaComImpostoInativo() throws Exception {
 		new JdbcTemplate(context.getBean("dataSource", DataSource.class)).update("INSERT INTO EMPRESA_IMPOSTO (EMPRESAIMPOSTO_ID, EMPRESA_ID, ESTADO_ID, "
 				+ "TRIBUTACAOIMPORTACAO, PORCREDBASEICMS, ICMS, ACTIVO, FECMODIF, USUARIO_ID) VALUES (86551, 86501, 86551, 12, 0, 12, 0, SYSDATE, 1)");
+		Map<String, Object> parametros = parametrosTaxas("B_SUBTRAIR_ICMS");
+		assertEquals("VIACAO SALDOS|AGENCIA SV|ORIGEM TX|DESTINO TX|5|1|5|2|1|2|0|0|0|0|0|0|0|",
+				linhaCom(linhas(new RelatorioTaxasLinha(parametros, conexao())), "ORIGEM TX"));
+	}
+
+	/** Taxas por Linha's filters for July 2035 and company 86501, with boarding fees and tolls and the given options ticked. */
+	private static Map<String, Object> parametrosTaxas(String... marcados) {
 		Map<String, Object> parametros = new HashMap<String, Object>();
 		parametros.put("DATA_INICIAL", java.sql.Date.valueOf("2035-07-01"));
 		parametros.put("DATA_FINAL", java.sql.Date.valueOf("2035-07-31"));
 		parametros.put("TIPO_DATA", 1);
 		parametros.put("NUMPUNTOVENTA", "Todas");
 		parametros.put("EMPRESA_ID", 86501);
-		for (String chave : new String[] { "B_SUBTRAIR_NO_SHOW", "IS_SEGURO", "IS_SEGUROOPCIONAL" }) {
+		for (String chave : new String[] { "B_SUBTRAIR_ICMS", "B_SUBTRAIR_NO_SHOW", "IS_SEGURO", "IS_SEGUROOPCIONAL" }) {
 			parametros.put(chave, false);
 		}
-		parametros.put("B_SUBTRAIR_ICMS", true);
+		for (String chave : marcados) {
+			parametros.put(chave, true);
+		}
 		parametros.put("IS_TX_EMBARQUE", true);
 		parametros.put("IS_PEDAGIO", true);
-		assertEquals("VIACAO SALDOS|AGENCIA SV|ORIGEM TX|DESTINO TX|5|1|5|2|1|2|0|0|0|0|0|0|0|",
-				linhaCom(linhas(new RelatorioTaxasLinha(parametros, conexao())), "ORIGEM TX"));
+		return parametros;
 	}
 }
