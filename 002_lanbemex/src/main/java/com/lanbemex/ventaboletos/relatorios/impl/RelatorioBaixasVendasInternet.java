@@ -4,13 +4,13 @@ import com.lanbemex.ventaboletos.entidad.PuntoVenta;
 import com.lanbemex.ventaboletos.relatorios.utilitarios.Relatorio;
 import com.lanbemex.ventaboletos.relatorios.utilitarios.RelatorioBaixasVendasInternetBean;
 import com.lanbemex.ventaboletos.web.utilerias.NamedParameterStatement;
+import com.lanbemex.ventaboletos.utilerias.DateUtil;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -52,14 +52,7 @@ public class RelatorioBaixasVendasInternet extends Relatorio {
 		// java.sql.Date drops the time of day, so FECCREACION is compared with a strict less-than
 		// against midnight of the day after the end date, which keeps the whole final day.
 		namedParameterStatement.setDate("fecInicio", new java.sql.Date(this.fecInicio.getTime()));
-		Calendar calFinal = Calendar.getInstance();
-		calFinal.setTime(this.fecFinal);
-		calFinal.set(Calendar.HOUR_OF_DAY, 0);
-		calFinal.set(Calendar.MINUTE, 0);
-		calFinal.set(Calendar.SECOND, 0);
-		calFinal.set(Calendar.MILLISECOND, 0);
-		calFinal.add(Calendar.DAY_OF_MONTH, 1);
-		namedParameterStatement.setDate("fecFinal", new java.sql.Date(calFinal.getTimeInMillis()));
+		namedParameterStatement.setDate("fecFinal", new java.sql.Date(DateUtil.somarDias(DateUtil.inicioFecha(this.fecFinal), 1).getTime()));
 		
 		ResultSet resultSet = namedParameterStatement.executeQuery();
 		

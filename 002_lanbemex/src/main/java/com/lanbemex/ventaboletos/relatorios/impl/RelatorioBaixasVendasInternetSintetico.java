@@ -3,13 +3,13 @@ package com.lanbemex.ventaboletos.relatorios.impl;
 import com.lanbemex.ventaboletos.relatorios.utilitarios.Relatorio;
 import com.lanbemex.ventaboletos.relatorios.utilitarios.RelatorioBaixasVendasInternetSinteticoBean;
 import com.lanbemex.ventaboletos.web.utilerias.NamedParameterStatement;
+import com.lanbemex.ventaboletos.utilerias.DateUtil;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -42,14 +42,7 @@ public class RelatorioBaixasVendasInternetSintetico extends Relatorio {
 		// The dates are bound as java.sql.Date, so the time of day is dropped. The upper bound is
 		// midnight of the day after fecFinal, excluded, so the whole of fecFinal is included.
 		namedParameterStatement.setDate("fecInicio", new java.sql.Date(this.fecInicio.getTime()));
-		Calendar calFinal = Calendar.getInstance();
-		calFinal.setTime(this.fecFinal);
-		calFinal.set(Calendar.HOUR_OF_DAY, 0);
-		calFinal.set(Calendar.MINUTE, 0);
-		calFinal.set(Calendar.SECOND, 0);
-		calFinal.set(Calendar.MILLISECOND, 0);
-		calFinal.add(Calendar.DAY_OF_MONTH, 1);
-		namedParameterStatement.setDate("fecFinal", new java.sql.Date(calFinal.getTimeInMillis()));
+		namedParameterStatement.setDate("fecFinal", new java.sql.Date(DateUtil.somarDias(DateUtil.inicioFecha(this.fecFinal), 1).getTime()));
 		
 		ResultSet resultSet = namedParameterStatement.executeQuery();
 		
