@@ -97,8 +97,8 @@ public class EditarProdClaseServicioController extends MyGenericForwardComposer
 			if(prodClaseServicio.getProdclaseservicioId() != null)
 			{
 				
-				// The duplicate check runs before saving in both branches. On update the record
-				// itself may already be in the list, so it can match itself.
+				// The duplicate check runs before saving in both branches; the record itself is
+				// not compared against itself.
 				if(registroDuplicado())
 				{
 					Messagebox.show(Labels.getLabel("editarPricingController.MSG.categoriaExiste"),
@@ -149,6 +149,8 @@ public class EditarProdClaseServicioController extends MyGenericForwardComposer
 		
 		for(ProdClaseServicio p : lsProdClaseServicio)
 		{
+			if(p == prodClaseServicio || (prodClaseServicio.getProdclaseservicioId() != null && prodClaseServicio.getProdclaseservicioId().equals(p.getProdclaseservicioId())))
+				continue;
 			if(p.getActivo() && p.getClaseServicio().getDescclase().equals(prodClaseServicio.getClaseServicio().getDescclase()))
 				return true;
 		}

@@ -86,8 +86,7 @@ public class EditarProdMercadoController extends MyGenericForwardComposer{
 				return;
 			}else{
 				if(prodMercado.getProdmercadoId() != null){
-					// The duplicate test does not exclude the row itself, so saving an unchanged
-					// active row is reported as a duplicate.
+					// The duplicate test excludes the row itself.
 					if(registroDuplicado()){
 						Messagebox.show(Labels.getLabel("editarPricingController.MSG.categoriaExiste"), 
 								Labels.getLabel("editarProdMercadoController.winEditarProdMercado.title"), Messagebox.OK, 
@@ -123,6 +122,8 @@ public class EditarProdMercadoController extends MyGenericForwardComposer{
 	 */
 	private boolean registroDuplicado() throws InterruptedException{
 		for(ProdMercado p : lsProdMercado){
+			if(p == prodMercado || (prodMercado.getProdmercadoId() != null && prodMercado.getProdmercadoId().equals(p.getProdmercadoId())))
+				continue;
 			if(p.getActivo()){
 				if(p.getParada().getDescparada().equals(prodMercado.getParada().getDescparada())
 					&& p.getParada1().getDescparada().equals(prodMercado.getParada1().getDescparada()) ){					

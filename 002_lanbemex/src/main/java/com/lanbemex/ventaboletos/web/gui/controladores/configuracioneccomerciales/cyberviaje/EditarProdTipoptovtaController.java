@@ -90,8 +90,8 @@ public class EditarProdTipoptovtaController extends MyGenericForwardComposer {
 				return;
 			}
 				
-			// Existing rows (non-null id) and new rows share the same duplicate rule, so saving an
-			// unchanged active entry is reported as already existing.
+			// Existing rows (non-null id) and new rows share the same duplicate rule; the entry
+			// being edited is not compared against itself.
 			if (prodTipoPuntoVenta.getProdtipoptovtaId() != null) {
 				if(registroDuplicado()){
 					Messagebox.show( Labels.getLabel("editarPricingController.MSG.categoriaExiste"),
@@ -131,6 +131,8 @@ public class EditarProdTipoptovtaController extends MyGenericForwardComposer {
 	 */
 	private boolean registroDuplicado() throws InterruptedException{
 		for(ProdTipoptovta tv : lsProdTipoptovta){
+			if(tv == prodTipoPuntoVenta || (prodTipoPuntoVenta.getProdtipoptovtaId() != null && prodTipoPuntoVenta.getProdtipoptovtaId().equals(tv.getProdtipoptovtaId())))
+				continue;
 			if(tv.getActivo() && tv.getTipoPtovta().getDesctipo().equals(prodTipoPuntoVenta.getTipoPtovta().getDesctipo()))
 				return true;
 		}
