@@ -78,6 +78,7 @@ public class EditarProductoServicioController extends MyGenericForwardComposer {
     private List<ProdTipoptovta> lsProdTipoptovta;
     private List<ProdVigencia> lsProdVigencia;
     private List<Marca> lsMarca;
+    private List<Marca> lsMarcaBorrarPrecio = new ArrayList<Marca>();
     private static Logger log = Logger.getLogger(EditarProductoServicioController.class);
     private boolean salvo = false;
     private Button btnApagar;
@@ -252,26 +253,33 @@ public class EditarProductoServicioController extends MyGenericForwardComposer {
                     podeSalvar = true;
                 }
                 else{
-                   // podeSalvar is reassigned on every pass, so only the last product in lsPs
-                   // decides the outcome.
+                   // Any product in lsPs with a different id blocks the save.
+                   podeSalvar = true;
                    for(ProductoServicio pser:lsPs){
-                       if(pser.getProductoservicioId().equals(productoServicio.getProductoservicioId()))
-                           podeSalvar = true;
-                       else
+                       if(!pser.getProductoservicioId().equals(productoServicio.getProductoservicioId()))
                            podeSalvar = false;
                    }
                 }
                 if(podeSalvar){
-                    // A null id means a new product: it is inserted and appended to the caller's
-                    // list. Otherwise the product is updated and its row refreshed.
-                    if (productoServicio.getProductoservicioId() == null) {
+                    // A product not yet saved here is new: it is inserted (or updated if a
+                    // sub-window already stored it) and appended to the caller's list. Otherwise
+                    // the product is updated and its row refreshed.
+                    if (!salvo) {
 
-                    productoServicioService.suscribir(productoServicio);
+                    if (productoServicio.getProductoservicioId() == null) {
+                        productoServicioService.suscribir(productoServicio);
+                    } else {
+                        productoServicioService.actualizacion(productoServicio);
+                    }
                     productoServicioList.addItem(productoServicio);
                     } else {
                         productoServicioService.actualizacion(productoServicio);
                         productoServicioList.updateItem(productoServicio);
                     }
+                    for (Marca m : lsMarcaBorrarPrecio) {
+                        prodPrecioService.borrar(m);
+                    }
+                    lsMarcaBorrarPrecio.clear();
                     Messagebox.show(Labels.getLabel("editarProductoServicioController.MSG.suscribirOK"), Labels.getLabel("editarProductoServicioController.window.title"), Messagebox.OK, Messagebox.INFORMATION);
                     // Setting salvo to true before closing stops puedeBorrar from deleting a
                     // product a sub-window stored earlier.
@@ -467,8 +475,8 @@ public class EditarProductoServicioController extends MyGenericForwardComposer {
                 prodMarcaList.removeItem(pMarca);
                 prodMarcaList.clearSelection();
 
-                //also removes the prices of the removed brand
-                prodPrecioService.borrar(pMarca.getMarca());
+                //the prices of the removed brand are also removed when the product is saved
+                lsMarcaBorrarPrecio.add(pMarca.getMarca());
 
             }
         } else {
