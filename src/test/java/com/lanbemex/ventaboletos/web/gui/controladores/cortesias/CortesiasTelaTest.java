@@ -22,6 +22,7 @@ import com.lanbemex.ventaboletos.service.GrupoCortesiasService;
 import com.lanbemex.ventaboletos.service.TipoCortesiaDescuentoService;
 import com.lanbemex.ventaboletos.service.TipoCortesiaService;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
 import java.math.BigDecimal;
@@ -31,6 +32,9 @@ import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
+import org.zkoss.util.resource.Labels;
+import org.zkoss.zul.Combobox;
+import org.zkoss.zul.Textbox;
 
 /**
  * Courtesy screens (groups, types, type discounts, courtesy by direction, RH courtesies) as their
@@ -290,5 +294,33 @@ public class CortesiasTelaTest extends TelaSegurancaTeste {
 		// the courtesy's beneficiaries are kept, inactive (the entity's list shows the active ones)
 		assertEquals(Boolean.FALSE, sessao().createQuery("select cb.activo from CortesiaBeneficiario cb where cb.cortesia.cortesiaId = :id")
 				.setParameter("id", salva.getCortesiaId()).uniqueResult());
+	}
+
+	/** A stored type saved again with its own description, only its group changed, is saved. */
+	@Test
+	public void tipoAlteradoComAMesmaDescricaoESalvo() throws Exception {
+		TipoCortesiaService service = context.getBean(TipoCortesiaService.class);
+		TipoCortesia tipo = new TipoCortesia();
+		tipo.setDesctipo("TIPO GRUPO CORT");
+		tipo.setGrupoCortesia(tipoFixo(2).getGrupoCortesia());
+		service.suscribir(tipo);
+		limparSessao();
+		final GrupoCortesia grupoRh = tipoFixo(3).getGrupoCortesia();
+		final TipoCortesia editado = (TipoCortesia) sessao().get(TipoCortesia.class, tipo.getTipocortesiaId());
+		editado.setGrupoCortesia(grupoRh);
+
+		final EditarTipoCortesiaController tela = (EditarTipoCortesiaController) context.getBean("editarTipoCortesiaController");
+		List<String> mensagens = naTela(() -> {
+			campo(tela, "tipoCortesia", editado);
+			campo(tela, "tipoCortesiaList", new MyListbox());
+			Textbox nome = new Textbox();
+			nome.setValue("TIPO GRUPO CORT");
+			campo(tela, "txtNome", nome);
+			campo(tela, "cmbGrupoCortesia", new Combobox());
+			tela.onClick$btnSalvar(null);
+		});
+		assertEquals(Labels.getLabel("editarTipoCortesiaController.MSG.suscribirOK"), mensagens.get(0));
+		limparSessao();
+		assertEquals(grupoRh, ((TipoCortesia) sessao().get(TipoCortesia.class, tipo.getTipocortesiaId())).getGrupoCortesia());
 	}
 }

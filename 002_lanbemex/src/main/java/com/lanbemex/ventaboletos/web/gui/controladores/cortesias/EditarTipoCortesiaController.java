@@ -136,11 +136,15 @@ public class EditarTipoCortesiaController extends MyGenericForwardComposer {
 					tipoCortesia.setFecmodif(Calendar.getInstance().getTime());
 					tipoCortesia.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
 					
-					// Any existing record with the same description blocks saving, including the
-					// record being edited. An edit that keeps its description is therefore
-					// rejected too.
+					// Any other existing record with the same description blocks saving; the
+					// record being edited is not counted.
 					List<TipoCortesia> lsTipoCortesia = tipoCortesiaService.buscar(tipoCortesia.getDesctipo());
-					if(!lsTipoCortesia.isEmpty())
+					boolean existe = false;
+					for (TipoCortesia tc : lsTipoCortesia) {
+						if (tc.getTipocortesiaId() == null || !tc.getTipocortesiaId().equals(tipoCortesia.getTipocortesiaId()))
+							existe = true;
+					}
+					if(existe)
 						Messagebox.show(Labels.getLabel("MSG.Registro.Existe"), Labels.getLabel("editarTipoCortesiaController.window.title"), Messagebox.OK, Messagebox.EXCLAMATION);
 					else {
 						// The id decides insert or update, and the list item is added or replaced
