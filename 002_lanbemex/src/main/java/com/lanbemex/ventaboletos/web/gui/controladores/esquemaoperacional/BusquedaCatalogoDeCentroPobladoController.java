@@ -117,7 +117,7 @@ public class BusquedaCatalogoDeCentroPobladoController extends MyGenericForwardC
         
         // The city filter uses the selected item, so it depends on the combobox text matching an
         // item; text typed without a selection leaves getSelectedItem null.
-        if (cmbCiudad.getValue() != null && !cmbCiudad.getValue().isEmpty()) {
+        if (cmbCiudad.getValue() != null && !cmbCiudad.getValue().isEmpty() && cmbCiudad.getSelectedItem() != null) {
             parada.addFilterEqual("ciudad", cmbCiudad.getSelectedItem().getValue());
         }
         // Empty name or key boxes become "%%" and match everything; "SAN" becomes "%SAN%".
