@@ -153,7 +153,7 @@ public class BusquedaCatalogoDeParadaController extends MyGenericForwardComposer
 
 		// An empty combo text means no city filter; the selected item's value is used, not the
 		// typed text.
-		if (cmbCiudad.getValue()!=null && !cmbCiudad.getValue().isEmpty()) {
+		if (cmbCiudad.getValue()!=null && !cmbCiudad.getValue().isEmpty() && cmbCiudad.getSelectedItem() != null) {
     		parada.addFilterEqual("ciudad", cmbCiudad.getSelectedItem().getValue());
 		}
 		
