@@ -277,7 +277,8 @@ public class BusquedaCorridaReboteController extends MyGenericForwardComposer {
 		if (rc == null)
 			return;
 		esquemaCorridaPai.setEsquemaCorridaRebote(rc);
-		txtIdCorridaRebote.setValue(rc.getEsquemacorridaId().toString());
+		txtIdCorridaRebote.setValue(rc.getEsquemacorridaId() == null ? ""
+				: rc.getEsquemacorridaId().toString());
 		closeWindow();
 	}
 
@@ -291,8 +292,8 @@ public class BusquedaCorridaReboteController extends MyGenericForwardComposer {
 	}
 
 	public void onClick$btnNovo(Event ev) {
-		// Passes an empty EsquemaCorrida, whose id is not set here, so toString on it in
-		// adicionarRebote fails unless the constructor assigns one.
+		// Passes an empty EsquemaCorrida, whose id is not set here, so adicionarRebote shows an
+		// empty text for it.
 		adicionarRebote(new EsquemaCorrida());
 	}
 
