@@ -38,7 +38,7 @@ public class ConfRestricaoCanalVentaEmpValMinController extends MyGenericForward
 	private Empresa empresa;
 	private List<ConfRestricaoVendaWeb> lsConfRestricaoVendaWeb;
 	/**
-	 * Holds every record loaded at start plus each one added. On save, only the entries without an
+	 * Holds every record loaded at start plus each one added and not removed before save. On save, only the entries without an
 	 * id in this list are persisted.
 	 */
 	private List<ConfRestricaoVendaWeb> lsConfRestricaoVendaWebTemp;
@@ -62,7 +62,7 @@ public class ConfRestricaoCanalVentaEmpValMinController extends MyGenericForward
 	
 	public void onClick$btnAddRestricaoVendaWeb(Event ev) throws InterruptedException{
 		String valorMinimo = txtValorMinimo.getValue();
-		if(valorMinimo != null && !valorMinimo.equals("")){
+		if(valorMinimo != null && !valorMinimo.equals("") && empresa != null){
 			ConfRestricaoVendaWeb confRestricaoVendaWeb = new ConfRestricaoVendaWeb();
 			confRestricaoVendaWeb.setActivo(true);
 			confRestricaoVendaWeb.setFecmodif(Calendar.getInstance().getTime());
@@ -81,12 +81,13 @@ public class ConfRestricaoCanalVentaEmpValMinController extends MyGenericForward
 			}
 			// A placeholder with no empresa means that no match was found. A match is deleted in
 			// the service only when its empresa has an id; otherwise it is just dropped from the
-			// list.
+			// lists.
 			if(remover.getEmpresa() !=  null){
 				if(remover.getEmpresa().getEmpresaId() != null){
 					confRestricaoVendaWebService.borrar(remover);
 				}
 				lsConfRestricaoVendaWeb.remove(remover);
+				lsConfRestricaoVendaWebTemp.remove(remover);
 			}
 			lsConfRestricaoVendaWeb.add(confRestricaoVendaWeb);
 			// The new entry also goes into the Temp list, because that list, and not the displayed
@@ -106,12 +107,13 @@ public class ConfRestricaoCanalVentaEmpValMinController extends MyGenericForward
 		ConfRestricaoVendaWeb rVendaWeb = (ConfRestricaoVendaWeb) confRestricaoVendaWebDataList.getSelected();
 		if(rVendaWeb != null){
 			// Only a row that was already persisted, so has an id, is deleted through the service.
-			// A row not yet saved is just removed from the displayed list.
+			// A row not yet saved is just removed from the displayed and pending lists.
 			if(rVendaWeb.getConfRestricaoVendaWebId() != null){
 				lsConfRestricaoVendaWeb.remove(rVendaWeb);
 				confRestricaoVendaWebService.borrar(rVendaWeb);
 			}
 			lsConfRestricaoVendaWeb.remove(rVendaWeb);
+			lsConfRestricaoVendaWebTemp.remove(rVendaWeb);
 			confRestricaoVendaWebDataList.setData(lsConfRestricaoVendaWeb);
 		}
 		else{
