@@ -160,6 +160,10 @@ public class EditarCatalogoDeAgruparParadaController extends
 					parada.setAgrupamentoParada(null);
 					paradaService.suscribirActualizar(parada);
 				}
+				// Stops removed from the list already have no group and are saved as well.
+				for (Parada parada : lsLocalidadesApagar) {
+					paradaService.suscribirActualizar(parada);
+				}
 				Messagebox.show( Labels.getLabel("editarCatalogoDeAgruparParadaController.MSG.borrarOK"),
 						Labels.getLabel("editarCatalogoDeAgruparParadaController.window.title"),
 						Messagebox.OK, Messagebox.INFORMATION);
@@ -197,7 +201,9 @@ public class EditarCatalogoDeAgruparParadaController extends
 			// The stop is linked to the group in memory only. It is persisted on save.
 			parada.setAgrupamentoParada(agrupamentoParada);
 			lsLocalidades.add(parada);
-			lsLocalidadesAdicionar.add(parada);
+			if (!lsLocalidadesApagar.remove(parada)) {
+				lsLocalidadesAdicionar.add(parada);
+			}
 			localidadesListbox.setData(lsLocalidades);
 		}
 	}
