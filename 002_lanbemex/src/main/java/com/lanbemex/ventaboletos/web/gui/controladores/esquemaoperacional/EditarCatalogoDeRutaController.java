@@ -1125,14 +1125,6 @@ public class EditarCatalogoDeRutaController extends MyGenericForwardComposer imp
     }
     
     private void salvarRuta(String msgRutaSalva) throws InterruptedException {
-	// Boarding points removed in the window are deleted only on save, and only those that were
-	// already stored.
-	for( RutaEmbarqueDesembarque rutaEmbarqueDesembarque : lsRutaEmbarqueDesembarqueBorrar){
-	    if( rutaEmbarqueDesembarque.getRutaEmbarqueDesembarqueId() != null){
-		rutaEmbarqueDesembarqueService.borrar(rutaEmbarqueDesembarque);
-	    }
-	}
-	
 	// The persisted company list includes deactivated links (see lsRutaEmpresaBanco).
 	ruta.setLsRutaEmpresa(lsRutaEmpresaBanco);
 	
@@ -1243,6 +1235,14 @@ public class EditarCatalogoDeRutaController extends MyGenericForwardComposer imp
 			Messagebox.show(Labels.getLabel("editarCatalogoDeRutaController.MSG.sequencia"),
 	    			Labels.getLabel(TITULO), Messagebox.OK, Messagebox.EXCLAMATION);			
 		}else{
+			// Boarding points removed in the window are deleted only on save, and only those that were
+			// already stored.
+			for( RutaEmbarqueDesembarque rutaEmbarqueDesembarque : lsRutaEmbarqueDesembarqueBorrar){
+			    if( rutaEmbarqueDesembarque.getRutaEmbarqueDesembarqueId() != null){
+				rutaEmbarqueDesembarqueService.borrar(rutaEmbarqueDesembarque);
+			    }
+			}
+			lsRutaEmbarqueDesembarqueBorrar.clear();
 			ruta.setActivo(Boolean.TRUE);
 	    		ruta.setFecmodif(Calendar.getInstance().getTime());
 	    		ruta.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
