@@ -337,7 +337,8 @@ public class EditarConexionController extends MyGenericForwardComposer
         	// moves to the next number.
         	if(destino.equals(destinoCntrl))
         		finalizarInsercao();
-        	secuencia++;
+        	else
+        		secuencia++;
     	}
     	// Runs whether or not the segment was accepted; a rejected first segment leaves the
     	// destination constraint off.
@@ -693,9 +694,8 @@ public class EditarConexionController extends MyGenericForwardComposer
     	{
     		for (ConexionDescuento conexionDescuento : this.conexoesDescontoAdicionadas)
             {
-    			// The discount's connection id is compared with the connection's corridaId; a null
-    			// corridaId throws here.
-    			if(conexionDescuento.getConexion().getConexionId().longValue() == conexion.getCorridaId().longValue())
+    			// The discount's connection is matched to the connection itself or by its id.
+    			if(conexionDescuento.getConexion() == conexion || (conexion.getConexionId() != null && conexion.getConexionId().equals(conexionDescuento.getConexion().getConexionId())))
     			{
     				lsConexaoDesconto = conexion.getConexionesDescuentos();
     				return lsConexaoDesconto;
@@ -707,7 +707,7 @@ public class EditarConexionController extends MyGenericForwardComposer
     	{
     		for (ConexionDescuento conexionDescuento : this.conexoesDescontoRemovidas)
             {
-    			if(conexionDescuento.getConexion().getConexionId().longValue() == conexion.getCorridaId().longValue())
+    			if(conexionDescuento.getConexion() == conexion || (conexion.getConexionId() != null && conexion.getConexionId().equals(conexionDescuento.getConexion().getConexionId())))
     			{
     				lsConexaoDesconto = conexion.getConexionesDescuentos();
     				return lsConexaoDesconto;
