@@ -460,14 +460,15 @@ public class EditarConexionController extends MyGenericForwardComposer
     	Boolean valida = true;
     	Boolean fixa = null;
     	// Within one group either every segment has a service or none does; the first segment of
-    	// each group decides which. The check restarts at each group change.
+    	// each group decides which. An invalid group ends the check at the next group change.
     	for(Conexion conexion : (List<Conexion>) conexionesEditarList.getListData())
     	{
     		// Groups are compared as Integer references with !=, so equal numbers above the
     		// Integer cache range count as different groups.
     		if(conexionAnterior != null && conexionAnterior.getNumgrupo() != conexion.getNumgrupo())
     		{
-    			valida = true;
+    			if(!valida)
+    				return false;
     			fixa = null;
     		}
 
@@ -728,8 +729,12 @@ public class EditarConexionController extends MyGenericForwardComposer
     {
     	ConexionExcepcionRuta ce = new ConexionExcepcionRuta();
     	ce.setActivo(true);
-    	// Saved at once, not on Save; it needs an existing control, and a null conexionCtrl
-    	// throws.
+    	// Saved at once, not on Save; it needs an existing control.
+    	if(conexionCtrl == null)
+    	{
+    		mostraMensagem(Labels.getLabel("editarConexionController.MSG.conexaoInexistente"));
+    		return;
+    	}
     	ce.setConexionctrlId(conexionCtrl.getConexionctrlId());
     	ce.setRuta((Ruta) cmbRuta.getSelectedItem().getValue());
     	conexionExcepcionRutaService.suscribir(ce);

@@ -356,10 +356,10 @@ public class EditarConexionRutaController extends MyGenericForwardComposer {
 			cmbOrigemConexao.setInitialValue(destino);
 			cmbDestinoConexao.setInitialValue(destinoCntrl);
 			cmbDestinoConexao.setFocus(true);
+			secuencia++;
 			if(destino.equals(destinoCntrl)){
 				finalizarInsercao();
 			}
-			secuencia++;
 		}
 		// secuencia only stays below 2 when the first leg was rejected. The destination constraint
 		// is then cleared so the form is not left stuck on "no empty".
@@ -487,7 +487,9 @@ public class EditarConexionRutaController extends MyGenericForwardComposer {
 			// Groups are compared with != on Integer, which compares references. Past the
 			// boxed-integer cache range, rows of the same group could look like a group change.
 			if(conexionAnterior != null && conexionAnterior.getNumgrupo() != conexion.getNumgrupo()){
-				valida = true;
+				if(!valida){
+					return false;
+				}
 				fixa = null;
 			}
 			// fixa is null only at the start of each group. The first leg of a group decides the
@@ -810,6 +812,10 @@ public class EditarConexionRutaController extends MyGenericForwardComposer {
 	    ce.setActivo(true);
 	    // The route exception is saved right away, without waiting for Salvar. That needs an
 	    // existing control, so with a new one conexionCtrl is null here.
+	    if(conexionCtrl == null){
+	    	mostraMensagem(Labels.getLabel("editarConexionController.MSG.conexaoInexistente"));
+	    	return;
+	    }
 	    ce.setConexionctrlId(conexionCtrl.getConexionctrlId());
 	    ce.setRuta((Ruta) cmbRuta.getSelectedItem().getValue());
 	    conexionExcepcionRutaService.suscribir(ce);
