@@ -262,6 +262,7 @@ public class EditarConfRestricaoCanalVentaController extends MyGenericForwardCom
 			
 			List<ConfRestricaoPtovta> lsPtovta = new ArrayList<ConfRestricaoPtovta>();
 			lsPtovta.add(confRestricaoPtovtaService.obtenerPtovtaTodos());
+			lsConfRestricaoPtovtaTemp.addAll(lsPtovta);
 			
 			confRestricaoCanalVenta.setLsConfRestricaoPtovta(lsPtovta);
 			confRestricaoCanalVenta.setLsConfRestricaoTramo(lsConfRestricaoTramo);
@@ -391,6 +392,7 @@ public class EditarConfRestricaoCanalVentaController extends MyGenericForwardCom
 				confRestricaoTramoService.borrar(tramo);
 			} else {
 				confRestricaoCanalVenta.getLsConfRestricaoTramo().remove(tramo);
+				lsConfRestricaoTramoTemp.remove(tramo);
 				
 				confRestricaoTramoDataList.removeItem(tramo);
 				
@@ -491,8 +493,8 @@ public class EditarConfRestricaoCanalVentaController extends MyGenericForwardCom
 	}
 
 	/**
-	 * Only tramos, point-of-sale and exception children are copied here; the granting body, route
-	 * and OC tramo Temp lists still hold the source's children.
+	 * Tramos, point-of-sale and exception children are copied by their own methods; the granting
+	 * body, route and OC tramo children in the Temp lists get their ids cleared and point to the copy.
 	 */
 	protected void copiarListasConfRestricaoCanalVenta(ConfRestricaoCanalVenta confRestricaoCanalVentaNovo) {
 		copiarConfRestricaoTramos(confRestricaoCanalVentaNovo);
@@ -500,6 +502,19 @@ public class EditarConfRestricaoCanalVentaController extends MyGenericForwardCom
 		copiarConfRestricaoPtoVta(confRestricaoCanalVentaNovo);
 		
 		copiarConfRestricaoExcecao(confRestricaoCanalVentaNovo);
+		
+		for (ConfRestricaoOrgaoConcedente restOrgao : lsConfRestricaoOrgaoConcedenteTemp) {
+			restOrgao.setConfRestOrgaoConcedenteId(null);
+			restOrgao.setConfRestricaoCanalVenta(confRestricaoCanalVentaNovo);
+		}
+		for (ConfRestricaoRutas restRutas : lsConfRestricaoRutaTemp) {
+			restRutas.setConfRestRutasId(null);
+			restRutas.setConfRestricaoCanalVenta(confRestricaoCanalVentaNovo);
+		}
+		for (ConfRestricaoTramoOC restTramoOC : lsConfRestricaoTramoOCTemp) {
+			restTramoOC.setConfRestTramoOCId(null);
+			restTramoOC.setConfRestricaoCanalVenta(confRestricaoCanalVentaNovo);
+		}
 	}
 
 	/**
@@ -809,6 +824,7 @@ public class EditarConfRestricaoCanalVentaController extends MyGenericForwardCom
 				confRestricaoPtovtaService.borrar(rPtovta);
 			}else{
 				confRestricaoCanalVenta.getLsConfRestricaoPtovta().remove(rPtovta);
+				lsConfRestricaoPtovtaTemp.remove(rPtovta);
 			}
 			confRestricaoPtovtaDataList.removeItem(rPtovta);
 		} else {
@@ -858,6 +874,7 @@ public class EditarConfRestricaoCanalVentaController extends MyGenericForwardCom
 				confRestricaoExcecaoServide.borrar(confRestricaoExcecao);
 			}else{
 				confRestricaoCanalVenta.getLsConfRestricaoExcecao().remove(confRestricaoExcecao);
+				lsConfRestricaoExcecaoTemp.remove(confRestricaoExcecao);
 			}
 			excecaoDataList.removeItem(confRestricaoExcecao);
 		}else{
@@ -949,6 +966,7 @@ public class EditarConfRestricaoCanalVentaController extends MyGenericForwardCom
 				confRestricaoOrgaoConcedenteService.borrar(restOrgaoConcedente);
 			}else{
 				confRestricaoCanalVenta.getLsConfRestricaoOrgaoConcedente().remove(restOrgaoConcedente);
+				lsConfRestricaoOrgaoConcedenteTemp.remove(restOrgaoConcedente);
 			}
 			confRestOrgaoConcedenteDataList.removeItem(restOrgaoConcedente);
 			
@@ -1148,6 +1166,7 @@ public class EditarConfRestricaoCanalVentaController extends MyGenericForwardCom
 				
 			}else{
 				confRestricaoCanalVenta.getLsConfRestricaoRutas().remove(restRutas);
+				lsConfRestricaoRutaTemp.remove(restRutas);
 			}
 			
 			confRestRutasDataList.removeItem(restRutas);
@@ -1212,6 +1231,7 @@ public class EditarConfRestricaoCanalVentaController extends MyGenericForwardCom
 				confRestricaoTramoOCService.borrar(restTrechoOC);
 			}else{
 				confRestricaoCanalVenta.getLsConfRestricaoTramoOC().remove(restTrechoOC);
+				lsConfRestricaoTramoOCTemp.remove(restTrechoOC);
 			}
 			confRestTramoOCDataList.removeItem(restTrechoOC);
 		} else {
