@@ -841,14 +841,14 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 			return;
 		}
 
-		salvar = false;
-		
 		// Reading the value triggers the field's constraint. An empty trip number raises
 		// WrongValueException before anything is deleted.
 		txtNumCorrida.getValue();
 
 		Date dataDeFecInicioVigencia = fecniciovigencia.getValue();
 		Date dataAteFecfinvigencia = fecfinvigencia.getValue();
+
+		salvar = false;
 
 		if(!realizaValidacoes()) {
 			return;
@@ -886,10 +886,12 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 
 		} catch (WrongValueException ex) {
 
+			salvar = true;
 			throw ex;
 
 		} catch (Exception ex) {
 			log.error("", ex);
+			salvar = true;
 			Messagebox.show(Labels.getLabel("MSG.Error").concat(" - ").concat(ex.toString()),
 					Labels.getLabel("editarConfiguracionCorridaController.window.title"), Messagebox.OK,
 					Messagebox.ERROR);
@@ -1602,7 +1604,7 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 		}
 
 		// Schedules whose route is cancelled cannot be saved.
-		if (esquemaCorrida.getRuta().getIndRutaCancelada()) {
+		if (esquemaCorrida.getRuta() != null && esquemaCorrida.getRuta().getIndRutaCancelada()) {
 			Messagebox.show(
 					Labels.getLabel("editarCatalogoDeRutaController.msg.rutaDesativadaId")
 					.concat(" " + esquemaCorrida.getRuta().getRutaId() + " ")
@@ -1755,7 +1757,9 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 			log.error("ESQ CORRIDA - Erro ao adicionar tramo: " + e, e);
 			e.printStackTrace();
 			// After an error the handler calls itself once more with the same selection.
-			onClick$btnAdicionarTramo(null);
+			if (ev != null) {
+				onClick$btnAdicionarTramo(null);
+			}
 		}
 	}
 
@@ -1932,6 +1936,8 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 
 			if (pe != null) {
 				boolean podeExcluir = false;
+				ParadaEsquema paradaRemovida = null;
+				int indiceRemovido = -1;
 
 				// A schedule with only an origin and a destination must keep both stops, so
 				// removal needs at least three.
@@ -1949,6 +1955,8 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 							esquemaTramoList.setData(lsParadaEsquema);
 
 							podeExcluir = true;
+							paradaRemovida = paradaEsquema;
+							indiceRemovido = i;
 
 							break;
 						}
@@ -1960,6 +1968,8 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 				if (podeExcluir) {
 					String ok = esquemaTramoCorrecto(lsParadaEsquema);
 					if (ok != null) {
+						lsParadaEsquema.add(indiceRemovido, paradaRemovida);
+						esquemaTramoList.setData(lsParadaEsquema);
 						Messagebox.show(ok,
 								Labels.getLabel("editarConfiguracionCorridaController.window.title"), Messagebox.OK,
 								Messagebox.EXCLAMATION);
