@@ -599,9 +599,7 @@ public class EditarEsquemaAgrupacionController extends MyGenericForwardComposer 
 				}
 			}catch (Exception e) {
 				log.error("ESQ CORRIDA - Erro ao adicionar tramo: "+ e);
-				// On failure the handler calls itself again; it stops only when a retry succeeds
-				// or no segment is selected.
-				onClick$btnAdicionarTramo(null);
+				// On failure the error is logged and the current stops are left as they are.
 			}
 		}
 		
@@ -617,6 +615,8 @@ public class EditarEsquemaAgrupacionController extends MyGenericForwardComposer 
 				
 				if(pe != null){									
 					boolean podeExcluir = false;
+					int indiceRemovido = -1;
+					ParadaEsquema paradaRemovida = null;
 					for (int i = 0; i < lsParadaEsquema.size(); i++) {
 						// Stops are matched by parada, not by position, so the first stop with
 						// that parada decides.
@@ -625,6 +625,8 @@ public class EditarEsquemaAgrupacionController extends MyGenericForwardComposer 
 							if(i > 0 && i < lsParadaEsquema.size() - 1){
 								ParadaEsquema paradaEsquema = lsParadaEsquema.get(i);
 								lsParadaEsquema.remove(paradaEsquema);
+								indiceRemovido = i;
+								paradaRemovida = paradaEsquema;
 								
 								log.debug("Esquema Tramo Removida: "+ paradaEsquema.getNumsecuencia() +" - "+
 										paradaEsquema.getParada().getCveparada());
@@ -640,10 +642,12 @@ public class EditarEsquemaAgrupacionController extends MyGenericForwardComposer 
 					
 					if(podeExcluir){
 						// After a removal, every adjacent stop pair must still form a segment of
-						// the selected route; otherwise a message is shown and the segments are
-						// not rebuilt.
+						// the selected route; otherwise the stop is put back, a message is shown
+						// and the segments are not rebuilt.
 						String ok = esquemaTramoCorrecto(lsParadaEsquema);
 						if(ok != null){
+							lsParadaEsquema.add(indiceRemovido, paradaRemovida);
+							esquemaTramoList.setData(lsParadaEsquema);
 							Messagebox.show(ok, Labels.getLabel("editarConfiguracionCorridaController.window.title"), Messagebox.OK, Messagebox.EXCLAMATION);
 							return;
 						}
