@@ -135,10 +135,10 @@ public class EditarRolOperativoController extends MyGenericForwardComposer{
 		// updated directly so the caller's list reflects the save or delete.
 		rolOperativo = (RolOperativo) Executions.getCurrent().getArg().get("rolOperativo");
 		rolOperativoList = (MyListbox) Executions.getCurrent().getArg().get("rolOperativoList");
-		// For any role passed in, tiempoprevio is overwritten with today at 00:00 (seconds and
-		// milliseconds left as they are), so the time box starts at midnight, not at the stored
-		// value.
-		if (rolOperativo != null) {
+		// For a role not yet stored, tiempoprevio is set to today at 00:00 (seconds and
+		// milliseconds left as they are), so the time box starts at midnight; a stored role
+		// keeps its value.
+		if (rolOperativo != null && rolOperativo.getRoloperativoId() == null) {
 			Calendar c = new GregorianCalendar();
 			c.set(Calendar.HOUR_OF_DAY, 0);
 			c.set(Calendar.MINUTE, 0);
