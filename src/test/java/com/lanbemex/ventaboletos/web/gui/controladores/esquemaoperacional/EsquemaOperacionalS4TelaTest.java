@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.lanbemex.ventaboletos.entidad.CasetaPeaje;
 import com.lanbemex.ventaboletos.entidad.ClaseServicio;
 import com.lanbemex.ventaboletos.entidad.CoeficienteTarifa;
 import com.lanbemex.ventaboletos.entidad.Corrida;
@@ -13,10 +14,13 @@ import com.lanbemex.ventaboletos.entidad.EsquemaAsiento;
 import com.lanbemex.ventaboletos.entidad.EsquemaCorrida;
 import com.lanbemex.ventaboletos.entidad.OrgaoConcedente;
 import com.lanbemex.ventaboletos.entidad.Parada;
+import com.lanbemex.ventaboletos.entidad.ParadaSecuencia;
 import com.lanbemex.ventaboletos.entidad.Ruta;
+import com.lanbemex.ventaboletos.entidad.RutaSecuencia;
 import com.lanbemex.ventaboletos.entidad.Via;
 import com.lanbemex.ventaboletos.enums.StatusFlexBus;
 import com.lanbemex.ventaboletos.exception.BusinessException;
+import com.lanbemex.ventaboletos.service.CasetaPeajeService;
 import com.lanbemex.ventaboletos.service.CorridaService;
 import com.lanbemex.ventaboletos.service.EsquemaAsientoService;
 import com.lanbemex.ventaboletos.service.EsquemaCorridaService;
@@ -267,5 +271,35 @@ public class EsquemaOperacionalS4TelaTest extends TelaSegurancaTeste {
 		s.setKmSaidaOrigen(BigDecimal.ZERO);
 		s.setKmEntradaDestino(BigDecimal.ZERO);
 		return s;
+	}
+
+	/** A booth removed from the section leaving stop 2 loses that section's toll links only. */
+	@Test
+	public void pracaRemovidaDoTrechoApagaSoOsVinculosDesseTrecho() throws Exception {
+		CasetaPeajeService casetas = context.getBean(CasetaPeajeService.class);
+		CasetaPeaje praca = new CasetaPeaje();
+		praca.setDesccaseta("PRACA S4");
+		praca.setImporteIda(new BigDecimal("5.00"));
+		praca.setImporteVuelta(new BigDecimal("5.00"));
+		casetas.suscribir(praca);
+		for (int id = 9371; id <= 9372; id++) {
+			jdbc.update("INSERT INTO RUTA_CASETA (RUTACASETA_ID, RUTASECUENCIA_ID, CASETAPEAJE_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (?, ?, ?, 1, SYSDATE, 1)",
+					id, id, praca.getCasetaPeajeId());
+		}
+		limparSessao();
+		final CasetaPeaje removida = casetas.obtenerID(praca.getCasetaPeajeId());
+		final ParadaSecuencia origem = new ParadaSecuencia();
+		origem.setSecuencia((short) 2);
+
+		final EditarSecuenciaController tela = (EditarSecuenciaController) context.getBean("editarSecuenciaController");
+		naTela(() -> {
+			campo(tela, "paradaSeqOrigen", origem);
+			campo(tela, "lsRutaSecuencia", Arrays.asList(obter(RutaSecuencia.class, 9371), obter(RutaSecuencia.class, 9372)));
+			campo(tela, "lsSequenciasIncluidas", new ArrayList<CasetaPeaje>());
+			campo(tela, "lsSequenciasRemovidas", new ArrayList<CasetaPeaje>(Arrays.asList(removida)));
+			tela.onClick$btnSalvar(null);
+		});
+		assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT COUNT(*) FROM RUTA_CASETA WHERE RUTASECUENCIA_ID = 9371", Integer.class));
+		assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT COUNT(*) FROM RUTA_CASETA WHERE RUTASECUENCIA_ID = 9372", Integer.class));
 	}
 }

@@ -168,8 +168,11 @@ public class EditarSecuenciaController extends MyGenericForwardComposer {
 	
 	public void onClick$btnRemoverCasetaPeaje(Event ev) throws InterruptedException{
 		CasetaPeaje cas =  (CasetaPeaje)casetaPeajeList.getSelected();
-		// Throws if no booth is selected, since the later lookups need a value; a booth added and
+		// Does nothing if no booth is selected, since the later lookups need a value; a booth added and
 		// then removed before saving is dropped from the additions and never written.
+		if(cas == null){
+			return;
+		}
 		lsSequenciasRemovidas.add(cas);
 		lsSequenciasIncluidas.remove(cas);
 		casetaPeajeList.removeSelectedItem();
@@ -191,10 +194,10 @@ public class EditarSecuenciaController extends MyGenericForwardComposer {
 		for (CasetaPeaje casetaPeaje : lsSequenciasRemovidas) {
 			try {
 				for (RutaSecuencia rutaSecuencia : casetaPeaje.getLsRutaSecuencia()) {
-					// Compares numsecuencia to origin - 1, not to the origin sequence; with origin
-					// 3 it matches segments numbered 2. The first match deletes every toll link of
+					// Compares numsecuencia to the origin sequence; with origin 3 it matches the
+					// segment numbered 3. The first match deletes every toll link of
 					// that segment and stops the loop.
-					if(rutaSecuencia.getNumsecuencia() == paradaSeqOrigen.getSecuencia()-1){
+					if(rutaSecuencia.getNumsecuencia() == (int) paradaSeqOrigen.getSecuencia()){
 						rutaCasetaService.deletarRutaCasetasFromRutaSecuenciaId(rutaSecuencia.getRutasecuenciaId());
 						break;
 					}
