@@ -49,6 +49,7 @@ public class GeracaoArquivoEMTUController extends MyGenericForwardComposer {
 	private Radio				rdViagem;
 
 	private List<Empresa>		lsEmpresa;
+	private boolean				arquivoGerado;
 
 	@Autowired
 	private EmpresaService empresaService;
@@ -82,7 +83,9 @@ public class GeracaoArquivoEMTUController extends MyGenericForwardComposer {
 			Messagebox.show(Labels.getLabel("geracaoArquivoEMTUController.MSG.empresaSemCodigoEMTU"),Labels.getLabel("geracaoArquivoEMTU.window.title"),Messagebox.OK, "z-msgbox z-msgbox-information");
 		} else {
 			baixarArquivos(montarNomeArquivo(empresa.getCodigoEmtu(), txtNumSequencia.getValue()));
-			salvarNumSequencia(txtNumSequencia.getValue(), empresa);
+			if (arquivoGerado) {
+				salvarNumSequencia(txtNumSequencia.getValue(), empresa);
+			}
 		}
 	}
 
@@ -92,6 +95,7 @@ public class GeracaoArquivoEMTUController extends MyGenericForwardComposer {
 	 * emptiness check below covers both modes.
 	 */
 	private void baixarArquivos(String nomeArquivo) throws Exception {
+		arquivoGerado = false;
 
 		List<GeracaoArquivoEMTUController.ItemViagem> itensViagem = new ArrayList<GeracaoArquivoEMTUController.ItemViagem>();
 		List<GeracaoArquivoEMTUController.ItemReceita> itensReceita = new ArrayList<GeracaoArquivoEMTUController.ItemReceita>();
@@ -102,8 +106,8 @@ public class GeracaoArquivoEMTUController extends MyGenericForwardComposer {
 			itensReceita = getItensReceita(); // Executa a SQL para obter os itens de receita.
 		}
 
-		// When no rows match, nothing is written and the method returns, but the caller still
-		// advances the sequence.
+		// When no rows match, nothing is written and the method returns, so the caller does not
+		// advance the sequence.
 		if (itensViagem.isEmpty() && itensReceita.isEmpty()) {
 			Messagebox.show(Labels.getLabel("geracaoArquivoEMTUController.MSG.dadosVazios"),Labels.getLabel("geracaoArquivoEMTU.window.title"),Messagebox.OK, "z-msgbox z-msgbox-information");
 			return;
@@ -123,6 +127,7 @@ public class GeracaoArquivoEMTUController extends MyGenericForwardComposer {
 		// Começa o download.
 		InputStream is = new FileInputStream(nomeArquivo);
 		Filedownload.save(is, "application/txt", nomeArquivo);
+		arquivoGerado = true;
 	}
 
 
@@ -378,9 +383,9 @@ public class GeracaoArquivoEMTUController extends MyGenericForwardComposer {
 			}
 
 		} catch (SQLException e) {
-			// Query errors are only printed, and the empty list returned leads to the "no data"
-			// message.
+			// Query errors are printed and rethrown, so the sequence is not advanced.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return result;
@@ -466,6 +471,7 @@ public class GeracaoArquivoEMTUController extends MyGenericForwardComposer {
 
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return result;
