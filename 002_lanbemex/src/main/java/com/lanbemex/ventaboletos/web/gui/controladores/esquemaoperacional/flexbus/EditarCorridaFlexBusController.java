@@ -156,8 +156,8 @@ public class EditarCorridaFlexBusController extends MyGenericForwardComposer{
         cmbStatus.setValue(statusAtual.getDescricao());
         cmbStatusCorrida.setValue(statusCorrida.toString());
         
-        // Habilita os campos quando o status não é "Em Reserva"
-        if(!statusAtual.equals(StatusFlexBus.EM_RESERVA)){
+        // Habilita os campos quando o status é "Em Reserva"
+        if(statusAtual.equals(StatusFlexBus.EM_RESERVA)){
             txtHorasParaConfirmacao.setDisabled(false);
             txtMinutosParaConfirmacao.setDisabled(false);
             txtOcupacaoMinima.setDisabled(false);
