@@ -176,6 +176,8 @@ public class EditarTramoRutaController extends MyGenericForwardComposer {
 		}
 		// The service class and granting body must be selected; the default coefficients may each
 		// be empty and then stay null.
+		cmbClaseServicio.getValue();
+		cmbOrgaoConcedente.getValue();
 		rutaTramoVO.setClaseServicio((ClaseServicio) cmbClaseServicio.getSelectedItem().getValue());
 		rutaTramoVO.setOrgaoConcedente((OrgaoConcedente) cmbOrgaoConcedente.getSelectedItem().getValue());
 		rutaTramoVO.setSolicitaNombrePasajero(chkSolicitaNombrePasajero.isChecked());
