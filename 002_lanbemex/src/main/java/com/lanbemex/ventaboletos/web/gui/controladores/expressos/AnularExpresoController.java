@@ -150,6 +150,7 @@ public class AnularExpresoController extends MyGenericForwardComposer {
 		urlAPIRJ = urlAPIRJ.concat("EnviarEmailGenerico");
     	
     	CloseableHttpClient httpClient = HttpClients.createDefault();
+    	try {
         
         HttpPost request = new HttpPost(urlAPIRJ);
         
@@ -180,11 +181,18 @@ public class AnularExpresoController extends MyGenericForwardComposer {
 		}
         
         CloseableHttpResponse response = httpClient.execute(request);
+        try {
         // Shows the warning only when both the code is not 200 and the reason phrase is not "OK".
         if (response.getStatusLine().getStatusCode() != 200 && !response.getStatusLine().getReasonPhrase().equalsIgnoreCase("OK")) {
         	Messagebox.show(Labels.getLabel("cotizarExpresoController.MSG.emailNoEnviado"), Labels.getLabel("expresosPorCotizarCotizar.window.title"), 1,
 					"z-msgbox z-msgbox-error");
         } 
+        } finally {
+        	response.close();
+        }
+    	} finally {
+    		httpClient.close();
+    	}
 	}
 	
 	/**
