@@ -158,7 +158,7 @@ public class CargarPlacaBusExpresoController extends MyGenericForwardComposer {
 				Messagebox.show(Labels.getLabel("cargarPlacaBusExpresosController.MSG.errorCorrida"), Labels.getLabel("winCargarPlacaBusExpresos.title"), Messagebox.OK, Messagebox.EXCLAMATION);
 			} else {
 				Integer empresaId = empresa.getEmpresaId();	
-				corridaId = txtNumCorrida.getValue();
+				Long corridaBuscada = txtNumCorrida.getValue();
 				
 				Map<String, Object> datos = extraerDatos(empresaId, trayecto.getFecCorrida());
 				
@@ -167,6 +167,7 @@ public class CargarPlacaBusExpresoController extends MyGenericForwardComposer {
 				} else {						
 					// Values read here are cached in fields and written to the leg only when the
 					// user saves.
+					corridaId = corridaBuscada;
 					conductores = (List<String>)datos.get("Conductores");
 					
 					if(conductores != null) {
