@@ -334,7 +334,7 @@ public class CotizarExpresoController extends MyGenericForwardComposer {
 		// The base URL is joined directly, so the constant must end with a path separator.
 		urlAPIRJ = urlAPIRJ.concat("EnviarEmailGenerico");
 		
-		CloseableHttpClient httpClient = HttpClients.createDefault();
+		try (CloseableHttpClient httpClient = HttpClients.createDefault()) {
 		HttpPost request = new HttpPost(urlAPIRJ);
 
 		List<NameValuePair> urlParameters = new ArrayList<NameValuePair>();
@@ -361,7 +361,7 @@ public class CotizarExpresoController extends MyGenericForwardComposer {
 		}
 		request.setEntity(params);
 
-		CloseableHttpResponse response = httpClient.execute(request);
+		try (CloseableHttpResponse response = httpClient.execute(request)) {
 		// Success needs both status 200 and reason phrase "OK"; any other response only shows an
 		// error, since the request is already saved.
 		if (response.getStatusLine().getStatusCode() == 200 && response.getStatusLine().getReasonPhrase().equalsIgnoreCase("OK")) {
@@ -372,6 +372,9 @@ public class CotizarExpresoController extends MyGenericForwardComposer {
         			Messagebox.OK, Messagebox.ERROR);
 		}
 		
+		}
+		}
+
 		// The window closes whether or not the email went out.
 		closeWindow();
  

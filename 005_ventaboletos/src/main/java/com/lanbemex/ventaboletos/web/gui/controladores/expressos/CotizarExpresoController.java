@@ -452,7 +452,7 @@ public class CotizarExpresoController extends MyGenericForwardComposer {
 		// The constant is expected to end with a path separator, since the endpoint name is
 		// appended to it with no separator added.
 		urlAPIRJ = urlAPIRJ.concat("EnviarEmailGenerico");
-		CloseableHttpClient httpClient = HttpClients.createDefault();
+		try (CloseableHttpClient httpClient = HttpClients.createDefault()) {
 		HttpPost request = new HttpPost(urlAPIRJ);
 
 		MultipartEntityBuilder builder = MultipartEntityBuilder.create();
@@ -493,7 +493,7 @@ public class CotizarExpresoController extends MyGenericForwardComposer {
 			request.addHeader("x-tenant-id", tenant);
 		}
 
-		CloseableHttpResponse response = httpClient.execute(request);
+		try (CloseableHttpResponse response = httpClient.execute(request)) {
 
 		// A send counts as successful only when the status is 200 and the reason phrase is also
 		// OK.
@@ -506,6 +506,8 @@ public class CotizarExpresoController extends MyGenericForwardComposer {
 
 			Messagebox.show(Labels.getLabel("cotizarExpresoController.MSG.emailNoEnviado"), Labels.getLabel("expresosPorCotizarCotizar.window.title"),
 					Messagebox.OK, Messagebox.ERROR);
+		}
+		}
 		}
 
 		// The window closes whether or not the email was accepted.
