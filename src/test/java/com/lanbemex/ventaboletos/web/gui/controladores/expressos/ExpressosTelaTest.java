@@ -11,7 +11,10 @@ import com.lanbemex.ventaboletos.service.LogAuditoriaService;
 import com.lanbemex.ventaboletos.service.SolicitudExpresosService;
 import com.lanbemex.ventaboletos.service.StatusSolicitudExpresosService;
 import com.lanbemex.ventaboletos.service.TrayectosExpresosService;
+import com.lanbemex.ventaboletos.utilerias.DateUtil;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.MyDatebox;
+import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.utilerias.api.ApiOPTZ;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
@@ -37,6 +40,10 @@ import net.sf.jasperreports.engine.JasperReport;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.zkoss.zk.ui.sys.ExecutionsCtrl;
+import org.zkoss.zul.Checkbox;
+import org.zkoss.zul.Intbox;
+import org.zkoss.zul.Paging;
 
 /**
  * Express (charter) screens, as their controllers use the services: the status lists of the
@@ -199,5 +206,37 @@ public class ExpressosTelaTest extends TelaSegurancaTeste {
 		assertEquals(Arrays.asList("JOAO", "MARIA"), datos.get("Conductores"));
 		// no answer: the screen shows its "nothing found" message
 		assertTrue(api.extraerDatos(api.consultarApi(new String[][] { { "CodigoServico", "1" } })).isEmpty());
+	}
+
+	/**
+	 * ExpressosPorCotizarController: a request made during the end day of the search is listed,
+	 * since the end date (a day) covers the whole day.
+	 */
+	@Test
+	public void aCotarIncluiSolicitacaoFeitaNoDiaFinal() throws Exception {
+		SolicitudExpreso solicitada = solicitud("SOLICITADA");
+		Date hoje = DateUtil.inicioFecha(new Date());
+		solicitada.setFechaSolicitud(new Date(hoje.getTime() + 10 * 3600 * 1000L));
+		gravar(solicitada);
+		limparSessao();
+
+		ExpressosPorCotizarController controller = (ExpressosPorCotizarController) context.getBean("expressosPorCotizarController");
+		MyListbox lista;
+		execucaoZk();
+		try {
+			lista = new MyListbox();
+			MyDatebox fim = new MyDatebox();
+			fim.setValue(hoje);
+			campo(controller, "txtFechaInicio", new MyDatebox());
+			campo(controller, "txtFechaFin", fim);
+			campo(controller, "ckServiciosInactivos", new Checkbox());
+			campo(controller, "txtNumSolicitud", new Intbox(solicitada.getSolicitudExpresoId()));
+			campo(controller, "pagingExpresos", new Paging());
+			campo(controller, "expresosList", lista);
+			controller.refreshLista();
+		} finally {
+			ExecutionsCtrl.setCurrent(null);
+		}
+		assertEquals(1, lista.getModel().getSize());
 	}
 }

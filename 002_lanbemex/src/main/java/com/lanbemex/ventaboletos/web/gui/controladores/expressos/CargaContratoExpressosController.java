@@ -8,6 +8,7 @@ import com.lanbemex.ventaboletos.service.SolicitudExpresosService;
 import com.lanbemex.ventaboletos.web.utilerias.MyDatebox;
 import com.lanbemex.ventaboletos.web.utilerias.MyGenericForwardComposer;
 import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
+import com.lanbemex.ventaboletos.utilerias.DateUtil;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.PagedListWrapper;
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderCargaContratoExpresos;
@@ -138,7 +139,7 @@ public class CargaContratoExpressosController extends MyGenericForwardComposer {
 		
 		Date fechaFin = txtFechaFin.getValue();
 		if (fechaFin  != null) {
-			buscarExpresos.addFilterLessOrEqual("fechaSolicitud", fechaFin);
+			buscarExpresos.addFilterLessOrEqual("fechaSolicitud", DateUtil.fimFecha(fechaFin));
 		}
 		
 		if (ckServiciosInactivos.isChecked()) {

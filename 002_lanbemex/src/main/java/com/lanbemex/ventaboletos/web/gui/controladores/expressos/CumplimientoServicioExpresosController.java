@@ -15,6 +15,7 @@ import com.lanbemex.ventaboletos.web.utilerias.MyDatebox;
 import com.lanbemex.ventaboletos.web.utilerias.MyGenericForwardComposer;
 import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.utilerias.api.ApiEvento;
+import com.lanbemex.ventaboletos.utilerias.DateUtil;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.PagedListWrapper;
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderCumplimientoServicioExpresos;
@@ -188,7 +189,7 @@ public class CumplimientoServicioExpresosController extends
 
         Date fechaFin = txtFechaFin.getValue();
         if (fechaFin != null) 
-        	buscarExpresos.addFilterLessOrEqual("fechaSolicitud", fechaFin);
+        	buscarExpresos.addFilterLessOrEqual("fechaSolicitud", DateUtil.fimFecha(fechaFin));
         
         // The toString() check compares references, not contents, so in practice only the null
         // check filters anything.

@@ -7,6 +7,7 @@ import com.lanbemex.ventaboletos.service.EmpresaService;
 import com.lanbemex.ventaboletos.web.utilerias.MyDatebox;
 import com.lanbemex.ventaboletos.web.utilerias.MyGenericForwardComposer;
 import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
+import com.lanbemex.ventaboletos.utilerias.DateUtil;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.PagedListWrapper;
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderDocumentosExpresos;
@@ -173,7 +174,7 @@ public class DocumentosExpresosController extends MyGenericForwardComposer {
 
         Date fechaFin = txtFechaFin.getValue();
         if (fechaFin != null) 
-        	buscarExpresos.addFilterLessOrEqual("fechaSolicitud", fechaFin);
+        	buscarExpresos.addFilterLessOrEqual("fechaSolicitud", DateUtil.fimFecha(fechaFin));
         
         if(txtNumSolicitud.getValue() != null && txtNumSolicitud.getValue().toString() != "")
         	buscarExpresos.addFilterEqual("solicitudExpresoId", txtNumSolicitud.getValue());

@@ -13,6 +13,7 @@ import com.lanbemex.ventaboletos.web.utilerias.paginacion.PagedListWrapper;
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderExpresosPorCotizar;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -77,7 +78,13 @@ public class ExpressosPorCotizarController extends
         }
         Date fechaFin = txtFechaFin.getValue();
         if(fechaFin != null) {
-        	buscarExpresos.addFilterLessOrEqual("fechaSolicitud", fechaFin);
+        	Calendar calFin = Calendar.getInstance();
+        	calFin.setTime(fechaFin);
+        	calFin.set(Calendar.HOUR_OF_DAY, 23);
+        	calFin.set(Calendar.MINUTE, 59);
+        	calFin.set(Calendar.SECOND, 59);
+        	calFin.set(Calendar.MILLISECOND, 999);
+        	buscarExpresos.addFilterLessOrEqual("fechaSolicitud", calFin.getTime());
         }
         // When checked, only inactive requests are shown; when unchecked, no filter on activo is
         // added, so both active and inactive appear.

@@ -6,6 +6,7 @@ import com.lanbemex.ventaboletos.service.EmpresaService;
 import com.lanbemex.ventaboletos.web.utilerias.MyDatebox;
 import com.lanbemex.ventaboletos.web.utilerias.MyGenericForwardComposer;
 import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
+import com.lanbemex.ventaboletos.utilerias.DateUtil;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.PagedListWrapper;
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderProgramacionVehiculosExpresos;
@@ -83,7 +84,7 @@ public class ProgramacionVehiculosExpresosController extends MyGenericForwardCom
 		
 		Date fechaFin = txtFechaFin.getValue();
 		if (fechaFin != null) {
-			buscarExpresos.addFilterLessOrEqual("fechaSolicitud", fechaFin);
+			buscarExpresos.addFilterLessOrEqual("fechaSolicitud", DateUtil.fimFecha(fechaFin));
 		}
 		
 		if (txtNumSolicitud.getValue() != null && txtNumSolicitud.getValue().toString() != "") {
