@@ -429,6 +429,8 @@ public class EditarGP_PricingController extends PricingController {
 	
 	private List<GP_PricingRevisaoValoresVO> lsPricingRevisaoValores;
 	
+	private boolean ocupaAntecipaDoubleClickRegistrado = false;
+	
 	private Intbox cantdiasEstadiaminima;
 	
 	private Radio rdEstadiaMinimaSi;
@@ -908,8 +910,10 @@ public class EditarGP_PricingController extends PricingController {
 		
 		pricingOcupaAntecipaList.setItemRenderer(new RenderPricingOcupacao());
 		pricingOcupaAntecipaList.setData(lsPricingOcupacaoAntecipas);
-		// Each call adds another onDoubleClick listener to the same list, because the tab click
+		// The onDoubleClick listener is added only on the first call, although the tab click
 		// calls this method again.
+		if (!ocupaAntecipaDoubleClickRegistrado) {
+		ocupaAntecipaDoubleClickRegistrado = true;
 		pricingOcupaAntecipaList.addEventListener("onDoubleClick", new EventListener() {
 			
 			@Override
@@ -924,6 +928,7 @@ public class EditarGP_PricingController extends PricingController {
 				}
 			}
 		});
+		}
 		
 		lsPricingOcupaAntecipaLegendas = pricingOcupaAntecipaService.carregarPricingOcupaAntecipaLegenda(pricing.getPricingId());
 		
@@ -1515,9 +1520,7 @@ public class EditarGP_PricingController extends PricingController {
 					pricingVigenciaList.removeItem(pVigencia);
 					pricing.setPricingVigenciaList(lsPricingVigencia);
 					pricingService.actualizacion(pricing);
-					// The list is cleared after the update so the next iteration starts from a
-					// fresh reload.
-					lsPricingVigencia.clear();
+					// The next iteration starts from a fresh reload.
 				}
 			}
 		} else {

@@ -1284,8 +1284,6 @@ public class EditarPricingController extends PricingController {
 					
 					this.pricingService.actualizacion(pricing);
 					gravarNovo = false;
-					
-					this.lsPricingVigencia.clear();
 				}
 			}
 		}
