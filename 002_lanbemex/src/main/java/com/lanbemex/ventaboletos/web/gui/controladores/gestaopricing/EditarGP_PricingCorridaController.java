@@ -161,6 +161,8 @@ public class EditarGP_PricingCorridaController extends MyGenericForwardComposer 
 							.getId().getCorridaId());
 					if (cc != null) {
 						corrida.setCorridaCtrl(cc);
+					} else {
+						continue;
 					}
 				}
 				// A route whose corrida id is already in the pricing list is skipped. Adding the
