@@ -195,9 +195,9 @@ public class EditarGP_PricingEspecificoController extends PricingController {
 		pricingListEspCategoria.setItemRenderer(new RenderPricingEspecificoCategoria());
 
 		if( pricingEspecifico != null && pricingEspecifico.getIndSobreposicao()!= null && pricingEspecifico.getIndSobreposicao()) {
-			rdExibirVendaSi.setSelected(Boolean.TRUE);
+			rdSobreposicaoSim.setSelected(Boolean.TRUE);
 		}else {
-			rdExibirVendaSi.setSelected(Boolean.FALSE);
+			rdSobreposicaoNao.setSelected(Boolean.TRUE);
 		}
 		
 		Parada origem;
@@ -517,22 +517,22 @@ public class EditarGP_PricingEspecificoController extends PricingController {
 	}
 
 	/**
-	 * The category, agency and channel helpers only remove entries that carry an id.
+	 * The category, agency and channel helpers only remove entries that have no id yet.
 	 */
 	private void removerPricingCategoria(GP_PricingEspecificoCategoria especificoCategoria) {
-		if(especificoCategoria.getPricingEspecificoCategoriaId() != null) {
+		if(especificoCategoria.getPricingEspecificoCategoriaId() == null) {
 			pricingEspecifico.getPricingEspecificoCategoriaList().remove(especificoCategoria);
 		}
 	}
 
 	private void removerPricingAgencia(GP_PricingEspecificoAgencia especificoAgencia) {
-		if(especificoAgencia.getPricingEspecificoAgenciaId() != null) {
+		if(especificoAgencia.getPricingEspecificoAgenciaId() == null) {
 			pricingEspecifico.getPricingEspecificoAgenciasList().remove(especificoAgencia);
 		}
 	}
 
 	private void removerPricingCanalVendas(GP_PricingEspecificoCanalVendas especificoCanalVendas) {
-		if (especificoCanalVendas.getPricingEspecificoCanalId() != null) {
+		if (especificoCanalVendas.getPricingEspecificoCanalId() == null) {
 			pricingEspecifico.getPricingEspecificoCanalVendasList().remove(especificoCanalVendas);
 		}
 	}
@@ -599,23 +599,23 @@ public class EditarGP_PricingEspecificoController extends PricingController {
 		// The grid models are reused as the entity's category, channel and agency lists after
 		// inactive entries are filtered out. Whatever remains in the grids is what gets persisted.
 		List<GP_PricingEspecificoCategoria> pec = (List<GP_PricingEspecificoCategoria>) pricingListEspCategoria.getModel();
-		for(GP_PricingEspecificoCategoria pricingEspecificoCategoria : pec) {
-			if(!pricingEspecificoCategoria.getActivo()){
-				pec.remove(pricingEspecificoCategoria);
+		for(Iterator<GP_PricingEspecificoCategoria> itCategoria = pec.iterator(); itCategoria.hasNext();) {
+			if(!itCategoria.next().getActivo()){
+				itCategoria.remove();
 			}
 		}
 
 		List<GP_PricingEspecificoCanalVendas> pecv = (List<GP_PricingEspecificoCanalVendas>) pricingListEspCanal.getModel();
-		for(GP_PricingEspecificoCanalVendas pricingEspecificoCanalVendas : pecv) {
-			if(pricingEspecificoCanalVendas.getActivo().equals(Boolean.FALSE)){
-				pecv.remove(pricingEspecificoCanalVendas);
+		for(Iterator<GP_PricingEspecificoCanalVendas> itCanal = pecv.iterator(); itCanal.hasNext();) {
+			if(itCanal.next().getActivo().equals(Boolean.FALSE)){
+				itCanal.remove();
 			}
 		}
 
 		List<GP_PricingEspecificoAgencia> pea = (List<GP_PricingEspecificoAgencia>) pricingListEspAgencia.getModel();
-		for(GP_PricingEspecificoAgencia pricingEspecificoAgencia : pea) {
-			if(pricingEspecificoAgencia.getActivo().equals(Boolean.FALSE)){
-				pea.remove(pricingEspecificoAgencia);
+		for(Iterator<GP_PricingEspecificoAgencia> itAgencia = pea.iterator(); itAgencia.hasNext();) {
+			if(itAgencia.next().getActivo().equals(Boolean.FALSE)){
+				itAgencia.remove();
 			}
 		}
 

@@ -549,12 +549,12 @@ public class EditarPricingEspecificoController
 		}
 	}
 	private void removerPricingAgencia(PricingEspecificoAgencia especificoAgencia) {
-		if (especificoAgencia.getPricingEspecificoAgenciaId() != null) {
+		if (especificoAgencia.getPricingEspecificoAgenciaId() == null) {
 			pricingEspecifico.getPricingEspecificoAgenciasList().remove(especificoAgencia);
 		}
 	}
 	private void removerPricingCanalVendas(PricingEspecificoCanalVendas especificoCanalVendas) {
-		if (especificoCanalVendas.getPricingEspecificoCanalId() != null) {
+		if (especificoCanalVendas.getPricingEspecificoCanalId() == null) {
 			pricingEspecifico.getPricingEspecificoCanalVendasList().remove(especificoCanalVendas);
 		}
 	}
