@@ -54,9 +54,9 @@ public class EditarGP_PricingMarcaController extends MyGenericForwardComposer {
 		// Only marcas of the logged-in user's empresa are offered in the combobox.
 		lsMarca = marcaService.buscarMarcaPorEmpresa(UsuarioLogado.getUsuarioLogado().getEmpresa());
 		GP_PricingMarca pm = (GP_PricingMarca)Executions.getCurrent().getArg().get("pricingMarca");
-		// An argument with no user id is used as passed; otherwise the record is reloaded from the
-		// service by that user id.
-		pricingMarca = pm.getUsuarioId() == null ? pm : pricingMarcaService.obtenerID(pm.getUsuarioId());
+		// An argument with no id is used as passed; otherwise the record is reloaded from the
+		// service by that id.
+		pricingMarca = pm.getPricingmarcaId() == null ? pm : pricingMarcaService.obtenerID(pm.getPricingmarcaId());
 		pricingMarcaList = (MyListbox)Executions.getCurrent().getArg().get("pricingMarcaList");
 		// Wired components such as cmbMarca are only set after the super call, so focus must come
 		// after it.
