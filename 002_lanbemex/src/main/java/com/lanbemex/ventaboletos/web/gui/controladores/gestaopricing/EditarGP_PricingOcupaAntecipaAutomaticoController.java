@@ -109,7 +109,7 @@ public class EditarGP_PricingOcupaAntecipaAutomaticoController extends MyGeneric
 						
 		int diaMin = -1;
 		for (GP_PricingOcupaAntecipa p : argList) {
-			if(p.getCantdiasmin() == null && diaMin == p.getCantdiasmin())
+			if(p.getCantdiasmin() == null || diaMin == p.getCantdiasmin())
 				continue;
 			
 			lsPricingOcupaAntecipa.add(p);
@@ -389,14 +389,14 @@ public class EditarGP_PricingOcupaAntecipaAutomaticoController extends MyGeneric
 				int resp = Messagebox.show(Labels.getLabel("editarPricingController.MSG.borrarPerguntaOcupacion"),
 						Labels.getLabel("editarPricingController.windowOcupacion.title"), Messagebox.YES | Messagebox.NO,
 						Messagebox.QUESTION);
-				// Marks the held row inactive with the logged user and the current time, removes
+				// Marks the selected row inactive with the logged user and the current time, removes
 				// it from the grid, deletes it, and closes the window.
 				if (resp == Messagebox.YES) {
-					pricingOcupaAntecipa.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
-					pricingOcupaAntecipa.setFecmodif(Calendar.getInstance().getTime());
-					pricingOcupaAntecipa.setActivo(GP_Pricing.INATIVO);
-					pricingOcupaAntecipaList.removeItem(pricingOcupaAntecipa);
-					pricingOcupaAntecipaService.borrar(pricingOcupaAntecipa);
+					pOcupacion.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
+					pOcupacion.setFecmodif(Calendar.getInstance().getTime());
+					pOcupacion.setActivo(GP_Pricing.INATIVO);
+					pricingOcupaAntecipaList.removeItem(pOcupacion);
+					pricingOcupaAntecipaService.borrar(pOcupacion);
 					closeWindow();
 				}
 			} else {

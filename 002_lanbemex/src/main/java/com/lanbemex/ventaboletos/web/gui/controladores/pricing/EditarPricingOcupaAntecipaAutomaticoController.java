@@ -405,15 +405,14 @@ public class EditarPricingOcupaAntecipaAutomaticoController extends
 						"z-msgbox z-msgbox-question");
 
 				if (resp == Messagebox.YES) {
-					// This works on the field pricingOcupaAntecipa, not the selected pOcupacion.
-					// That field is only set through setPricingOcupacion.
-					pricingOcupaAntecipa.setUsuarioId(UsuarioLogado
+					// This works on the selected pOcupacion.
+					pOcupacion.setUsuarioId(UsuarioLogado
 							.getUsuarioLogado().getUsuarioId());
-					pricingOcupaAntecipa.setFecmodif(Calendar.getInstance().getTime());
-					pricingOcupaAntecipa.setActivo(Pricing.INATIVO);
-					pricingOcupaAntecipaList.removeItem(pricingOcupaAntecipa);
+					pOcupacion.setFecmodif(Calendar.getInstance().getTime());
+					pOcupacion.setActivo(Pricing.INATIVO);
+					pricingOcupaAntecipaList.removeItem(pOcupacion);
 					pricingOcupaAntecipaService
-					.borrar(pricingOcupaAntecipa);
+					.borrar(pOcupacion);
 					closeWindow();
 				}
 
