@@ -102,8 +102,10 @@ public class EditarGP_PricingAsientoController extends MyGenericForwardComposer{
 				Messagebox.show(Labels.getLabel("MSG.Registro.Existe"), Labels.getLabel("editarPricingController.windowCategoria.title"), Messagebox.OK, Messagebox.EXCLAMATION);
 			}
 		} catch (Exception ex) {
-			// Failures are only logged. The window stays open and the user sees no message.
+			// Failures are logged and shown to the user; the window stays open.
 			log.error(ex);
+			Messagebox.show(ex.getMessage(), Labels.getLabel("editarPricingController.windowAsiento.title"),
+					    Messagebox.OK, Messagebox.ERROR);
 		}
 	}
 	

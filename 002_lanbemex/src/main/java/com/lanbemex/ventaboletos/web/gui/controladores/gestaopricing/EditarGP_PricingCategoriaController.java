@@ -97,8 +97,10 @@ public class EditarGP_PricingCategoriaController extends MyGenericForwardCompose
 				}
 			}
 		} catch (Exception ex) {
-			// Errors are only logged. The window stays open with no feedback.
+			// Errors are logged and shown to the user; the window stays open.
 			log.error("Erro ao adicionar categoria: " + ex);
+			Messagebox.show(ex.getMessage(), Labels.getLabel("editarPricingController.windowCategoria.title"),
+					    Messagebox.OK, Messagebox.ERROR);
 		}
 	}
 	

@@ -96,8 +96,10 @@ public class EditarGP_PricingFormapagoController extends MyGenericForwardCompose
 			}
 
 		} catch (Exception ex) {
-			// Errors are only logged. The window stays open and no message is shown.
+			// Errors are logged and shown to the user; the window stays open.
 			log.error(ex);
+			Messagebox.show(ex.getMessage(), Labels.getLabel("editarPricingController.windowFormaPago.title"),
+					    Messagebox.OK, Messagebox.ERROR);
 		}
 	}
 	

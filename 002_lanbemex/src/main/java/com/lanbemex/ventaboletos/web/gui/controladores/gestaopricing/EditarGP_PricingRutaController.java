@@ -105,8 +105,10 @@ public class EditarGP_PricingRutaController extends MyGenericForwardComposer{
 				}				
 			}
 		}catch (Exception ex) {
-			// Failures are only logged, so the dialog stays open with no message to the user.
+			// Failures are logged and shown to the user; the dialog stays open.
 			log.error(ex);
+			Messagebox.show(ex.getMessage(), Labels.getLabel("editarPricingController.windowRuta.title"),
+					    Messagebox.OK, Messagebox.ERROR);
 		}
 	}	
 	

@@ -101,8 +101,10 @@ public class EditarGP_PricingTipoPtoVtaController extends MyGenericForwardCompos
 				}
 			}
 		}catch (Exception ex) {
-			// Errors are only logged, and the window stays open without feedback.
+			// Errors are logged and shown to the user; the window stays open.
 			log.error(ex);
+			Messagebox.show(ex.getMessage(), Labels.getLabel("editarPricingController.windowTipoPtoVta.title"),
+					    Messagebox.OK, Messagebox.ERROR);
 		}
 	}	
 	

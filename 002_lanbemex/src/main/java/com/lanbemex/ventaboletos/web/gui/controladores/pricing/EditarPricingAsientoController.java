@@ -123,8 +123,10 @@ public class EditarPricingAsientoController extends MyGenericForwardComposer {
 			}
 
 		} catch (Exception ex) {
-			// Failures are only logged, so the window stays open and no message is shown.
+			// Failures are logged and shown to the user; the window stays open.
 			log.error(ex);
+			Messagebox.show(ex.getMessage(), Labels.getLabel("editarPricingController.windowAsiento.title"),
+					    Messagebox.OK, Messagebox.ERROR);
 		}
 	}
 	

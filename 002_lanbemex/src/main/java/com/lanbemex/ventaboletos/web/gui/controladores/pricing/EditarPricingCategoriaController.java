@@ -102,8 +102,10 @@ public class EditarPricingCategoriaController extends MyGenericForwardComposer {
 			 } 
 
 		} catch (Exception ex) {
-			// Errors are logged only. The window stays open and the user sees no message.
+			// Errors are logged and shown to the user; the window stays open.
 			log.error("Erro ao adicionar categoria: " + ex);
+			Messagebox.show(ex.getMessage(), Labels.getLabel("editarPricingController.windowCategoria.title"),
+					    Messagebox.OK, Messagebox.ERROR);
 		}
 	}
 

@@ -93,8 +93,10 @@ public class EditarPricingFormapagoController extends MyGenericForwardComposer  
 			closeWindow();
 		}
 		}catch(Exception ex){
-			// Failures are only logged and the window stays open without a message.
+			// Failures are logged and shown to the user; the window stays open.
 			log.error(ex);
+			Messagebox.show(ex.getMessage(), Labels.getLabel("editarPricingController.windowFormaPago.title"),
+					    Messagebox.OK, Messagebox.ERROR);
 		}
 		
 	}

@@ -107,8 +107,10 @@ public class EditarPricingTipoPtoVtaController extends
 				}
 			}
 		} catch (Exception ex) {
-			// Failures are only logged, and the window stays open.
+			// Failures are logged and shown to the user; the window stays open.
 			log.error(ex);
+			Messagebox.show(ex.getMessage(), Labels.getLabel("editarPricingController.windowTipoPtoVta.title"),
+					    Messagebox.OK, Messagebox.ERROR);
 		}
 	}
 
