@@ -101,8 +101,10 @@ public class EditarGP_PricingTipoServicioController extends MyGenericForwardComp
 				}
 			}
 		}catch (Exception ex) {
-			// Exceptions are logged only; no message reaches the user and the window stays open.
+			// Exceptions are logged and shown to the user; the window stays open.
 			log.error(ex);
+			Messagebox.show(ex.getLocalizedMessage(), Labels.getLabel("editarPricingController.windowTipoServicio.title"),
+					    Messagebox.OK, Messagebox.ERROR);
 		}
 	}	
 	

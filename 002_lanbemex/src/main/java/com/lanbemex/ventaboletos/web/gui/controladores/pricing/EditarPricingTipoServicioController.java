@@ -105,8 +105,10 @@ public class EditarPricingTipoServicioController extends
 				}
 			}
 		} catch (Exception ex) {
-			// Exceptions are logged only; the user sees no message and the window remains open.
+			// Exceptions are logged and shown to the user; the window remains open.
 			log.error(ex);
+			Messagebox.show(ex.getMessage(), Labels.getLabel("editarPricingController.windowTipoServicio.title"),
+					    Messagebox.OK, Messagebox.ERROR);
 		}
 	}
 
