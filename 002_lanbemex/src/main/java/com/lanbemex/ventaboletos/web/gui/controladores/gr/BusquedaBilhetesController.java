@@ -88,6 +88,9 @@ public class BusquedaBilhetesController extends MyGenericForwardComposer {
 
 	public void onChange$cmbEmpresa(Event evt) throws InterruptedException {
 		final Comboitem empresaSelecionada = cmbEmpresa.getSelectedItem();
+		if (empresaSelecionada == null) {
+			return;
+		}
 		final Empresa empresa = (Empresa) empresaSelecionada.getValue();		
 		// Id -1 ("TODAS") searches the AIDFs of all of the user's companies. Any other id searches
 		// only the selected company.
