@@ -176,10 +176,10 @@ public class EditarAidfController extends MyGenericForwardComposer {
 		if (aidf.getAidfId() == null) {
 			btnApagar.setVisible(Boolean.FALSE);
 		} else {
-			// A user holding this permission gets Save disabled. Otherwise, if any supply detail
+			// A user lacking this permission gets Save disabled. Otherwise, if any supply detail
 			// already uses this AIDF, the user is told it cannot be changed, and both Save and
 			// Delete are hidden.
-			if (temPermissao("ADM.AIDF.EDITARJACRIADA")) {
+			if (!temPermissao("ADM.AIDF.EDITARJACRIADA")) {
 				btnSalvar.setDisabled(Boolean.TRUE);
 			} else if (detAbastoBoletoService.buscabDetAbastoBoletoToVerifyIfAidfCanBeEditable(aidf).size() > 0) {
 				Messagebox.show(Labels.getLabel("editarAidfController.MSG.noWrite"),

@@ -151,10 +151,10 @@ public class EditarAidfController extends MyGenericForwardComposer {
 		
 		if (aidf.getAidfId() != null) {
 			
-			// The read-only rule comes first: a user whose profile grants this function gets a
+			// The read-only rule comes first: a user whose profile lacks this function gets a
 			// disabled save button and skips the usage check below. Everyone else gets both
 			// buttons hidden, but only when linked boleto records exist.
-			if (temPermissao("ADM.AIDF.EDITARJACRIADA")){
+			if (!temPermissao("ADM.AIDF.EDITARJACRIADA")){
 				btnSalvar.setDisabled(Boolean.TRUE);
 			}else if(detAbastoBoletoService.buscabDetAbastoBoletoToVerifyIfAidfCanBeEditable(aidf).size() > 0){
 				Messagebox.show(Labels.getLabel("editarAidfController.MSG.noWrite"),
