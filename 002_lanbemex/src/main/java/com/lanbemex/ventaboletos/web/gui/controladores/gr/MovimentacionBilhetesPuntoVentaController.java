@@ -175,12 +175,17 @@ public class MovimentacionBilhetesPuntoVentaController extends
 			String numSerie = serieSeleccionado != null ? (String) serieSeleccionado.getValue() : null;
 			
 			// The movement is only performed when initial number, final number and series are all
-			// non-blank; otherwise nothing is saved, yet the success message below is still shown.
+			// non-blank; otherwise nothing is saved, an error is shown and the fields are kept.
 			if (StringUtils.isNotBlank(formInicial) && StringUtils.isNotBlank(formFinal) && StringUtils.isNotBlank(numSerie)) {
 				
 				movimentacionBilhetesService.realizaMovimentacionBilhetes(
 						puntoVenta, origem, destino, numSerie, formInicial, formFinal, tipoMovimentacion);
 				
+			} else {
+				Messagebox.show(Labels.getLabel("MSG.Error"),
+						Labels.getLabel("movimentacionBilhetesController.window.title"), Messagebox.OK,
+						Messagebox.ERROR);
+				return;
 			}
 			
 			Messagebox.show(Labels.getLabel("movimentacionBilhetesController.MSG.suscribirOK"),
