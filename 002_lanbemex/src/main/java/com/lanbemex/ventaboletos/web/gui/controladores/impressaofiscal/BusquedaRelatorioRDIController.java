@@ -92,9 +92,8 @@ public class BusquedaRelatorioRDIController extends MyGenericForwardComposer {
 			
 			Map<String, Object> parametros = new HashMap<String, Object>();
 			parametros.put("list", list);
-			// A null company from the combo throws here, and the exception ends up in the catch
-			// block's message box.
-			parametros.put("empresa", empresa.getNombempresa());
+			// A null company from the combo is passed on as a null company name.
+			parametros.put("empresa", empresa == null ? null : empresa.getNombempresa());
 			parametros.put("inicio", datInicial.getValue());
 			parametros.put("fim", datFinal.getValue());
 			parametros.put("estados", estados);
