@@ -92,6 +92,9 @@ public class EditarAliquotaECFController extends MyGenericForwardComposer{
 				fiscalAliquotaEmpresaService.suscribirActualizar(fiscalAliquotaEmpresa);
 			}catch(BusinessException e){
 				log.error(e);
+				Messagebox.show(e.getMessage(), 
+						Labels.getLabel("busquedaAliquotaECFController.window.title"), 
+						Messagebox.OK, Messagebox.EXCLAMATION);
 				return;
 			}
 			Messagebox.show(Labels.getLabel("editarAliquotaECFController.MSG.suscribirOK"), 
