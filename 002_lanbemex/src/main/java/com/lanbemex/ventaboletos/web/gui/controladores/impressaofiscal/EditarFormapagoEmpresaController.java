@@ -90,7 +90,7 @@ public class EditarFormapagoEmpresaController extends MyGenericForwardComposer{
 		try{
 			//Salvar el tipo_formapago del total bus
 			Comboitem itemFormapagoTotalBus = cmbTipoformapagoTotalBus.getSelectedItem();
-			if (itemFormapagoTotalBus!=null){
+			if (itemFormapagoTotalBus!=null && !cmbTipoformapagoTotalBus.isDisabled()){
 				FormaPago fpTotalBus = (FormaPago)itemFormapagoTotalBus.getValue();
 				formapagoEmpresa.setFormaPago(fpTotalBus);
 			}
