@@ -304,6 +304,7 @@ public class EditarTotnaofiscalEmpresaController extends
 					.valueOf(tipoTotalizador);
 
 			totnaofiscalEmpresa.setTipoeventoextra(null);
+			cmbTipoEventoExtra.setSelectedItem(null);
 
 			// Se tem EE
 			cmbTipoEventoExtra
