@@ -163,9 +163,9 @@ public class EditarTipoEventoExtraController extends MyGenericForwardComposer {
 				rowIndEnviaExcessoDeBagagemSefaz.setVisible(true);
 				rowIndReciboExcessooBagagemDetalhado.setVisible(true);
 			}else{
-				// Delete is also hidden for saved events whose key is not excess baggage, not only
-				// for new ones.
-				btnApagar.setVisible(false);
+				// Delete stays available for saved events whose key is not excess baggage; it is
+				// hidden only for new ones.
+				btnApagar.setVisible(true);
 				rowIndEnviaExcessoDeBagagemSefaz.setVisible(false);
 				rowIndReciboExcessooBagagemDetalhado.setVisible(false);
 			}
