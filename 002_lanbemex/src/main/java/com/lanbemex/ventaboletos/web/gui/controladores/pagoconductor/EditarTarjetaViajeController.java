@@ -469,9 +469,9 @@ public class EditarTarjetaViajeController extends MyGenericForwardComposer {
 				}
 				tarjetaViajeAux.setClaseServicio(cmbClaseServicio.getSelectedItem() !=null ? (ClaseServicio)cmbClaseServicio.getSelectedItem().getValue() : null);
 				tarjetaViajeAux.setAutobus(cmbAutobus.getSelectedItem() !=null ? (Autobus)cmbAutobus.getSelectedItem().getValue() : null);
-				// Both kilometre fields take the single kms value at scale 0. For example, an
-				// input of 350 stores 350 in each. A null kms throws here.
-				tarjetaViajeAux.setKmPagoConductor(new BigDecimal(kms.getValue().intValue()).setScale(0));
+				// Driver-pay kilometres take the operator value, or kms when that is empty, and real
+				// kilometres take kms, both at scale 0. A null kms throws here.
+				tarjetaViajeAux.setKmPagoConductor(new BigDecimal((kmsOperador.getValue() != null ? kmsOperador.getValue() : kms.getValue()).intValue()).setScale(0));
 				tarjetaViajeAux.setKmReal(new BigDecimal(kms.getValue().intValue()).setScale(0));
 				tarjetaViajeAux.setOrigen(txtOrigen.getValue());
 				tarjetaViajeAux.setDestino(txtDestino.getValue());
