@@ -2840,8 +2840,14 @@ public class EditarPricingController extends PricingController {
 	private boolean conexaoJaAdicionada(PricingConexao prCon)
 	{
 		for (PricingConexao conex : lsPricingConexao) {
-			if (prCon.getConexionCtrl().getConexionctrlId() != null && prCon.getConexionCtrl().getConexionctrlId().equals(conex.getConexionCtrl().getConexionctrlId()))
+			if (prCon.getConexionCtrl().getConexionctrlId() != null && prCon.getConexionCtrl().getConexionctrlId().equals(conex.getConexionCtrl().getConexionctrlId())) {
+				if (conex.getActivo() != null && conex.getActivo().equals(Pricing.EXCLUIDO)) {
+					conex.setActivo(Pricing.ATIVO);
+					conex.setUsuarioId(prCon.getUsuarioId());
+					conex.setFecmodif(prCon.getFecmodif());
+				}
 				return true;
+			}
 		}
 		
 		return false;
