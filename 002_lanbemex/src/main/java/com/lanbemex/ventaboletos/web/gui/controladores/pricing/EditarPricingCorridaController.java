@@ -151,10 +151,11 @@ public class EditarPricingCorridaController	extends MyGenericForwardComposer {
 				Corrida corrida = it.next();
 
 				// A trip without a control record gets one looked up by its trip id. If none
-				// exists it stays null, and the duplicate check below calls getCorridaId on it.
+				// exists the trip is skipped.
 				if(corrida.getCorridaCtrl() == null) {
 					CorridaCtrl cc = this.corridaCtrlService.obtenerID(corrida.getId().getCorridaId());
 					if(cc != null) corrida.setCorridaCtrl(cc);
+					else continue;
 				}
 
 				// The whole list is scanned even after a match; a trip counts as present when any
