@@ -25,8 +25,10 @@ import com.lanbemex.ventaboletos.service.PricingEspecificoService;
 import com.lanbemex.ventaboletos.service.PricingService;
 import com.lanbemex.ventaboletos.service.PricingVigenciaService;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,6 +41,9 @@ import java.util.Map;
 import javax.sql.DataSource;
 
 import org.junit.Test;
+import org.zkoss.zk.ui.sys.ExecutionsCtrl;
+import org.zkoss.zul.Combobox;
+import org.zkoss.zul.Comboitem;
 
 import com.trg.search.Filter;
 
@@ -272,5 +277,36 @@ public class PricingTelaTest extends TelaSegurancaTeste {
 		service.borrar(service.obtenerID(gp.getPricingespecificoId()));
 		limparSessao();
 		assertTrue(pesquisar(busqueda).isEmpty());
+	}
+
+	/** A category added and removed before the save can be added again, with no duplicate warning. */
+	@Test
+	public void pricingEspecificoReincluiCategoriaRemovidaAntesDeSalvar() throws Exception {
+		final EditarPricingEspecificoController tela = (EditarPricingEspecificoController) context.getBean("editarPricingEspecificoController");
+		PricingEspecifico pe = new PricingEspecifico();
+		pe.setPricingEspecificoCategoriaList(new ArrayList<PricingEspecificoCategoria>());
+		campo(tela, "pricingEspecifico", pe);
+		execucaoZk();
+		Combobox combo = new Combobox();
+		Comboitem item = new Comboitem("ADULTO");
+		item.setValue(sessao().get(Categoria.class, 1));
+		combo.appendChild(item);
+		combo.setSelectedItem(item);
+		campo(tela, "cmbCategoria", combo);
+		MyListbox lista = new MyListbox();
+		campo(tela, "pricingListEspCategoria", lista);
+		tela.onClick$btnNovoPricingCategoria(null);
+		// the delete of onClick$btnApagarPricingEspCategoria, answered Yes, for the unsaved row
+		PricingEspecificoCategoria nova = pe.getPricingEspecificoCategoriaList().get(0);
+		lista.removeItem(nova);
+		Method remover = EditarPricingEspecificoController.class.getDeclaredMethod("removerPricingCategoria", PricingEspecificoCategoria.class);
+		remover.setAccessible(true);
+		remover.invoke(tela, nova);
+		combo.setSelectedItem(null);
+		combo.setSelectedItem(item);
+		ExecutionsCtrl.setCurrent(null);
+
+		assertTrue(naTela(() -> tela.onClick$btnNovoPricingCategoria(null)).isEmpty());
+		assertEquals(1, pe.getPricingEspecificoCategoriaList().size());
 	}
 }

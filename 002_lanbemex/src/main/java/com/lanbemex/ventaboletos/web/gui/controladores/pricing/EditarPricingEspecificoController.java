@@ -544,7 +544,7 @@ public class EditarPricingEspecificoController
 		}
 	}
 	private void removerPricingCategoria(PricingEspecificoCategoria especificoCategoria) {
-		if (especificoCategoria.getPricingEspecificoCategoriaId() != null) {
+		if (especificoCategoria.getPricingEspecificoCategoriaId() == null) {
 			pricingEspecifico.getPricingEspecificoCategoriaList().remove(especificoCategoria);
 		}
 	}
