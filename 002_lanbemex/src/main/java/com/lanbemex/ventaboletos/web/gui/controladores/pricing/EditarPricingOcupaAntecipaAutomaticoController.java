@@ -90,10 +90,11 @@ public class EditarPricingOcupaAntecipaAutomaticoController extends
 
 		try {
 			// Sorts by cantdiasmin descending, then by cantasientosmin ascending. If this throws,
-			// the user sees a format message and the list stays empty, which also leaves
-			// lsPricingOcupaAntecipa empty for the save handler.
+			// the user sees a format message and the list stays empty. argList is emptied too, so
+			// the save handler deletes no stored records.
 			Collections.sort(argList, new PricingOcupaAntecipaComparator());
 		} catch (Exception e) {
+			argList = new ArrayList<PricingOcupaAntecipa>();
 			Messagebox
 			.show(
 					Labels
@@ -253,14 +254,16 @@ public class EditarPricingOcupaAntecipaAutomaticoController extends
 		@Override
 		public int compare(PricingOcupaAntecipa pricing,
 				PricingOcupaAntecipa outroPricing) {
-			// Orders by cantdiasmin descending. A null cantdiasmin on the second argument counts
+			// Orders by cantdiasmin descending. A null cantdiasmin on either argument counts
 			// as equal.
-			Integer cantDiasMinComp = outroPricing.getCantdiasmin() != null ? outroPricing
+			Integer cantDiasMinComp = outroPricing.getCantdiasmin() != null
+					&& pricing.getCantdiasmin() != null ? outroPricing
 					.getCantdiasmin().compareTo(pricing.getCantdiasmin())
 					: 0;
-					// The tie-break orders by cantasientosmin ascending. Here only the second
-					// argument is checked for null, so a null on the first argument throws.
-					Integer ocupaMinComp = outroPricing.getCantasientosmin() != null ? pricing
+					// The tie-break orders by cantasientosmin ascending. A null on either
+					// argument counts as equal.
+					Integer ocupaMinComp = outroPricing.getCantasientosmin() != null
+							&& pricing.getCantasientosmin() != null ? pricing
 							.getCantasientosmin().compareTo(
 									outroPricing.getCantasientosmin())
 							: 0;
