@@ -120,7 +120,7 @@ public class ModificacionMasivaPricingEspecificoUploadController extends MyGener
 			closeWindow();
 			return;
 		}			
-		int rows = sheet.getPhysicalNumberOfRows();
+		int rows = sheet.getLastRowNum() + 1;
 		List<PricingEspecifico> pricingEspecificoToUpdate = new ArrayList<PricingEspecifico>();
 		StringBuilder erro = new StringBuilder();		
 		// The header check runs before any row is read, so a sheet whose header labels differ in
@@ -133,8 +133,8 @@ public class ModificacionMasivaPricingEspecificoUploadController extends MyGener
 			closeWindow();
 			return;
 		}
-		// Row 0 is the header. getPhysicalNumberOfRows counts only rows that exist, so a sheet
-		// with gaps between rows can stop before its last rows.
+		// Row 0 is the header. The loop runs up to the last row number, so rows after gaps are
+		// still read.
 		for (int r = 1; r < rows; r++) {
 			Row row = sheet.getRow(r);			
 			// Skips rows whose id cell is missing, blank, an empty string, or a repeated "id alias
@@ -241,7 +241,7 @@ public class ModificacionMasivaPricingEspecificoUploadController extends MyGener
 			} else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 				date = cell.getDateCellValue();
 			} else {
-				if (cell.getStringCellValue() != null) {
+				if (cell.getStringCellValue() != null && !cell.getStringCellValue().isEmpty()) {
 					DateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 					date = (Date) format.parse(cell.getStringCellValue());					
 				}else {
@@ -265,11 +265,11 @@ public class ModificacionMasivaPricingEspecificoUploadController extends MyGener
 
 	/**
 	 * Any non-empty text in the cancel column means cancel, whatever it says. A numeric cell there
-	 * makes getStringCellValue throw.
+	 * is read as its text.
 	 */
 	private Boolean isCancelar(Row row) {
 		Cell cell = row.getCell(CELL_CANCELAR);
-		return (cell != null && cell.getStringCellValue() != null && !cell.getStringCellValue().isEmpty()) ? true : false;
+		return (cell != null && cell.toString() != null && !cell.toString().isEmpty()) ? true : false;
 	}
 	
 	/**
@@ -282,7 +282,13 @@ public class ModificacionMasivaPricingEspecificoUploadController extends MyGener
 			erro.append("Coluna '" + nome + "' da linha " + row.getRowNum() + " esta vazia.");
 			return null;
 		}
-		BigDecimal bdId = new BigDecimal(cell.getNumericCellValue());
+		BigDecimal bdId;
+		try {
+			bdId = new BigDecimal(cell.getNumericCellValue());
+		} catch (IllegalStateException ex) {
+			erro.append("Coluna '" + nome + "' da linha " + row.getRowNum() + " esta fora do formato.\n");
+			return null;
+		}
 		Integer idPricingEspecifico = bdId.intValue();
 		PricingEspecifico parada = pricingEspecificoService.obtenerID(idPricingEspecifico.longValue());		
 		if (parada == null) {
