@@ -272,7 +272,7 @@ public class RelatorioPricingEspecificoController extends MyGenericForwardCompos
 
 			filtro.append("Data Viagem: ")
 					.append(format.format(inicioDataViagem.getValue())).append(" - ")
-					.append(format.format(fimDataViagem.getValue())).append(";");
+					.append(fimDataViagem.getValue() != null ? format.format(fimDataViagem.getValue()) : "").append(";");
 		}
 
 		if (inicioDataVenda.getValue() != null) {
@@ -280,7 +280,7 @@ public class RelatorioPricingEspecificoController extends MyGenericForwardCompos
 			parametros.put("DATA_FIM_VENDA", fimDataVenda.getValue());
 			filtro.append("Data Venda: ")
 					.append(format.format(inicioDataVenda.getValue())).append(" - ")
-					.append(format.format(fimDataVenda.getValue()))
+					.append(fimDataVenda.getValue() != null ? format.format(fimDataVenda.getValue()) : "")
 					.append(";");
 		}
 
