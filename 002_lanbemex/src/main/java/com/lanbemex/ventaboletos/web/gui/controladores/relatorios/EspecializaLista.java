@@ -59,9 +59,9 @@ public class EspecializaLista <T>{
 	
 	/**
 	 * Drops exactly two characters, matching the ", " separator; a builder shorter than two
-	 * characters makes substring throw.
+	 * characters gives an empty string.
 	 */
 	public static String removeUltimoCaratere(StringBuilder ids) {
-		return ids.substring(0, ids.length() - 2);
+		return ids.substring(0, Math.max(0, ids.length() - 2));
 	}
 }
