@@ -89,6 +89,7 @@ public class RelatorioArquivoBGMController extends MyGenericForwardComposer {
 		String layoutRelatorio = rgLayout.getSelectedItem().getValue();
 		
 		Connection con = dataSource.getConnection();
+		try {
 		
 		// A null path from the constant lets the export return a local zip for download; a set
 		// path writes the file on the server instead.
@@ -118,10 +119,12 @@ public class RelatorioArquivoBGMController extends MyGenericForwardComposer {
 				}
 				filez.delete();
 			} finally {
-				// The connection is closed only on the download path; when the file is written to
-				// the server it stays open.
+				// Closed here once the download is handled; the outer finally covers every other path.
 				con.close();
 			}
+		}
+		} finally {
+			con.close();
 		}
 	}
 

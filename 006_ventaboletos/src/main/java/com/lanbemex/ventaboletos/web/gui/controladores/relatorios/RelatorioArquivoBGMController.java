@@ -96,6 +96,7 @@ public class RelatorioArquivoBGMController extends MyGenericForwardComposer {
         String layoutRelatorio = rgLayout.getSelectedItem().getValue();
 
         Connection con = dataSource.getConnection();
+        try {
         // The export writes into the JBoss log directory; three custom flags from the application
         // properties shape its contents.
         String fileZip = BGMApplication.getInstance().executaExportacao(datInicial.getValue(), datFinal.getValue(), 
@@ -106,8 +107,8 @@ public class RelatorioArquivoBGMController extends MyGenericForwardComposer {
                         ApplicationProperties.getInstance().isCustomHabilitado(CustomEnum.IS_RECEITA_DESPESAS_OURO_PRATA.getDescricao()),
                         layoutRelatorio.equals("NOVO"));
         
-        // With a configured path the file stays on the server and only a message is shown; in that
-        // case the connection is not closed here.
+        // With a configured path the file stays on the server and only a message is shown; the
+        // outer finally closes the connection on that path too.
         if(getPathExternoGravacaoArquivo() != null){
             Messagebox.show(Labels.getLabel("relatorioArquivoBGMController.arquivoGeradoNoServidor.value"),
                     Labels.getLabel("relatorioArquivoBGMController.window.title"),
@@ -129,6 +130,9 @@ public class RelatorioArquivoBGMController extends MyGenericForwardComposer {
             } finally {
                 con.close();
             }            
+        }
+        } finally {
+            con.close();
         }
     }
 
