@@ -6,15 +6,22 @@ import static org.junit.Assert.assertTrue;
 import com.lanbemex.integracaoreceitadespesa.BGMApplication;
 import com.lanbemex.ventaboletos.entidad.Empresa;
 import com.lanbemex.ventaboletos.entidad.LogDespesaReceitaDiversa;
+import com.lanbemex.ventaboletos.entidad.PuntoVenta;
+import com.lanbemex.ventaboletos.service.ConstanteService;
 import com.lanbemex.ventaboletos.service.LogDespesasReceitasDivService;
 import com.lanbemex.ventaboletos.utilerias.UsuarioLogado;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.MyComboboxEmpresa;
+import com.lanbemex.ventaboletos.web.utilerias.MyComboboxPuntoVenta;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.List;
@@ -23,8 +30,13 @@ import java.util.zip.ZipFile;
 
 import javax.sql.DataSource;
 
+import org.h2.jdbcx.JdbcConnectionPool;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.zkoss.util.resource.Labels;
+import org.zkoss.zk.ui.sys.ExecutionsCtrl;
+import org.zkoss.zul.Comboitem;
+import org.zkoss.zul.Datebox;
 
 /**
  * Arquivo de Receitas e Despesas Diversas: the file the screen exports for a company's agency and
@@ -80,5 +92,45 @@ public class RelatoriosArquivoBGMTelaTest extends TelaSegurancaTeste {
 		LogDespesaReceitaDiversa gravado = (LogDespesaReceitaDiversa) sessao().get(LogDespesaReceitaDiversa.class, log.getDespesaReceitaDivId());
 		assertEquals("VIACAO BGM", gravado.getEmpresa().getNombempresa());
 		assertTrue(gravado.getIndProcessado());
+	}
+
+	/** An export with nothing in the period ends at its message and gives its connection back to the pool. */
+	@Test
+	public void exportacaoVaziaDevolveAConexao() throws Exception {
+		final RelatorioArquivoReceitasDespesasDivController tela = (RelatorioArquivoReceitasDespesasDivController) context
+				.getBean("relatorioReceitasDespesasDivController");
+		execucaoZk();
+		try {
+			MyComboboxEmpresa empresa = new MyComboboxEmpresa();
+			Comboitem itemEmpresa = new Comboitem("TODAS");
+			itemEmpresa.setValue(sessao().get(Empresa.class, -1));
+			empresa.appendChild(itemEmpresa);
+			empresa.setSelectedItem(itemEmpresa);
+			tela.setCmbEmpresa(empresa);
+			MyComboboxPuntoVenta puntoVenta = new MyComboboxPuntoVenta();
+			Comboitem itemPuntoVenta = new Comboitem("TODOS");
+			itemPuntoVenta.setValue(sessao().get(PuntoVenta.class, -1));
+			puntoVenta.appendChild(itemPuntoVenta);
+			puntoVenta.setSelectedItem(itemPuntoVenta);
+			tela.setCmbPuntoVenta(puntoVenta);
+			tela.setDatInicial(new Datebox(java.sql.Date.valueOf("2035-09-01")));
+			tela.setDatFinal(new Datebox(java.sql.Date.valueOf("2035-09-30")));
+		} finally {
+			ExecutionsCtrl.setCurrent(null);
+		}
+		// the constant the screen reads, so the session holds its connection before the count
+		context.getBean(ConstanteService.class).buscarPorNomeConstante("LOCALIZACAO_ARQUIVO_BGM");
+		JdbcConnectionPool pool = context.getBean("poolH2", JdbcConnectionPool.class);
+		int ativas = pool.getActiveConnections();
+		final Method executar = RelatorioArquivoReceitasDespesasDivController.class.getDeclaredMethod("executarRelatorio");
+		executar.setAccessible(true);
+		assertEquals(Arrays.asList(Labels.getLabel("relatorioReceitasDespesasDivController.msg.erro.empresa")), naTela(() -> {
+			try {
+				executar.invoke(tela);
+			} catch (InvocationTargetException e) {
+				throw (Exception) e.getCause();
+			}
+		}));
+		assertEquals(ativas, pool.getActiveConnections());
 	}
 }

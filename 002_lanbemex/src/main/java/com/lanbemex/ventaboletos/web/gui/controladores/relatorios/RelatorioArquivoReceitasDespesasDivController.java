@@ -112,9 +112,10 @@ public class RelatorioArquivoReceitasDespesasDivController extends MyGenericForw
 	private void executarRelatorio() throws Exception {
         Integer puntoVentaId = ((PuntoVenta) cmbPuntoVenta.getSelectedItem().getValue()).getPuntoventaId();
         Integer empresaId = ((Empresa) cmbEmpresa.getSelectedItem().getValue()).getEmpresaId();
-		// This connection is handed to the export and closed only in the finally block of the
-		// download step.
+		// This connection is handed to the export and closed in the finally blocks below, on
+		// every exit path.
 		Connection con = dataSource.getConnection();
+		try {
 		String fileZip = "";
 		try {
 			// The server log directory comes from the jboss.server.log.dir system property, and
@@ -182,6 +183,9 @@ public class RelatorioArquivoReceitasDespesasDivController extends MyGenericForw
 			}
 			// The zip is deleted after its stream has been handed to Filedownload.
 			filez.delete();
+		} finally {
+			con.close();
+		}
 		} finally {
 			con.close();
 		}
