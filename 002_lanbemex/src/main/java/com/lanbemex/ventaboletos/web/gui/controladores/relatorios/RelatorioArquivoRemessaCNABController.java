@@ -100,7 +100,7 @@ public class RelatorioArquivoRemessaCNABController extends MyGenericForwardCompo
 			return;
 		}
 
-		empresa = (Empresa) cmbEmpresa.getSelectedItem().getValue();
+		empresa = cmbEmpresa.getSelectedItem() == null ? null : (Empresa) cmbEmpresa.getSelectedItem().getValue();
 
 		if (empresa == null) {
 			Messagebox.show(
