@@ -22,10 +22,13 @@ import com.lanbemex.ventaboletos.service.ArquivoRemessaCNAB;
 import com.lanbemex.ventaboletos.service.LogDespesasReceitasDivService;
 import com.lanbemex.ventaboletos.service.UsuarioService;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.MyComboboxEstandar;
+import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 
 import java.io.ByteArrayInputStream;
 import java.sql.Connection;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -38,6 +41,11 @@ import jxl.Sheet;
 import jxl.Workbook;
 
 import org.junit.Test;
+import org.zkoss.util.resource.Labels;
+import org.zkoss.zul.Datebox;
+import org.zkoss.zul.Radio;
+import org.zkoss.zul.Radiogroup;
+import org.zkoss.zul.Textbox;
 
 /**
  * Reports A to D, first part (the miscellaneous revenues and expenses log, agency closing,
@@ -382,5 +390,30 @@ public class RelatoriosRelaTelaTest extends TelaSegurancaTeste {
 		parametros.put("empresaNome", "VIACAO DIGITADO");
 		parametros.put("NUMPUNTOVENTA", "84681");
 		assertEquals("84681|AGENCIA DIGITADO|0|0|1|105|1|45|0|0|0|0|0|0|60|", RelatoriosFrotaTelaTest.linhaCom(RelatoriosFrotaTelaTest.linhas(new RelatorioAgenciaFechamentoAntigo(parametros, conexao())), "AGENCIA DIGITADO"));
+	}
+
+	/** BP-e report, numbering for reuse with no company chosen when every company reuses rejected numbers: the screen says so. */
+	@Test
+	public void bpeNumeracaoReusoQuandoTodasAsEmpresasReaproveitam() throws Exception {
+		final RelatorioBPeController controller = new RelatorioBPeController();
+		Empresa empresa = new Empresa(84699, "VIACAO REUSO");
+		empresa.setIndReaproveitarNumBPeRejeitado(Boolean.TRUE);
+		campo(controller, "lsEmpresa", Arrays.asList(empresa));
+		List<String> mensagens = naTela(() -> {
+			campo(controller, "dtInicio", new Datebox(java.sql.Date.valueOf("2035-03-01")));
+			campo(controller, "dtFim", new Datebox(java.sql.Date.valueOf("2035-03-31")));
+			campo(controller, "cmbEmpresa", new MyComboboxEstandar());
+			Radiogroup status = new Radiogroup();
+			Radio reuso = new Radio();
+			reuso.setValue("NR");
+			status.appendChild(reuso);
+			status.setSelectedItem(reuso);
+			campo(controller, "rdbGroup", status);
+			campo(controller, "estadoList", new MyListbox());
+			campo(controller, "txtChBpe", new Textbox());
+			campo(controller, "txtNumBpe", new Textbox());
+			controller.onClick$btnExecutarRelatorio(null);
+		});
+		assertEquals(Arrays.asList(Labels.getLabel("relatorioBPeController.MSG.NaoPermitirReusoBPE")), mensagens);
 	}
 }

@@ -146,8 +146,14 @@ public class RelatorioBPeController extends MyGenericForwardComposer {
 				}								
 			}								
 			
-			// If every company has the reuse flag set, the list stays empty and substring(0, -1)
-			// throws StringIndexOutOfBoundsException.
+			// If every company has the reuse flag set, the list stays empty and the report is
+			// refused.
+			if (empresasIds.isEmpty()) {
+				Messagebox.show(Labels.getLabel("relatorioBPeController.MSG.NaoPermitirReusoBPE"),
+						Labels.getLabel("relatorioBPeController.window.title"),
+						Messagebox.OK, Messagebox.INFORMATION);
+				return;
+			}
 			empresasIds = empresasIds.substring(0, empresasIds.length() - 1);
 			parametros.put("EMPRESA_ID", empresasIds);
 			filtro.append(" Todas; ");
