@@ -46,7 +46,7 @@ public class RelatorioBaixasVendasInternetController extends MyGenericForwardCom
 	public void onClick$btnExecutarRelatorio(Event ev) throws Exception {
 		Map<String, Object> args = new HashMap<String, Object>();
 		String title = null;		
-		PuntoVenta puntoVenta = (PuntoVenta) cmbPuntoVenta.getSelectedItem().getValue();
+		PuntoVenta puntoVenta = cmbPuntoVenta.getSelectedItem() == null ? null : (PuntoVenta) cmbPuntoVenta.getSelectedItem().getValue();
 		Date datInicial = null;
 		if (fecInicio.getValue()!=null){
 			// The start date is moved to the start of its day and the end date to the end of its
