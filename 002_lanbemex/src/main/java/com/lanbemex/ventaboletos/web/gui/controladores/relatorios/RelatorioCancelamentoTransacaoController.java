@@ -59,10 +59,11 @@ public class RelatorioCancelamentoTransacaoController extends MyGenericForwardCo
 	private void executarRelatorio() throws Exception {
 		
 		// A final date earlier than the initial date produces only the no-records message and no
-		// report. Dates are compared by value, so a cleared datebox with a null value would fail
-		// here.
+		// report. Dates are compared by value; a cleared datebox with a null value also produces
+		// only the message.
 		if(datInicial != null && datFinal != null 
-			&& datFinal.getValue().compareTo(this.datInicial.getValue()) < 0 ) {
+			&& (datInicial.getValue() == null || datFinal.getValue() == null
+			|| datFinal.getValue().compareTo(this.datInicial.getValue()) < 0 )) {
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel("relatorioCancelamentoTransacaoController.window.title"), Messagebox.OK, Messagebox.INFORMATION);
 			} catch (InterruptedException ex) {
