@@ -1,5 +1,6 @@
 package com.lanbemex.ventaboletos.web.gui.controladores.relatorios;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import com.lanbemex.ventaboletos.web.gui.controladores.relatorios.vendabilheteid
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.HashMap;
@@ -26,7 +28,14 @@ import jxl.Cell;
 import jxl.Sheet;
 import jxl.Workbook;
 
+import org.apache.commons.io.IOUtils;
 import org.junit.Test;
+import org.zkoss.zk.ui.Execution;
+import org.zkoss.zk.ui.Executions;
+import org.zkoss.zk.ui.sys.ExecutionCtrl;
+import org.zkoss.zk.ui.sys.ExecutionsCtrl;
+import org.zkoss.zul.Iframe;
+import org.zkoss.zul.Window;
 
 /**
  * Reports opened from the management menu items: each report class is filled on H2 with the
@@ -276,5 +285,39 @@ public class RelatoriosMenuTelaTest extends TelaSegurancaTeste {
 	private static String boletoAGR(int id, int clienteId) {
 		return "INSERT INTO BOLETO (BOLETO_ID, NUMFOLIOSISTEMA, MARCA_ID, CLIENTE_ID, NOMBPASAJERO, PRECIOBASE, FECHORVENTA, INDSTATUSBOLETO, ACTIVO, FECMODIF, USUARIO_ID) VALUES ("
 				+ id + ", 'AGR" + id + "', 7651, " + clienteId + ", 'PASSAGEIRO AGR', 80, TO_DATE('05/03/2026 10:00', 'DD/MM/YYYY HH24:MI'), 'V', 1, SYSDATE, 1)";
+	}
+
+	/** The report window: the PDF shown in its preview is saved whole by its PDF button. */
+	@Test
+	public void relatorioSalvoDepoisDaPrevia() throws Exception {
+		final byte[] pdf = "%PDF-1.4 relatorio".getBytes("ISO-8859-1");
+		final Map<String, Object> arg = new HashMap<String, Object>();
+		arg.put("relatorio", new Relatorio(new HashMap<String, Object>(), null) {
+			@Override
+			protected void processaParametros() {
+			}
+
+			@Override
+			public byte[] getConteudo(SaidaRelatorio saida) {
+				return pdf;
+			}
+		});
+		RelatorioController controller = new RelatorioController();
+		Iframe iframe;
+		execucaoZk();
+		try {
+			final Execution atual = Executions.getCurrent();
+			ExecutionsCtrl.setCurrent((Execution) Proxy.newProxyInstance(getClass().getClassLoader(),
+					new Class<?>[] { Execution.class, ExecutionCtrl.class },
+					(p, m, a) -> "getArg".equals(m.getName()) ? arg : m.invoke(atual, a)));
+			iframe = new Iframe();
+			campo(controller, "iframeRelatorio", iframe);
+			controller.doAfterCompose(new Window());
+		} finally {
+			ExecutionsCtrl.setCurrent(null);
+		}
+		// the preview reads the content, then the save button sends it
+		IOUtils.toByteArray(iframe.getContent().getStreamData());
+		assertArrayEquals(pdf, IOUtils.toByteArray(iframe.getContent().getStreamData()));
 	}
 }

@@ -90,12 +90,12 @@ public class RelatorioController extends MyGenericForwardComposer{
 			super.doAfterCompose(comp);
 			// The PDF is generated once when the window opens and kept in conteudoRelatorioPDF, so
 			// the save button reuses it instead of running the report again.
-			InputStream mediais = new ByteArrayInputStream( relatorio.getConteudo(SaidaRelatorio.PDF) );
+			byte[] conteudoPDF = relatorio.getConteudo(SaidaRelatorio.PDF);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm");
 			// The download name adds a timestamp, for example "Relatorio_2024-01-31_14-05", so
 			// repeated saves do not collide.
 			nomeRelatorioDownload = relatorio.getNome()+"_"+sdf.format(Calendar.getInstance().getTime());
-			conteudoRelatorioPDF = new AMedia(nomeRelatorioDownload + ".pdf", "pdf", null, mediais);
+			conteudoRelatorioPDF = new AMedia(nomeRelatorioDownload + ".pdf", "pdf", null, conteudoPDF);
 			iframeRelatorio.setContent(conteudoRelatorioPDF);
 		}catch(Exception e) {
 			log.error("", e);
