@@ -187,8 +187,10 @@ public class RelatorioDesempenhoPorLinhaController extends MyGenericForwardCompo
 		novaRuta.setDescOrigem(novaRuta.getDescParada());
 		lsRutaVO.add(novaRuta);
 		
-		// Choosing the same line twice replaces its map entry, but its stops are appended to
-		// trechoList again.
+		// Choosing a line that is already recorded leaves its stops in trechoList as they are.
+		if (mapRutaTrecho.containsKey(rutaSelecionada.getRutaId())) {
+			return;
+		}
 		mapRutaTrecho.put(rutaSelecionada.getRutaId(), lsRutaVO);
 
 		List<RutaVO> lsRutaVOAux = new ArrayList<RutaVO>();
