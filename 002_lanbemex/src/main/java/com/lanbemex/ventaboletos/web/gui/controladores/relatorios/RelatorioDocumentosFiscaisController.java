@@ -112,9 +112,9 @@ public class RelatorioDocumentosFiscaisController extends MyGenericForwardCompos
 		Empresa empresa = cmbEmpresa.getSelectedItem() != null ?
 				(Empresa) cmbEmpresa.getSelectedItem().getValue() : null;
 		
-		// Unlike company and AIDF, no null check is made here, so a state must be selected before
-		// running.
-		Estado estado = (Estado) cmbEstado.getSelectedItem().getValue();
+		// When no state is selected, the "all states" option that heads the list is used.
+		Estado estado = cmbEstado.getSelectedItem() != null ?
+				(Estado) cmbEstado.getSelectedItem().getValue() : lsEstado.get(0);
 
 		Aidf aidf = null;
 		
@@ -238,9 +238,15 @@ public class RelatorioDocumentosFiscaisController extends MyGenericForwardCompos
 	}
 	
 	/**
-	 * Only a state change refreshes the AIDF list; changing the company alone does not.
+	 * A state change or a company change refreshes the AIDF list.
 	 */
 	public void onSelect$cmbEstado(Event ev) {
+		
+		buscaAidf();
+		
+	}
+
+	public void onSelect$cmbEmpresa(Event ev) {
 		
 		buscaAidf();
 		
