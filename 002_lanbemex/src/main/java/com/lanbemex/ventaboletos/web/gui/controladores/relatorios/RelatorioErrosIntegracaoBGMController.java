@@ -84,9 +84,9 @@ public class RelatorioErrosIntegracaoBGMController extends MyGenericForwardCompo
 
 		Bilhetes bilhetesInconsistentes = new Bilhetes();
 		List<ExportaIntegracaoWS> bilhetesInconsistentesWebService = bilheteService.buscarBilhetesInconsistente(dataInicio, dataFim, puntoVentaInicial, puntoVentaFinal, COD_EMPRESA_GRUPO, empresa, "");
-		// The record count is read from the last element of the returned list. An empty but
-		// non-null list makes get(-1) throw instead of showing the no-records message.
-		if(bilhetesInconsistentesWebService != null && bilhetesInconsistentesWebService.get(bilhetesInconsistentesWebService.size() - 1).getRegistros().intValue() > 0){
+		// The record count is read from the last element of the returned list. An empty
+		// list shows the no-records message.
+		if(bilhetesInconsistentesWebService != null && !bilhetesInconsistentesWebService.isEmpty() && bilhetesInconsistentesWebService.get(bilhetesInconsistentesWebService.size() - 1).getRegistros().intValue() > 0){
 			bilhetesInconsistentes.setBilhetes(bilhetesInconsistentesWebService);
 			String fileName = gerarArquivoXML(bilhetesInconsistentes);
 			baixarArquivo(fileName);
