@@ -91,7 +91,11 @@ public class RelatorioGratuidadeAGRController extends MyGenericForwardComposer {
 	private List<Categoria> listSelectedTipoGratuidade;
 	
 	public void onClick$btnRemoveTipoGratuidade(Event e) throws InterruptedException{
-		// Assumes an item is selected in the list; removal uses the Categoria's equality.
+		// With no item selected in the list, nothing is removed; removal uses the Categoria's
+		// equality.
+		if (selectedTipoGratuidadeList.getSelectedItem() == null) {
+			return;
+		}
 		Categoria categoria = (Categoria) selectedTipoGratuidadeList.getSelectedItem().getValue();
 		listSelectedTipoGratuidade.remove(categoria);
 		selectedTipoGratuidadeList.setData(listSelectedTipoGratuidade);

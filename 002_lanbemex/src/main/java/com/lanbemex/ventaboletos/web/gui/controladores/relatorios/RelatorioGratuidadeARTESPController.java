@@ -95,12 +95,15 @@ public class RelatorioGratuidadeARTESPController extends MyGenericForwardCompose
 	
 
 	/**
-	 * Needs a selected row. With nothing selected, getSelectedItem() returns null and the cast
-	 * line throws. After removing, the list is rebound so the listbox shows the change.
+	 * Needs a selected row. With nothing selected, getSelectedItem() returns null and the handler
+	 * does nothing. After removing, the list is rebound so the listbox shows the change.
 	 */
 	public void onClick$btnRemoveTipoGratuidade(Event ev) throws InterruptedException {
 
 		// coleto tipo de gratuidade selecionado
+		if (selectedTipoGratuidadeList.getSelectedItem() == null) {
+			return;
+		}
 		Categoria categoria = (Categoria) selectedTipoGratuidadeList.getSelectedItem().getValue();
 
 		// REMOVO DA LISTA

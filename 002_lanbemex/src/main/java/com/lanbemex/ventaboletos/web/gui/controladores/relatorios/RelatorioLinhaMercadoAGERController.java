@@ -89,8 +89,11 @@ public class RelatorioLinhaMercadoAGERController extends MyGenericForwardCompose
 	private static Logger log    = Logger.getLogger(RelatorioLinhaMercadoAGERController.class);
 	
 	public void onClick$btnRemoveTipoGratuidade(Event ev) throws InterruptedException {
-		// This requires a selected row in the chosen-types list. Removal goes by the Categoria
-		// value, and only its first occurrence is removed.
+		// With no row selected in the chosen-types list, nothing is removed. Removal goes by the
+		// Categoria value, and only its first occurrence is removed.
+		if (selectedTipoGratuidadeList.getSelectedItem() == null) {
+			return;
+		}
 		Categoria categoria = (Categoria) selectedTipoGratuidadeList.getSelectedItem().getValue(); 
 		listSelectedTipoGratuidade.remove(categoria);
 		selectedTipoGratuidadeList.setData(listSelectedTipoGratuidade);		
