@@ -250,7 +250,7 @@ public class RelatorioGratuidadeController extends MyGenericForwardComposer {
 				// Builds a comma-separated id list in selection order. For example, categories 3,
 				// 7 and 9 give "3, 7, 9". The first element starts the string with no leading
 				// separator.
-				if (listSelectedTipoGratuidade.indexOf(c) == 0) {
+				if (categoriasExpression == null) {
 					categoriasExpression = c.getCategoriaId().toString();
 				} else {
 					categoriasExpression = categoriasExpression + ", " + c.getCategoriaId().toString() ;
