@@ -156,9 +156,11 @@ public class RelatorioMmphDerController extends MyGenericForwardComposer {
                     TITULO_EXPORTACAO, Messagebox.OK, Messagebox.INFORMATION);
             return;
         }
-        // Its result is not checked here, so the flow continues after this call whatever it finds.
-        validarDatas.validarDataInicioMaiorQueTermino(Labels.getLabel("relatorioMmphDerController.MSG.dataInicialMaiorFinal"),
-                TITULO_EXPORTACAO);
+        // The start date must not be later than the end date; otherwise the report is not generated.
+        if (validarDatas.validarDataInicioMaiorQueTermino(Labels.getLabel("relatorioMmphDerController.MSG.dataInicialMaiorFinal"),
+                TITULO_EXPORTACAO)) {
+            return;
+        }
 
         filtro.append("Linha: ");
         String linhaIds = "";
