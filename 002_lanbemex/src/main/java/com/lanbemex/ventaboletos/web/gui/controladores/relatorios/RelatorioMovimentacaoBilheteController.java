@@ -206,9 +206,9 @@ public class RelatorioMovimentacaoBilheteController extends MyGenericForwardComp
 		if ( !this.listSelectedTipoGratuidade.isEmpty() ) {
 			String categoriasExpression = null;
 			for (Categoria c : listSelectedTipoGratuidade) {
-				// indexOf returns the first match, so a duplicate entry goes to the else branch
-				// and is appended again rather than restarting the string.
-				if (listSelectedTipoGratuidade.indexOf(c) == 0) {
+				// The first entry starts the string; every later entry, duplicates included, is
+				// appended rather than restarting the string.
+				if (categoriasExpression == null) {
 					categoriasExpression = c.getCategoriaId().toString();
 				} else {
 					categoriasExpression += ", " + c.getCategoriaId().toString();
