@@ -102,7 +102,7 @@ public class RelatorioMovimentosAtrasoController extends MyGenericForwardCompose
 			
 			Map<String, Object> args = new HashMap<String, Object> ();
 			args.put("relatorio", relatorio);
-			puntoVenta = new PuntoVenta();
+			puntoVenta = null;
 			openWindow("/component/reportView.zul", Labels.getLabel("relatorioMovimentosAtrasoController.window.title"), args, MODAL);
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
