@@ -263,8 +263,10 @@ public class RelatorioPassageirosViajarController extends MyGenericForwardCompos
 			
 		parametros.put("PASSAGEM_ABERTA", passagemAberta);
 		
-		// Assumes a company is selected; with no selection getSelectedItem() returns null and this
-		// line throws before the report is built.
+		// With no company selected the report is not built.
+		if (cmbEmpresa.getSelectedItem() == null) {
+			return;
+		}
 		Empresa e = ((Empresa) cmbEmpresa.getSelectedItem().getValue());
 		parametros.put("EMPRESA_ID", e.getEmpresaId().toString());
 		
@@ -319,8 +321,12 @@ public class RelatorioPassageirosViajarController extends MyGenericForwardCompos
 			
 		parametros.put("PASSAGEM_ABERTA", passagemAberta);
 		
-		Empresa e = ((Empresa) cmbEmpresa.getSelectedItem().getValue());
-		parametros.put("EMPRESA_ID", e.getEmpresaId().toString());
+		// With no company selected, EMPRESA_ID is left out and the detailed report covers every
+		// company.
+		if (cmbEmpresa.getSelectedItem() != null) {
+			Empresa e = ((Empresa) cmbEmpresa.getSelectedItem().getValue());
+			parametros.put("EMPRESA_ID", e.getEmpresaId().toString());
+		}
 		
 		String nomeRelatorio = Labels.getLabel("relatorioPassageirosViajarControllerDetalhado.window.title");
 		parametros.put("NOME_RELATORIO", nomeRelatorio);
