@@ -87,8 +87,11 @@ public class RelatorioPassagensAGRController extends MyGenericForwardComposer{
 	private List<Categoria> listSelectedTipoGratuidade;
 
 	public void onClick$btnRemoveTipoGratuidade(Event ev) throws InterruptedException {
-		// Assumes a row in the selected list is chosen. With no selection, getSelectedItem()
-		// yields null here.
+		// Acts only when a row in the selected list is chosen. With no selection, getSelectedItem()
+		// yields null and nothing is removed.
+		if(selectedTipoGratuidadeList.getSelectedItem() == null){
+			return;
+		}
 		Categoria categoria = (Categoria)selectedTipoGratuidadeList.getSelectedItem().getValue();
 		listSelectedTipoGratuidade.remove(categoria);
 		selectedTipoGratuidadeList.setData(listSelectedTipoGratuidade);
