@@ -22,12 +22,15 @@ import javax.sql.DataSource;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Controller;
+import org.zkoss.mesg.Messages;
 import org.zkoss.util.resource.Labels;
 import org.zkoss.zk.ui.Component;
+import org.zkoss.zk.ui.WrongValueException;
 import org.zkoss.zk.ui.event.Event;
 import org.zkoss.zul.Combobox;
 import org.zkoss.zul.Comboitem;
 import org.zkoss.zul.Datebox;
+import org.zkoss.zul.mesg.MZul;
 
 /**
  * Prototype scope gives each opened window its own instance, since the fields hold that window's
@@ -85,6 +88,12 @@ public class RelatorioQuadroDemonstrativoMovimentoPassageirosController extends 
 		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 		Date dataDe = this.datInicial.getValue();
 		Date dataAte = this.datFinal.getValue();
+		if (dataDe == null) {
+			throw new WrongValueException(this.datInicial, Messages.get(MZul.EMPTY_NOT_ALLOWED));
+		}
+		if (dataAte == null) {
+			throw new WrongValueException(this.datFinal, Messages.get(MZul.EMPTY_NOT_ALLOWED));
+		}
 
 		Map<String, Object> parametros = new HashMap<>();
 		parametros.put("DATA_DE", sdf.format(dataDe));
