@@ -59,8 +59,11 @@ public class RelatorioServicoBloqueadoVendaInternetController extends MyGenericF
 		
 		parametros.put("DATA_INICIAL",  dataInicio);
 		parametros.put("DATA_FINAL",  dataFinal);		
-		// Throws NullPointerException if no company is selected in the combo, because
+		// Nothing is run if no company is selected in the combo, because
 		// getSelectedItem() is then null; the selected item's value must be an Empresa.
+		if (cmbEmpresa.getSelectedItem() == null) {
+			return;
+		}
 		Empresa empresa = (Empresa) cmbEmpresa.getSelectedItem().getValue();
 		parametros.put("EMPRESA",  empresa);
 		parametros.put("NOME_EMPRESA", empresa.getNombempresa());
