@@ -95,9 +95,10 @@ public class RelatorioTripulacaoController extends MyGenericForwardComposer {
 		
 		BindingListModelList l = new BindingListModelList(lsEmpleado, true);
 		cmbEmpleado.setModel(l);
-		// The old employee choice is cleared because it may not belong to the new company, but the
-		// cached empleado field keeps its value until the employee box is blurred.
+		// The old employee choice is cleared because it may not belong to the new company, and the
+		// cached empleado field is cleared with it.
 		cmbEmpleado.setSelectedItem(null);
+		empleado = null;
 	}
 
 	public void onBlur$cmbEmpleado(Event ev) throws Exception {
