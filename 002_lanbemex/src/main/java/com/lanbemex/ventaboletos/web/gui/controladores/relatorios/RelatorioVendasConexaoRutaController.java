@@ -2,7 +2,6 @@ package com.lanbemex.ventaboletos.web.gui.controladores.relatorios;
 
 import com.lanbemex.ventaboletos.entidad.Empresa;
 import com.lanbemex.ventaboletos.entidad.PuntoVenta;
-import com.lanbemex.ventaboletos.relatorios.impl.RelatorioDiferencasTransferencias;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioVendasConexaoRuta;
 import com.lanbemex.ventaboletos.relatorios.utilitarios.Relatorio;
 import com.lanbemex.ventaboletos.utilerias.UsuarioLogado;
@@ -141,11 +140,8 @@ public class RelatorioVendasConexaoRutaController extends MyGenericForwardCompos
 			parametros.put("NOME_RELATORIO", Labels.getLabel("relatorioVendaConexaoRuta.window.title"));
 			parametros.put("USUARIO", UsuarioLogado.getUsuarioLogado().getNombusuario());
 
-			Relatorio relatorio = new RelatorioDiferencasTransferencias(parametros, dataSourceRead.getConnection());
 			Map<String, Object> args = new HashMap<String, Object>();
-			// Only this instance is put in args and shown; the object built just above is
-			// replaced.
-			relatorio = new RelatorioVendasConexaoRuta(parametros, dataSourceRead.getConnection());
+			Relatorio relatorio = new RelatorioVendasConexaoRuta(parametros, dataSourceRead.getConnection());
 
 			args.put("relatorio", relatorio);
 			openWindow("/component/reportView.zul", Labels.getLabel("indexController.mniRelatorioVendasConexao.label"), args, MODAL);
