@@ -19,9 +19,15 @@ import com.lanbemex.ventaboletos.relatorios.impl.RelatorioVendasPacotesBoletos;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioVendasPacotesDetalhado;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioVendasPacotesResumido;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioVendasParcelamento;
+import com.lanbemex.ventaboletos.relatorios.impl.RelatorioVendasPTA;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioVendasPercurso;
+import com.lanbemex.ventaboletos.relatorios.utilitarios.Relatorio;
+import com.lanbemex.ventaboletos.web.utilerias.MyComboboxEstandar;
+import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -34,6 +40,14 @@ import javax.sql.DataSource;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.zkoss.zk.ui.Desktop;
+import org.zkoss.zk.ui.Execution;
+import org.zkoss.zk.ui.sys.ExecutionsCtrl;
+import org.zkoss.zk.ui.util.GenericAutowireComposer;
+import org.zkoss.zul.Comboitem;
+import org.zkoss.zul.Datebox;
+import org.zkoss.zul.Radio;
+import org.zkoss.zul.Radiogroup;
 
 /**
  * The sales reports (Vendas*): each report is filled through its class on H2 with the parameters
@@ -342,5 +356,66 @@ public class RelatoriosVendasTelaTest extends TelaSegurancaTeste {
 		// service 18 is another service, though its digits are in 8186
 		assertEquals(null, linhaCom(linhas(new RelatorioVendasPercurso(conexao(), agencias,
 				java.sql.Date.valueOf("2036-03-10"), java.sql.Date.valueOf("2036-03-11"), estacion, 18)), "818601"));
+	}
+
+	/** Vendas PTA with an agency picked again after another one: the report filters on every agency picked. */
+	@Test
+	public void vendasPtaComAgenciaRepetida() throws Exception {
+		PuntoVenta agencia = new PuntoVenta();
+		agencia.setPuntoventaId(81860);
+		PuntoVenta outra = new PuntoVenta();
+		outra.setPuntoventaId(81869);
+		RelatorioVendasPTAController controller = new RelatorioVendasPTAController();
+		final Map<?, ?>[] aberta = new Map<?, ?>[1];
+		execucaoZk();
+		try {
+			campo(controller, "datInicial", new Datebox(java.sql.Date.valueOf("2036-03-01")));
+			campo(controller, "datFinal", new Datebox(java.sql.Date.valueOf("2036-03-31")));
+			MyComboboxEstandar empresa = new MyComboboxEstandar();
+			Comboitem item = new Comboitem("VIACAO VENDAS");
+			item.setValue(sessao().get(Empresa.class, 81860));
+			empresa.appendChild(item);
+			empresa.setSelectedItem(item);
+			campo(controller, "cmbEmpresa", empresa);
+			MyComboboxEstandar situacao = new MyComboboxEstandar();
+			item = new Comboitem("TODOS");
+			item.setValue(RelatorioVendasPTA.SituacaoBoleto.values()[0]);
+			situacao.appendChild(item);
+			situacao.setSelectedItem(item);
+			campo(controller, "cmbSituacao", situacao);
+			MyListbox agencias = new MyListbox();
+			agencias.setData(Arrays.asList(agencia, outra, agencia));
+			campo(controller, "puntoVentaSelList", agencias);
+			Radiogroup layout = new Radiogroup();
+			Radio radio = new Radio();
+			radio.setValue("LAYOUT_1");
+			layout.appendChild(radio);
+			layout.setSelectedItem(radio);
+			campo(controller, "rgLayout", layout);
+			campo(controller, "dataSourceRead", context.getBean("dataSourceRead", DataSource.class));
+			Field desktop = GenericAutowireComposer.class.getDeclaredField("desktop");
+			desktop.setAccessible(true);
+			final Execution execucao = (Execution) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Execution.class },
+					(p, m, a) -> {
+						if ("createComponents".equals(m.getName())) {
+							aberta[0] = (Map<?, ?>) a[2];
+							throw new IllegalStateException("janela aberta");
+						}
+						return null;
+					});
+			Field arg = GenericAutowireComposer.class.getDeclaredField("arg");
+			arg.setAccessible(true);
+			arg.set(controller, new HashMap<Object, Object>());
+			desktop.set(controller, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Desktop.class },
+					(p, m, a) -> "getExecution".equals(m.getName()) ? execucao : null));
+			controller.onClick$btnExecutarRelatorio(null);
+		} catch (IllegalStateException e) {
+			// the report window is opened
+		} finally {
+			ExecutionsCtrl.setCurrent(null);
+		}
+		Relatorio relatorio = (Relatorio) aberta[0].get("relatorio");
+		relatorio.getConexao().close();
+		assertEquals("81860, 81869, 81860", relatorio.getParametros().get("PUNTOVENTA_ID"));
 	}
 }

@@ -115,10 +115,9 @@ public class RelatorioRemarcacaoPassagensTransferenciaController extends MyGener
 
 			for (PuntoVenta p : lsNumPuntoVenta) {
 
-				// indexOf finds an element's first position, so the same agency added twice would
-				// match index 0 again and restart the expression. Only the first agency's name
-				// goes into AGENCIA.
-				if (lsNumPuntoVenta.indexOf(p) == 0) {
+				// The first agency starts the expression; every later one, repeats included, is
+				// appended. Only the first agency's name goes into AGENCIA.
+				if (puntoVentaExpression == null) {
 					puntoVentaExpression = p.getPuntoventaId().toString();
 					parametros.put("AGENCIA", p.getNombpuntoventa());
 				} else {

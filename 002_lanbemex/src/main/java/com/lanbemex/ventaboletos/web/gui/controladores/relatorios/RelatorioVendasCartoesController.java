@@ -116,9 +116,9 @@ public class RelatorioVendasCartoesController extends MyGenericForwardComposer {
 		if (lsTipoPuntoVenta.size() > 0) {
 			String puntoVentaExpression = null;
 			for (TipoPuntoVenta p : lsTipoPuntoVenta) {
-				// indexOf finds the first equal element, so if the same type appears twice the
-				// later copy restarts the expression; e.g. ids 3, 7 give "3, 7".
-				if (lsTipoPuntoVenta.indexOf(p) == 0) {
+				// The first type starts the expression and every later one, repeats included, is
+				// appended; e.g. ids 3, 7 give "3, 7".
+				if (puntoVentaExpression == null) {
 					puntoVentaExpression = p.getTipoptovtaId().toString();
 					continue;
 				}

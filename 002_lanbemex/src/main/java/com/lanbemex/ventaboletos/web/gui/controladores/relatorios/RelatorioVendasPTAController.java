@@ -117,10 +117,9 @@ public class RelatorioVendasPTAController extends MyGenericForwardComposer {
 		if (lsNumPuntoVenta.size() > 0) {
 			String puntoVentaExpression = null;
 			// The first element starts the expression and later ones append ", id", so [3, 7]
-			// gives "3, 7". indexOf uses equals, so any element equal to the first element also
-			// restarts the expression.
+			// gives "3, 7".
 			for (PuntoVenta p : lsNumPuntoVenta) {
-				if (lsNumPuntoVenta.indexOf(p) == 0) {
+				if (puntoVentaExpression == null) {
 					puntoVentaExpression = p.getPuntoventaId().toString();
 				} else
 					puntoVentaExpression = puntoVentaExpression + ", " + p.getPuntoventaId().toString();
