@@ -20,15 +20,18 @@ import javax.sql.DataSource;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Controller;
+import org.zkoss.mesg.Messages;
 import org.zkoss.util.resource.Labels;
 import org.zkoss.zhtml.Messagebox;
 import org.zkoss.zk.ui.Component;
+import org.zkoss.zk.ui.WrongValueException;
 import org.zkoss.zk.ui.event.Event;
 import org.zkoss.zkplus.databind.BindingListModelList;
 import org.zkoss.zul.Combobox;
 import org.zkoss.zul.Datebox;
 import org.zkoss.zul.Intbox;
 import org.zkoss.zul.Paging;
+import org.zkoss.zul.mesg.MZul;
 
 @Controller("relatorioVendasPercursoController")
 @Scope("prototype")
@@ -64,8 +67,10 @@ public class RelatorioVendasPercursoController extends MyGenericForwardComposer 
 	}
 
 	public void onClick$btnExecutarRelatorio(Event ev) throws Exception {
-		// Throws NullPointerException if no station is selected, which is the state right after
-		// every selection change.
+		// The report needs a station; none is selected right after every selection change.
+		if (cmbEstacion.getSelectedItem() == null) {
+			throw new WrongValueException(cmbEstacion, Messages.get(MZul.EMPTY_NOT_ALLOWED));
+		}
 		Estacion estacion = (Estacion) cmbEstacion.getSelectedItem().getValue();
 		@SuppressWarnings("unchecked")
 		List<PuntoVenta> lsPuntoVenta = (List) puntoVentaSelList.getListData();
