@@ -15,14 +15,25 @@ import com.lanbemex.ventaboletos.enums.auditoria.EnumAuditAction;
 import com.lanbemex.ventaboletos.service.AuditLogService;
 import com.lanbemex.ventaboletos.service.AuditModuleService;
 import com.lanbemex.ventaboletos.service.CompaniaBancariaService;
+import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import org.hibernate.criterion.Restrictions;
 import org.junit.Test;
+import org.zkoss.zk.ui.Session;
+import org.zkoss.zk.ui.sys.SessionsCtrl;
+import org.zkoss.zul.Combobox;
+import org.zkoss.zul.Comboitem;
+import org.zkoss.zul.Datebox;
+import org.zkoss.zul.Paging;
+import org.zkoss.zul.Textbox;
 
 /**
  * Audit screen: with auditing on and a module marked auditable for a menu item, a record saved
@@ -89,5 +100,141 @@ public class AuditoriaTelaTest extends TelaSegurancaTeste {
 			}
 		}
 		assertEquals(1, comTexto.size());
+	}
+
+	@Test
+	public void auditoriaUsaATelaDaPropriaSessao() throws Exception {
+		Constante auditar = new Constante();
+		auditar.setNombconstante("AUDITAR_SISTEMA");
+		auditar.setValorconstante("true");
+		auditar.setActivo(Boolean.TRUE);
+		gravar(auditar);
+		AuditModule modulo = new AuditModule();
+		modulo.setNameModule("ESTACOES");
+		modulo.setIndAuditable(Boolean.TRUE);
+		gravar(modulo);
+		AuditService servico = new AuditService();
+		servico.setModule(modulo);
+		servico.setFuncionSistema((FuncionSistema) sessao().createCriteria(FuncionSistema.class)
+				.add(Restrictions.eq("descruta", "COM.LANBEMEX.ADMINISTRACION.GUI.SEGURIDAD.MENU.ESTACION")).uniqueResult());
+		gravar(servico);
+		Session sessaoA = sessaoZk();
+		try {
+			// one user opens the screen, another user then opens a screen of their own
+			SessionsCtrl.setCurrent(sessaoA);
+			AuditManager.getINSTANCE("COM.LANBEMEX.ADMINISTRACION.GUI.SEGURIDAD.MENU.ESTACION").setCheckModuleAudit(Boolean.TRUE);
+			SessionsCtrl.setCurrent(sessaoZk());
+			AuditManager.getINSTANCE("COM.LANBEMEX.ADMINISTRACION.GUI.SEGURIDAD.MENU.MENSAJE").setCheckModuleAudit(Boolean.TRUE);
+			SessionsCtrl.setCurrent(sessaoA);
+			CompaniaBancaria companhia = new CompaniaBancaria();
+			companhia.setCvecompania("BANCO-SESSAO-A");
+			companhia.setCvesucursal("0010");
+			context.getBean(CompaniaBancariaService.class).suscribir(companhia);
+			AuditManager.getINSTANCE().setAuditar(Boolean.FALSE);
+		} finally {
+			SessionsCtrl.setCurrent((Session) null);
+			auditar.setActivo(Boolean.FALSE);
+			gravar(auditar);
+		}
+		limparSessao();
+
+		assertEquals(1, sessao().createCriteria(AuditLog.class).add(Restrictions.eq("service", servico)).list().size());
+	}
+
+	private static Session sessaoZk() {
+		final Map<Object, Object> atributos = new HashMap<Object, Object>();
+		return (Session) Proxy.newProxyInstance(AuditoriaTelaTest.class.getClassLoader(), new Class<?>[] { Session.class },
+				(p, m, a) -> "setAttribute".equals(m.getName()) ? atributos.put(a[0], a[1])
+						: "getAttribute".equals(m.getName()) ? atributos.get(a[0]) : null);
+	}
+
+	@Test
+	public void pesquisaPorTextoFiltraPeloModulo() throws Exception {
+		AuditModule modulo = new AuditModule();
+		modulo.setNameModule("MENSAGENS");
+		modulo.setIndAuditable(Boolean.TRUE);
+		gravar(modulo);
+		AuditService servico = new AuditService();
+		servico.setModule(modulo);
+		servico.setFuncionSistema((FuncionSistema) sessao().createCriteria(FuncionSistema.class)
+				.add(Restrictions.eq("descruta", "COM.LANBEMEX.ADMINISTRACION.GUI.SEGURIDAD.MENU.MENSAJE")).uniqueResult());
+		gravar(servico);
+		AuditLog log = new AuditLog();
+		log.setCreatedDate(new Date());
+		log.setEntityName("Mensaje");
+		log.setEntityDetail("{}");
+		log.setAction(EnumAuditAction.CRIACAO.getId());
+		log.setService(servico);
+		gravar(log);
+		limparSessao();
+
+		// the free text search with a module chosen
+		AuditService filtroServico = new AuditService();
+		filtroServico.setModule(modulo);
+		AuditLog filtro = new AuditLog();
+		filtro.setService(filtroServico);
+		List<AuditLog> logs = context.getBean(AuditLogService.class).filtrarLog(filtro);
+		assertEquals(1, logs.size());
+		assertEquals(log.getAuditLogId(), logs.get(0).getAuditLogId());
+	}
+
+	private AuditService servicoDoModulo(String nome) {
+		AuditModule modulo = new AuditModule();
+		modulo.setNameModule(nome);
+		modulo.setIndAuditable(Boolean.TRUE);
+		gravar(modulo);
+		AuditService servico = new AuditService();
+		servico.setModule(modulo);
+		gravar(servico);
+		AuditLog log = new AuditLog();
+		log.setCreatedDate(new Date());
+		log.setEntityName("CompaniaBancaria");
+		log.setEntityDetail("{}");
+		log.setAction(EnumAuditAction.CRIACAO.getId());
+		log.setService(servico);
+		gravar(log);
+		return servico;
+	}
+
+	/** The detail search with a module chosen lists only that module's logs. */
+	@Test
+	public void pesquisaDetalhadaPorModuloSoTrazOModulo() throws Exception {
+		final AuditService escolhido = servicoDoModulo("MODULO ESCOLHIDO");
+		servicoDoModulo("OUTRO MODULO");
+		limparSessao();
+
+		final AuditoriaController tela = (AuditoriaController) context.getBean("auditoriaController");
+		Combobox cmbModulo = new Combobox();
+		Comboitem item = new Comboitem("MODULO ESCOLHIDO");
+		item.setValue(escolhido.getModule());
+		cmbModulo.appendChild(item);
+		cmbModulo.setSelectedItem(item);
+		campo(tela, "cmbModulo", cmbModulo);
+		campo(tela, "cmbAmbiente", new Combobox());
+		campo(tela, "cmbAcao", new Combobox());
+		campo(tela, "dtDataInicial", new Datebox());
+		campo(tela, "dtDataFinal", new Datebox());
+		campo(tela, "txtMdUsuario", new Textbox(""));
+		campo(tela, "txtMdCustom", new Textbox(""));
+		campo(tela, "pagingModuleDetail", new Paging());
+		final List<MyListbox> listas = new ArrayList<MyListbox>();
+		naTela(() -> {
+			campo(tela, "auditoriaList", new MyListbox());
+			listas.add(new MyListbox());
+			campo(tela, "auditoriaModelDetailList", listas.get(0));
+			Method gerar = AuditoriaController.class.getDeclaredMethod("gerarLogModelDetail");
+			gerar.setAccessible(true);
+			try {
+				gerar.invoke(tela);
+			} catch (InvocationTargetException e) {
+				throw (Exception) e.getCause();
+			}
+		});
+
+		Object[] logs = listas.get(0).getData();
+		assertTrue(logs.length > 0);
+		for (Object log : logs) {
+			assertEquals(escolhido.getModule(), ((AuditLog) log).getService().getModule());
+		}
 	}
 }

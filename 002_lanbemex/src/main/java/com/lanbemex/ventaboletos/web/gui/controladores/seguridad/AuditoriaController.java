@@ -298,10 +298,10 @@ public class AuditoriaController extends MyGenericForwardComposer {
 		if (cbiModulo != null) {
 			module = (AuditModule) cbiModulo.getValue();
 			if (module.getAuditModuleId() != null) {
-				// This service object is never attached to the filter, so the module choice does
-				// not narrow this search.
+				// This service object carries the module choice into the filter.
 				AuditService service = new AuditService();
 				service.setModule(module);
+				auditLog.setService(service);
 			}
 		}
 
@@ -350,10 +350,15 @@ public class AuditoriaController extends MyGenericForwardComposer {
 			return;
 		}
 
-		if (!txtMdUsuario.getValue().isEmpty()) {
-			// The user field must hold an integer, or parseInt throws NumberFormatException.
-			Integer userId = Integer.parseInt(txtMdUsuario.getValue());
-			logs = recuperarUserLogs(logs, userId);
+		String usuario = txtMdUsuario.getValue().trim();
+		if (!usuario.isEmpty()) {
+			// A user field value that is not an integer matches no logs.
+			try {
+				Integer userId = Integer.parseInt(usuario);
+				logs = recuperarUserLogs(logs, userId);
+			} catch (NumberFormatException nfe) {
+				logs = new ArrayList<AuditLog>();
+			}
 		}
 
 		if (!txtMdCustom.getValue().isEmpty()) {
