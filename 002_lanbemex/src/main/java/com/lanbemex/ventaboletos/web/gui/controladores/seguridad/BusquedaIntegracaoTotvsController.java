@@ -202,6 +202,9 @@ public class BusquedaIntegracaoTotvsController extends MyGenericForwardComposer 
 							 for(PuntoVenta puntoVentaAux : lsPuntoVentaAux) {
 								 retornoUpdate = integracaoTotvsService.solicitaReIntegracaoBilhete(empresaAux, dataDe, dataAte,
 										 puntoVentaAux, UsuarioLogado.getUsuarioLogado());
+								 if(retornoUpdate != null && retornoUpdate > 0){
+									 isIntegrado = true;
+								 }
 								 
 							 }
 							
@@ -210,9 +213,8 @@ public class BusquedaIntegracaoTotvsController extends MyGenericForwardComposer 
 									puntoVenta, UsuarioLogado.getUsuarioLogado());						
 						}
 						
-						// Only the last call's count for this company reaches this check, because
-						// the inner loop overwrites retornoUpdate for each sales point and tests
-						// nothing itself.
+						// Only the last call's count for this company reaches this check; the
+						// inner loop tests each sales point's count itself.
 						if(retornoUpdate != null && retornoUpdate > 0){
 							isIntegrado = true;
 						}
