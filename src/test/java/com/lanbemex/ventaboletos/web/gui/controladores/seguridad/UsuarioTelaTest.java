@@ -18,9 +18,14 @@ import com.lanbemex.ventaboletos.service.PerfilService;
 import com.lanbemex.ventaboletos.service.UsuarioService;
 import com.lanbemex.ventaboletos.service.UsuarioSesionService;
 import com.lanbemex.ventaboletos.utilerias.UsuarioLogado;
+import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 import com.trg.search.Filter;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -28,6 +33,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.zkoss.util.resource.Labels;
+import org.zkoss.zul.Combobox;
+import org.zkoss.zul.Paging;
+import org.zkoss.zul.Radio;
+import org.zkoss.zul.Textbox;
 
 import javax.sql.DataSource;
 
@@ -160,5 +169,64 @@ public class UsuarioTelaTest extends TelaSegurancaTeste {
 		usuarioSesionService.liberarUsuario(admin);
 		limparSessao();
 		assertTrue(pesquisar(busqueda).isEmpty());
+	}
+
+	private UsuarioSesion sessaoNaEmpresa(String cveUsuario, Empresa empresa) throws Exception {
+		UsuarioService usuarioService = context.getBean(UsuarioService.class);
+		Perfil perfil = context.getBean(PerfilService.class).buscar("ADMINISTRADOR").get(0);
+		usuarioService.suscribirActualizar(novoUsuario(cveUsuario), "senha1", perfil);
+		UsuarioSesion sesion = new UsuarioSesion();
+		sesion.setUsuario(usuarioService.buscarPelaCveUsuario(cveUsuario).get(0));
+		sesion.setEmpresa(empresa);
+		sesion.setIndFirmado(true);
+		sesion.setFecHorInicio(new Date());
+		sesion.setActivo(true);
+		sesion.setFecmodif(new Date());
+		return gravar(sesion);
+	}
+
+	/** With no company chosen, the session search lists only sessions of the user's companies. */
+	@Test
+	public void sessoesSemEmpresaEscolhidaSoDasEmpresasDoUsuario() throws Exception {
+		Empresa minha = new Empresa();
+		minha.setNombempresa("EMPRESA DA SESSAO");
+		minha.setActivo(Boolean.TRUE);
+		minha.setFecmodif(new Date());
+		gravar(minha);
+		Empresa outra = new Empresa();
+		outra.setNombempresa("OUTRA EMPRESA DA SESSAO");
+		outra.setActivo(Boolean.TRUE);
+		outra.setFecmodif(new Date());
+		gravar(outra);
+		UsuarioSesion daMinha = sessaoNaEmpresa("SEGSES1", minha);
+		sessaoNaEmpresa("SEGSES2", outra);
+		limparSessao();
+
+		final BusquedaUsuarioSesionController tela = (BusquedaUsuarioSesionController) context.getBean("busquedaUsuarioSesionController");
+		campo(tela, "lsEmpresas", Arrays.asList(minha));
+		campo(tela, "txtNombUsuario", new Textbox(""));
+		campo(tela, "txtNombPaterno", new Textbox(""));
+		campo(tela, "txtNombMaterno", new Textbox(""));
+		campo(tela, "txtCveUsuario", new Textbox("SEGSES"));
+		campo(tela, "cmbEmpresa", new Combobox());
+		campo(tela, "radFirmadoSi", new Radio());
+		campo(tela, "radFirmadoNo", new Radio());
+		campo(tela, "pagingUsuarioSesion", new Paging());
+		final List<MyListbox> listas = new ArrayList<MyListbox>();
+		naTela(() -> {
+			listas.add(new MyListbox());
+			campo(tela, "usuarioSesionList", listas.get(0));
+			Method refresh = BusquedaUsuarioSesionController.class.getDeclaredMethod("refreshLista");
+			refresh.setAccessible(true);
+			try {
+				refresh.invoke(tela);
+			} catch (InvocationTargetException e) {
+				throw (Exception) e.getCause();
+			}
+		});
+
+		Object[] sessoes = listas.get(0).getData();
+		assertEquals(1, sessoes.length);
+		assertEquals(daMinha.getUsuarioSesionId(), ((UsuarioSesion) sessoes[0]).getUsuarioSesionId());
 	}
 }

@@ -169,9 +169,8 @@ public class BusquedaUsuarioSesionController extends MyGenericForwardComposer{
 		List<Empresa> lsEmpresaTmp = null;
 		
 		Comboitem itemEmpresa = cmbEmpresa.getSelectedItem();
-		// With a company selected, results are limited to that company. With none selected, no
-		// company filter is added, and the list of the logged user's companies is kept only in a
-		// local variable.
+		// With a company selected, results are limited to that company. With none selected,
+		// results are limited to the logged user's companies.
 		if(itemEmpresa != null){
 			Empresa empresa = (Empresa) itemEmpresa.getValue();
 			lsEmpresaTmp = new ArrayList<Empresa>();
@@ -182,6 +181,10 @@ public class BusquedaUsuarioSesionController extends MyGenericForwardComposer{
 					));
 		}else{
 			lsEmpresaTmp = lsEmpresas;
+			sistemaBusqueda.addFilter(Filter.and(
+					Filter.in("empresa", lsEmpresaTmp),
+					Filter.equal("activo", true)
+					));
 		}
 		
 		// When neither radio is checked, sessions are listed whatever their signed-in state.
