@@ -141,7 +141,7 @@ public class EditarCompanhiaBancariaController extends MyGenericForwardComposer{
    */
   public void onClick$btnRemoverUsuarioBancario(Event ev) {
 
-    if (companiaBancaria.getUsuarioBancarioList() != null) {
+    if (companiaBancaria.getUsuarioBancarioList() != null && usuarioBancarioList.getSelected() != null) {
       UsuarioBancario usuarioBancario = (UsuarioBancario) usuarioBancarioList.getSelected();
 
       if (usuarioBancario.getUsuariobancarioId() != null) {
@@ -185,7 +185,7 @@ public class EditarCompanhiaBancariaController extends MyGenericForwardComposer{
    */
   public void onClick$btnRemoverMerchantBancario(Event ev) {
 
-    if (companiaBancaria.getMerchantBancarioList() != null) {
+    if (companiaBancaria.getMerchantBancarioList() != null && merchantBancarioList.getSelected() != null) {
       MerchantBancario merchantBancario = (MerchantBancario) merchantBancarioList.getSelected();
 
 
@@ -207,8 +207,7 @@ public class EditarCompanhiaBancariaController extends MyGenericForwardComposer{
   
   /**
    * Saving requires at least one bank user and at least one merchant. A list that was never
-   * created, on a new company, reaches isEmpty as null and ends in the catch block, where it is
-   * only logged.
+   * created, on a new company, is treated the same as an empty list.
    */
   public void onClick$btnSalvar(Event ev) {
 
@@ -218,12 +217,12 @@ public class EditarCompanhiaBancariaController extends MyGenericForwardComposer{
 
     try {
 
-      if (companiaBancaria.getUsuarioBancarioList().isEmpty()) {
+      if (companiaBancaria.getUsuarioBancarioList() == null || companiaBancaria.getUsuarioBancarioList().isEmpty()) {
         Messagebox.show(Labels.getLabel("editarCompaniaBancariaController.MSG.usu"), Labels.getLabel("editarCompaniaBancariaController.window.title"), Messagebox.OK, Messagebox.EXCLAMATION);
         return;
       }
 
-      if (companiaBancaria.getMerchantBancarioList().isEmpty()) {
+      if (companiaBancaria.getMerchantBancarioList() == null || companiaBancaria.getMerchantBancarioList().isEmpty()) {
         Messagebox.show(Labels.getLabel("editarCompaniaBancariaController.MSG.mer"), Labels.getLabel("editarCompaniaBancariaController.window.title"), Messagebox.OK, Messagebox.EXCLAMATION);
         return;
       }
