@@ -4,21 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.lanbemex.ventaboletos.entidad.Empresa;
 import com.lanbemex.ventaboletos.entidad.Estacion;
 import com.lanbemex.ventaboletos.entidad.EstacionImpresora;
 import com.lanbemex.ventaboletos.entidad.EstacionRioCard;
 import com.lanbemex.ventaboletos.entidad.EstacionSitef;
 import com.lanbemex.ventaboletos.entidad.PuntoVenta;
+import com.lanbemex.ventaboletos.enums.TipoIntegracaoTEF;
 import com.lanbemex.ventaboletos.exception.BusinessException;
 import com.lanbemex.ventaboletos.service.EstacionService;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
 import org.zkoss.util.resource.Labels;
+import org.zkoss.zul.Combobox;
+import org.zkoss.zul.Comboitem;
+import org.zkoss.zul.Intbox;
+import org.zkoss.zul.Textbox;
 
 /**
  * Station screen: a station saved with its MAC is found by description and by the MAC typed as
@@ -83,5 +90,34 @@ public class EstacionTelaTest extends TelaSegurancaTeste {
 		estacionService.borrar(salva);
 		limparSessao();
 		assertTrue(pesquisar("CAIXA CENTRO", null).isEmpty());
+	}
+
+	private static Combobox comboCom(Object valor) {
+		Combobox combo = new Combobox();
+		Comboitem item = new Comboitem(String.valueOf(valor));
+		item.setValue(valor);
+		combo.appendChild(item);
+		combo.setSelectedItem(item);
+		return combo;
+	}
+
+	/** A SiTef configuration with its text fields left blank is not accepted. */
+	@Test
+	public void configuracaoSitefComCamposEmBrancoERecusada() throws Exception {
+		final EditarEstacionController tela = (EditarEstacionController) context.getBean("editarEstacionController");
+		campo(tela, "cmbIntegracaoTef", comboCom(TipoIntegracaoTEF.SITEF));
+		campo(tela, "cmbEmpresa", comboCom(new Empresa()));
+		for (String nome : new String[] { "txtNumEmpresa", "txtNumPdv", "txtIpServidor", "txtCnpjTef", "txtSenhaConfig" }) {
+			campo(tela, nome, new Textbox(""));
+		}
+		campo(tela, "txtNumFilial", new Intbox(1));
+
+		final Object[] aceita = new Object[1];
+		naTela(() -> {
+			Method validar = EditarEstacionController.class.getDeclaredMethod("validarCampos");
+			validar.setAccessible(true);
+			aceita[0] = validar.invoke(tela);
+		});
+		assertEquals(Boolean.FALSE, aceita[0]);
 	}
 }

@@ -459,7 +459,13 @@ public class EditarEstacionController extends MyGenericForwardComposer {
 		// validarCampos has already guaranteed that a TEF type is selected.
 		final TipoIntegracaoTEF tipoIntegracaoTEF = (TipoIntegracaoTEF) this.cmbIntegracaoTef.getSelectedItem().getValue();
 		// Unlike the TEF type, a selected company is only checked for SITEF, PAYGO and GRANITO.
-		// For other types this line throws a NullPointerException when no company is selected.
+		// For other types a missing company is reported here.
+		if (cmbEmpresa.getSelectedItem() == null) {
+			Clients.alert(Labels.getLabel("editarEstacionController.MSG.empresa"),
+					Labels.getLabel("editarEstacionController.window.title"),
+					"z-msgbox z-msgbox-information");
+			return;
+		}
 		final Integer empresaId = ((Empresa) cmbEmpresa.getSelectedItem().getValue()).getEmpresaId();
 
 		// Valida se já existe esta empresa, não podemos permitir duas iguais.
@@ -545,10 +551,10 @@ public class EditarEstacionController extends MyGenericForwardComposer {
 		}
 
 		if (TipoIntegracaoTEF.SITEF.equals(tipoIntegracaoTEF)) {
-			// These null checks use getValue, which can return an empty string rather than null
-			// for a blank Textbox. So each required field is only rejected when it is null.
-			if (cmbEmpresa.getSelectedItem() == null || numEmpresa == null || numFilial == null
-					|| numPdv == null || ipServidor == null) {
+			// A blank Textbox returns an empty string rather than null, so text fields are
+			// rejected when blank.
+			if (cmbEmpresa.getSelectedItem() == null || StringUtils.isBlank(numEmpresa) || numFilial == null
+					|| StringUtils.isBlank(numPdv) || StringUtils.isBlank(ipServidor)) {
 
 				Clients.alert(Labels.getLabel("editarEstacionController.MSG.sitef"),
 						Labels.getLabel("editarEstacionController.window.title"),
@@ -558,8 +564,8 @@ public class EditarEstacionController extends MyGenericForwardComposer {
 		}
 
 		if (TipoIntegracaoTEF.PAYGO.equals(tipoIntegracaoTEF)){
-			if (cmbEmpresa.getSelectedItem() == null || numEmpresa == null || cnpj == null
-					|| numPdv == null || ipServidor == null) {
+			if (cmbEmpresa.getSelectedItem() == null || StringUtils.isBlank(numEmpresa) || StringUtils.isBlank(cnpj)
+					|| StringUtils.isBlank(numPdv) || StringUtils.isBlank(ipServidor)) {
 				Clients.alert(Labels.getLabel("editarEstacionController.MSG.paygo"),
 						Labels.getLabel("editarEstacionController.window.title"),
 						"z-msgbox z-msgbox-information");
@@ -568,8 +574,8 @@ public class EditarEstacionController extends MyGenericForwardComposer {
 		}
 
 		if (TipoIntegracaoTEF.GRANITO.equals(tipoIntegracaoTEF)){
-			if (cmbEmpresa.getSelectedItem() == null || cnpj == null
-					|| numPdv == null || senha == null) {
+			if (cmbEmpresa.getSelectedItem() == null || StringUtils.isBlank(cnpj)
+					|| StringUtils.isBlank(numPdv) || StringUtils.isBlank(senha)) {
 				Clients.alert(Labels.getLabel("editarEstacionController.MSG.granito"),
 						Labels.getLabel("editarEstacionController.window.title"),
 						"z-msgbox z-msgbox-information");
