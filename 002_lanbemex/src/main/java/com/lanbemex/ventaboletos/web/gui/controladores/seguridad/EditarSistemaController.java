@@ -103,6 +103,12 @@ public class EditarSistemaController extends MyGenericForwardComposer {
 			closeWindow();
 		} catch (Exception ex) {
 			log.error(ex);
+			try {
+				Messagebox.show(ex.getLocalizedMessage() != null ? ex.getLocalizedMessage() : ex.toString(), 
+						Labels.getLabel("editarSistemaController.window.title"), Messagebox.OK, Messagebox.ERROR);
+			} catch (Exception ex2) {
+				log.error(ex2);
+			}
 		}
 	}
 	
@@ -123,6 +129,12 @@ public class EditarSistemaController extends MyGenericForwardComposer {
 			}
 		} catch (Exception ex) {
 			log.error(ex);
+			try {
+				Messagebox.show(ex.getLocalizedMessage() != null ? ex.getLocalizedMessage() : ex.toString(), 
+						Labels.getLabel("editarSistemaController.window.title"), Messagebox.OK, Messagebox.ERROR);
+			} catch (Exception ex2) {
+				log.error(ex2);
+			}
 		}
 	}
 }
