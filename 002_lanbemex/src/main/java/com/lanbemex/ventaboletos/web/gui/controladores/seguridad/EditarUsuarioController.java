@@ -575,7 +575,7 @@ public class EditarUsuarioController extends MyGenericForwardComposer{
     // Removal is a soft deactivation on the user's own list, plus queueing for deletion after
     // save. lsUsuarioEmpresa only drives the listbox.
     UsuarioEmpresa ue = (UsuarioEmpresa) empresaList.getSelected();
-    for (UsuarioEmpresa usuarioEmpresa : usuario.getUsuarioEmpresaList()) {
+    for (UsuarioEmpresa usuarioEmpresa : new ArrayList<UsuarioEmpresa>(usuario.getUsuarioEmpresaList())) {
       if (usuarioEmpresa.equals(ue)) {
         usuarioEmpresa.setActivo(Boolean.FALSE);
         usuarioEmpresa.setFecmodif(Calendar.getInstance().getTime());
