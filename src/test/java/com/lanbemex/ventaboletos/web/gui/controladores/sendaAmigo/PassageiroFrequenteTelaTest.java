@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lanbemex.ventaboletos.entidad.Cliente;
+import com.lanbemex.ventaboletos.entidad.ClienteDescuento;
 import com.lanbemex.ventaboletos.entidad.ClienteDireccion;
 import com.lanbemex.ventaboletos.entidad.Empresa;
 import com.lanbemex.ventaboletos.entidad.ParamAcumulaMasivo;
@@ -13,6 +14,7 @@ import com.lanbemex.ventaboletos.entidad.ParamCanjePunto;
 import com.lanbemex.ventaboletos.entidad.ParamCompraPunto;
 import com.lanbemex.ventaboletos.entidad.ParamCostoTarjeta;
 import com.lanbemex.ventaboletos.entidad.Parada;
+import com.lanbemex.ventaboletos.entidad.Ruta;
 import com.lanbemex.ventaboletos.entidad.TarjetaFidelidad;
 import com.lanbemex.ventaboletos.entidad.TarjetaFidelidadCuenta;
 import com.lanbemex.ventaboletos.entidad.TipoDomicilio;
@@ -32,6 +34,7 @@ import com.lanbemex.ventaboletos.service.TipoMovimientoService;
 import com.lanbemex.ventaboletos.service.TipoOcupacionService;
 import com.lanbemex.ventaboletos.service.impl.ImportacaoClientesServiceImpl;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.MyTextbox;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
 import com.trg.search.Filter;
@@ -40,10 +43,12 @@ import java.io.StringReader;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
+import org.zkoss.util.resource.Labels;
 
 /**
  * The frequent-passenger screens (Passageiro Frequente menu) as their search and edit windows use
@@ -326,4 +331,55 @@ public class PassageiroFrequenteTelaTest extends TelaSegurancaTeste {
 		linha.setSexo("F");
 		assertTrue(service.validaDadosPlanilha(linha, new StringBuilder()));
 	}
+
+	private static Object chamar(Object alvo, String metodo, Class<?> tipo, Object arg) throws Exception {
+		java.lang.reflect.Method m = alvo.getClass().getDeclaredMethod(metodo, tipo);
+		m.setAccessible(true);
+		try {
+			return m.invoke(alvo, arg);
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			// what the method threw, as a direct call would see it
+			throw (Exception) e.getCause();
+		}
+	}
+
+	/** The loyalty number of a client edited with a CPF is the CPF as typed, leading zero kept. */
+	@Test
+	public void numeroFidelidadeDoCpfMantemZeroAEsquerda() throws Exception {
+		EditarClienteController tela = (EditarClienteController) context.getBean("editarClienteController");
+		MyTextbox numFidelidade = new MyTextbox();
+		campo(tela, "txtNumFidelidade", numFidelidade);
+
+		chamar(tela, "validaNumFidelidadeCPF", String.class, "01234567890");
+		assertEquals("01234567890", numFidelidade.getText());
+	}
+
+	/** A discount whose period contains an existing one of the same trip conflicts with it. */
+	@Test
+	public void descontoQueContemPeriodoExistenteConflita() throws Exception {
+		Ruta ruta = new Ruta();
+		ruta.setRutaId(Integer.valueOf(5));
+		Parada origem = new Parada();
+		origem.setParadaId(Integer.valueOf(1));
+		Parada destino = new Parada();
+		destino.setParadaId(Integer.valueOf(2));
+		ClienteDescuento existente = new ClienteDescuento();
+		existente.setRuta(ruta);
+		existente.setOrigem(origem);
+		existente.setDestino(destino);
+		existente.setFecIni(data("10/05/2030"));
+		existente.setFecFin(data("20/05/2030"));
+		final ClienteDescuento novo = new ClienteDescuento();
+		novo.setRuta(ruta);
+		novo.setOrigem(origem);
+		novo.setDestino(destino);
+		novo.setFecIni(data("01/05/2030"));
+		novo.setFecFin(data("31/05/2030"));
+		final EditarClienteController tela = (EditarClienteController) context.getBean("editarClienteController");
+		campo(tela, "lsClienteDescuento", new ArrayList<ClienteDescuento>(Arrays.asList(existente)));
+
+		List<String> mensagens = naTela(() -> chamar(tela, "isVigenciaConflitante", ClienteDescuento.class, novo));
+		assertEquals(Arrays.asList(Labels.getLabel("editarClienteController.msg.conflitoVigenciaNaoSalvo")), mensagens);
+	}
+
 }

@@ -719,15 +719,15 @@ public class EditarClienteController extends MyGenericForwardComposer {
 	}
 	
 	/**
-	 * Parsing through Long drops leading zeros. For example, "01234567890" becomes "1234567890" in
-	 * the loyalty field. A non-numeric value is only logged, and the field keeps its previous
-	 * text.
+	 * Parsing through Long only checks that the value is numeric. The loyalty field gets the text
+	 * as given, so "01234567890" keeps its leading zero. A non-numeric value is only logged, and
+	 * the field keeps its previous text.
 	 */
 	private void validaNumFidelidadeCPF(String cpf) throws InterruptedException{
 		Long numFidelidade = null;
 		try {
 			numFidelidade = Long.parseLong(cpf);
-			txtNumFidelidade.setText(numFidelidade.toString());
+			txtNumFidelidade.setText(cpf);
 		} catch (NumberFormatException e) {
 			log.error(Labels.getLabel("editarClienteController.window.title") + String.format("CPF Inválido: %s", cpf));
 			e.getMessage();
@@ -2014,11 +2014,9 @@ public class EditarClienteController extends MyGenericForwardComposer {
 					continue;
 				}
 				
-				// Only a start or end date falling inside the existing period is a conflict
-				if( (DateUtil.inicioFecha(clienteDescuento.getFecIni()).after(DateUtil.inicioFecha(cd.getFecIni())) &&
-						DateUtil.inicioFecha(clienteDescuento.getFecIni()).before(DateUtil.fimFecha(cd.getFecFin()))) ||
-						(DateUtil.fimFecha(clienteDescuento.getFecFin()).before(DateUtil.fimFecha(cd.getFecFin())) &&
-						DateUtil.fimFecha(clienteDescuento.getFecFin()).after(DateUtil.inicioFecha(cd.getFecIni())))){
+				// Periods that share at least one day with the existing period are a conflict
+				if( !DateUtil.inicioFecha(clienteDescuento.getFecIni()).after(DateUtil.fimFecha(cd.getFecFin())) &&
+						!DateUtil.fimFecha(clienteDescuento.getFecFin()).before(DateUtil.inicioFecha(cd.getFecIni()))){
 					
 				} else {
 					continue;
