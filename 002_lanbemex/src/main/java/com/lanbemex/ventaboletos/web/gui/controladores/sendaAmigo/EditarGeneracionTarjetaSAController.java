@@ -125,8 +125,11 @@ public class EditarGeneracionTarjetaSAController extends MyGenericForwardCompose
 
 			closeWindow();
 		} catch (Exception ex) {
-			// Errors are only logged; the dialog stays open with no message to the user.
+			// Errors are logged and shown to the user; the dialog stays open.
 			log.error(ex);
+			Messagebox.show(ex.toString(),
+					Labels.getLabel("editarGeneracionTarjetaSAController.window.title"), Messagebox.OK,
+					Messagebox.ERROR);
 		}
 	}
 
