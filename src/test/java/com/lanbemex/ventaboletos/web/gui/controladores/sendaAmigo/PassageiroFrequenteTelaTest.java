@@ -34,6 +34,7 @@ import com.lanbemex.ventaboletos.service.TipoMovimientoService;
 import com.lanbemex.ventaboletos.service.TipoOcupacionService;
 import com.lanbemex.ventaboletos.service.impl.ImportacaoClientesServiceImpl;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.utilerias.MyTextbox;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
@@ -49,6 +50,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.zkoss.util.resource.Labels;
+import org.zkoss.zul.Combobox;
+import org.zkoss.zul.Comboitem;
+import org.zkoss.zul.Datebox;
+import org.zkoss.zul.Spinner;
 
 /**
  * The frequent-passenger screens (Passageiro Frequente menu) as their search and edit windows use
@@ -382,4 +387,50 @@ public class PassageiroFrequenteTelaTest extends TelaSegurancaTeste {
 		assertEquals(Arrays.asList(Labels.getLabel("editarClienteController.msg.conflitoVigenciaNaoSalvo")), mensagens);
 	}
 
+	/** Editing a mass accumulation so that it overlaps another one of the company is refused. */
+	@Test
+	public void acumuloEmMassaEditadoSobreOutroDaEmpresaERecusado() throws Exception {
+		Empresa empresa = empresa("EMPRESA MASSA");
+		ParamAcumulaMasivoService massas = context.getBean(ParamAcumulaMasivoService.class);
+		ParamAcumulaMasivo outra = new ParamAcumulaMasivo();
+		outra.setEmpresa(empresa);
+		outra.setFeciniciovigencia(data("01/07/2030"));
+		outra.setFecfinvigencia(data("31/07/2030"));
+		outra.setMinpuntootorga(1);
+		outra.setMaxpuntootorga(10);
+		massas.suscribir(outra);
+		ParamAcumulaMasivo massa = new ParamAcumulaMasivo();
+		massa.setEmpresa(empresa);
+		massa.setFeciniciovigencia(data("01/06/2030"));
+		massa.setFecfinvigencia(data("30/06/2030"));
+		massa.setMinpuntootorga(1);
+		massa.setMaxpuntootorga(10);
+		massas.suscribir(massa);
+		limparSessao();
+
+		// the edit window, the end moved into the other one's period
+		massa.setFecfinvigencia(data("15/07/2030"));
+		final EditarParamAcumulaMasivoController tela = (EditarParamAcumulaMasivoController) context.getBean("editarParamAcumulaMasivoController");
+		campo(tela, "paramAcumulaMasivo", massa);
+		Combobox cmbEmpresa = new Combobox();
+		Comboitem item = new Comboitem(empresa.getNombempresa());
+		item.setValue(empresa);
+		cmbEmpresa.appendChild(item);
+		cmbEmpresa.setSelectedItem(item);
+		campo(tela, "cmbEmpresa", cmbEmpresa);
+		Datebox inicio = new Datebox();
+		inicio.setValue(massa.getFeciniciovigencia());
+		campo(tela, "fecInicio", inicio);
+		Datebox fim = new Datebox();
+		fim.setValue(massa.getFecfinvigencia());
+		campo(tela, "fecFinal", fim);
+		campo(tela, "min", new Spinner(1));
+		campo(tela, "max", new Spinner(10));
+
+		List<String> mensagens = naTela(() -> {
+			campo(tela, "paramAcumulaMasivoList", new MyListbox());
+			tela.onClick$btnSalvar(null);
+		});
+		assertEquals(Arrays.asList(Labels.getLabel("editarParamAcumulaMasivoController.MSG.conflitoVigencias")), mensagens);
+	}
 }

@@ -20,6 +20,9 @@ import org.zkoss.util.resource.Labels;
 import org.zkoss.zhtml.Messagebox;
 import org.zkoss.zk.ui.Component;
 import org.zkoss.zk.ui.Executions;
+import org.zkoss.zk.ui.WrongValueException;
+import org.zkoss.mesg.Messages;
+import org.zkoss.zul.mesg.MZul;
 import org.zkoss.zk.ui.event.Event;
 import org.zkoss.zul.Button;
 import org.zkoss.zul.Combobox;
@@ -94,16 +97,19 @@ public class EditarParamAcumulaMasivoController extends MyGenericForwardComposer
 	}
 
 	public void onClick$btnSalvar(Event ev) {
-		// These reads have no effect; their results are discarded, though an empty company
-		// selection throws here, outside any catch.
+		// These reads have no effect; their results are discarded. An empty company
+		// selection is rejected with a message first.
+		if (this.cmbEmpresa.getSelectedItem() == null) {
+			throw new WrongValueException(this.cmbEmpresa, Messages.get(MZul.EMPTY_NOT_ALLOWED));
+		}
 		this.cmbEmpresa.getSelectedItem().getValue();
 		Date fecInicio = this.getFecInicio().getValue();
 		Date fecFinal = this.getFecFinal().getValue();
 		this.getMin().getValue();
 		this.getMax().getValue();
 
-		// Fails with a null pointer if either date is empty; equal dates pass.
-		if (fecInicio.after(fecFinal)) {
+		// An empty date is rejected like an inverted period; equal dates pass.
+		if (fecInicio == null || fecFinal == null || fecInicio.after(fecFinal)) {
 			try {
 				Messagebox.show(Labels.getLabel("editarParamCanjePuntoController.MSG.busquedaPeriodo"),
 								Labels.getLabel("editarParamCanjePuntoController.window.title"),
@@ -122,10 +128,10 @@ public class EditarParamAcumulaMasivoController extends MyGenericForwardComposer
 				if(lsParamAcumula.isEmpty()){
 					podeSalvar = true;
 				}else{
-					if(paramAcumulaMasivo.getParamacumulamasivo() != null){
+					if(paramAcumulaMasivo.getParamacumulamasivo() != null && lsParamAcumula.size() == 1){
 						for (ParamAcumulaMasivo p : lsParamAcumula) {
-							// If more than one record matches, one of them being this parameter is
-							// enough to allow the save.
+							// Only a single match that is this parameter itself allows
+							// the save.
 							if(p.getParamacumulamasivo().equals(paramAcumulaMasivo.getParamacumulamasivo())){
 								podeSalvar = true;
 							}
