@@ -83,10 +83,10 @@ public class EditarParamCanjePuntoController extends MyGenericForwardComposer {
 		cmbDestino.getValue();
 		porcentaje.getValue();
 		
-		// Both combos must have a selected item: unlike the accumulation screen there is no
-		// fallback to the stored stop, so text alone with no selected item fails here.
-		Parada origen = (Parada) ((cmbOrigem.getSelectedItem()).getValue());
-		Parada destino = (Parada) ((cmbDestino.getSelectedItem()).getValue());
+		// As on the accumulation screen, a combo with text but no selected item falls back to the
+		// stored stop.
+		Parada origen = cmbOrigem.getSelectedItem() != null ? (Parada) ((cmbOrigem.getSelectedItem()).getValue()) : paramCanjePunto.getOrigem();
+		Parada destino = cmbDestino.getSelectedItem() != null ? (Parada) ((cmbDestino.getSelectedItem()).getValue()) : paramCanjePunto.getDestino();
 		// Equal stops are allowed only when they are the stop with id -1.
 		if (origen.equals(destino) && !origen.getParadaId().equals(Integer.valueOf(-1))) {
 			Messagebox.show(Labels.getLabel("editarConfiguracionReservacionController.MSG.selectItemDiferente"),
@@ -111,8 +111,8 @@ public class EditarParamCanjePuntoController extends MyGenericForwardComposer {
 				paramCanjePunto.setActivo(true);
 				paramCanjePunto.setFecmodif(Calendar.getInstance().getTime());
 				paramCanjePunto.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
-				paramCanjePunto.setOrigem((Parada) ((cmbOrigem.getSelectedItem()).getValue()));
-				paramCanjePunto.setDestino((Parada) ((cmbDestino.getSelectedItem()).getValue()));
+				paramCanjePunto.setOrigem(origen);
+				paramCanjePunto.setDestino(destino);
 
 				if (paramCanjePunto.getParamcanjepuntoId() == null) {
 					paramCanjePuntoService.suscribir(paramCanjePunto);
