@@ -24,6 +24,7 @@ import java.util.List;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -144,35 +145,35 @@ public class ImportarPlanilhaController extends MyGenericForwardComposer {
 				
 				if(cellIterator.hasNext()){
 					
-					// Column 0 must be a text cell; a missing cell or a numeric cell throws and
+					// Column 0 is read as text, a numeric cell too; a missing cell throws and
 					// ends the import.
-					codigo 			= row.getCell(0).getStringCellValue();
+					codigo 			= lerTexto(row.getCell(0));
 					// A code matching no point of sale leaves the row with nothing to update.
 					List<PuntoVenta> listpv=puntoVentaService.buscaPuntoVenta(codigo);
 					
-					razonSocial	= (row.getCell(1) != null) 		? removeCaracter(row.getCell(1).getStringCellValue()) 	: "";
-					nombPuntoVenta= (row.getCell(2) != null) 	? removeCaracter(row.getCell(2).getStringCellValue()) 	: "";
-					endereco 	= (row.getCell(3) != null) 		? removeCaracter(row.getCell(3).getStringCellValue()) 	: "";
-					comple 		= (row.getCell(4) != null) 		? removeCaracter(row.getCell(4).getStringCellValue()) 	: "";
-					bairro 		= (row.getCell(5) != null) 		? removeCaracter(row.getCell(5).getStringCellValue()) 	: "";
-					estado 		= (row.getCell(6) != null) 		? removeCaracter(row.getCell(6).getStringCellValue()) 	: "";
-					cep 		= (row.getCell(7) != null) 		? removeCaracter(row.getCell(7).getStringCellValue()) 	: "";
-					codMun 		= (row.getCell(8) != null) 		? removeCaracter(row.getCell(8).getStringCellValue()) 	: "";
-					ddd 		= (row.getCell(9) != null) 		? removeCaracter(row.getCell(9).getStringCellValue()) 	: "";
-					telefone 	= (row.getCell(10) != null) 	? removeCaracter(row.getCell(10).getStringCellValue()) 	: "";
-					fax 		= (row.getCell(11) != null) 	? removeCaracter(row.getCell(11).getStringCellValue()) 	: "";
-					cgc 		= (row.getCell(12) != null) 	? removeCaracter(row.getCell(12).getStringCellValue()) 	: "";
-					inscricao 	= (row.getCell(13) != null) 	? removeCaracter(row.getCell(13).getStringCellValue()) 	: "";
-					isento 		= (row.getCell(14) != null) 	? removeCaracter(row.getCell(14).getStringCellValue()) 	: "";
-					email 		= (row.getCell(15) != null) 	? removeCaracter(row.getCell(15).getStringCellValue()) 	: "";
-					obs 		= (row.getCell(16) != null) 	? removeCaracter(row.getCell(16).getStringCellValue()) 	: "";
-					banco 		= (row.getCell(17) != null) 	? removeCaracter(row.getCell(17).getStringCellValue()) 	: "";
-					tipoConta 	= (row.getCell(18) != null) 	? removeCaracter(row.getCell(18).getStringCellValue()) 	: "";
-					pessoa 		= (row.getCell(19) != null) 	? removeCaracter(row.getCell(19).getStringCellValue()) 	: "";
-					agencia 	= (row.getCell(20) != null) 	? removeCaracter(row.getCell(20).getStringCellValue()) 	: "";
-					digitoAgencia = (row.getCell(21) != null) 	? removeCaracter(row.getCell(21).getStringCellValue()) 	: "";
-					numConta 	= (row.getCell(22) != null) 	? removeCaracter(row.getCell(22).getStringCellValue()) 	: "";
-					digitoConta = (row.getCell(23) != null) 	? removeCaracter(row.getCell(23).getStringCellValue()) 	: "";
+					razonSocial	= (row.getCell(1) != null) 		? removeCaracter(lerTexto(row.getCell(1))) 	: "";
+					nombPuntoVenta= (row.getCell(2) != null) 	? removeCaracter(lerTexto(row.getCell(2))) 	: "";
+					endereco 	= (row.getCell(3) != null) 		? removeCaracter(lerTexto(row.getCell(3))) 	: "";
+					comple 		= (row.getCell(4) != null) 		? removeCaracter(lerTexto(row.getCell(4))) 	: "";
+					bairro 		= (row.getCell(5) != null) 		? removeCaracter(lerTexto(row.getCell(5))) 	: "";
+					estado 		= (row.getCell(6) != null) 		? removeCaracter(lerTexto(row.getCell(6))) 	: "";
+					cep 		= (row.getCell(7) != null) 		? removeCaracter(lerTexto(row.getCell(7))) 	: "";
+					codMun 		= (row.getCell(8) != null) 		? removeCaracter(lerTexto(row.getCell(8))) 	: "";
+					ddd 		= (row.getCell(9) != null) 		? removeCaracter(lerTexto(row.getCell(9))) 	: "";
+					telefone 	= (row.getCell(10) != null) 	? removeCaracter(lerTexto(row.getCell(10))) 	: "";
+					fax 		= (row.getCell(11) != null) 	? removeCaracter(lerTexto(row.getCell(11))) 	: "";
+					cgc 		= (row.getCell(12) != null) 	? removeCaracter(lerTexto(row.getCell(12))) 	: "";
+					inscricao 	= (row.getCell(13) != null) 	? removeCaracter(lerTexto(row.getCell(13))) 	: "";
+					isento 		= (row.getCell(14) != null) 	? removeCaracter(lerTexto(row.getCell(14))) 	: "";
+					email 		= (row.getCell(15) != null) 	? removeCaracter(lerTexto(row.getCell(15))) 	: "";
+					obs 		= (row.getCell(16) != null) 	? removeCaracter(lerTexto(row.getCell(16))) 	: "";
+					banco 		= (row.getCell(17) != null) 	? removeCaracter(lerTexto(row.getCell(17))) 	: "";
+					tipoConta 	= (row.getCell(18) != null) 	? removeCaracter(lerTexto(row.getCell(18))) 	: "";
+					pessoa 		= (row.getCell(19) != null) 	? removeCaracter(lerTexto(row.getCell(19))) 	: "";
+					agencia 	= (row.getCell(20) != null) 	? removeCaracter(lerTexto(row.getCell(20))) 	: "";
+					digitoAgencia = (row.getCell(21) != null) 	? removeCaracter(lerTexto(row.getCell(21))) 	: "";
+					numConta 	= (row.getCell(22) != null) 	? removeCaracter(lerTexto(row.getCell(22))) 	: "";
+					digitoConta = (row.getCell(23) != null) 	? removeCaracter(lerTexto(row.getCell(23))) 	: "";
 				
 					for (PuntoVenta pv: listpv){
 						
@@ -391,6 +392,14 @@ public class ImportarPlanilhaController extends MyGenericForwardComposer {
 		return car;
 	}
 	
+	
+	private String lerTexto(Cell cell) {
+		try {
+			return cell.getStringCellValue();
+		} catch (IllegalStateException e) {
+			return new DataFormatter().formatCellValue(cell);
+		}
+	}
 	
 	private void atualizarEntidade(PuntoVenta pv) throws IntegracionException, ValidacionCampoException {
 		puntoVentaService.actualizacion(pv);
