@@ -39,12 +39,17 @@ import com.lanbemex.ventaboletos.service.SegVKMService;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
 import org.zkoss.util.resource.Labels;
+import org.zkoss.zul.Combobox;
+import org.zkoss.zul.Comboitem;
 
 /**
  * Fare screens (Pricing menu), as their search and edit windows use the services: what is saved is
@@ -346,5 +351,71 @@ public class TarifasTelaTest extends TelaSegurancaTeste {
 		// CambioVigenciaController refuses to copy from a validity without fares
 		assertFalse(tarifaService.existeTarifas(vigencia));
 		assertTrue(tarifaService.buscarPorVigencia(vigencia, null).isEmpty());
+	}
+
+	/** EditarTarifaKmController: a km already stored for the organ and class is refused as repeated. */
+	@Test
+	public void tarifaKmRecusaKmJaGravadoParaOrgaoEClasse() throws Exception {
+		OrgaoConcedente orgao = orgao("ORGAO KM REPETIDO TAR");
+		ClaseServicio clase = classe("CLASSE KM REPETIDO TAR");
+		TarifaKm km = new TarifaKm();
+		km.setOrgaoconcedenteId(orgao);
+		km.setClaseServicio(clase);
+		km.setKmate(new BigDecimal("50"));
+		km.setValortaxa(new BigDecimal("0.25"));
+		km.setActivo(Boolean.TRUE);
+		km.setFecmodif(new Date());
+		context.getBean(TarifaKmService.class).suscribir(km);
+		limparSessao();
+
+		final EditarTarifaKmController tela = (EditarTarifaKmController) context.getBean("editarTarifaKmController");
+		List<String> mensagens = naTela(() -> {
+			MyComboboxEstandar cmbClase = new MyComboboxEstandar();
+			Comboitem item = new Comboitem(clase.getDescclase());
+			item.setValue(clase);
+			cmbClase.appendChild(item);
+			cmbClase.setSelectedItem(item);
+			campo(tela, "cmbClase", cmbClase);
+			campo(tela, "orgao", orgao);
+			campo(tela, "lsTarifaKm", new TreeSet<TarifaKm>());
+			campo(tela, "tarifaKmMyListBox", new MyListbox());
+			campo(tela, "txtKm", new MyTextboxDecimal("50"));
+			campo(tela, "txtValor", new MyTextboxDecimal("0,30"));
+			tela.onClick$btnAdicionarTarifaKm(null);
+		});
+		assertEquals(Arrays.asList(Labels.getLabel("editarTaxaEmbarqueKmController.MSG.existe")), mensagens);
+	}
+
+	/** A tariff search refused for a typed but unpicked field keeps the filters the list shows. */
+	@Test
+	public void pesquisaRecusadaDeTarifaEmbarcadaMantemOsFiltrosListados() throws Exception {
+		final BusquedaTarifaEmbarcadaController tela = (BusquedaTarifaEmbarcadaController) context.getBean("busquedaTarifaEmbarcadaController");
+		Combobox cmbMoneda = new Combobox();
+		Comboitem item = new Comboitem("REAL");
+		item.setValue(new Moneda());
+		cmbMoneda.appendChild(item);
+		cmbMoneda.setSelectedItem(item);
+		campo(tela, "cmbMoneda", cmbMoneda);
+		Combobox cmbMarca = new Combobox();
+		cmbMarca.setText("MARCA DIGITADA");
+		campo(tela, "cmbMarca", cmbMarca);
+		for (String nome : new String[] { "cmbClaseServicio", "cmbVigenciaTarifa", "cmbOrigem", "cmbDestino", "cmbRuta", "cmbVia", "cmbVende" }) {
+			campo(tela, nome, new Combobox());
+		}
+
+		List<String> mensagens = naTela(() -> {
+			Method refresh = BusquedaTarifaEmbarcadaController.class.getDeclaredMethod("refreshLista", Boolean.class);
+			refresh.setAccessible(true);
+			try {
+				refresh.invoke(tela, Boolean.TRUE);
+			} catch (InvocationTargetException e) {
+				throw (Exception) e.getCause();
+			}
+		});
+		assertEquals(Arrays.asList(Labels.getLabel("MSG.SELECCIONE.VALOR.CORRECTO") + " Marca."), mensagens);
+		// what the bulk delete removes: nothing was listed, so no currency filter is taken
+		Field moneda = BusquedaTarifaEmbarcadaController.class.getDeclaredField("moneda");
+		moneda.setAccessible(true);
+		assertNull(moneda.get(tela));
 	}
 }

@@ -271,17 +271,17 @@ public class BusquedaTarifaEmbarcadaController extends MyGenericForwardComposer 
 	 */
 	private void refreshLista(Boolean exibirMsgNenhumRegistro) throws InterruptedException {
 
-		moneda = getIfSelected(cmbMoneda);
-		marca = getIfSelected(cmbMarca);
-		claseServicio = getIfSelected(cmbClaseServicio);
-		vigenciaTarifa = getIfSelected(cmbVigenciaTarifa);
-		origem = getIfSelected(cmbOrigem);
-		destino = getIfSelected(cmbDestino);
-		ruta = getIfSelected(cmbRuta);
-		via = getIfSelected(cmbVia);
+		Moneda moneda = getIfSelected(cmbMoneda);
+		Marca marca = getIfSelected(cmbMarca);
+		ClaseServicio claseServicio = getIfSelected(cmbClaseServicio);
+		VigenciaTarifa vigenciaTarifa = getIfSelected(cmbVigenciaTarifa);
+		Parada origem = getIfSelected(cmbOrigem);
+		Parada destino = getIfSelected(cmbDestino);
+		Ruta ruta = getIfSelected(cmbRuta);
+		Via via = getIfSelected(cmbVia);
 		// Only the text "sim" (any case) maps to true. Any other selected item, including "NÃO",
 		// maps to false, and no selection maps to null, which disables the sales filter.
-		vende = (getIfSelected(cmbVende) != null ? returnStatusVende(getIfSelected(cmbVende)) : null);
+		Boolean vende = (getIfSelected(cmbVende) != null ? returnStatusVende(getIfSelected(cmbVende)) : null);
 		
 		// Text typed into a combobox without picking an item leaves the selection null. That case
 		// is reported below instead of being treated as "no filter".
@@ -327,6 +327,16 @@ public class BusquedaTarifaEmbarcadaController extends MyGenericForwardComposer 
 					Messagebox.OK, Messagebox.EXCLAMATION);
 			return;
 		}
+		
+		this.moneda = moneda;
+		this.marca = marca;
+		this.claseServicio = claseServicio;
+		this.vigenciaTarifa = vigenciaTarifa;
+		this.origem = origem;
+		this.destino = destino;
+		this.ruta = ruta;
+		this.via = via;
+		this.vende = vende;
 		
 		HibernateSearchObject<TarifaEmbarcada> tarifaBusqueda = new HibernateSearchObject<TarifaEmbarcada>(
 				TarifaEmbarcada.class, pagingTarifa.getPageSize());
