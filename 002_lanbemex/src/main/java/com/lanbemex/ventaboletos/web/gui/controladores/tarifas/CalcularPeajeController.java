@@ -251,6 +251,10 @@ public class CalcularPeajeController extends MyGenericForwardComposer {
 						Labels.getLabel("indexController.mniCalculoPeaje.label"), 32,
 						Messagebox.ERROR);
 			}
+		} else if (orgao == null && listSelectedRutas.isEmpty()) {
+			Messagebox.show("Selecione um órgão concedente, uma linha ou uma praça de pedágio.",
+					Labels.getLabel("indexController.mniCalculoPeaje.label"), Messagebox.OK,
+					Messagebox.ERROR);
 		} else {
 			retornoDoErro(orgao);
 		}
