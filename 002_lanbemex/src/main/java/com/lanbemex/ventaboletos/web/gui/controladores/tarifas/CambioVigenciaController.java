@@ -225,9 +225,9 @@ public class CambioVigenciaController extends MyGenericForwardComposer {
 
 				closeWindow();
 			} catch (BusinessException e) {
-				// A business failure shows the same success label, only with the error icon, and
+				// A business failure shows the exception's message with the error icon, and
 				// leaves the window open.
-				Messagebox.show(Labels.getLabel("cambioVigenciaController.MSGCopiarSucesso"),
+				Messagebox.show(e.getMessage(),
 						Labels.getLabel("cambioVigenciaController.window.title"), 
 						Messagebox.OK, 
 						Messagebox.ERROR);
