@@ -300,7 +300,11 @@ public class EditarCasetaPeajeController extends MyGenericForwardComposer {
 		if (inserir) {
 			// The booth is saved or updated first so the new price can refer to a persisted booth,
 			// which also covers a booth still in create mode.
+			boolean novaCaseta = this.casetaPeaje.getCasetaPeajeId() == null;
 			this.casetaPaejeService.suscribirOrActualizacion(casetaPeaje);
+			if (novaCaseta) {
+				this.casetaPeajeList.addItemNovo(this.casetaPeaje);
+			}
 			this.precioFixoPedagioService.suscribir(pfp);
 			Messagebox.show(Labels.getLabel("editarPrecoFixoPedagioController.MSG.suscribirOK"), 
 					Labels.getLabel("editarPrecoFixoPedagioController.window.title"), Messagebox.OK, Messagebox.INFORMATION);
