@@ -80,8 +80,8 @@ public class EditarCotacaoController extends MyGenericForwardComposer {
 			
 		// For an existing rate, saving only closes the window; nothing is persisted.
 		if (cotacao.getCotacaoId()==null){
-			//Sin valor ni moneda no hay nada que grabar; la ventana queda abierta
-			if((txtValor.getValueDecimal()==null)&&(cmbMoneda.getSelectedItem()==null))
+			//Sin valor o sin moneda no hay nada que grabar; la ventana queda abierta
+			if((txtValor.getValueDecimal()==null)||(cmbMoneda.getSelectedItem()==null))
 			{
 				return;
 			}
