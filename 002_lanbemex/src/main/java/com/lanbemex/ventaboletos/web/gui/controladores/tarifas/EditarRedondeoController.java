@@ -235,6 +235,13 @@ public class EditarRedondeoController extends MyGenericForwardComposer {
 			}
 		} catch (Exception ex) {
 			log.error(ex);
+			try {
+				Messagebox.show(Labels.getLabel("MSG.Error"),
+						Labels.getLabel("editarRedondeoController.window.title"), Messagebox.OK,
+						Messagebox.ERROR);
+			} catch (Exception e) {
+				log.error(e);
+			}
 		}
 	}
 
