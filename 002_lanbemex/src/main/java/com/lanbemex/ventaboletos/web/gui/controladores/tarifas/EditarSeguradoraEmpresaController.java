@@ -95,6 +95,7 @@ public class EditarSeguradoraEmpresaController extends
                 seguradoraEmpresaService.suscribir(seguradoraEmpresa);
             } else {
                 seguradoraEmpresaService.actualizacion(seguradoraEmpresa);
+                seguradoraEmpresaList.removeItem(seguradoraEmpresa);
             }
 
             // The caller's listbox is updated in memory so the parent window shows the change
