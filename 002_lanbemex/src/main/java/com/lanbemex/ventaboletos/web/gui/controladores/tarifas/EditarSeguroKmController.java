@@ -297,8 +297,11 @@ public class EditarSeguroKmController extends MyGenericForwardComposer {
 	public void onClick$btnAdicionarSeguroKm(Event ev) throws InterruptedException {
 
 		// When nothing has been loaded yet, the existing rows of the chosen org are fetched first
-		// so the duplicate check also covers stored rows. This fails if no org is selected.
+		// so the duplicate check also covers stored rows. Nothing is added if no org is selected.
 		if(this.lsSeguroKm.isEmpty()) {
+			if (cmbOrgao.getSelectedItem() == null) {
+				return;
+			}
 			lsSeguroKm = seguroKmService.buscarPorOrgao((OrgaoConcedente) cmbOrgao.getSelectedItem().getValue());
 			seguroKmList.setData(lsSeguroKm);
 			seguroKmListTpm.setData(lsSeguroKm);
@@ -313,7 +316,7 @@ public class EditarSeguroKmController extends MyGenericForwardComposer {
 				existe = true;
 			}
 			
-			if (txtKmSemTpp.isVisible() && km.getKmate().equals(txtKmSemTpp.getValue()) && km.getTipoSeguro().equals(cmbTipoSeguro.getValue())) {
+			if (txtKmSemTpp.isVisible() && km.getKmate().equals(txtKmSemTpp.getValue()) && km.getTipoSeguro().equals(cmbTipoSeguro.getSelectedItem() != null ? cmbTipoSeguro.getSelectedItem().getLabel() : TipoSeguro.SEGURO.toString())) {
 				existe = true;
 			}
 		}
