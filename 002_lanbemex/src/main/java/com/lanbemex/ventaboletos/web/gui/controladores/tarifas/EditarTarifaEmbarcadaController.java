@@ -95,9 +95,11 @@ public class EditarTarifaEmbarcadaController extends MyGenericForwardComposer {
 		tarifaList = (MyListbox) Executions.getCurrent().getArg().get("tarifaList");
 		tarifa = (TarifaEmbarcada) Executions.getCurrent().getArg().get("tarifa");
 
-		// The tarifa passed in is only used for its id; the entity is reloaded through the service
-		// so the edit works on the stored state rather than on the row object held by the list.
-		tarifa = tarifaEmbarcadaService.obtenerID(tarifa.getTarifaembarcadaId());
+		// When the tarifa passed in has an id, the entity is reloaded through the service so the
+		// edit works on the stored state rather than on the row object held by the list.
+		if (tarifa.getTarifaembarcadaId() != null) {
+			tarifa = tarifaEmbarcadaService.obtenerID(tarifa.getTarifaembarcadaId());
+		}
 
 		// MARCAS
 		lsMarcas = marcaService.buscarMarcaPorEmpresa(UsuarioLogado.getUsuarioLogado().getEmpresa());
