@@ -37,14 +37,19 @@ import com.lanbemex.ventaboletos.service.MercadoCompetidoService;
 import com.lanbemex.ventaboletos.service.PrecioFixoPedagioService;
 import com.lanbemex.ventaboletos.service.SegVKMService;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.MyComboboxEstandar;
+import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
+import com.lanbemex.ventaboletos.web.utilerias.MyTextboxDecimal;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.TreeSet;
 
 import org.junit.Test;
 import org.zkoss.util.resource.Labels;

@@ -194,11 +194,11 @@ public class EditarTarifaKmController extends MyGenericForwardComposer {
 			tarifaKmMyListBox.setData(new ArrayList(lsTarifaKm));
 		}
 		
-		// Duplicate check on the km bound. It compares the stored kmate with the raw box value,
-		// not with getValueDecimal(), which is the value used when the row is built.
+		// Duplicate check on the km bound. It compares the stored kmate with getValueDecimal(),
+		// which is the value used when the row is built.
 		boolean existe = false;
 		for (TarifaKm km : lsTarifaKm){
-			if (km.getKmate().equals(txtKm.getValue())){
+			if (km.getKmate().compareTo(txtKm.getValueDecimal()) == 0){
 				existe =true;
 			}
 		}  
