@@ -245,12 +245,18 @@ public class EditarTaxaEmbarqueParadaController extends MyGenericForwardComposer
 			Messagebox.show(Labels.getLabel("editarTaxaEmbarqueParadaController.MSG.existeKm"),
 					Labels.getLabel("editarTaxaEmbarqueParadaController.window.title"), 1, "z-msgbox z-msgbox-information");
 			limparInput();
+			if (rdNo.isChecked()) {
+				onClick$rdNo(null);
+			}
 			return;
 		}
 		if (existeFixo) {
 			Messagebox.show(Labels.getLabel("editarTaxaEmbarqueParadaController.MSG.existeFixo"),
 					Labels.getLabel("editarTaxaEmbarqueParadaController.window.title"), 1, "z-msgbox z-msgbox-information");
 			limparInput();
+			if (rdNo.isChecked()) {
+				onClick$rdNo(null);
+			}
 			return;
 		}
 
