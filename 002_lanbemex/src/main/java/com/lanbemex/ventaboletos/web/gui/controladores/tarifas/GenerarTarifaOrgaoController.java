@@ -243,6 +243,7 @@ public class GenerarTarifaOrgaoController extends MyGenericForwardComposer {
 		if( cmbOrgaoConcedente.getSelectedItem() != null) {
 			orgaoConcedente = (OrgaoConcedente) cmbOrgaoConcedente.getSelectedItem().getValue();
 		}
+		Integer orgaoConcedenteId = orgaoConcedente == null ? null : orgaoConcedente.getOrgaoConcedenteId();
 		
 		// Only the one selected company is passed on. Arrays.asList gives a fixed-size list, so
 		// nothing can be added to or removed from it later.
@@ -278,9 +279,9 @@ public class GenerarTarifaOrgaoController extends MyGenericForwardComposer {
 				}
 			}
 			
-			// listSelectedRutas now refers to the same list object as lsRuta. The clear at the end
-			// of this method therefore empties lsRuta as well.
-			listSelectedRutas = lsRuta;
+			// listSelectedRutas now holds a copy of lsRuta. The clear at the end of this method
+			// therefore leaves lsRuta untouched.
+			listSelectedRutas = new ArrayList<>(lsRuta);
 		} else if (chkPedagio.isChecked() && !validaSeTodasAsRutasPossuiPeloMenosUmaSecuenciaComApracaDePedagio()) {
 			return;
 		}
@@ -304,16 +305,16 @@ public class GenerarTarifaOrgaoController extends MyGenericForwardComposer {
 					if(chkGerarTaxaDeEmbarquePorLocalidade.isChecked() && (!listSelectedParadas.isEmpty())) {
 						lsParadaIds = retornarListParadaIds(listSelectedParadas);
 					}
-					tarifaOficialService.atualizarTaxaEmbarque(listSelectedRutas, orgaoConcedente.getOrgaoConcedenteId(), gerarTabelaZerada, lsEmpresaSelected, lsParadaIds);						
+					tarifaOficialService.atualizarTaxaEmbarque(listSelectedRutas, orgaoConcedenteId, gerarTabelaZerada, lsEmpresaSelected, lsParadaIds);						
 					log.info("FIM DE GERAR TARIFA OFICIAL -- TAXA DE EMBARQUE");
 				}
 				
 				if (chkSeguro.isChecked()) {					
-					tarifaOficialService.atualizarSeguro(listSelectedRutas, orgaoConcedente.getOrgaoConcedenteId(), TipoSeguro.SEGURO);
+					tarifaOficialService.atualizarSeguro(listSelectedRutas, orgaoConcedenteId, TipoSeguro.SEGURO);
 				}
 				
 				if (chkTipoSeguro.isChecked()) {					
-					tarifaOficialService.atualizarSeguro(listSelectedRutas, orgaoConcedente.getOrgaoConcedenteId(), TipoSeguro.TPP);
+					tarifaOficialService.atualizarSeguro(listSelectedRutas, orgaoConcedenteId, TipoSeguro.TPP);
 					log.info("FIM DE GERAR TARIFA OFICIAL -- SEGURO");
 				}
 				
@@ -329,14 +330,14 @@ public class GenerarTarifaOrgaoController extends MyGenericForwardComposer {
 				}
 				
 				if( chkTipoSeguro.isChecked() ) {					
-					tarifaOficialService.atualizarSeguroTPP( listSelectedRutas, orgaoConcedente.getOrgaoConcedenteId(), TipoSeguro.TPP);
+					tarifaOficialService.atualizarSeguroTPP( listSelectedRutas, orgaoConcedenteId, TipoSeguro.TPP);
 					log.info("FIM DE GERAR TARIFA OFICIAL -- SEGURO OPCIONAL");
 				}
 				
 				
 				// Rounding runs on every generation, whichever options are checked. The checkbox
 				// only decides whether the boarding fee is rounded too.
-				tarifaOficialService.aplicarArredondamentoTarifa( orgaoConcedente.getOrgaoConcedenteId(), chkArredondarTaxaEmbarque.isChecked() );
+				tarifaOficialService.aplicarArredondamentoTarifa( orgaoConcedenteId, chkArredondarTaxaEmbarque.isChecked() );
 		
 				// The reported count is taken per selected company, after all the updates above.
 				long l = tarifaOficialService.obtenerCount(lsEmpresaSelected);
@@ -350,7 +351,7 @@ public class GenerarTarifaOrgaoController extends MyGenericForwardComposer {
 			}
 		} else {
 			try {
-				tarifaOficialService.gerarAtualizarTabelaZerada(listSelectedRutas, orgaoConcedente.getOrgaoConcedenteId(), lsEmpresaSelected, null);
+				tarifaOficialService.gerarAtualizarTabelaZerada(listSelectedRutas, orgaoConcedenteId, lsEmpresaSelected, null);
 				Messagebox.show(Labels.getLabel("generarTarifaOrgaoController.MSG.suscribirOK"), Labels.getLabel("indexController.mniGenerarTarifaOrgao.label"), Messagebox.OK, Messagebox.INFORMATION);
 			} catch (BusinessException e) {
 				log.error("ERROR AO GERAR TARIFA OFICIAL:", e);
