@@ -412,9 +412,10 @@ public class ModificacionMasivaEmbarcadaController extends MyGenericForwardCompo
 			// checked gives 1.10, so 100.00 becomes 110.00. Without "increment", 10 gives 0.90, so
 			// 100.00 becomes 90.00.
 			BigDecimal porcentage;
-			BigDecimal coeficiente = new BigDecimal(BigInteger.ZERO);
-			// An empty or non-numeric percentage throws here and is only logged. In that case the
-			// coefficient stays at zero, and every simulated column comes out as 0.00.
+			BigDecimal coeficiente = BigDecimal.ONE;
+			// An empty or non-numeric percentage throws here and is logged. In that case the
+			// coefficient stays at one (zero percent), and the simulated columns repeat the
+			// current values.
 			try {
 				if (txtPorcentagem.getValue() != null) {
 					// A comma is accepted as the decimal separator, so "2,5" and "2.5" both give
@@ -786,8 +787,10 @@ public class ModificacionMasivaEmbarcadaController extends MyGenericForwardCompo
 					String sentido = ((obj[23].toString().equals("1")) ? "IDA" : "VOLTA");
 
 					if (obj[4].toString().length() > 26) {
-						sheetName = obj[12].toString().concat("-")
-								.concat(obj[4].toString().substring(0, obj[4].toString().length()).concat(" - ").concat(sentido));
+						String prefixo = obj[12].toString().concat("-");
+						String sufixo = " - ".concat(sentido);
+						int tamanho = Math.min(26, Math.max(0, 31 - prefixo.length() - sufixo.length()));
+						sheetName = prefixo.concat(obj[4].toString().substring(0, tamanho)).concat(sufixo);
 					} else {
 						sheetName = obj[12].toString().concat("-").concat(obj[4].toString()).concat(" - ").concat(sentido);
 					}
