@@ -35,10 +35,12 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Controller;
+import org.zkoss.mesg.Messages;
 import org.zkoss.util.media.Media;
 import org.zkoss.util.resource.Labels;
 import org.zkoss.zk.ui.Component;
 import org.zkoss.zk.ui.Executions;
+import org.zkoss.zk.ui.WrongValueException;
 import org.zkoss.zk.ui.event.Event;
 import org.zkoss.zul.Combobox;
 import org.zkoss.zul.Comboitem;
@@ -46,6 +48,7 @@ import org.zkoss.zul.Filedownload;
 import org.zkoss.zul.Label;
 import org.zkoss.zul.Messagebox;
 import org.zkoss.zul.Radio;
+import org.zkoss.zul.mesg.MZul;
 
 @SuppressWarnings({ "serial" })
 @Controller("modificacionMasivaEmbarcadaUploadController")
@@ -92,6 +95,11 @@ public class ModificacionMasivaEmbarcadaUploadController extends MyGenericForwar
     
     private Radio radAlterarPrecoOriginalSim;
 
+    private String strErrorTarifa;
+    private String strMercadoCompetido;
+    private String strTarifaMinima;
+    private String strDuplicidade;
+
 	private static Logger log = Logger.getLogger(ModificacionMasivaEmbarcadaUploadController.class);
 
 	@SuppressWarnings("unchecked")
@@ -136,6 +144,9 @@ public class ModificacionMasivaEmbarcadaUploadController extends MyGenericForwar
 	public void onClick$btnSalvar(Event ev) throws IOException, InterruptedException {
 		
 		componentePreco = cmbComponentePreco.getValue();
+		if (rdVigenciaNueva.isChecked() && cmbVigenciaTarifa.getSelectedItem() == null) {
+			throw new WrongValueException(cmbVigenciaTarifa, Messages.get(MZul.EMPTY_NOT_ALLOWED));
+		}
 		salvarNuevos(rdVigenciaNueva.isChecked());
 	}
 
@@ -144,10 +155,10 @@ public class ModificacionMasivaEmbarcadaUploadController extends MyGenericForwar
 
 		log.debug("MotificacionMasica:Salvar nuevos");
 
-		String strErrorTarifa = "";
-		String strMercadoCompetido = "";
-		String strTarifaMinima = "";
-		String strDuplicidade = "";
+		strErrorTarifa = "";
+		strMercadoCompetido = "";
+		strTarifaMinima = "";
+		strDuplicidade = "";
 
 		Integer contador = 0;
 
@@ -167,15 +178,15 @@ public class ModificacionMasivaEmbarcadaUploadController extends MyGenericForwar
 
 			XSSFWorkbook wb = new XSSFWorkbook(isMExcel);
 
-			// Every sheet of the workbook is processed; rows are visited up to the physical row
-			// count.
+			// Every sheet of the workbook is processed; rows are visited up to the last row
+			// number.
 			for (int k = 0; k < wb.getNumberOfSheets(); k++) {
 				
 				Sheet sheet = wb.getSheetAt(k);
 	
 				int rows = sheet.getPhysicalNumberOfRows();
 	
-				for (int r = 0; r < rows; r++) {
+				for (int r = 0; r <= sheet.getLastRowNum(); r++) {
 					Row row = sheet.getRow(r);
 	
 					if (row == null) {
@@ -324,13 +335,17 @@ public class ModificacionMasivaEmbarcadaUploadController extends MyGenericForwar
 	
 				//Procura a primeira tarifa que tiver uma vigencia associada
 				//Todas as tarifas devem pertencer a mesma vigencia
-				for (int r = 0; r < rows && vigenciaTarifaArquivoExcel == null; r++) {
+				for (int r = 0; r <= sheet.getLastRowNum() && vigenciaTarifaArquivoExcel == null; r++) {
 					Row row = sheet.getRow(r);
 	
 					if (row == null) {
 						continue;
 					}
 	
+					if (row.getCell(0) == null) {
+						continue;
+					}
+
 					if (row.getCell(0).getCellType() == Cell.CELL_TYPE_STRING) {
 						if (row.getCell(0).getStringCellValue().startsWith("Linha")
 								|| row.getCell(0).getStringCellValue().isEmpty()) {
@@ -616,14 +631,14 @@ public class ModificacionMasivaEmbarcadaUploadController extends MyGenericForwar
 								BigDecimal novoPrecio = new BigDecimal(cellNovoPrecio.getNumericCellValue());
 								novoPrecio = novoPrecio.setScale(2, RoundingMode.HALF_UP);
 								
-								// In the in-place branch the original price cell is always read,
-								// whether or not the user chose to change it.
-								cellOriginalPrecio = row.getCell(CELL_ORIGINAL_PRECIO);
-								
-								BigDecimal originalPrecio = new BigDecimal(cellOriginalPrecio.getNumericCellValue());
-								originalPrecio = originalPrecio.setScale(2, RoundingMode.HALF_UP);
-								
+								// In the in-place branch the original price cell is read only when
+								// the user chose to change it.
 								if( radAlterarPrecoOriginalSim.isChecked() ) {
+									cellOriginalPrecio = row.getCell(CELL_ORIGINAL_PRECIO);
+								
+									BigDecimal originalPrecio = new BigDecimal(cellOriginalPrecio.getNumericCellValue());
+									originalPrecio = originalPrecio.setScale(2, RoundingMode.HALF_UP);
+								
 									tarifa.setPreciooriginal(originalPrecio);
 								}
 								
@@ -688,7 +703,7 @@ public class ModificacionMasivaEmbarcadaUploadController extends MyGenericForwar
 													+ "; \nClase Servicio: " + claseServicio + "; \nPrecio: "
 													+ tarifa.getPrecio().setScale(2).toString() + "\n";
 						log.info(strTmpTarifaMinima);
-						strTarifaMinima = strTarifaMinima + strTmpTarifaMinima;
+						this.strTarifaMinima = this.strTarifaMinima + strTmpTarifaMinima;
 					}
 				} catch (Exception ex) {
 
@@ -704,7 +719,7 @@ public class ModificacionMasivaEmbarcadaUploadController extends MyGenericForwar
 							+ "Seguro: " + (tarifa.getImporteseguro() != null ? tarifa.getImporteseguro().toString() : "null")
 							+ "Outros: " + (tarifa.getImporteoutros() != null ? tarifa.getImporteoutros().toString() : "null");
 					log.error(strTmpErrorTarifa, ex);
-					strErrorTarifa = strErrorTarifa + strTmpErrorTarifa;
+					this.strErrorTarifa = this.strErrorTarifa + strTmpErrorTarifa;
 				}
 			} else {
 				String strTmpMercadoCompetido = "MERCADO COMPETIDO: \nTarifa: " + tarifa.getTarifaembarcadaId() 
@@ -713,7 +728,7 @@ public class ModificacionMasivaEmbarcadaUploadController extends MyGenericForwar
 						+ tarifa.getPrecio().setScale(2).toString() + "\n";
 				
 				log.info(strTmpMercadoCompetido);
-				strMercadoCompetido = strMercadoCompetido + strTmpMercadoCompetido;						
+				this.strMercadoCompetido = this.strMercadoCompetido + strTmpMercadoCompetido;
 			}			
 		}
 		return contador;

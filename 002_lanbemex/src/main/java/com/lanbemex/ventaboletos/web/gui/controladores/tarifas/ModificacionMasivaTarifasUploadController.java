@@ -175,7 +175,7 @@ public class ModificacionMasivaTarifasUploadController extends MyGenericForwardC
 				Sheet sheet = wb.getSheetAt(k);
 				int rows = sheet.getPhysicalNumberOfRows();
 
-				for (int r = 0; r < rows; r++) {
+				for (int r = 0; r <= sheet.getLastRowNum(); r++) {
 
 					boolean retorno = true;
 
@@ -304,7 +304,7 @@ public class ModificacionMasivaTarifasUploadController extends MyGenericForwardC
 				Sheet sheet = wb.getSheetAt(k);
 				int rows = sheet.getPhysicalNumberOfRows();
 
-				for (int r = 0; r < rows; r++) {
+				for (int r = 0; r <= sheet.getLastRowNum(); r++) {
 
 					if (vigenciaTarifaArquivoExcel != null)
 						break;
@@ -625,19 +625,19 @@ public class ModificacionMasivaTarifasUploadController extends MyGenericForwardC
 								novoPrecio = novoPrecio.setScale(2,
 										RoundingMode.HALF_UP);
 
-								// Here the original-price cell is read even when the option is
-								// off. If the cell is missing, the exception sends the row to the
-								// error report and the fare is not saved.
-								cellOriginalPrecio = row
-										.getCell(CELL_ORIGINAL_PRECIO);
-								originalPrecio = new BigDecimal(
-										cellOriginalPrecio
-												.getNumericCellValue());
-								originalPrecio = originalPrecio.setScale(2,
-										RoundingMode.HALF_UP);
+								// Here the original-price cell is read only when the option is
+								// on.
+								if (radAlterarPrecoOriginalSim.isChecked()) {
+									cellOriginalPrecio = row
+											.getCell(CELL_ORIGINAL_PRECIO);
+									originalPrecio = new BigDecimal(
+											cellOriginalPrecio
+													.getNumericCellValue());
+									originalPrecio = originalPrecio.setScale(2,
+											RoundingMode.HALF_UP);
 
-								if (radAlterarPrecoOriginalSim.isChecked())
 									tarifa.setPreciooriginal(originalPrecio);
+								}
 								tarifa.setPrecio(novoPrecio);
 							}
 							if ((componentePreco
