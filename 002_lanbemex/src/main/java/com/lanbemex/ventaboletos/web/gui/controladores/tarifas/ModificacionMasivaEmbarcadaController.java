@@ -806,9 +806,9 @@ public class ModificacionMasivaEmbarcadaController extends MyGenericForwardCompo
 			} catch (Exception exception) {
 				log.error("", exception);
 				System.err.println(sheetName);
-				// Following rows with the same key still go to the previous sheet, because the key
-				// was already updated above. If no sheet exists yet, they reach popularPlanilha
-				// with a null sheet.
+				// The key is reset, so following rows with the same key try again to create their
+				// sheet instead of going to the previous one.
+				ruta = "";
 				continue;
 			}
 

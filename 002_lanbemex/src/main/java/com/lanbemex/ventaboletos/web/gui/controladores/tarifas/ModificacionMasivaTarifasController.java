@@ -329,9 +329,9 @@ public class ModificacionMasivaTarifasController extends MyGenericForwardCompose
 				return;
 			}
 
-			// Starts at zero and stays zero if the percentage text cannot be parsed, because that
-			// exception is only logged below.
-			BigDecimal coeficiente = new BigDecimal(BigInteger.ZERO);
+			// Starts at one (zero percent) and stays so if the percentage text cannot be parsed,
+			// because that exception is only logged below.
+			BigDecimal coeficiente = BigDecimal.ONE;
 			try {
 				if (txtPorcentagem.getValue() != null) {
 					// The comma is swapped for a dot so that "12,5" parses the same as "12.5".
@@ -677,7 +677,7 @@ public class ModificacionMasivaTarifasController extends MyGenericForwardCompose
 					String sentido = obj[23].toString().equals("1") ? "IDA" : "VOLTA";
 					if (obj[4].toString().length() > 26)
 						sheetName = obj[12].toString().concat("-")
-								.concat(obj[4].toString().substring(0, obj[4].toString().length()).concat(" - ").concat(sentido)); // cria
+								.concat(obj[4].toString().substring(0, Math.min(26, Math.max(0, 27 - obj[12].toString().length() - sentido.length()))).concat(" - ").concat(sentido)); // cria
 																									// o
 																									// nome
 																									// da
@@ -690,7 +690,7 @@ public class ModificacionMasivaTarifasController extends MyGenericForwardCompose
 
 					log.debug("Aba: " + sheetName);
 					// createSheet can throw, for example on a duplicate name. The row is then
-					// skipped, and later rows of the same route still go to the previous sheet.
+					// skipped, and later rows of the same route try again to create their sheet.
 					sheet1 = (SXSSFSheet) wb.createSheet(sheetName); // cria a nova planilha
 					// Row 0 holds the header, so data starts at row 1.
 					contRow = 1;
@@ -699,6 +699,7 @@ public class ModificacionMasivaTarifasController extends MyGenericForwardCompose
 			} catch (Exception exception) {
 				log.error("", exception);
 				System.err.println(sheetName);
+				ruta = "";
 				continue;
 			}
 			popularPlanilha(sheet1, obj, estilo, coeficiente, contRow++);
