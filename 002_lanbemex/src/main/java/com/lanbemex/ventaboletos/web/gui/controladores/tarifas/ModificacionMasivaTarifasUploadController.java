@@ -36,10 +36,12 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Controller;
+import org.zkoss.mesg.Messages;
 import org.zkoss.util.media.Media;
 import org.zkoss.util.resource.Labels;
 import org.zkoss.zk.ui.Component;
 import org.zkoss.zk.ui.Executions;
+import org.zkoss.zk.ui.WrongValueException;
 import org.zkoss.zk.ui.event.Event;
 import org.zkoss.zul.Combobox;
 import org.zkoss.zul.Comboitem;
@@ -47,6 +49,7 @@ import org.zkoss.zul.Filedownload;
 import org.zkoss.zul.Label;
 import org.zkoss.zul.Messagebox;
 import org.zkoss.zul.Radio;
+import org.zkoss.zul.mesg.MZul;
 
 /**
  * Window that applies a mass fare change from an uploaded workbook. Prototype scope gives each
@@ -94,6 +97,9 @@ public class ModificacionMasivaTarifasUploadController extends MyGenericForwardC
 	private Combobox cmbComponentePreco;
 	private List<String> lsComponentePreco;
 	private Radio radAlterarPrecoOriginalSim;
+	private String strErrorTarifa = "";
+	private String strMercadoCompetido = "";
+	private String strTarifaMinima = "";
 
 	private static Logger log = Logger.getLogger(ModificacionMasivaTarifasUploadController.class);
 
@@ -134,6 +140,9 @@ public class ModificacionMasivaTarifasUploadController extends MyGenericForwardC
 		// choice below compares against this value.
 		componentePreco = cmbComponentePreco.getValue();
 
+		if (rdVigenciaNueva.isChecked() && cmbVigenciaTarifa.getSelectedItem() == null)
+			throw new WrongValueException(cmbVigenciaTarifa, Messages.get(MZul.EMPTY_NOT_ALLOWED));
+
 		salvarNuevos(rdVigenciaNueva.isChecked());
 	}
 
@@ -154,9 +163,9 @@ public class ModificacionMasivaTarifasUploadController extends MyGenericForwardC
 
 		log.debug("MotificacionMasica:Salvar nuevos");
 
-		String strErrorTarifa = "";
-		String strMercadoCompetido = "";
-		String strTarifaMinima = "";
+		strErrorTarifa = "";
+		strMercadoCompetido = "";
+		strTarifaMinima = "";
 		String strDuplicidade = "";
 		Integer contador = 0;
 
@@ -311,7 +320,7 @@ public class ModificacionMasivaTarifasUploadController extends MyGenericForwardC
 
 					row = sheet.getRow(r);
 
-					if (row == null)
+					if (row == null || row.getCell(0) == null)
 						continue;
 					if (row.getCell(0).getCellType() == Cell.CELL_TYPE_STRING
 							&& (row.getCell(0).getStringCellValue().startsWith("Linha") || row
@@ -711,7 +720,7 @@ public class ModificacionMasivaTarifasUploadController extends MyGenericForwardC
 								+ "\n";
 						log.info(strTmpTarifaMinima);
 
-						strTarifaMinima = strTarifaMinima + strTmpTarifaMinima;
+						this.strTarifaMinima = strTarifaMinima + strTmpTarifaMinima;
 					}
 
 				} catch (Exception ex) {
@@ -724,7 +733,7 @@ public class ModificacionMasivaTarifasUploadController extends MyGenericForwardC
 							+ tarifa.getPrecio().setScale(2).toString() + "\n";
 					log.error(strTmpErrorTarifa);
 
-					strErrorTarifa = strErrorTarifa + strTmpErrorTarifa;
+					this.strErrorTarifa = strErrorTarifa + strTmpErrorTarifa;
 				}
 			} else {
 				String strTmpMercadoCompetido = "MERCADO COMPETIDO: \n"
@@ -735,7 +744,7 @@ public class ModificacionMasivaTarifasUploadController extends MyGenericForwardC
 						+ tarifa.getPrecio().setScale(2).toString() + "\n";
 				log.info(strTmpMercadoCompetido);
 
-				strMercadoCompetido = strMercadoCompetido
+				this.strMercadoCompetido = strMercadoCompetido
 						+ strTmpMercadoCompetido;
 			}
 
@@ -749,8 +758,8 @@ public class ModificacionMasivaTarifasUploadController extends MyGenericForwardC
 	}
 
 	/**
-	 * Relies on an item being selected in the validity combobox. The "no empty" constraint set
-	 * when the new-validity radio is chosen enforces this.
+	 * Relies on an item being selected in the validity combobox. The save button checks this
+	 * when the new-validity radio is chosen.
 	 */
 	private VigenciaTarifa obterNovaVigenciaSelecionada() {
 		Comboitem cbiVt = cmbVigenciaTarifa.getSelectedItem();
