@@ -529,9 +529,8 @@ public class TarifaEscalaContorller  extends MyGenericForwardComposer {
 								tarifa2  = new Tarifa();
 								tarifa2.setPrecio(BigDecimal.ZERO);
 								tarifa2.setPreciooriginal(BigDecimal.ZERO);
-								// The placeholder carries the tramo of sequence i, not of the
-								// i-to-y pair.
-								tarifa2.setTramo(lsRutaSecuencia.get(i).getTramo());
+								// The placeholder carries the tramo of the i-to-y pair.
+								tarifa2.setTramo(rc.getTramo());
 								tarifa2.setStatustarifa("L");
 								tmp.add(tarifa2);
 							}
@@ -598,7 +597,8 @@ public class TarifaEscalaContorller  extends MyGenericForwardComposer {
 						tarifa  = new Tarifa();
 						tarifa.setPrecio(BigDecimal.ZERO);
 						tarifa.setPreciooriginal(BigDecimal.ZERO);
-						tarifa.setTramo(tramoIni);						
+						RutaCombinacion rcUltimo = rutaCombinacionService.busquedaTramoRutaOrigemDestino(rcIni.getRuta(), paradaOrigem, paradaDestino);
+						tarifa.setTramo(rcUltimo != null ? rcUltimo.getTramo() : null);
 					}
 					tmpDestino.add(tarifa);
 				}
@@ -784,15 +784,18 @@ public class TarifaEscalaContorller  extends MyGenericForwardComposer {
 						org.zkoss.zul.Decimalbox decimalBox = mapTarifaTextbox.get(tramo);
 						if(decimalBox != null && tarifa.getPrecio() != null){
 							// Sin cambio de precio no hay nada que grabar
-							if (tarifa.getPrecio().compareTo(decimalBox.getValue()) == 0)
+							if (decimalBox.getValue() == null || tarifa.getPrecio().compareTo(decimalBox.getValue()) == 0)
 								continue;
 							// The previous price is kept in preciooriginal before the edited value
 							// replaces it.
 							tarifa.setPreciooriginal(tarifa.getPrecio());
 							tarifa.setPrecio(decimalBox.getValue());
 						}else{
+							// A fare with no rendered box keeps its stored price.
+							if(decimalBox == null)
+								continue;
 							mapTarifaTexboxRedenrizado = false;
-							// A fare with no rendered box is reset to zero.
+							// A fare with a box but no stored price is reset to zero.
 							tarifa.setPrecio(BigDecimal.ZERO);
 							tarifa.setPreciooriginal(BigDecimal.ZERO);
 						}
