@@ -35,6 +35,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -353,12 +354,12 @@ public class TarifaOficialExcelController extends MyGenericForwardComposer {
 					
 					log.debug("Aba: " + sheetName);
 					// Spaces are dropped from the name actually used for the sheet, so the logged
-					// sheetName can differ from it. If the name is still over 31 characters, only
-					// the " (" + obj[12] + ")" part is kept, and that part keeps its leading
-					// space.
+					// sheetName can differ from it. If the name is still over 31 characters, the
+					// sheet number followed by the " (" + obj[12] + ")" part is kept, and that
+					// part keeps its leading space.
 					String nome = sheetName.replace(" ", "");
 					if(nome.length() > 31){
-						nome = " (".concat(obj[12].toString()).concat(")");
+						nome = String.valueOf(wb.getNumberOfSheets() + 1).concat(" (").concat(obj[12].toString()).concat(")");
 					}
 										
 					// A slash is not allowed in a sheet name, so it is swapped for a dash.
@@ -471,25 +472,23 @@ public class TarifaOficialExcelController extends MyGenericForwardComposer {
 				BigDecimal pedagio = ped == null ? new BigDecimal(BigInteger.ZERO) : BigDecimal.valueOf(Double.valueOf(ped)); 
 				BigDecimal outros = otr == null ? new BigDecimal(BigInteger.ZERO) : BigDecimal.valueOf(Double.valueOf(otr)); 
 				
-				// setScale(2) without a rounding mode throws ArithmeticException when a value has
-				// more than two decimals, e.g. 10.555. The catch at the end then only logs it, and
-				// no file is offered for download.
-				row.createCell(9).setCellValue(original.setScale(2).doubleValue());
-				row.createCell(10).setCellValue(atual.setScale(2).doubleValue());
-				row.createCell(11).setCellValue(taxa.setScale(2).doubleValue());
-				row.createCell(12).setCellValue(seguro.setScale(2).doubleValue());
+				// Amounts are rounded half up to two decimals, e.g. 10.555 becomes 10.56.
+				row.createCell(9).setCellValue(original.setScale(2, RoundingMode.HALF_UP).doubleValue());
+				row.createCell(10).setCellValue(atual.setScale(2, RoundingMode.HALF_UP).doubleValue());
+				row.createCell(11).setCellValue(taxa.setScale(2, RoundingMode.HALF_UP).doubleValue());
+				row.createCell(12).setCellValue(seguro.setScale(2, RoundingMode.HALF_UP).doubleValue());
 				if(ApplicationProperties.getInstance().isCustomHabilitado(CustomEnum.EXIBE_TPP.getDescricao())){
 					// The TPP value is written in its own column but is not added to the total.
-					row.createCell(13).setCellValue(seguroTpp.setScale(2).doubleValue());
-					row.createCell(14).setCellValue(pedagio.setScale(2).doubleValue());
-					row.createCell(15).setCellValue(outros.setScale(2).doubleValue());
+					row.createCell(13).setCellValue(seguroTpp.setScale(2, RoundingMode.HALF_UP).doubleValue());
+					row.createCell(14).setCellValue(pedagio.setScale(2, RoundingMode.HALF_UP).doubleValue());
+					row.createCell(15).setCellValue(outros.setScale(2, RoundingMode.HALF_UP).doubleValue());
 					// Total = current price + tax + insurance + toll + others. For example, 50.00
 					// + 5.00 + 1.00 + 2.00 + 0.00 gives 59.00.
-					row.createCell(16).setCellValue(atual.add(taxa).add(seguro).add(pedagio).add(outros).setScale(2).doubleValue());
+					row.createCell(16).setCellValue(atual.add(taxa).add(seguro).add(pedagio).add(outros).setScale(2, RoundingMode.HALF_UP).doubleValue());
 				}else{
-					row.createCell(13).setCellValue(pedagio.setScale(2).doubleValue());
-					row.createCell(14).setCellValue(outros.setScale(2).doubleValue());
-					row.createCell(15).setCellValue(atual.add(taxa).add(seguro).add(pedagio).add(outros).setScale(2).doubleValue());
+					row.createCell(13).setCellValue(pedagio.setScale(2, RoundingMode.HALF_UP).doubleValue());
+					row.createCell(14).setCellValue(outros.setScale(2, RoundingMode.HALF_UP).doubleValue());
+					row.createCell(15).setCellValue(atual.add(taxa).add(seguro).add(pedagio).add(outros).setScale(2, RoundingMode.HALF_UP).doubleValue());
 				}
 			}
 
