@@ -20,7 +20,7 @@ public class ConstraintEmailOrEmpty implements Constraint {
 		try {
 			// The pattern needs text, an @, more text, a dot and at least one letter after the
 			// dot.
-			new SimpleConstraint("/.+@.+\\.[A-Z]+/").validate(comp, value);
+			new SimpleConstraint("/.+@.+\\.[a-zA-Z]+/").validate(comp, value);
 		} catch (WrongValueException w) {
 			throw new WrongValueException(comp, Labels.getLabel("MSG.emailValido"));
 		}
