@@ -14,7 +14,7 @@ public class GenericSpringComposer extends GenericForwardComposer {
 
 	private static final long serialVersionUID = -8554216461300908912L;
 
-	private ServletContext servletContext = null;
+	private transient ServletContext servletContext = null;
 
 	@Override
 	public void doAfterCompose(Component comp) throws Exception {
@@ -33,6 +33,7 @@ public class GenericSpringComposer extends GenericForwardComposer {
 		System.out.println("jfjfjfjfjfjf");
 
 		super.didActivate(component);
+		servletContext = (ServletContext) component.getDesktop().getWebApp().getNativeContext();
 		try {
 			wireBeans();
 		} catch (IllegalArgumentException e) {
