@@ -83,6 +83,7 @@ public class MyComboboxUsuario extends Combobox {
 
 
   public void setInitialValue(Usuario initialValue) {
+    this.initialValue = initialValue;
     if (initialValue == null) {
       return;
     }
