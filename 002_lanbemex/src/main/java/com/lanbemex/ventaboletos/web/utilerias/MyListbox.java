@@ -113,12 +113,12 @@ public class MyListbox extends Listbox
 		int index = getSelectedIndex();
 		int qtd = getSelectedCount();
 		List<Object> selecteds = new ArrayList<Object>();
-		// Assumes the selected rows are contiguous from the first selected index; with two
-		// non-adjacent rows, e.g. 1 and 4, it returns rows 1 and 2.
+		// Maps each selected Listitem back to its model object by row index, so
+		// non-contiguous selections are handled.
 		if( index != -1)
 		{
-			for(int i=0; i< qtd;i++)
-				selecteds.add(modelList.get(index + i));
+			for(Object sel : getSelectedItems())
+				selecteds.add(modelList.get(((Listitem) sel).getIndex()));
 		}
 		return selecteds;
 	}
