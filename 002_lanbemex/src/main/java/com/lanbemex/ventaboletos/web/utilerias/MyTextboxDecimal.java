@@ -242,9 +242,9 @@ public class MyTextboxDecimal extends Textbox implements AfterCompose
 				if(valor==null)
 					return;
 				
-				// precision minus 2 is the allowed integer digits; e.g. precision 7, scale 2:
+				// precision minus scale is the allowed integer digits; e.g. precision 7, scale 2:
 				// 12345.67 has precision 7, which passes 7 > 5+2 as false.
-				if (valor.precision() > (precision - 2 + valor.scale()) || valor.scale() > scale)
+				if (valor.precision() > (precision - scale + valor.scale()) || valor.scale() > scale)
 				{
 					MyTextboxDecimal.this.setRawValue((String)null);
 					Constraint c = MyTextboxDecimal.this.getConstraint();
@@ -253,7 +253,7 @@ public class MyTextboxDecimal extends Textbox implements AfterCompose
 					MyTextboxDecimal.this.setConstraint(c);
 					throw new WrongValueException(comp,
 							Labels.getLabel("MSG.CONSTRAINT.CONSTRAINTNUMBERBD",
-									new Object[] { precision - 2, scale }));
+									new Object[] { precision - scale, scale }));
 				}
 			}
 		}
