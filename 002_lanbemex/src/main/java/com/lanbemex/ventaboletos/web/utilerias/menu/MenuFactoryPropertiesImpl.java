@@ -92,9 +92,8 @@ public class MenuFactoryPropertiesImpl implements MenuFactory {
 			}
 					
 		} catch (IOException e) {
-			// The exception is created but not thrown, so an unreadable file leaves the menubar
-			// empty with no error raised.
-			new MenuConfiguracionException(
+			// An unreadable file is reported to the caller.
+			throw new MenuConfiguracionException(
 					"No fue posible cargar el archivo de menu.", e);
 		}
 	}
