@@ -27,12 +27,13 @@ public class RenderAlertaCtrl implements ListitemRenderer {
 		lc.setParent(lstm);
 		
 		// A null porcalta shows the "baja" label and a null porcbaja the "alta" label. When both
-		// are set, lc still holds the id cell, so that cell is re-parented and no type cell is
-		// added.
+		// are set, an empty type cell is added.
 		if (alertaCtrl.getPorcalta() == null) {
 			lc = new Listcell(Labels.getLabel("busquedaAlertaCtrlController.tipoBaja.label"));
 		} else if (alertaCtrl.getPorcbaja() == null) {
 			lc = new Listcell(Labels.getLabel("busquedaAlertaCtrlController.tipoAlta.label"));
+		} else {
+			lc = new Listcell("");
 		}
 		lc.setParent(lstm);
 		
