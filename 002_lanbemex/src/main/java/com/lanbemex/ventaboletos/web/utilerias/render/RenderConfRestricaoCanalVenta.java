@@ -99,9 +99,11 @@ public class RenderConfRestricaoCanalVenta implements ListitemRenderer {
 				&& confRestricaoCanalVenta.getFecfinvigencia() == null) {
 			return " - ";
 		} else {
-			// If just one end of the validity range is null, formatting that date throws.
-			return "De " + sdf.format(confRestricaoCanalVenta.getFeciniciovigencia()) + " até  "
-					+ sdf.format(confRestricaoCanalVenta.getFecfinvigencia());
+			// If just one end of the validity range is null, that end is shown as "-".
+			return "De " + (confRestricaoCanalVenta.getFeciniciovigencia() == null ? "-"
+					: sdf.format(confRestricaoCanalVenta.getFeciniciovigencia())) + " até  "
+					+ (confRestricaoCanalVenta.getFecfinvigencia() == null ? "-"
+							: sdf.format(confRestricaoCanalVenta.getFecfinvigencia()));
 		}
 	}
 
