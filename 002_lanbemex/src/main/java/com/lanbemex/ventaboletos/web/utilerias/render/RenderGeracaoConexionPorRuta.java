@@ -2,7 +2,7 @@ package com.lanbemex.ventaboletos.web.utilerias.render;
 
 import com.lanbemex.ventaboletos.vo.parada.ParadaVOConexionRuta;
 
-import org.zkoss.zk.ui.api.HtmlBasedComponent;
+import org.zkoss.zk.ui.HtmlBasedComponent;
 import org.zkoss.zk.ui.event.Event;
 import org.zkoss.zk.ui.event.EventListener;
 import org.zkoss.zul.Checkbox;
@@ -13,14 +13,12 @@ import org.zkoss.zul.ListitemRenderer;
 public class RenderGeracaoConexionPorRuta implements ListitemRenderer {
 
 	/**
-	 * These fields are static, so the last group, origin and destination carry over between
-	 * instances and renders. The first row of a new list can match stale values and skip the color
-	 * toggle.
+	 * These fields hold the last group, origin and destination rendered by this instance.
 	 */
-	private static int grupo = 0;
+	private int grupo = 0;
 	private boolean changeColor = true;
-	private static int origemConexao = 0;
-	private static int destinoConexao = 0;
+	private int origemConexao = 0;
+	private int destinoConexao = 0;
   
 	private String style1 = "Font-weight:bold;background-color: #DCDCDC";
 	private String style2 = "Font-weight:bold;background-color: #C0C0C0";
@@ -33,10 +31,10 @@ public class RenderGeracaoConexionPorRuta implements ListitemRenderer {
 		final ParadaVOConexionRuta conexion = (ParadaVOConexionRuta)o;
 		Listcell lc = null;
 
-		// A row starts a new block when its group, leg origin or leg destination differs from the
-		// previous rendered row. Rows must arrive sorted by these keys, or one block is split into
-		// several.
-		Boolean isCtrlDiferente = grupo != conexion.getGrupo().intValue() || origemConexao != conexion.getParadaOrigemTrecho().getParadaId().intValue() ||
+		// A row starts a new block when it is the list's first row or its group, leg origin or leg
+		// destination differs from the previous rendered row. Rows must arrive sorted by these
+		// keys, or one block is split into several.
+		Boolean isCtrlDiferente = lstm.getIndex() == 0 || grupo != conexion.getGrupo().intValue() || origemConexao != conexion.getParadaOrigemTrecho().getParadaId().intValue() ||
 				destinoConexao != conexion.getParadaDestinoTrecho().getParadaId().intValue();
 		
 		// alterna a cor a cada novo grupo/trecho de conexao
