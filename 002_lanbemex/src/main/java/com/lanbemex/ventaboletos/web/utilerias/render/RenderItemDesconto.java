@@ -16,7 +16,7 @@ import org.zkoss.zul.ListitemRenderer;
 public class RenderItemDesconto implements ListitemRenderer {
 
     /**
-     * A single static formatter is shared by every instance and mutated during render.
+     * A single static formatter is shared by every instance; render works on a copy of it.
      * DecimalFormat is not thread-safe.
      */
     private static NumberFormat NF = DecimalFormat.getInstance(LocaleUtil.getLocale());
@@ -33,8 +33,9 @@ public class RenderItemDesconto implements ListitemRenderer {
         lc.setParent(lstm);
 
         // PRECIO
-        NF.setMinimumFractionDigits(2);
-        lc = new Listcell(itemDesconto.getPreco() != null ? NF.format(itemDesconto.getPreco()) : "0,00");
+        NumberFormat nf = (NumberFormat) NF.clone();
+        nf.setMinimumFractionDigits(2);
+        lc = new Listcell(itemDesconto.getPreco() != null ? nf.format(itemDesconto.getPreco()) : "0,00");
         lc.setParent(lstm);
 
         lstm.setAttribute("data", itemDesconto);
