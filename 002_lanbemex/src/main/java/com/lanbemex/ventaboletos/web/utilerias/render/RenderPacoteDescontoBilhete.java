@@ -30,10 +30,16 @@ public class RenderPacoteDescontoBilhete implements ListitemRenderer {
 		lc.setParent(lstm);
 		
 		// A null percentage gives an empty cell.
-		lc = new Listcell(pacoteDescontoBilhete.getPercdesconto() != null ? DF.format(pacoteDescontoBilhete.getPercdesconto()) : "");
+		lc = new Listcell(pacoteDescontoBilhete.getPercdesconto() != null ? formatPerc(pacoteDescontoBilhete.getPercdesconto()) : "");
 		lc.setParent(lstm);
 		
 		lstm.setAttribute("data", pacoteDescontoBilhete);
+	}
+	
+	private static String formatPerc(Object valor) {
+		synchronized (DF) {
+			return DF.format(valor);
+		}
 	}
 	
 }

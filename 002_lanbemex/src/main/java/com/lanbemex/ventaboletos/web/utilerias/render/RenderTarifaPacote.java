@@ -28,12 +28,18 @@ public class RenderTarifaPacote implements ListitemRenderer {
 		lc = new Listcell(pacoteTarifa.getCategoria() != null ? pacoteTarifa.getCategoria().getDesccategoria() : "");
 		lc.setParent(lstm);
 
-		lc = new Listcell(pacoteTarifa.getTarifa() != null ? DF.format(pacoteTarifa.getTarifa()) : "");
+		lc = new Listcell(pacoteTarifa.getTarifa() != null ? formatTarifa(pacoteTarifa.getTarifa()) : "");
 		lc.setParent(lstm);
 
 		lc = new Listcell(Boolean.TRUE.equals(pacoteTarifa.getIndvendaweb()) ? "X" : "");
 		lc.setParent(lstm);
 
 		lstm.setAttribute("data", pacoteTarifa);
+	}
+	
+	private static String formatTarifa(Object valor) {
+		synchronized (DF) {
+			return DF.format(valor);
+		}
 	}
 }
