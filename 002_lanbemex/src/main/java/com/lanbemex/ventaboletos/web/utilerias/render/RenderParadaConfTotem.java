@@ -35,7 +35,9 @@ public class RenderParadaConfTotem implements ListitemRenderer {
 		// row and action fired.
 		btnAdicionarPermissao.setAttribute("data",  o );
 		btnAdicionarPermissao.setAttribute("tipo", BOTAO_ADICIONAR_PERMISSAO);
-		btnAdicionarPermissao.addEventListener ( "onClick", listenerGenerico);
+		if (listenerGenerico != null) {
+			btnAdicionarPermissao.addEventListener ( "onClick", listenerGenerico);
+		}
 		btnAdicionarPermissao.setImage("/gui/img/add.png"); 
 		lc.appendChild(btnAdicionarPermissao);
 		lc.setParent(lstm);
