@@ -155,7 +155,7 @@ public class RenderInformeViajesOcasionales implements ListitemRenderer {
 	lc.setParent(item);
 
 	// FECHA SAIDA
-	lc = new Listcell(DateUtil.getStringDate(expresos.getSolicitudExpresoId().getFechaHoraIda(), "dd/MM/yyyy hh:mm:ss"));
+	lc = new Listcell(DateUtil.getStringDate(expresos.getSolicitudExpresoId().getFechaHoraIda(), "dd/MM/yyyy HH:mm:ss"));
 	lc.setParent(item);
 
 	String tipoServicio = expresos.getTipoServicio() == null ? "" : expresos.getTipoServicio();

@@ -38,11 +38,11 @@ public class RenderSeguimientoExpresos implements ListitemRenderer {
 		lc = new Listcell(expresos.getSolicitudExpresoId().getIndViajeRedondo()? Labels.getLabel("expressosPorCotizarController.lhIdaRegreso.label") : Labels.getLabel("expresosController.lbl.ida"));
  		lc.setParent(item);
 		
-		// The pattern uses "hh", the 12-hour clock with no AM/PM marker, so 14:30 shows as 02:30.
-		lc = new Listcell(DateUtil.getStringDate(expresos.getSolicitudExpresoId().getFechaHoraIda(), "dd/MM/yyyy hh:mm:ss"));
+		// The pattern uses "HH", the 24-hour clock, so 14:30 shows as 14:30.
+		lc = new Listcell(DateUtil.getStringDate(expresos.getSolicitudExpresoId().getFechaHoraIda(), "dd/MM/yyyy HH:mm:ss"));
  		lc.setParent(item);
 
-		lc = new Listcell(DateUtil.getStringDate(expresos.getSolicitudExpresoId().getFechaHoraRegreso(), "dd/MM/yyyy hh:mm:ss"));
+		lc = new Listcell(DateUtil.getStringDate(expresos.getSolicitudExpresoId().getFechaHoraRegreso(), "dd/MM/yyyy HH:mm:ss"));
  		lc.setParent(item);
 		
  		lc = new Listcell(expresos.getSolicitudExpresoId().getDescSitioPartidaIda());
