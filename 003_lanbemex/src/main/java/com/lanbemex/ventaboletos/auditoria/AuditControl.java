@@ -147,7 +147,9 @@ public class AuditControl {
 			          final Type typeOfT,
 			          final JsonDeserializationContext context) throws JsonParseException {
 		          try {
-					return df.parse(json.getAsString());
+					synchronized (df) {
+						return df.parse(json.getAsString());
+					}
 				} catch (final ParseException e) {
 					// Unparseable dates become null instead of failing the whole deserialisation.
 					return null;
@@ -230,9 +232,10 @@ public class AuditControl {
 		return ret;
 	}
 	
-	public static String convertDateObjectToString(Object dateObject) throws RuntimeException {
+	public static synchronized String convertDateObjectToString(Object dateObject) throws RuntimeException {
 		
-		// One shared SimpleDateFormat, which is not thread-safe, is used for every call.
+		// One shared SimpleDateFormat, which is not thread-safe, is used for every call under the
+		// class lock.
 		if (sdf == null) {
 			sdf = new SimpleDateFormat();
 			sdf.applyPattern("dd/MM/yyyy hh:mm:ss");
@@ -240,12 +243,12 @@ public class AuditControl {
 		
 		// Chosen by class-name substring: java.util.Date matches "util", java.sql.Date matches
 		// "sql", and anything else throws. Subclasses such as java.sql.Timestamp match "sql" and
-		// are then cast to java.sql.Date.
+		// are then formatted as java.util.Date.
 		if (dateObject.getClass().getName().contains("util")) {
 			Date date = (Date)dateObject;
 			return sdf.format(date);
 		} else if (dateObject.getClass().getName().contains("sql")) {
-			java.sql.Date date = (java.sql.Date)dateObject;
+			Date date = (Date)dateObject;
 			return  sdf.format(new Date(date.getTime()));
 		}
 		
