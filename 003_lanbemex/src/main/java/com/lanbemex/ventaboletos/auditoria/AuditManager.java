@@ -1,9 +1,15 @@
 package com.lanbemex.ventaboletos.auditoria;
 
+import org.zkoss.zk.ui.Session;
+import org.zkoss.zk.ui.Sessions;
+
 /**
- * Holds a single static AuditControl shared by all threads; each call with an action replaces it.
+ * Holds the AuditControl of each ZK session; each call with an action replaces the one of the
+ * calling session. Outside a ZK request the last control set is used.
  */
 public class AuditManager {
+	
+	private static final String ATRIBUTO = AuditManager.class.getName();
 	
 	private static AuditControl INSTANCE;
 	
@@ -11,12 +17,18 @@ public class AuditManager {
 	 * Always creates a new control, discarding the cached auditar flag and current service.
 	 */
 	public static AuditControl getINSTANCE(String currentActionService) {
-		INSTANCE = new AuditControl(currentActionService);
-		return INSTANCE;
+		AuditControl control = new AuditControl(currentActionService);
+		Session session = Sessions.getCurrent();
+		if (session != null) {
+			session.setAttribute(ATRIBUTO, control);
+		}
+		INSTANCE = control;
+		return control;
 	}
 	
 	public static AuditControl getINSTANCE() {
-		return INSTANCE;
+		Session session = Sessions.getCurrent();
+		return session != null ? (AuditControl) session.getAttribute(ATRIBUTO) : INSTANCE;
 	}
 
 }
