@@ -107,7 +107,7 @@ public class AbastoCentralHibernateDAO extends GenericHibernateDAO<AbastoCentral
 	 * methods.
 	 */
 	@Override
-	@Transactional(readOnly = true)
+	@Transactional
 	public void suscribirBilhetes(List<AbastoCentral> bilhetes) {
 		Session session = getSessionFactory().getCurrentSession();
 		int count = 0;
