@@ -74,7 +74,8 @@ public class AuditLogHibernateDAO extends GenericHibernateDAO<AuditLog, Long> im
 		
 		if(log.getService() != null 
 				&& log.getService().getModule() != null) {
-			c.add(Restrictions.eq("service.module", log.getService().getModule()));
+			c.createAlias("service", "srv");
+			c.add(Restrictions.eq("srv.module", log.getService().getModule()));
 		}
 		
 		// The date range is used only when both ends are set; a single end is ignored. Both ends
