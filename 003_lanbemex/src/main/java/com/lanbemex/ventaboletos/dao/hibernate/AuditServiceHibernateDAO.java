@@ -29,8 +29,9 @@ public class AuditServiceHibernateDAO extends
 		Criteria criteriaService = getSession().createCriteria(AuditService.class);
 		if(auditService.getFuncionSistema() != null 
 				&& auditService.getFuncionSistema().getDescruta() != null) {
+			criteriaService.createAlias("funcionSistema", "fs");
 			criteriaService.add(Restrictions.eq(
-					"funcionSistema",auditService.getFuncionSistema().getDescruta()));
+					"fs.descruta",auditService.getFuncionSistema().getDescruta()));
 			
 			// uniqueResult fails if more than one service matches the same description.
 			service = (AuditService) criteriaService.uniqueResult();
