@@ -19,6 +19,7 @@ import org.hibernate.SessionFactory;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
 import org.hibernate.transform.AliasToBeanResultTransformer;
+import org.hibernate.type.IntegerType;
 import org.hibernate.type.LongType;
 import org.hibernate.type.StringType;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -177,12 +178,12 @@ public class BoletoHibernateDAO extends
 	public void insertBoletoReserva(Boleto miBoletoTemporal) {
 		
 		SQLQuery query = getSession().createSQLQuery(getSqlInsertBoletoRserva());
-		// The setLong/setInteger calls unbox their arguments, so a null id, category, client, run
+		// The setLong/setInteger calls unbox their arguments, so a null id, category, run
 		// or similar wrapper value throws NullPointerException before the insert runs.
 		query.setLong("boletoId", miBoletoTemporal.getBoletoId());
-		query.setLong("boletooriginalId", miBoletoTemporal.getBoletooriginalId());
+		query.setParameter("boletooriginalId", miBoletoTemporal.getBoletooriginalId(), LongType.INSTANCE);
 		query.setInteger("categoriaId", miBoletoTemporal.getCategoriaId());
-		query.setInteger("clienteId", miBoletoTemporal.getClienteId());
+		query.setParameter("clienteId", miBoletoTemporal.getClienteId(), IntegerType.INSTANCE);
 		// byteValue keeps only the low 8 bits, so claseservicioId values above 127 wrap; nodoId
 		// and tipoventaId are narrowed the same way and marcaId to 16 bits.
 		query.setInteger("claseservicioId", miBoletoTemporal.getClaseservicioId().byteValue());
@@ -193,11 +194,11 @@ public class BoletoHibernateDAO extends
 		query.setInteger("empresacorridaId", miBoletoTemporal.getEmpresacorridaId());
 		query.setInteger("empresapuntoventaId", miBoletoTemporal.getEmpresapuntoventaId());
 		query.setInteger("estacionId", miBoletoTemporal.getEstacionId());
-		query.setDate("feccreacion", miBoletoTemporal.getFeccreacion());
-		query.setDate("fecmodif", miBoletoTemporal.getFecmodif());
-		query.setDate("fechorventa", miBoletoTemporal.getFechorventa());
-		query.setDate("fechorventaH", miBoletoTemporal.getFechorventaH());
-		query.setDate("fechorviaje", miBoletoTemporal.getFechorviaje());
+		query.setTimestamp("feccreacion", miBoletoTemporal.getFeccreacion());
+		query.setTimestamp("fecmodif", miBoletoTemporal.getFecmodif());
+		query.setTimestamp("fechorventa", miBoletoTemporal.getFechorventa());
+		query.setTimestamp("fechorventaH", miBoletoTemporal.getFechorventaH());
+		query.setTimestamp("fechorviaje", miBoletoTemporal.getFechorviaje());
 		query.setDate("feccorrida", miBoletoTemporal.getFeccorrida());
 		// corridaId is bound a second time with the same value; rebinding a named parameter
 		// overwrites, so this has no further effect.
@@ -232,7 +233,7 @@ public class BoletoHibernateDAO extends
 		query.setInteger("rutaId", miBoletoTemporal.getRutaId());
 		query.setInteger("temporeservafidelidade", miBoletoTemporal.getTemporeservafidelidade());
 		query.setInteger("tipoventaId", miBoletoTemporal.getTipoventaId().byteValue());
-		query.setInteger("usuarioautorizacionId", miBoletoTemporal.getUsuarioautorizacionId());
+		query.setParameter("usuarioautorizacionId", miBoletoTemporal.getUsuarioautorizacionId(), IntegerType.INSTANCE);
 		// Fails with NullPointerException if the ticket has no Usuario attached.
 		query.setInteger("usuarioId", miBoletoTemporal.getUsuario().getUsuarioId());
 		query.setInteger("activo", Boolean.TRUE.equals(miBoletoTemporal.getActivo()) ? 1 : 0);
