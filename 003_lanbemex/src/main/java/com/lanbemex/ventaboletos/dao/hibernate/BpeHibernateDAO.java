@@ -131,8 +131,8 @@ public class BpeHibernateDAO extends HibernateDaoSupport implements BpeDAO  {
 	
 	/**
 	 * Runs either the column query or the XML query and maps each row to an ExportacaoBPEBase. On
-	 * any exception the error is logged and the rows read so far are returned, so a failure looks
-	 * like a short or empty result to the caller.
+	 * any exception the error is logged and rethrown as an unchecked exception, so a failure
+	 * never looks like a short or empty result to the caller.
 	 */
 	private List<ExportacaoBPEBase> consultaRegistroExportacaoBpe(Connection connection, Date dataDe, Date dataAte, Integer empresaId, String cveestado, boolean isNoXml) {
 		List<ExportacaoBPEBase> registros = new ArrayList<>();
@@ -277,6 +277,7 @@ public class BpeHibernateDAO extends HibernateDaoSupport implements BpeDAO  {
 			
 		} catch(Exception e) {
 			log.error(e.getMessage(), e);
+			throw new RuntimeException(e.getMessage(), e);
 		}
 		
 		return registros;
@@ -832,12 +833,12 @@ public class BpeHibernateDAO extends HibernateDaoSupport implements BpeDAO  {
 			BigDecimal vRedBC = new BigDecimal(pRedBC != null ? pRedBC : "0.0");
 			
 			BigDecimal baseCalculo = new BigDecimal(vBC != null ? vBC : "0.0");
-			// When isentos is non-zero, outros = passagem - (isentos - base). For example,
-			// passagem 100, isentos 10, base 80 gives 170. BigDecimal.equals also compares scale,
-			// so a zero written as 0.00 does not match ZERO here.
-			BigDecimal outros = isentos.equals(BigDecimal.ZERO) ? BigDecimal.ZERO : MoneyHelper.subtrair(passagem, MoneyHelper.subtrair(isentos, baseCalculo));
+			// When isentos is non-zero, outros = passagem - isentos - base. For example,
+			// passagem 100, isentos 10, base 80 gives 10. compareTo ignores scale,
+			// so a zero written as 0.00 counts as zero here.
+			BigDecimal outros = isentos.compareTo(BigDecimal.ZERO) == 0 ? BigDecimal.ZERO : MoneyHelper.subtrair(MoneyHelper.subtrair(passagem, isentos), baseCalculo);
 			
-			// With a base reduction, outros becomes passagem - base - isentos instead. With the
+			// With a base reduction, outros is likewise passagem - base - isentos. With the
 			// numbers above that gives 10.
 			if(pRedBC != null) {
 				outros = MoneyHelper.subtrair(passagem, baseCalculo);
@@ -855,7 +856,7 @@ public class BpeHibernateDAO extends HibernateDaoSupport implements BpeDAO  {
 	/**
 	 * Runs one RDI query and maps its rows to DetalhadoFiscal. The SQL must expose every column
 	 * read here, and the two queries joined with UNION ALL must line up column by column. On
-	 * SQLException the error is logged and the rows read so far are returned.
+	 * SQLException the error is logged and rethrown as an unchecked exception.
 	 */
 	private List<DetalhadoFiscal> montaRelatorioRDINoXML(Connection connection, Date dataDe, Date dataAte, Integer empresaId, String ufs, String sql) {
 		log.info("Inicio da consulta busca RelatorioRDI BPe: "+new Date());
@@ -964,6 +965,7 @@ public class BpeHibernateDAO extends HibernateDaoSupport implements BpeDAO  {
 		}
 		catch(SQLException e){			
 			log.error("", e);
+			throw new RuntimeException(e.getMessage(), e);
 		}
 		log.info("Fim da consulta busca RelatorioRDI BPe: "+new Date());
 		
@@ -1174,9 +1176,9 @@ public class BpeHibernateDAO extends HibernateDaoSupport implements BpeDAO  {
 		sql.append("  left join punto_venta ptvo on ptvo.puntoventa_id = coalesce(bant.puntoventa_id, bori.puntoventa_id,b.ptovtaventa_id) ");
 		// A row qualifies when its BPe substitutes another one, or when it is cancelled (101 or
 		// 135) and the original ticket was created in an earlier month. The month test compares
-		// 'mm/yyyy' strings.
+		// 'yyyymm' strings.
 		sql.append("where ( (bpe.codstat in ('-1','100','101','102','135','150') and bpe.chbpe_substituicao is not null) ");
-		sql.append("    or (bpe.codstat in ('101','135') and to_char(b.feccreacion, 'mm/yyyy') < to_char(bori.feccreacion, 'mm/yyyy')) ) ");
+		sql.append("    or (bpe.codstat in ('101','135') and to_char(b.feccreacion, 'yyyymm') < to_char(bori.feccreacion, 'yyyymm')) ) ");
 		sql.append("    and (bpe.codstat in ('-1','100','101','102','135','150') and bpe.tipoevento not in ('110115','110116') or bpe.tipoevento is null) ");
 		sql.append("    and (bpeori.codstat in ('-1','100','101','102','135','150') and bpeori.tipoevento not in ('110115','110116') or bpeori.tipoevento is null) ");
 		sql.append("    and bori.feccreacion >= to_date(:DATE_INICIO,'DD/MM/YYYY HH24:MI:SS') ");
@@ -1285,7 +1287,7 @@ public class BpeHibernateDAO extends HibernateDaoSupport implements BpeDAO  {
 		
 		sql.append("left join punto_venta ptvo on ptvo.puntoventa_id = coalesce(b.ptovtaventa_id, bori.puntoventa_id) ");
 		sql.append("where ");
-		sql.append("(bpe.codstat in ('101','135') and to_char(b.feccreacion, 'mm/yyyy') < to_char(bori.feccreacion, 'mm/yyyy')) ");
+		sql.append("(bpe.codstat in ('101','135') and to_char(b.feccreacion, 'yyyymm') < to_char(bori.feccreacion, 'yyyymm')) ");
 		sql.append("    and (bpe.codstat in ('-1','100','101','102','135','150') and bpe.tipoevento not in ('110115','110116') or bpe.tipoevento is null) ");
 		sql.append("    and (bpeori.codstat in ('-1','100','101','102','135','150') and bpeori.tipoevento not in ('110115','110116') or bpeori.tipoevento is null) ");
 		sql.append("    and bori.feccreacion >= to_date(:DATE_INICIO,'DD/MM/YYYY HH24:MI:SS') ");
@@ -1960,8 +1962,8 @@ public class BpeHibernateDAO extends HibernateDaoSupport implements BpeDAO  {
 		sQuery.append(" 	BPE BPE_ORIGINAL ON BPE_ORIGINAL.BOLETO_ID = B.BOLETOORIGINAL_ID LEFT JOIN");
 		sQuery.append(" 	BPE BPE_ANTERIOR ON  BPE_ANTERIOR.BOLETO_ID = B.BOLETOANTERIOR_ID ");
 		sQuery.append(" WHERE ");
-		// The dates are bound as dd/mm/yyyy text, so both bounds land on midnight.
-		sQuery.append(" 	B.FECHORVENTA BETWEEN to_date(:dtVendaInicio,'dd/mm/yyyy') AND to_date(:dtVendaFim,'dd/mm/yyyy') ");
+		// The dates are bound as dd/mm/yyyy hh24:mi text, from the start of the first day to the end of the last.
+		sQuery.append(" 	B.FECHORVENTA BETWEEN to_date(:dtVendaInicio,'dd/mm/yyyy hh24:mi') AND to_date(:dtVendaFim,'dd/mm/yyyy hh24:mi') ");
 		sQuery.append(" 	AND M.EMPRESA_ID = :empresaId ");
 		sQuery.append("  	AND CIDADE_ORIGEM.ESTADO_ID IN (:estadosId) ");
 		// The outer filter removes rows with no XML, so row[0] below is never null. The CASE
@@ -1976,8 +1978,8 @@ public class BpeHibernateDAO extends HibernateDaoSupport implements BpeDAO  {
 			qr.setParameter("empresaId", empresaId);
 		}
 		if(dtVendaInicio != null && dtVendaFim != null) {
-			qr.setParameter("dtVendaInicio", DateUtil.getStringDate(DateUtil.inicioFecha(dtVendaInicio), "dd/MM/yyyy"));
-			qr.setParameter("dtVendaFim", DateUtil.getStringDate(DateUtil.fimFecha(dtVendaFim), "dd/MM/yyyy"));
+			qr.setParameter("dtVendaInicio", DateUtil.getStringDate(DateUtil.inicioFecha(dtVendaInicio), "dd/MM/yyyy HH:mm"));
+			qr.setParameter("dtVendaFim", DateUtil.getStringDate(DateUtil.fimFecha(dtVendaFim), "dd/MM/yyyy HH:mm"));
 		}
 		if(estadosId != null) {
 			qr.setParameterList("estadosId", estadosId);
