@@ -339,11 +339,16 @@ public class BusquedaDatosTicketHibernateDAO extends
 				.addScalar("DESCOPERADORACARTAO", StringType.INSTANCE)
 				.addScalar("CAJADIVERSOS_ID", LongType.INSTANCE);
 		
-		// Every grouped caja diversos id goes into a single IN list.
-		query.setParameterList("cajaDiversosId", firstResult.keySet());
+		// The grouped caja diversos ids go into IN lists of at most 1000, the most Oracle takes.
 		query.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		
-		List<HashMap<String, Object>> secondResult = query.list();
+		List<HashMap<String, Object>> secondResult = new ArrayList<HashMap<String,Object>>();
+		List<Long> ids = new ArrayList<Long>(firstResult.keySet());
+		
+		for(int i = 0; i < ids.size(); i += 1000) {
+			query.setParameterList("cajaDiversosId", ids.subList(i, Math.min(i + 1000, ids.size())));
+			secondResult.addAll((List<HashMap<String, Object>>) query.list());
+		}
 		
 		// count is the position inside the current caja diversos group. It is reset for each key
 		// so the pairing at the merge restarts at the group's first payment row.
