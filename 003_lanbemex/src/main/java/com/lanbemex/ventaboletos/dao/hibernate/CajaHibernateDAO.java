@@ -333,6 +333,7 @@ public class CajaHibernateDAO extends GenericHibernateDAO<Object, Long> implemen
 		    } else {
 		    
 			    for (UsuarioVO u : usuarios) {
+			    	list = new ArrayList<CajaCerradoVO>();
 			    	
 			    	String sqlBuscarCajaFecha = sqlBuilder.getSQLBuscarCajaCerrado(u.getUsuarioId(), fecha, turnoid);
 					
@@ -416,8 +417,8 @@ public class CajaHibernateDAO extends GenericHibernateDAO<Object, Long> implemen
 			query.setBigDecimal("precioBase", vendaEmbarcada.getPrecio());
 			query.setBigDecimal("precioPagado", vendaEmbarcada.getPrecio());
 			query.setInteger("tipoVentaId", vendaEmbarcada.getTipoVentaId());
-			query.setDate("fechorViaje", vendaEmbarcada.getFechorViaje());
-			query.setDate("fechorVenta", vendaEmbarcada.getFechorVenta());
+			query.setTimestamp("fechorViaje", vendaEmbarcada.getFechorViaje());
+			query.setTimestamp("fechorVenta", vendaEmbarcada.getFechorVenta());
 			query.setInteger("puntoVentaId", vendaEmbarcada.getPuntoVentaId());
 			query.setString("numOperacion", vendaEmbarcada.getNumOperacion());
 			query.setBigInteger("empresaPuntoVentaId", vendaEmbarcada.getEmpresaId());
