@@ -262,6 +262,9 @@ public class CalcularPeajeHibernateDAO extends GenericHibernateDAO<String, Strin
 			updateSql = new StringBuilder()
 					.append("update peaje set activo = 0 ")
 					.append("where orgaoconcedente_id = ").append(orgao.getOrgaoConcedenteId());
+			if (null != listCasetaPeaje) {
+				updateSql.append(" and casetapeaje_id in (" + StringUtils.join(listCasetaPeaje, ",") + ") ");
+			}
 		}
 
 		int[] result = new int[0];
@@ -292,12 +295,11 @@ public class CalcularPeajeHibernateDAO extends GenericHibernateDAO<String, Strin
 
 				log.info("****  " + i + "- de " + peajes.size() + " de combinacoes de trecho X (praca pedagio por trecho)  ****");
 
-				// Each PeajeVO adds three statements, so a batch is flushed and committed every
-				// 100 peajes, which is 300 statements. Batches committed earlier stay in the
-				// database if a later batch fails.
+				// Each PeajeVO adds three statements, so a batch is flushed every 100 peajes,
+				// which is 300 statements. All batches are committed together at the end, so a
+				// failing batch rolls back the earlier ones too.
 				if (i % 100 == 0) {
 					result = stmt.executeBatch();
-					con.commit();
 					stmt.close();
 					stmt = con.createStatement();
 				}
@@ -312,6 +314,8 @@ public class CalcularPeajeHibernateDAO extends GenericHibernateDAO<String, Strin
 			recalcularExcecoesPedagio(peajes);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			con.rollback();
+			throw e;
 		}
 
 		return result;
