@@ -86,8 +86,8 @@ public class CategoriaDescuentoHibernateDAO extends GenericHibernateDAO<Categori
         if (retorno == null || retorno.isEmpty()) {
             return true;
         } else {
-            // Otherwise the result is the flag of the first returned row.
-            return retorno != null && !retorno.isEmpty() && Boolean.TRUE.equals(retorno.get(0)) ? Boolean.TRUE : Boolean.FALSE;
+            // Otherwise the result is the negation of the flag of the first returned row.
+            return retorno != null && !retorno.isEmpty() && Boolean.TRUE.equals(retorno.get(0)) ? Boolean.FALSE : Boolean.TRUE;
         }
     }
 

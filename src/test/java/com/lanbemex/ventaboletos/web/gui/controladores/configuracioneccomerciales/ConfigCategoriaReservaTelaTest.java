@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.lanbemex.ventaboletos.dao.CategoriaDescuentoDAO;
 import com.lanbemex.ventaboletos.entidad.Categoria;
 import com.lanbemex.ventaboletos.entidad.CategoriaClase;
 import com.lanbemex.ventaboletos.entidad.CategoriaCtrl;
@@ -305,5 +306,20 @@ public class ConfigCategoriaReservaTelaTest extends TelaSegurancaTeste {
 		List<ConfigCoordenadas> lista = new ArrayList<ConfigCoordenadas>(Arrays.asList(passageiro));
 		assertTrue(lista.contains(repetido));
 		assertFalse(lista.contains(outraLinha));
+	}
+
+	@Test
+	public void descontoQueNaoAplicaTarifaMinimaDispensaATarifaMinima() throws Exception {
+		Empresa empresa = novaEmpresa();
+		CategoriaCtrl ctrl = novaConfiguracao(empresa);
+		CategoriaDescuento desconto = ctrl.getCategoriaDescuentoList().get(0);
+		desconto.setIndnaoaplicatarifaminima(Boolean.TRUE);
+		context.getBean(CategoriaCtrlService.class).suscribir(ctrl);
+		limparSessao();
+
+		// as the route synchronisation asks before raising a fare to the minimum
+		CategoriaDescuentoDAO dao = context.getBean(CategoriaDescuentoDAO.class);
+		assertFalse(dao.isAplicaTarifaMinima(desconto.getCategoria().getCategoriaId(), empresa.getEmpresaId()));
+		assertTrue(dao.isAplicaTarifaMinima(desconto.getCategoria().getCategoriaId(), novaEmpresa().getEmpresaId()));
 	}
 }
