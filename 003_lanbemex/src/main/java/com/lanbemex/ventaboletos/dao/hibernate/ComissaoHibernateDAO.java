@@ -59,13 +59,13 @@ public class ComissaoHibernateDAO extends GenericHibernateDAO<Comissao, Integer>
 		// BigDecimal fields are never null for these aliases.
 		sql.append("coalesce(sum(b.preciopagado), 0) as valorpagado, coalesce(sum(b.importeseguro), 0) as seguro, ");
 		sql.append("coalesce(sum(b.importepedagio), 0) as pedagio, coalesce(sum(b.importetaxaembarque), 0) as embarque, ");
-		// The left join to evento_extra repeats a ticket once for each extra event, so the
-		// ticket-level sums above grow with the number of events on that ticket.
-		sql.append("coalesce(sum(case when tee.cvetipoevento = :teeexcbag then ee.impingreso else 0 end), 0) as excessoBagagem, ");
-		sql.append("coalesce(sum(case when tee.cvetipoevento = :teesegop then ee.impingreso else 0 end), 0) as seguroOpcional, ");
+		// The extra events are summed per ticket in the joined subquery, so each ticket joins at
+		// most one row and the ticket-level sums above count it once.
+		sql.append("coalesce(sum(eva.excessobagagem), 0) as excessoBagagem, ");
+		sql.append("coalesce(sum(eva.seguroopcional), 0) as seguroOpcional, ");
 		// Events whose type is neither excess baggage nor optional insurance go to seguroOutros. A
-		// ticket with no events has a null type; "not in" is then not true, so it adds 0.
-		sql.append("coalesce(sum(case when tee.cvetipoevento not in (:teesegop,:teeexcbag) then ee.impingreso else 0 end), 0) as seguroOutros, ");
+		// ticket with no events has null sums from the left join, so it adds 0.
+		sql.append("coalesce(sum(eva.segurooutros), 0) as seguroOutros, ");
 		// This is 1 when the selling point is the same as the point the ticket belongs to. It is
 		// mapped to a boolean below.
 		sql.append("case when b.ptovtaventa_id = b.puntoventa_id then 1 else 0 end as ptoVtaOrigem, ");
@@ -79,8 +79,13 @@ public class ComissaoHibernateDAO extends GenericHibernateDAO<Comissao, Integer>
 		// company are left out entirely.
 		sql.append("inner join empresa_imposto ei on (ei.estado_id = e.estado_id ");
 		sql.append("      and ei.empresa_id = b.marca_id and ei.activo = 1) ");
-		sql.append("left join evento_extra ee on ee.boleto_id = b.boleto_id ");
-		sql.append("left join tipo_evento_extra tee on tee.tipoeventoextra_id = ee.tipoeventoextra_id ");
+		sql.append("left join (select ee.boleto_id, ");
+		sql.append("      sum(case when tee.cvetipoevento = :teeexcbag then ee.impingreso else 0 end) as excessobagagem, ");
+		sql.append("      sum(case when tee.cvetipoevento = :teesegop then ee.impingreso else 0 end) as seguroopcional, ");
+		sql.append("      sum(case when tee.cvetipoevento not in (:teesegop,:teeexcbag) then ee.impingreso else 0 end) as segurooutros ");
+		sql.append("      from evento_extra ee ");
+		sql.append("      left join tipo_evento_extra tee on tee.tipoeventoextra_id = ee.tipoeventoextra_id ");
+		sql.append("      group by ee.boleto_id) eva on eva.boleto_id = b.boleto_id ");
 		sql.append("where b.fechorventa between TO_DATE(:dataInicial,'DD/MM/YYYY HH24:MI') and TO_DATE(:dataFinal,'DD/MM/YYYY HH24:MI') ");
 		sql.append("and b.marca_id = :empresaId ");
 		// It takes the given point of sale and also every point whose parent is that point.
