@@ -5,6 +5,7 @@ import com.lanbemex.ventaboletos.entidad.ComissaoLog;
 import com.lanbemex.ventaboletos.utilerias.DateUtil;
 import com.lanbemex.ventaboletos.vo.comissao.ComissaoLogVO;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -36,13 +37,16 @@ public class ComissaoLogHibernateDAO extends GenericHibernateDAO<ComissaoLog, In
 		hql.append("where activo = 1 ");
 		hql.append("  AND puntoventa_id = :puntoventaId ");
 		hql.append("  AND empresa_id = :empresaId ");
-		hql.append("  AND feccorte between TO_DATE(:dataInicial,'DD/MM/YYYY hh24:mi') and TO_DATE(:dataFinal,'DD/MM/YYYY hh24:mi') ");	
+		hql.append("  AND feccorte >= TO_DATE(:dataInicial,'DD/MM/YYYY hh24:mi') and feccorte < TO_DATE(:dataFinal,'DD/MM/YYYY hh24:mi') ");	
 
 		Query query = this.getSession().createSQLQuery(hql.toString());
-		// Both bounds are cut back to the start of their day with inicioFecha. Rows on the final
-		// day after 00:00 therefore fall outside the range.
+		// The start bound is cut back to the start of its day with inicioFecha. The end bound is the
+		// start of the day after the final day, so every row on the final day falls inside the range.
 		query.setString("dataInicial", DateUtil.getStringDate(DateUtil.inicioFecha(dataInicial), "dd/MM/yyyy HH:mm"));
-		query.setString("dataFinal", DateUtil.getStringDate(DateUtil.inicioFecha(dataFinal), "dd/MM/yyyy HH:mm"));
+		Calendar calFinal = Calendar.getInstance();
+		calFinal.setTime(DateUtil.inicioFecha(dataFinal));
+		calFinal.add(Calendar.DAY_OF_MONTH, 1);
+		query.setString("dataFinal", DateUtil.getStringDate(calFinal.getTime(), "dd/MM/yyyy HH:mm"));
 		query.setInteger("puntoventaId", puntoVentaId);
 		query.setInteger("empresaId", empresaId);
 
