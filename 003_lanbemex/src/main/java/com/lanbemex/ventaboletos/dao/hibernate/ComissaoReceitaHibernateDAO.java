@@ -55,11 +55,11 @@ public class ComissaoReceitaHibernateDAO extends GenericHibernateDAO<ComissaoRec
 		hql.append("where activo = 1 ");
 		hql.append("  AND puntoventa_id = :puntoventaId ");
 		hql.append("  AND empresa_id = :empresaId ");
-		hql.append("  AND datamovimento between TO_DATE(:dataInicial,'DD/MM/YYYY hh24:mi') and TO_DATE(:dataFinal,'DD/MM/YYYY hh24:mi') ");	
+		hql.append("  AND datamovimento >= TO_DATE(:dataInicial,'DD/MM/YYYY hh24:mi') and datamovimento < TO_DATE(:dataFinal,'DD/MM/YYYY hh24:mi') + 1 ");	
 
 		Query query = this.getSession().createSQLQuery(hql.toString());
-		// Both bounds are taken at 00:00 of their day, so the delete only reaches rows on the
-		// final day that are exactly at midnight.
+		// Both bounds are taken at 00:00 of their day; the delete reaches every row up to the
+		// end of the final day.
 		query.setString("dataInicial", DateUtil.getStringDate(DateUtil.inicioFecha(dataInicial), "dd/MM/yyyy HH:mm"));
 		query.setString("dataFinal", DateUtil.getStringDate(DateUtil.inicioFecha(dataFinal), "dd/MM/yyyy HH:mm"));
 		query.setInteger("puntoventaId", puntoVentaId);
