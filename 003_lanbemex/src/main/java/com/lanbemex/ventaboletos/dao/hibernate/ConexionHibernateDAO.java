@@ -132,28 +132,28 @@ public class ConexionHibernateDAO extends
 		LinkedHashMap<String, List<ConexionVO>> map = new LinkedHashMap<String, List<ConexionVO>>();
 		List<ConexionVO> agrpVo = new ArrayList<ConexionVO>();
 		String grupoTrecho = null;
-		Integer grupo = null;
-		// Groups are cut wherever numgrupo changes between neighbouring rows, so the input must
+		String grupo = null;
+		// Groups are cut wherever the control or numgrupo changes between neighbouring rows, so the input must
 		// arrive ordered with each group's rows together, as the query's ORDER BY gives.
 		for (ConexionVO vo : conexiones) {
 			if (grupo == null)
-				grupo = vo.getGrupo();
+				grupo = vo.getConexionCtrlId() + "_" + vo.getGrupo();
 			
-			if (!grupo.equals(vo.getGrupo())) {
+			if (!grupo.equals(vo.getConexionCtrlId() + "_" + vo.getGrupo())) {
 				// A group is kept only if its sequence of legs is new; a later group with the same
 				// legs is dropped. Example: groups A;B;B;C; and again A;B;B;C; keep only the
 				// first.
 				if (!(map.containsKey(grupoTrecho))){
 					map.put(grupoTrecho, agrpVo);
 				}	
-				grupo = vo.getGrupo();
+				grupo = vo.getConexionCtrlId() + "_" + vo.getGrupo();
 				// A group's key is its legs joined as "origin;destination;", so two groups with
 				// the same legs get the same key.
 				grupoTrecho = null;
 				agrpVo = new ArrayList<ConexionVO>();
 			}
 			
-			if (grupo.equals(vo.getGrupo())) {
+			if (grupo.equals(vo.getConexionCtrlId() + "_" + vo.getGrupo())) {
 				if (grupoTrecho == null)
 					grupoTrecho = vo.getTramoOrigen()+";"+vo.getTramoDestino()+";";
 				else
@@ -377,12 +377,11 @@ public class ConexionHibernateDAO extends
 			sb.append("   ct.destinoId, ");
 			sb.append("   ct.conexionctrlId ");
 			sb.append(" FROM ConexionTemp ct ");
-			// A temp leg is copied only if no active Conexion has the same origin and destination,
-			// whatever its group or control.
-			sb.append(" WHERE ct.origenId || '_' || ct.destinoId NOT IN ");
-			sb.append(" (   SELECT c.origenId || '_' || c.destinoId ");
-			sb.append("     FROM Conexion c ");
-			sb.append(" \tWHERE c.activo = 1) ");
+			// A temp leg is copied only if its control was copied above, so every leg has a
+			// matching control and both legs of a path are kept together.
+			sb.append(" WHERE ct.conexionctrlId IN ");
+			sb.append(" (   SELECT cc.conexionctrlId ");
+			sb.append("     FROM ConexionCtrl cc) ");
 
 		getSession().createQuery(sb.toString()).executeUpdate();
 	}

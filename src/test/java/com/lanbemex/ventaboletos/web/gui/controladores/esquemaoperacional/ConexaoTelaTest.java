@@ -151,4 +151,16 @@ public class ConexaoTelaTest extends TelaSegurancaTeste {
 		assertNull(service.getByIdActivo(conf.getConexionRutaConfId()));
 		assertTrue(service.buscarPorDescricao("linha w3").isEmpty());
 	}
+
+	@Test
+	public void gruposDeControlesDiferentesAgrupadosSeparados() throws Exception {
+		Parada a = parada("ORIGEM CONX W4");
+		Parada b = parada("MEIO CONX W4");
+		Parada c = parada("DESTINO CONX W4");
+		salvar(a, c, new ArrayList<Conexion>(Arrays.asList(trecho(a, b, 1, 1), trecho(b, c, 1, 2))), 1);
+		salvar(a, c, new ArrayList<Conexion>(Arrays.asList(trecho(a, b, 1, 1), trecho(b, c, 1, 2))), 1);
+
+		// each control's group 1 is a group of its own; the second repeats the legs of the first
+		assertEquals(2, context.getBean(ConexionService.class).buscarConexiones(true, a.getParadaId(), c.getParadaId()).size());
+	}
 }
