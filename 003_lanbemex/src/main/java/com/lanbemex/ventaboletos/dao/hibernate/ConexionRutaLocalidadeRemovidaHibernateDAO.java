@@ -38,11 +38,12 @@ public class ConexionRutaLocalidadeRemovidaHibernateDAO extends GenericHibernate
 			// null stop or id throws and ends up logged below rather than propagated.
 			c.add(Restrictions.eq("paradaId", parada.getParadaId().longValue()));
 			c.add(Restrictions.eq("activo", true));
-			// uniqueResult throws when more than one active row matches the stop; that error and a
-			// null entity passed to borrar are both swallowed by the catch, so the caller sees no
-			// failure.
-			ConexionRutaLocalidadeRemovida conexionRutaLocalidadeRemovida = (ConexionRutaLocalidadeRemovida)c.uniqueResult();
-			borrar(conexionRutaLocalidadeRemovida);
+			// Every active row that matches the stop is deactivated; errors are swallowed by the
+			// catch, so the caller sees no failure.
+			List<ConexionRutaLocalidadeRemovida> conexionRutaLocalidadeRemovidaList = (List<ConexionRutaLocalidadeRemovida>)c.list();
+			for (ConexionRutaLocalidadeRemovida conexionRutaLocalidadeRemovida : conexionRutaLocalidadeRemovidaList) {
+				borrar(conexionRutaLocalidadeRemovida);
+			}
 		} catch (Exception e) {
 			log.error("Erro ao remover por por paradaId", e);
 		}
