@@ -384,7 +384,7 @@ public class ConferenciaComissaoHibernateDAO extends GenericHibernateDAO<Confere
 					if (competencia != null) {
 						diaConferenciaComissao.setData(DateUtil.getDateFromString(dia + "/" + competencia, "dd/MM/yyyy"));
 					} else {
-						diaConferenciaComissao.setData(dataMovimento);
+						diaConferenciaComissao.setData(conferenciaComissaoMovimentoDiario.getDataMovimento());
 					}
 
 					if (conferenciaComissao.getDias() == null)
@@ -428,7 +428,7 @@ public class ConferenciaComissaoHibernateDAO extends GenericHibernateDAO<Confere
 						if (competencia != null) {
 							diaConferenciaComissao.setData(DateUtil.getDateFromString(dia + "/" + competencia, "dd/MM/yyyy"));
 						} else {
-							diaConferenciaComissao.setData(dataMovimento);
+							diaConferenciaComissao.setData(conferencia.getDatamovimento());
 						}
 						diaConferenciaComissao.setIndboletogerado(conferencia.getIndboletogerado());
 						diaConferenciaComissao.setIndconferido(conferencia.getIndconferido());

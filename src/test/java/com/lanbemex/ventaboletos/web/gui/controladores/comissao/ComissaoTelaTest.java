@@ -31,6 +31,7 @@ import com.lanbemex.ventaboletos.service.ItemDescontoService;
 import com.lanbemex.ventaboletos.utilerias.DateUtil;
 import com.lanbemex.ventaboletos.vo.comissao.ComissaoReceita;
 import com.lanbemex.ventaboletos.vo.comissao.ConferenciaComissaoVO;
+import com.lanbemex.ventaboletos.vo.comissao.DiaConferenciaComissaoVO;
 import com.lanbemex.ventaboletos.vo.comissao.EtiquetaMalote;
 import com.lanbemex.ventaboletos.vo.comissao.HistoricoComissao;
 import com.lanbemex.ventaboletos.vo.comissao.LogConferenciaVO;
@@ -361,5 +362,26 @@ public class ComissaoTelaTest extends TelaSegurancaTeste {
 
 		assertFalse(service.obtenerConferenciaDataMovimento(dia1, pv.getPuntoventaId(), empresa.getEmpresaId()).getIndmaloterecebido());
 		assertFalse(service.obtenerConferenciaDataMovimento(dia2, pv.getPuntoventaId(), empresa.getEmpresaId()).getIndmaloterecebido());
+	}
+
+	/** In period mode each day of a registered conference carries its own date. */
+	@Test
+	public void conferenciaPorPeriodoDataDeCadaDia() throws Exception {
+		Empresa empresa = empresa("EMPRESA CONFERENCIA DATAS");
+		PuntoVenta pv = puntoVenta("AGENCIA CONFERENCIA DATAS");
+		ConferenciaComissaoService service = context.getBean(ConferenciaComissaoService.class);
+		Date dia1 = mesPassado(1);
+		Date dia2 = mesPassado(2);
+		service.carregarConferenciaComissao(DateUtil.getStringDate(dia1, "MM/yyyy"), empresa, pv, null, false);
+		service.confirmarChegadaMalote(service.decodificarEtiquetaMalote(String.format("%04d%05d%010d%s%s", empresa.getEmpresaId(),
+				pv.getPuntoventaId(), 79, DateUtil.getStringDate(dia1, "ddMMyyyy"), DateUtil.getStringDate(dia2, "ddMMyyyy"))));
+		limparSessao();
+
+		List<ConferenciaComissaoVO> periodo = service.carregarConferenciaComissao(dia1, dia2, empresa, pv, null, false);
+		assertEquals(1, periodo.size());
+		assertEquals(2, periodo.get(0).getDias().size());
+		for (DiaConferenciaComissaoVO dia : periodo.get(0).getDias()) {
+			assertEquals(dia.getDia(), Integer.valueOf(DateUtil.getStringDate(dia.getData(), "dd")));
+		}
 	}
 }
