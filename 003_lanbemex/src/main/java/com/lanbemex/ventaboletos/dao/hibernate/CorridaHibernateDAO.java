@@ -1130,12 +1130,13 @@ public class CorridaHibernateDAO extends
 		sb.append(" from corrida c ");
 		sb.append(" JOIN empresa  emp ON emp.empresa_id = c.empresacorrida_id ");
 		// Joining marca by company yields one row for each active brand of the company.
-		// uniqueResult fails if there is more than one.
+		// Only the first row is kept, the run's own brand when it is among them.
 		sb.append(" JOIN marca  mar ON mar.empresa_id = emp.empresa_id ");
 		sb.append("   AND mar.activo = 1 ");
 		sb.append(" where c.activo = 1 ");
 		sb.append("   and C.CORRIDA_ID = :corridaId ");
 		sb.append("   and C.FECCORRIDA = :feccorrida ");				
+		sb.append(" order by case when mar.marca_id = c.marca_id then 0 else 1 end ");
 		
 
 		// Each addScalar alias must match a CorridaVO property name for aliasToBean to fill it.
@@ -1157,6 +1158,7 @@ public class CorridaHibernateDAO extends
 		
 		query.setParameter("corridaId", corridaId.getCorridaId());
 		query.setParameter("feccorrida", corridaId.getFeccorrida());
+		query.setMaxResults(1);
 		
 		return (CorridaVO) query.uniqueResult();
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.lanbemex.ventaboletos.entidad.CasetaPeaje;
+import com.lanbemex.ventaboletos.dao.CorridaDAO;
 import com.lanbemex.ventaboletos.entidad.ClaseServicio;
 import com.lanbemex.ventaboletos.entidad.CoeficienteTarifa;
 import com.lanbemex.ventaboletos.entidad.Corrida;
@@ -28,6 +29,7 @@ import com.lanbemex.ventaboletos.service.RutaService;
 import com.lanbemex.ventaboletos.service.TramoRutaService;
 import com.lanbemex.ventaboletos.utilerias.DateUtil;
 import com.lanbemex.ventaboletos.utilerias.HoraSistema;
+import com.lanbemex.ventaboletos.vo.corrida.CorridaVO;
 import com.lanbemex.ventaboletos.vo.esquemaoperacional.RutaTramoVO;
 import com.lanbemex.ventaboletos.vo.esquemaoperacional.SecuenciaRutaTramoCoeficienteVO;
 import com.lanbemex.ventaboletos.vo.esquemaoperacional.SecuenciaRutaTramoVO;
@@ -301,5 +303,18 @@ public class EsquemaOperacionalS4TelaTest extends TelaSegurancaTeste {
 		});
 		assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT COUNT(*) FROM RUTA_CASETA WHERE RUTASECUENCIA_ID = 9371", Integer.class));
 		assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT COUNT(*) FROM RUTA_CASETA WHERE RUTASECUENCIA_ID = 9372", Integer.class));
+	}
+
+	/** The run sync's lookup of a run whose company has two active brands gives the run's own brand. */
+	@Test
+	public void corridaDeEmpresaComDuasMarcasTrazAMarcaDaCorrida() throws Exception {
+		jdbc.update("INSERT INTO MARCA (MARCA_ID, DESCMARCA, EMPRESA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (9371, 'MARCA S4 A', 9371, 1, SYSDATE, 1)");
+		jdbc.update("INSERT INTO MARCA (MARCA_ID, DESCMARCA, EMPRESA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (9372, 'MARCA S4 B', 9371, 1, SYSDATE, 1)");
+		jdbc.update("UPDATE CORRIDA SET MARCA_ID = 9372 WHERE CORRIDA_ID = 9372");
+		jdbc.update("UPDATE EMPRESA SET INDTABELAPRECOEMBARCADA = 0 WHERE EMPRESA_ID = 9371");
+		Date amanha = DateUtil.somarDias(DateUtil.inicioFecha(new Date()), 1);
+
+		CorridaVO corrida = context.getBean(CorridaDAO.class).buscarVOPorId(new Corrida.Id(9372, amanha));
+		assertEquals(Integer.valueOf(9372), corrida.getMarcaId());
 	}
 }
