@@ -157,7 +157,7 @@ try {
 			Date fecCorrida, Integer corridaId, boolean isAutorizaServicoIniciado) {
 		
 		Criteria c = this.getSession().createCriteria(this.getPersistentClass());
-		c.add(Restrictions.eq("activo", ActivoUtil.ATIVO));
+		c.add(isAutorizaServicoIniciado ? Restrictions.ne("activo", 0) : Restrictions.eq("activo", ActivoUtil.ATIVO));
 		c.createAlias("corrida", "corrida");
 		c.add(Restrictions.eq("corrida.id.corridaId", corridaId));
 		c.add(Restrictions.eq("corrida.id.feccorrida", fecCorrida));
