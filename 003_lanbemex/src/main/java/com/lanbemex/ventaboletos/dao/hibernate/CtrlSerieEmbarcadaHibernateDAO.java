@@ -166,6 +166,7 @@ public class CtrlSerieEmbarcadaHibernateDAO extends GenericHibernateDAO<CtrlSeri
 			query.setLockOptions(LockOptions.UPGRADE);
 			query.setTimeout(20);
 
+			session.getTransaction().begin();
 			List<CtrlSerieEmbarcada> list = query.list();
 
 			if (list == null || list.size() <= 0) {
@@ -175,8 +176,6 @@ public class CtrlSerieEmbarcadaHibernateDAO extends GenericHibernateDAO<CtrlSeri
 
 			retorno = list.get(0);
 
-			session.getTransaction().begin();
-
 			retorno.setIndReutilizado(Boolean.TRUE);
 			retorno.setFecmodif(new Date());
 
@@ -185,11 +184,13 @@ public class CtrlSerieEmbarcadaHibernateDAO extends GenericHibernateDAO<CtrlSeri
 			session.getTransaction().commit();
 
 		} catch (SerieEmbarcadaNaoDisponivelException e) {
+			desfazerTransacao(session);
 			throw new SerieEmbarcadaNaoDisponivelException();
 		} catch (Exception e) {
-			// Any other failure is only logged and the method returns whatever retorno holds,
-			// possibly null or a row whose claim did not commit.
+			// Any other failure is logged, the claim is rolled back and null is returned.
 			log.error("CtrlSerieEmbarcada: " + e.getMessage(), e);
+			desfazerTransacao(session);
+			retorno = null;
 		} finally {
 			if (session != null) {
 				// The session is flushed and closed on every path, including the not-found path.
@@ -236,6 +237,7 @@ public class CtrlSerieEmbarcadaHibernateDAO extends GenericHibernateDAO<CtrlSeri
 			query.setLockOptions(LockOptions.UPGRADE);
 			query.setTimeout(20);
 
+			session.getTransaction().begin();
 			List<CtrlSerieEmbarcada> list = query.list();
 
 			if (list == null || list.size() <= 0) {
@@ -243,8 +245,6 @@ public class CtrlSerieEmbarcadaHibernateDAO extends GenericHibernateDAO<CtrlSeri
 			}
 
 			CtrlSerieEmbarcada ctrl = list.get(0);
-
-			session.getTransaction().begin();
 
 			ctrl.setIndReutilizado(Boolean.TRUE);
 			ctrl.setFecmodif(new Date());
@@ -272,9 +272,11 @@ public class CtrlSerieEmbarcadaHibernateDAO extends GenericHibernateDAO<CtrlSeri
 			}
 
 		} catch (SerieEmbarcadaNaoDisponivelException e) {
+			desfazerTransacao(session);
 			throw new SerieEmbarcadaNaoDisponivelException();
 		} catch (Exception e) {
 			log.error("CtrlSerieEmbarcada: " + e.getMessage(), e);
+			desfazerTransacao(session);
 		} finally {
 			if (session != null) {
 				session.flush();
@@ -300,6 +302,15 @@ public class CtrlSerieEmbarcadaHibernateDAO extends GenericHibernateDAO<CtrlSeri
 		
 		// LinkedHashSet removes duplicate ids while keeping the serie order of the query.
 		return new LinkedHashSet<>(query.list());
+	}
+
+	private void desfazerTransacao(Session session) {
+		if (session != null) {
+			if (session.getTransaction().isActive()) {
+				session.getTransaction().rollback();
+			}
+			session.clear();
+		}
 	}
 
 	@Override
