@@ -61,11 +61,11 @@ public class DetAbastoBoletoHibernateDAO extends GenericHibernateDAO<DetAbastoBo
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<DetAbastoBoleto> buscaDetAbastoBoletos(Estacion origem, String numfolioinicial, String numfoliofinal, String numseriepreimpresa) {
-		// Folios are bound as strings, so the range test compares them as text, not as numbers.
+		// The folios are cast to integer here, so the range test compares them as numbers.
 		StringBuilder queryString = new StringBuilder("from DetAbastoBoleto det where ")
 				.append(" det.abastoBoleto.estacion.estacionId = :origem")
 				.append(" and det.numseriepreimpresa = :numseriepreimpresa")
-				.append(" and (det.numfolioinicial >= :numfolioinicial and det.numfoliofinal <= :numfoliofinal) ")
+				.append(" and (cast(det.numfolioinicial as integer) >= :numfolioinicial and cast(det.numfoliofinal as integer) <= :numfoliofinal) ")
 				.append(" order by det.detabastoboletoId");
 
 		Query query = getSession().createQuery(queryString.toString());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.lanbemex.ventaboletos.dao.TipoMovimentacionDAO;
+import com.lanbemex.ventaboletos.dao.DetAbastoBoletoDAO;
 import com.lanbemex.ventaboletos.entidad.AbastoBoleto;
 import com.lanbemex.ventaboletos.entidad.AbastoCentral;
 import com.lanbemex.ventaboletos.entidad.Aidf;
@@ -269,5 +270,17 @@ public class GrBilhetesTelaTest extends TelaSegurancaTeste {
 		assertTrue(((PuntoVenta) sessao().get(PuntoVenta.class, puntoVenta.getPuntoventaId())).isUsaCrtlEstCentral());
 		assertFalse(sessao().createCriteria(ControleEstoqueMigracao.class)
 				.add(Restrictions.eq("puntoventa.puntoventaId", puntoVenta.getPuntoventaId())).list().isEmpty());
+	}
+
+	@Test
+	public void faixaDeFoliosComparadaComoNumero() throws Exception {
+		Aidf aidf = novaAidf("GRN");
+		PuntoVenta puntoVenta = novoPuntoVenta("AGENCIA GR NUMERO");
+		Estacion caixa = novaEstacion("GR CAIXA NUMERO", puntoVenta);
+		abastecer(aidf, puntoVenta, caixa, "100", "120");
+		limparSessao();
+
+		// 100..120 lies inside 50..150, though "100" sorts before "50" as text
+		assertEquals(1, context.getBean(DetAbastoBoletoDAO.class).buscaDetAbastoBoletos(caixa, "50", "150", "GRN").size());
 	}
 }
