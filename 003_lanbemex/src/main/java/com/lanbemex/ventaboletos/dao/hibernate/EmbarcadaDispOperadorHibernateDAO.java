@@ -15,6 +15,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Repository;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * Data access for device-to-operator links; every query here uses native SQL against
@@ -94,9 +95,10 @@ public class EmbarcadaDispOperadorHibernateDAO extends GenericHibernateDAO< Emba
 			
 			return true;
 		}catch(Exception e) {
-			// Any failure returns false after logging; rows deleted by earlier items stay pending
-			// in the transaction unless it is rolled back elsewhere.
-			log.error("Erro ao deletar dispositivos usuários");
+			// Any failure returns false after logging; the transaction is marked rollback-only,
+			// so rows deleted by earlier items are undone.
+			log.error("Erro ao deletar dispositivos usuários", e);
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return false;
 		}
 	}
