@@ -69,10 +69,10 @@ public class EsquemaCorridaHibernateDAO extends
 		sb.append("from EsquemaCorrida ec where ec.empresa.empresaId= :empresaId and activo = 1");
 		sb.append("  and (ec.indCorridaDesativada is null or ec.indCorridaDesativada = 0) ");
 		 // A schema matches when either generation date falls inside the operational validity
-		 // window. A window lying strictly between the two dates matches neither test and is left
-		 // out.
+		 // window, or when the window starts between the two dates.
 		 sb.append("  and ( :dataGeracaoInicial between ec.esquemaOperacional.fecniciovigencia and ec.esquemaOperacional.fecfinvigencia  ");
-		 sb.append(" \tor :dataGeracaoFinal   between ec.esquemaOperacional.fecniciovigencia and ec.esquemaOperacional.fecfinvigencia )");
+		 sb.append(" \tor :dataGeracaoFinal   between ec.esquemaOperacional.fecniciovigencia and ec.esquemaOperacional.fecfinvigencia ");
+		 sb.append(" \tor ec.esquemaOperacional.fecniciovigencia between :dataGeracaoInicial and :dataGeracaoFinal )");
 
 		Query qry = getSession().createQuery(sb.toString());
 		qry.setInteger("empresaId", empresa.getEmpresaId());
@@ -153,9 +153,8 @@ public class EsquemaCorridaHibernateDAO extends
 	public EsquemaCorrida buscarEsquemaPeloHijoRebote(EsquemaCorrida esquemaCorrida) {
 		Criteria c = this.makeCriteria();
 		c.add(Restrictions.eq("activo", true));
-		// This compares esquemaCorridaRebote against the numeric numCorrida, not against the
-		// entity as esHijoRebote does.
-		c.add(Restrictions.eq("esquemaCorridaRebote", esquemaCorrida.getNumCorrida()));
+		// This compares esquemaCorridaRebote against the entity, as esHijoRebote does.
+		c.add(Restrictions.eq("esquemaCorridaRebote", esquemaCorrida));
 		List<EsquemaCorrida> primeiroPiso = c.list();
 		if(primeiroPiso != null && !primeiroPiso.isEmpty()){
 			return primeiroPiso.get(0);
@@ -333,6 +332,7 @@ public class EsquemaCorridaHibernateDAO extends
 		if( isDoublePiso) {
 			or.add(Restrictions.or(Restrictions.eq("numCorridaPisoExtra", numCorridaPisoExtra),Restrictions.eq("numCorrida", numCorrida)));
 			or.add(Restrictions.eq("numCorrida", numCorridaPisoExtra) );
+			or.add(Restrictions.eq("numCorridaPisoExtra", numCorrida) );
 		}else {
 			or.add(Restrictions.eq("numCorrida", numCorrida) );
 		}

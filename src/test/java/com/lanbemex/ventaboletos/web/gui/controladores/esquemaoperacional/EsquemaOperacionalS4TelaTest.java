@@ -317,4 +317,14 @@ public class EsquemaOperacionalS4TelaTest extends TelaSegurancaTeste {
 		CorridaVO corrida = context.getBean(CorridaDAO.class).buscarVOPorId(new Corrida.Id(9372, amanha));
 		assertEquals(Integer.valueOf(9372), corrida.getMarcaId());
 	}
+
+	/** Run generation over a period that wholly contains the schema's validity finds the schema. */
+	@Test
+	public void geracaoPorPeriodoQueContemAVigenciaAchaOEsquema() throws Exception {
+		Date hoje = DateUtil.inicioFecha(new Date());
+		List<EsquemaCorrida> esquemas = context.getBean(EsquemaCorridaService.class).buscarPorEmpresaCorridaAtiva(
+				obter(Empresa.class, 9371), DateUtil.somarDias(hoje, -1), DateUtil.somarDias(hoje, 40));
+		assertEquals(1, esquemas.size());
+		assertEquals(Integer.valueOf(937101), esquemas.get(0).getNumCorrida());
+	}
 }
