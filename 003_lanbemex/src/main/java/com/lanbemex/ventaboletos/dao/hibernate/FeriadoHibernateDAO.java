@@ -22,7 +22,7 @@ import org.springframework.stereotype.Repository;
 public class FeriadoHibernateDAO extends GenericHibernateDAO<Feriado, Integer> implements FeriadoDAO {
 	
 	/**
-	 * A shared static SimpleDateFormat is not thread-safe, and ehFeriado uses it across calls.
+	 * A shared static SimpleDateFormat is not thread-safe, so ehFeriado formats with a copy of it per call.
 	 */
 	private static SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -68,7 +68,7 @@ public class FeriadoHibernateDAO extends GenericHibernateDAO<Feriado, Integer> i
 
 		Query query = this.getSession().createQuery(sb.toString());
 
-		query.setString("fecFeriado", sdf.format(fecFeriado));
+		query.setString("fecFeriado", ((SimpleDateFormat) sdf.clone()).format(fecFeriado));
 		query.setParameter("estado", estadoOrigem);
 		query.setParameter("empresa", empresa);
 
