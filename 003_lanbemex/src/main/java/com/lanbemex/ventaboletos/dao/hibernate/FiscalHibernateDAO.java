@@ -495,9 +495,9 @@ public class FiscalHibernateDAO extends HibernateDaoSupport implements FiscalDAO
 		// the placeholder positions.
 		sql.append("'" + SituacaoTributaria.NAO_FISCAL.getValue()  + "'").append(")");
 		sql.append("       AND anterior.numserie20 = r2.numserie20 ");
-		// The previous reduction has to be on datamov minus 1 and crz minus 1. When that day or
-		// counter is missing, the inner-style join drops the row entirely.
-		sql.append("       AND anterior.datamov = r2.datamov - 1 ");
+		// The previous reduction is the one with crz minus 1 on the same or an earlier datamov.
+		// When that counter is missing, the inner-style join drops the row entirely.
+		sql.append("       AND anterior.datamov <= r2.datamov ");
 		// to_number is used because crz is compared numerically; for example, '0010' minus 1
 		// matches '0009'. A non-numeric crz fails the conversion.
 		sql.append("       AND to_number(anterior.crz) = to_number(r2.crz) - 1 ");
@@ -1109,6 +1109,7 @@ public class FiscalHibernateDAO extends HibernateDaoSupport implements FiscalDAO
 
 		vo = null;
 		String codProduto = null;
+		String raizGrupo = null;
 		List<String> columns = new ArrayList<String>();
 
 		// Column names are read from the statement metadata before it runs, so only columns the
@@ -1179,8 +1180,8 @@ public class FiscalHibernateDAO extends HibernateDaoSupport implements FiscalDAO
 			}
 			else {
 				// without a product code, one is derived from the ticket id
-				String boleto = ((ItemFiscalVO) itemVO).getBoletoId().toString();
-				// This needs a ticket id of at least eight digits, or substring throws. Example:
+				String boleto = StringUtils.leftPad(((ItemFiscalVO) itemVO).getBoletoId().toString(), 8, '0');
+				// Ids shorter than eight digits are left-padded with zeros first. Example:
 				// boletoId 123456789012 gives "56789012" + "F" + "12" = "56789012F12".
 				codProduto = boleto.substring(boleto.length() - 8) + "F" + boleto.substring(boleto.length() - 2);
 			}
@@ -1191,9 +1192,9 @@ public class FiscalHibernateDAO extends HibernateDaoSupport implements FiscalDAO
 				vo = (ItemFiscalVO) itemVO;
 			} else if (!itemVO.equals(vo)) {
 
-				// The root handed over is the one taken from the row that just arrived, not from
-				// the group being closed.
-				List<ItemFiscalVO> itensFiscais = this.validaItensFiscais(vo, codProduto);
+				// The root handed over is the one taken from the last row of the group being
+				// closed.
+				List<ItemFiscalVO> itensFiscais = this.validaItensFiscais(vo, raizGrupo);
 				vo.setItensFiscais(itensFiscais);
 				list.add(vo);
 				vo = (ItemFiscalVO) itemVO;
@@ -1201,6 +1202,7 @@ public class FiscalHibernateDAO extends HibernateDaoSupport implements FiscalDAO
 			// The first row of a group is both the head and its first item, so the head always
 			// appears in its own item list.
 			vo.getItensFiscais().add((ItemFiscalVO) itemVO);
+			raizGrupo = codProduto;
 		}
 		// This flushes the last open group, which the loop never closes. An empty result set
 		// leaves vo null and returns an empty list.
@@ -1380,13 +1382,15 @@ public class FiscalHibernateDAO extends HibernateDaoSupport implements FiscalDAO
 			// Auto-commit is off so the insert is committed as a single unit or rolled back.
 			connection.setAutoCommit(false);
 
-			PreparedStatement ps = connection.prepareStatement(sb.toString());
+			PreparedStatement ps = connection.prepareStatement(sb.toString().replace(":corridaId", montarParametrosCorrida(idsCorrida.length)));
 			// The parameters are bound by position in the order the placeholders appear: start
 			// date, end date, then the run ids.
 			ps.setDate(1, new java.sql.Date(dataDe.getTime()));
 			ps.setDate(2, new java.sql.Date(dataAte.getTime()));
-			// The run ids are bound as one comma-joined string value.
-			ps.setString(3, StringUtils.join(idsCorrida, ","));
+			// The run ids are bound one per placeholder.
+			for (int i = 0; i < idsCorrida.length; i++) {
+				ps.setInt(3 + i, idsCorrida[i]);
+			}
 			qtd = ps.executeUpdate();
 			connection.commit();
 		} catch (Throwable t) {
@@ -1414,6 +1418,20 @@ public class FiscalHibernateDAO extends HibernateDaoSupport implements FiscalDAO
 			i++;
 		}
 		return idsCorrida;
+	}
+
+	/**
+	 * Builds one named placeholder per run id, for example ":corridaId0,:corridaId1".
+	 */
+	private String montarParametrosCorrida(int quantidade) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < quantidade; i++) {
+			if (i > 0) {
+				sb.append(",");
+			}
+			sb.append(":corridaId").append(i);
+		}
+		return sb.toString();
 	}
 
 	/**
@@ -1457,10 +1475,12 @@ public class FiscalHibernateDAO extends HibernateDaoSupport implements FiscalDAO
 			connection = dataSource.getConnection();
 			connection.setAutoCommit(false);
 
-			PreparedStatement ps = connection.prepareStatement(sb.toString());
+			PreparedStatement ps = connection.prepareStatement(sb.toString().replace(":corridaId", montarParametrosCorrida(idsCorrida.length)));
 			ps.setDate(1, new java.sql.Date(dataDe.getTime()));
 			ps.setDate(2, new java.sql.Date(dataAte.getTime()));
-			ps.setString(3, StringUtils.join(idsCorrida, ","));
+			for (int i = 0; i < idsCorrida.length; i++) {
+				ps.setInt(3 + i, idsCorrida[i]);
+			}
 			qtd = ps.executeUpdate();
 			connection.commit();
 		} catch (Throwable t) {
@@ -1692,9 +1712,9 @@ public class FiscalHibernateDAO extends HibernateDaoSupport implements FiscalDAO
 			PreparedStatement pstmt = null;
 			try {
 				pstmt = connection.prepareStatement(command);
-				// The configured text is prepared as a statement and run through executeBatch. Any
+				// The configured text is prepared as a statement and run through execute. Any
 				// failure is logged and not rethrown.
-				pstmt.executeBatch();
+				pstmt.execute();
 			} catch (Exception e) {
 				log.error("", e);
 			} finally {
@@ -2141,10 +2161,9 @@ public class FiscalHibernateDAO extends HibernateDaoSupport implements FiscalDAO
 				BigDecimal tributacao_importacao = rs.getBigDecimal("tributacao_importacao");
 				BigDecimal valorBaseCalculoICMS = BigDecimal.ZERO;
 
-				// This is a substring test on the code's text. Codes 0 and 40 also match because
-				// "0" and "40" occur in the list, so they clear the rate. Code 20 does not match
-				// and keeps it.
-				if("30|40|41|50|60".contains(registro.getCodigoSituacaoTribColunaB().toString())) { //válido para as situações: 30, 40, 41, 50 e 60
+				// The code's text must equal one of the listed codes. Code 40 clears the rate,
+				// while codes 0 and 20 do not match and keep it.
+				if(Arrays.asList("30", "40", "41", "50", "60").contains(registro.getCodigoSituacaoTribColunaB().toString())) { //válido para as situações: 30, 40, 41, 50 e 60
 					tributacao_importacao = BigDecimal.ZERO;
 				}
 
@@ -3944,7 +3963,7 @@ public class FiscalHibernateDAO extends HibernateDaoSupport implements FiscalDAO
 			icms = icms.add(imp.getIcms());
 		}
 
-		if(boletos.isEmpty()){
+		if(cont > 0){
 			rmdIterate = (rmdIterate + 1);
 			boletos.add(boletoAgr);
 			insereConsulmoFolioRMD(connection, dataBilhete, empresaId, estadoId, aidf, rmdIterate.toString(), false, false, true, isECF, isBPR,
