@@ -129,7 +129,7 @@ public class FiscalImpressoraHibernateDAO extends GenericHibernateDAO<FiscalImpr
 	public FiscalTotnaofiscalEmpresa obtenerIDTotnaofiscalEmpresa(Long id) {
 		Criteria criteria = getSession().createCriteria(FiscalTotnaofiscalEmpresa.class);
 		criteria.add(Restrictions.eq("activo", true));		
-		criteria.add(Restrictions.eq("fiscalformapagoempresaId", id));
+		criteria.add(Restrictions.eq("fiscaltotnaofiscalId", id));
 		
 		return (FiscalTotnaofiscalEmpresa) criteria.uniqueResult();
 	}
@@ -300,9 +300,9 @@ public class FiscalImpressoraHibernateDAO extends GenericHibernateDAO<FiscalImpr
 
 	@Override
 	public FiscalRelgerencialEmpresa obtenerIDRelgerencialEmpresa(Long id) {
-		Criteria criteria = getSession().createCriteria(FiscalTotnaofiscalEmpresa.class);
+		Criteria criteria = getSession().createCriteria(FiscalRelgerencialEmpresa.class);
 		criteria.add(Restrictions.eq("activo", true));		
-		criteria.add(Restrictions.eq("fiscalformapagoempresaId", id));
+		criteria.add(Restrictions.eq("fiscalrelgerencialId", id));
 		
 		return (FiscalRelgerencialEmpresa) criteria.uniqueResult();
 	}

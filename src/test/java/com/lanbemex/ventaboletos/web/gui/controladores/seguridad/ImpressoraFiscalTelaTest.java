@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.lanbemex.ventaboletos.entidad.Estado;
 import com.lanbemex.ventaboletos.entidad.FiscalImpressora;
 import com.lanbemex.ventaboletos.entidad.FiscalImpressoraEstado;
+import com.lanbemex.ventaboletos.entidad.FiscalRelgerencialEmpresa;
 import com.lanbemex.ventaboletos.service.FiscalImpressoraEstadoService;
 import com.lanbemex.ventaboletos.service.FiscalImpressoraService;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
@@ -80,5 +81,21 @@ public class ImpressoraFiscalTelaTest extends TelaSegurancaTeste {
 		estadoImpressoraService.borrar(estados.get(0));
 		limparSessao();
 		assertTrue(estadoImpressoraService.retornaEstadosFiscalImpressora(impressora).isEmpty());
+	}
+
+	@Test
+	public void relatorioGerencialObtidoPeloId() {
+		FiscalImpressoraService impressoraService = context.getBean(FiscalImpressoraService.class);
+		FiscalRelgerencialEmpresa relatorio = new FiscalRelgerencialEmpresa();
+		relatorio.setTiporelgerencial("RG");
+		relatorio.setDescricao("RELATORIO GERENCIAL TESTE");
+		relatorio.setActivo(Boolean.TRUE);
+		relatorio.setFecmodif(new Date());
+		relatorio.setUsuarioId(1);
+		impressoraService.suscribirRelgerencialEmpresa(relatorio);
+		limparSessao();
+
+		FiscalRelgerencialEmpresa achado = impressoraService.obtenerIDRelgerencialEmpresa(relatorio.getFiscalrelgerencialId());
+		assertEquals("RELATORIO GERENCIAL TESTE", achado.getDescricao());
 	}
 }
