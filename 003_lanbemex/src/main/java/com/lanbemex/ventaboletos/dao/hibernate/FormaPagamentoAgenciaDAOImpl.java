@@ -29,7 +29,7 @@ public class FormaPagamentoAgenciaDAOImpl implements FormaPagamentoAgenciaDAO {
 			where.append( " AND c.fechorventa >= ? " );
 		}
 		if (dataFinal != null) {
-			where.append( " AND c.fechorventa <= ? " );
+			where.append( " AND trunc(c.fechorventa) <= ? " );
 		}
 		
 		StringBuilder sql = new StringBuilder();
@@ -42,9 +42,8 @@ public class FormaPagamentoAgenciaDAOImpl implements FormaPagamentoAgenciaDAO {
 		sql.append( " sum(nvl(c.IMPORTEPEDAGIO,0)) as pedagio, " );
 		sql.append( " sum(nvl(c.IMPORTESEGURO,0)) as seguro, " );
 		sql.append( " sum(nvl(c.IMPORTETAXAEMBARQUE,0)) as taxa, " );
-		// The total has no nvl. A null in any of the four amounts makes that row drop out of the
-		// sum, while the separate columns count it as 0.
-		sql.append( " sum((c.PRECIOPAGADO + c.IMPORTEPEDAGIO + c.IMPORTESEGURO + c.IMPORTETAXAEMBARQUE)) as total, " );
+		// The total applies nvl to each amount, so a null counts as 0 as in the separate columns.
+		sql.append( " sum((nvl(c.PRECIOPAGADO,0) + nvl(c.IMPORTEPEDAGIO,0) + nvl(c.IMPORTESEGURO,0) + nvl(c.IMPORTETAXAEMBARQUE,0))) as total, " );
 		// count ignores rows whose PRECIOPAGADO is null.
 		sql.append( " count(c.PRECIOPAGADO) as qtde " );
 		sql.append( " from caja c " );
