@@ -41,6 +41,7 @@ public class FormaPagoDescontoCorridaRutaHibernateDAO extends GenericHibernateDA
 	public List<FormaPagoDescontoCorridaRuta> obterDescontoCorridaRutaPorFormaPago(FormaPago formaPago) {
 		Criteria c = getSession().createCriteria(getPersistentClass());
 		c.add(Restrictions.eq("activo", Boolean.TRUE));
+		c.add(Restrictions.eq("formaPago", formaPago));
 		return c.list();
 	}
 
