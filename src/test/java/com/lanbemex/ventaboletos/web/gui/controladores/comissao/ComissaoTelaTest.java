@@ -87,6 +87,14 @@ public class ComissaoTelaTest extends TelaSegurancaTeste {
 		return gravar(puntoVenta);
 	}
 
+	/** Loads the month's conferences and confirms the arrival of pouch number malote for the days inicio to fim. */
+	private void maloteDoPeriodoRecebido(ConferenciaComissaoService service, Empresa empresa, PuntoVenta pv, Date inicio, Date fim, int malote)
+			throws Exception {
+		service.carregarConferenciaComissao(DateUtil.getStringDate(inicio, "MM/yyyy"), empresa, pv, null, false);
+		service.confirmarChegadaMalote(service.decodificarEtiquetaMalote(String.format("%04d%05d%010d%s%s", empresa.getEmpresaId(),
+				pv.getPuntoventaId(), malote, DateUtil.getStringDate(inicio, "ddMMyyyy"), DateUtil.getStringDate(fim, "ddMMyyyy"))));
+	}
+
 	private Date mesPassado(int dia) {
 		Calendar cal = Calendar.getInstance();
 		cal.add(Calendar.MONTH, -1);
@@ -346,9 +354,7 @@ public class ComissaoTelaTest extends TelaSegurancaTeste {
 		ConferenciaComissaoService service = context.getBean(ConferenciaComissaoService.class);
 		Date dia1 = mesPassado(1);
 		Date dia2 = mesPassado(2);
-		service.carregarConferenciaComissao(DateUtil.getStringDate(dia1, "MM/yyyy"), empresa, pv, null, false);
-		service.confirmarChegadaMalote(service.decodificarEtiquetaMalote(String.format("%04d%05d%010d%s%s", empresa.getEmpresaId(),
-				pv.getPuntoventaId(), 78, DateUtil.getStringDate(dia1, "ddMMyyyy"), DateUtil.getStringDate(dia2, "ddMMyyyy"))));
+		maloteDoPeriodoRecebido(service, empresa, pv, dia1, dia2, 78);
 		limparSessao();
 
 		final ConferenciaController tela = (ConferenciaController) context.getBean("conferenciaController");
@@ -372,9 +378,7 @@ public class ComissaoTelaTest extends TelaSegurancaTeste {
 		ConferenciaComissaoService service = context.getBean(ConferenciaComissaoService.class);
 		Date dia1 = mesPassado(1);
 		Date dia2 = mesPassado(2);
-		service.carregarConferenciaComissao(DateUtil.getStringDate(dia1, "MM/yyyy"), empresa, pv, null, false);
-		service.confirmarChegadaMalote(service.decodificarEtiquetaMalote(String.format("%04d%05d%010d%s%s", empresa.getEmpresaId(),
-				pv.getPuntoventaId(), 79, DateUtil.getStringDate(dia1, "ddMMyyyy"), DateUtil.getStringDate(dia2, "ddMMyyyy"))));
+		maloteDoPeriodoRecebido(service, empresa, pv, dia1, dia2, 79);
 		limparSessao();
 
 		List<ConferenciaComissaoVO> periodo = service.carregarConferenciaComissao(dia1, dia2, empresa, pv, null, false);

@@ -48,21 +48,8 @@ public class AuditoriaTelaTest extends TelaSegurancaTeste {
 
 	@Test
 	public void registroGravadoApareceNaAuditoria() throws Exception {
-		Constante auditar = new Constante();
-		auditar.setNombconstante("AUDITAR_SISTEMA");
-		auditar.setValorconstante("true");
-		auditar.setActivo(Boolean.TRUE);
-		gravar(auditar);
-		FuncionSistema funcao = (FuncionSistema) sessao().createCriteria(FuncionSistema.class)
-				.add(Restrictions.eq("descruta", CLAVE_MENU)).uniqueResult();
-		AuditModule modulo = new AuditModule();
-		modulo.setNameModule("BANCOS");
-		modulo.setIndAuditable(Boolean.TRUE);
-		gravar(modulo);
-		AuditService servico = new AuditService();
-		servico.setModule(modulo);
-		servico.setFuncionSistema(funcao);
-		gravar(servico);
+		Constante auditar = auditarSistema();
+		AuditModule modulo = servico("BANCOS", CLAVE_MENU).getModule();
 		try {
 			// as the menu item does when it opens the screen
 			AuditManager.getINSTANCE(CLAVE_MENU).setCheckModuleAudit(Boolean.TRUE);
@@ -106,20 +93,8 @@ public class AuditoriaTelaTest extends TelaSegurancaTeste {
 
 	@Test
 	public void auditoriaUsaATelaDaPropriaSessao() throws Exception {
-		Constante auditar = new Constante();
-		auditar.setNombconstante("AUDITAR_SISTEMA");
-		auditar.setValorconstante("true");
-		auditar.setActivo(Boolean.TRUE);
-		gravar(auditar);
-		AuditModule modulo = new AuditModule();
-		modulo.setNameModule("ESTACOES");
-		modulo.setIndAuditable(Boolean.TRUE);
-		gravar(modulo);
-		AuditService servico = new AuditService();
-		servico.setModule(modulo);
-		servico.setFuncionSistema((FuncionSistema) sessao().createCriteria(FuncionSistema.class)
-				.add(Restrictions.eq("descruta", "COM.LANBEMEX.ADMINISTRACION.GUI.SEGURIDAD.MENU.ESTACION")).uniqueResult());
-		gravar(servico);
+		Constante auditar = auditarSistema();
+		AuditService servico = servico("ESTACOES", "COM.LANBEMEX.ADMINISTRACION.GUI.SEGURIDAD.MENU.ESTACION");
 		Session sessaoA = sessaoZk();
 		try {
 			// one user opens the screen, another user then opens a screen of their own
@@ -152,27 +127,13 @@ public class AuditoriaTelaTest extends TelaSegurancaTeste {
 
 	@Test
 	public void pesquisaPorTextoFiltraPeloModulo() throws Exception {
-		AuditModule modulo = new AuditModule();
-		modulo.setNameModule("MENSAGENS");
-		modulo.setIndAuditable(Boolean.TRUE);
-		gravar(modulo);
-		AuditService servico = new AuditService();
-		servico.setModule(modulo);
-		servico.setFuncionSistema((FuncionSistema) sessao().createCriteria(FuncionSistema.class)
-				.add(Restrictions.eq("descruta", "COM.LANBEMEX.ADMINISTRACION.GUI.SEGURIDAD.MENU.MENSAJE")).uniqueResult());
-		gravar(servico);
-		AuditLog log = new AuditLog();
-		log.setCreatedDate(new Date());
-		log.setEntityName("Mensaje");
-		log.setEntityDetail("{}");
-		log.setAction(EnumAuditAction.CRIACAO.getId());
-		log.setService(servico);
-		gravar(log);
+		AuditService servico = servico("MENSAGENS", "COM.LANBEMEX.ADMINISTRACION.GUI.SEGURIDAD.MENU.MENSAJE");
+		AuditLog log = log(servico);
 		limparSessao();
 
 		// the free text search with a module chosen
 		AuditService filtroServico = new AuditService();
-		filtroServico.setModule(modulo);
+		filtroServico.setModule(servico.getModule());
 		AuditLog filtro = new AuditLog();
 		filtro.setService(filtroServico);
 		List<AuditLog> logs = context.getBean(AuditLogService.class).filtrarLog(filtro);
@@ -180,29 +141,47 @@ public class AuditoriaTelaTest extends TelaSegurancaTeste {
 		assertEquals(log.getAuditLogId(), logs.get(0).getAuditLogId());
 	}
 
-	private AuditService servicoDoModulo(String nome) {
+	/** The AUDITAR_SISTEMA constant, on. */
+	private Constante auditarSistema() {
+		Constante auditar = new Constante();
+		auditar.setNombconstante("AUDITAR_SISTEMA");
+		auditar.setValorconstante("true");
+		auditar.setActivo(Boolean.TRUE);
+		return gravar(auditar);
+	}
+
+	/** An auditable module and its service, tied to the menu function descruta when one is given. */
+	private AuditService servico(String nomeModulo, String descruta) {
 		AuditModule modulo = new AuditModule();
-		modulo.setNameModule(nome);
+		modulo.setNameModule(nomeModulo);
 		modulo.setIndAuditable(Boolean.TRUE);
 		gravar(modulo);
 		AuditService servico = new AuditService();
 		servico.setModule(modulo);
-		gravar(servico);
+		if (descruta != null) {
+			servico.setFuncionSistema((FuncionSistema) sessao().createCriteria(FuncionSistema.class)
+					.add(Restrictions.eq("descruta", descruta)).uniqueResult());
+		}
+		return gravar(servico);
+	}
+
+	/** A creation log of the service. */
+	private AuditLog log(AuditService servico) {
 		AuditLog log = new AuditLog();
 		log.setCreatedDate(new Date());
 		log.setEntityName("CompaniaBancaria");
 		log.setEntityDetail("{}");
 		log.setAction(EnumAuditAction.CRIACAO.getId());
 		log.setService(servico);
-		gravar(log);
-		return servico;
+		return gravar(log);
 	}
 
 	/** The detail search with a module chosen lists only that module's logs. */
 	@Test
 	public void pesquisaDetalhadaPorModuloSoTrazOModulo() throws Exception {
-		final AuditService escolhido = servicoDoModulo("MODULO ESCOLHIDO");
-		servicoDoModulo("OUTRO MODULO");
+		final AuditService escolhido = servico("MODULO ESCOLHIDO", null);
+		log(escolhido);
+		log(servico("OUTRO MODULO", null));
 		limparSessao();
 
 		final AuditoriaController tela = (AuditoriaController) context.getBean("auditoriaController");

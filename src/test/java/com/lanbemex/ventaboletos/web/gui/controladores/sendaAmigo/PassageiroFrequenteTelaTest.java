@@ -82,6 +82,17 @@ public class PassageiroFrequenteTelaTest extends TelaSegurancaTeste {
 		return gravar(empresa);
 	}
 
+	/** A mass accumulation of the company, from 1 to 10 points, saved by its service. */
+	private ParamAcumulaMasivo acumuloEmMassa(Empresa empresa, String inicio, String fim) throws Exception {
+		ParamAcumulaMasivo massa = new ParamAcumulaMasivo();
+		massa.setEmpresa(empresa);
+		massa.setFeciniciovigencia(data(inicio));
+		massa.setFecfinvigencia(data(fim));
+		massa.setMinpuntootorga(1);
+		massa.setMaxpuntootorga(10);
+		return context.getBean(ParamAcumulaMasivoService.class).suscribir(massa);
+	}
+
 	private Parada parada(String nome, String cve) {
 		Parada parada = new Parada();
 		parada.setDescparada(nome);
@@ -194,13 +205,7 @@ public class PassageiroFrequenteTelaTest extends TelaSegurancaTeste {
 	public void acumuloEmMassaECustoDoCartaoRecusamConflitoDaEmpresa() throws Exception {
 		Empresa empresa = empresa("EMPRESA SA");
 		ParamAcumulaMasivoService massas = context.getBean(ParamAcumulaMasivoService.class);
-		ParamAcumulaMasivo massa = new ParamAcumulaMasivo();
-		massa.setEmpresa(empresa);
-		massa.setFeciniciovigencia(data("01/05/2030"));
-		massa.setFecfinvigencia(data("31/05/2030"));
-		massa.setMinpuntootorga(1);
-		massa.setMaxpuntootorga(10);
-		massas.suscribir(massa);
+		ParamAcumulaMasivo massa = acumuloEmMassa(empresa, "01/05/2030", "31/05/2030");
 		ParamCostoTarjetaService custos = context.getBean(ParamCostoTarjetaService.class);
 		ParamCostoTarjeta custo = new ParamCostoTarjeta();
 		custo.setEmpresa(empresa);
@@ -391,21 +396,8 @@ public class PassageiroFrequenteTelaTest extends TelaSegurancaTeste {
 	@Test
 	public void acumuloEmMassaEditadoSobreOutroDaEmpresaERecusado() throws Exception {
 		Empresa empresa = empresa("EMPRESA MASSA");
-		ParamAcumulaMasivoService massas = context.getBean(ParamAcumulaMasivoService.class);
-		ParamAcumulaMasivo outra = new ParamAcumulaMasivo();
-		outra.setEmpresa(empresa);
-		outra.setFeciniciovigencia(data("01/07/2030"));
-		outra.setFecfinvigencia(data("31/07/2030"));
-		outra.setMinpuntootorga(1);
-		outra.setMaxpuntootorga(10);
-		massas.suscribir(outra);
-		ParamAcumulaMasivo massa = new ParamAcumulaMasivo();
-		massa.setEmpresa(empresa);
-		massa.setFeciniciovigencia(data("01/06/2030"));
-		massa.setFecfinvigencia(data("30/06/2030"));
-		massa.setMinpuntootorga(1);
-		massa.setMaxpuntootorga(10);
-		massas.suscribir(massa);
+		acumuloEmMassa(empresa, "01/07/2030", "31/07/2030");
+		ParamAcumulaMasivo massa = acumuloEmMassa(empresa, "01/06/2030", "30/06/2030");
 		limparSessao();
 
 		// the edit window, the end moved into the other one's period

@@ -5,6 +5,7 @@ import com.lanbemex.ventaboletos.entidad.SolicitudExpreso;
 import com.lanbemex.ventaboletos.entidad.StatusSolicitudExpreso;
 import com.lanbemex.ventaboletos.service.PerfilFuncionService;
 import com.lanbemex.ventaboletos.service.StatusSolicitudExpresosService;
+import com.lanbemex.ventaboletos.utilerias.DateUtil;
 import com.lanbemex.ventaboletos.web.utilerias.MyDatebox;
 import com.lanbemex.ventaboletos.web.utilerias.MyGenericForwardComposer;
 import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
@@ -13,7 +14,6 @@ import com.lanbemex.ventaboletos.web.utilerias.paginacion.PagedListWrapper;
 import com.lanbemex.ventaboletos.web.utilerias.render.RenderExpresosPorCotizar;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -78,13 +78,7 @@ public class ExpressosPorCotizarController extends
         }
         Date fechaFin = txtFechaFin.getValue();
         if(fechaFin != null) {
-        	Calendar calFin = Calendar.getInstance();
-        	calFin.setTime(fechaFin);
-        	calFin.set(Calendar.HOUR_OF_DAY, 23);
-        	calFin.set(Calendar.MINUTE, 59);
-        	calFin.set(Calendar.SECOND, 59);
-        	calFin.set(Calendar.MILLISECOND, 999);
-        	buscarExpresos.addFilterLessOrEqual("fechaSolicitud", calFin.getTime());
+        	buscarExpresos.addFilterLessOrEqual("fechaSolicitud", DateUtil.fimFecha(fechaFin));
         }
         // When checked, only inactive requests are shown; when unchecked, no filter on activo is
         // added, so both active and inactive appear.
