@@ -34,9 +34,8 @@ public class GP_PricingDiaHibernateDAO extends GenericHibernateDAO<GP_PricingDia
 	}
 
 	/**
-	 * Active day entries of the same pricing whose range overlaps the given one's, tested as
-	 * the pricing screens do: end at or after the given end and start at or after the given
-	 * start.
+	 * Active day entries of the same pricing whose range overlaps the given one's: end at or
+	 * after the given start and start at or before the given end.
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
@@ -45,8 +44,8 @@ public class GP_PricingDiaHibernateDAO extends GenericHibernateDAO<GP_PricingDia
 		hql.append("select pv from GP_PricingDia pv ");
 		hql.append(" where pv.activo = :activo ");
 		hql.append(" and pv.pricing.pricingId = :pricingId ");
-		hql.append(" and pv.horariofin >= :horariofin ");
-		hql.append(" and pv.horarioinicio >= :horarioinicio ");
+		hql.append(" and pv.horariofin >= :horarioinicio ");
+		hql.append(" and pv.horarioinicio <= :horariofin ");
 
 		Query sq = getSession().createQuery(hql.toString());
 		sq.setParameter("activo", GP_Pricing.ATIVO);
