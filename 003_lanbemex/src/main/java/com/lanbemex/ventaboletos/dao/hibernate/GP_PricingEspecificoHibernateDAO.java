@@ -113,18 +113,18 @@ public class GP_PricingEspecificoHibernateDAO extends
 			hql.append(")");
 		}
 
-		// The date check compares year, month and day separately. With a start filter of 15 Mar
-		// 2024, a record starting 1 Apr 2024 still fails, because day 1 is less than 15.
+		// The date check compares year, then month, then day, so only the calendar day counts.
+		// With a start filter of 15 Mar 2024, a record starting 1 Apr 2024 passes.
 		if (vigenciaInicial != null) {
-			hql.append(" AND YEAR(pe.fechorinicio) >= YEAR(:vigenciaInicial) ");
-			hql.append(" AND MONTH(pe.fechorinicio)>= MONTH(:vigenciaInicial) ");
-			hql.append(" AND DAY(pe.fechorinicio)  >= DAY(:vigenciaInicial) ");
+			hql.append(" AND (YEAR(pe.fechorinicio) > YEAR(:vigenciaInicial) ");
+			hql.append(" OR (YEAR(pe.fechorinicio) = YEAR(:vigenciaInicial) AND (MONTH(pe.fechorinicio) > MONTH(:vigenciaInicial) ");
+			hql.append(" OR (MONTH(pe.fechorinicio) = MONTH(:vigenciaInicial) AND DAY(pe.fechorinicio) >= DAY(:vigenciaInicial))))) ");
 		}
 
 		if (vigenciaFinal != null) {
-			hql.append(" AND YEAR(pe.fechorfin)    <= YEAR(:vigenciaFinal) ");
-			hql.append(" AND MONTH(pe.fechorfin)   <= MONTH(:vigenciaFinal) ");
-			hql.append(" AND DAY(pe.fechorfin)     <= DAY(:vigenciaFinal) ");
+			hql.append(" AND (YEAR(pe.fechorfin) < YEAR(:vigenciaFinal) ");
+			hql.append(" OR (YEAR(pe.fechorfin) = YEAR(:vigenciaFinal) AND (MONTH(pe.fechorfin) < MONTH(:vigenciaFinal) ");
+			hql.append(" OR (MONTH(pe.fechorfin) = MONTH(:vigenciaFinal) AND DAY(pe.fechorfin) <= DAY(:vigenciaFinal))))) ");
 		}
 
 		// Named parameters that are in the HQL must be bound. The null checks here match the ones
