@@ -7,6 +7,7 @@ import com.lanbemex.ventaboletos.entidad.Marca;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
 
@@ -70,7 +71,7 @@ public class InformePasajeroServicioDAOImpl implements	InformePasajeroServicioDA
 		}
 		
 		if (dataFinal != null){
-			sql.append(" AND bo.fechorventa <= ? ");
+			sql.append(" AND bo.fechorventa < ? ");
 		}
 		
 		return sql.toString();
@@ -103,7 +104,14 @@ public class InformePasajeroServicioDAOImpl implements	InformePasajeroServicioDA
 				stmt.setDate(idx++, new java.sql.Date(dataInicio.getTime()) );
 			}
 			if (dataFinal != null){
-				stmt.setDate(idx++, new java.sql.Date(dataFinal.getTime()) );
+				Calendar fim = Calendar.getInstance();
+				fim.setTime(dataFinal);
+				fim.set(Calendar.HOUR_OF_DAY, 0);
+				fim.set(Calendar.MINUTE, 0);
+				fim.set(Calendar.SECOND, 0);
+				fim.set(Calendar.MILLISECOND, 0);
+				fim.add(Calendar.DAY_OF_MONTH, 1);
+				stmt.setDate(idx++, new java.sql.Date(fim.getTimeInMillis()) );
 			}
 			
 		    rset = stmt.executeQuery();

@@ -6,6 +6,7 @@ import com.lanbemex.ventaboletos.entidad.PuntoVenta;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
 
@@ -28,7 +29,7 @@ public class InformeVentasPuntoVentaDAOImpl implements InformeVentasPuntoVentaDA
 			where.append(" AND bo.fechorventa >= ? ");
 
 		if (dataFinal != null)
-			where.append(" AND bo.fechorventa <= ? ");
+			where.append(" AND bo.fechorventa < ? ");
 		
 		// The sales point id is inlined as a literal rather than bound.
 		if (puntoVenta != null)
@@ -82,11 +83,19 @@ public class InformeVentasPuntoVentaDAOImpl implements InformeVentasPuntoVentaDA
 
 			// Indexes 1-2 fill the cancelled subquery and 3-4 the sold one, in text order; both
 			// dates must be non-null, or this throws or hits a missing index.
+			// The final day is included whole: the bound end is the next day's midnight.
+			Calendar fim = Calendar.getInstance();
+			fim.setTime(dataFinal);
+			fim.set(Calendar.HOUR_OF_DAY, 0);
+			fim.set(Calendar.MINUTE, 0);
+			fim.set(Calendar.SECOND, 0);
+			fim.set(Calendar.MILLISECOND, 0);
+			fim.add(Calendar.DAY_OF_MONTH, 1);
 			stmt.setDate(1, new java.sql.Date(dataInicio.getTime()));
-			stmt.setDate(2, new java.sql.Date(dataFinal.getTime()));
+			stmt.setDate(2, new java.sql.Date(fim.getTimeInMillis()));
 			
 			stmt.setDate(3, new java.sql.Date(dataInicio.getTime()));
-			stmt.setDate(4, new java.sql.Date(dataFinal.getTime()));
+			stmt.setDate(4, new java.sql.Date(fim.getTimeInMillis()));
 
 			rset = stmt.executeQuery();
 
