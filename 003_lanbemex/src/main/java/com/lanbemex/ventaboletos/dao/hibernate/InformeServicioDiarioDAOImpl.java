@@ -73,10 +73,12 @@ public class InformeServicioDiarioDAOImpl  implements InformeServicioDiarioDAO{
 		try {
 			stmt = conn.prepareStatement(sql);
 
-			// Parameters 1 and 2 assume both dates were given: a null date throws here, and with
-			// only one date there is a single placeholder so index 2 is out of range.
-			stmt.setDate(1, new java.sql.Date(dataInicio.getTime()));
-			stmt.setDate(2, new java.sql.Date(dataFinal.getTime()));
+			// Only dates that were given have a placeholder, in the order they were appended.
+			int idx = 1;
+			if (dataInicio != null)
+				stmt.setDate(idx++, new java.sql.Date(dataInicio.getTime()));
+			if (dataFinal != null)
+				stmt.setDate(idx++, new java.sql.Date(dataFinal.getTime()));
 
 			rset = stmt.executeQuery();
 			

@@ -81,21 +81,26 @@ public class InformeVentasPuntoVentaDAOImpl implements InformeVentasPuntoVentaDA
 		try {
 			stmt = conn.prepareStatement(sql);
 
-			// Indexes 1-2 fill the cancelled subquery and 3-4 the sold one, in text order; both
-			// dates must be non-null, or this throws or hits a missing index.
+			// Only dates that were given have a placeholder, in the order they were appended; the
+			// first ones fill the cancelled subquery and the next ones the sold one.
 			// The final day is included whole: the bound end is the next day's midnight.
-			Calendar fim = Calendar.getInstance();
-			fim.setTime(dataFinal);
-			fim.set(Calendar.HOUR_OF_DAY, 0);
-			fim.set(Calendar.MINUTE, 0);
-			fim.set(Calendar.SECOND, 0);
-			fim.set(Calendar.MILLISECOND, 0);
-			fim.add(Calendar.DAY_OF_MONTH, 1);
-			stmt.setDate(1, new java.sql.Date(dataInicio.getTime()));
-			stmt.setDate(2, new java.sql.Date(fim.getTimeInMillis()));
-			
-			stmt.setDate(3, new java.sql.Date(dataInicio.getTime()));
-			stmt.setDate(4, new java.sql.Date(fim.getTimeInMillis()));
+			Calendar fim = null;
+			if (dataFinal != null) {
+				fim = Calendar.getInstance();
+				fim.setTime(dataFinal);
+				fim.set(Calendar.HOUR_OF_DAY, 0);
+				fim.set(Calendar.MINUTE, 0);
+				fim.set(Calendar.SECOND, 0);
+				fim.set(Calendar.MILLISECOND, 0);
+				fim.add(Calendar.DAY_OF_MONTH, 1);
+			}
+			int idx = 1;
+			for (int i = 0; i < 2; i++) {
+				if (dataInicio != null)
+					stmt.setDate(idx++, new java.sql.Date(dataInicio.getTime()));
+				if (fim != null)
+					stmt.setDate(idx++, new java.sql.Date(fim.getTimeInMillis()));
+			}
 
 			rset = stmt.executeQuery();
 
