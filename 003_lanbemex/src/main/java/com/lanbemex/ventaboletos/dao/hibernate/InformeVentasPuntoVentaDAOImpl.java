@@ -36,7 +36,7 @@ public class InformeVentasPuntoVentaDAOImpl implements InformeVentasPuntoVentaDA
 			where.append(" AND pu.puntoventa_id = ").append(puntoVenta.getPuntoventaId());
 
 		// Each row pairs a sales point's cancelled tickets (motive set) with its valid sales
-		// (motive null); the inner join drops sales points that lack either kind.
+		// (motive null); the right join keeps sales points whose sales have no cancelled tickets.
 		StringBuilder sql = new StringBuilder();
 		sql.append(" SELECT vendidos.puntoventa_id, vendidos.nombpuntoventa, ");
 		sql.append("        vendidos.qtde_total   AS qtde_total_vendidos, ");
@@ -51,7 +51,7 @@ public class InformeVentasPuntoVentaDAOImpl implements InformeVentasPuntoVentaDA
 		sql.append("             WHERE  bo.motivocancelacion_id IS NOT NULL ");
 		sql.append(where);
 		sql.append("             GROUP  BY pu.puntoventa_id, pu.nombpuntoventa) cancelado ");
-		sql.append(" INNER JOIN (SELECT pu.puntoventa_id, pu.nombpuntoventa, ");
+		sql.append(" RIGHT JOIN (SELECT pu.puntoventa_id, pu.nombpuntoventa, ");
 		sql.append("               COUNT(*)             qtde_total, ");
 		sql.append("               SUM(bo.preciopagado) valor_total ");
 		sql.append("             FROM   boleto bo ");

@@ -1,7 +1,10 @@
 package com.lanbemex.ventaboletos.web.gui.controladores.informes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.lanbemex.ventaboletos.dao.InformeVentasPuntoVentaDAO;
+import com.lanbemex.ventaboletos.entidad.PuntoVenta;
 import com.lanbemex.ventaboletos.service.GenericServiceInforme;
 import com.lanbemex.ventaboletos.service.InformeCategoriaVentaService;
 import com.lanbemex.ventaboletos.service.InformePasajeroServicioService;
@@ -13,13 +16,18 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.sql.Connection;
+import java.sql.ResultSet;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.sql.DataSource;
+
 import net.sf.jasperreports.engine.JasperCompileManager;
 
 import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.zkoss.util.media.AMedia;
 
 /**
@@ -74,5 +82,27 @@ public class InformesTelaTest extends TelaSegurancaTeste {
 	@Test
 	public void ventasPuntoVentaGeraPdf() throws Exception {
 		assertEquals("%PDF", gerar(context.getBean(InformeVentasPuntoVentaService.class), "ventas_puntoventa/informeVentasPuntoVenta.jrxml", periodo()));
+	}
+
+	/** Ventas por punto de venta: a point whose sales have no cancelled ticket is listed, with a sale of the last day. */
+	@Test
+	public void ventasPuntoVentaListaPontoSemCancelados() throws Exception {
+		DataSource dataSource = context.getBean("dataSource", DataSource.class);
+		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
+		jdbc.update("INSERT INTO PUNTO_VENTA (PUNTOVENTA_ID, NOMBPUNTOVENTA, NUMPUNTOVENTA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (87711, 'AGENCIA INFORME', '87711', 1, SYSDATE, 1)");
+		jdbc.update("INSERT INTO BOLETO (BOLETO_ID, FECHORVENTA, PUNTOVENTA_ID, PRECIOPAGADO, ACTIVO, FECMODIF, USUARIO_ID) "
+				+ "VALUES (87711, TIMESTAMP '2035-05-31 10:00:00', 87711, 50, 1, SYSDATE, 1)");
+		Map<String, Object> filtros = new HashMap<String, Object>();
+		filtros.put("puntoVenta", sessao().get(PuntoVenta.class, 87711));
+		filtros.put("dataInicio", java.sql.Date.valueOf("2035-05-01"));
+		filtros.put("dataFinal", java.sql.Date.valueOf("2035-05-31"));
+		Connection conexao = dataSource.getConnection();
+		try {
+			ResultSet rs = context.getBean(InformeVentasPuntoVentaDAO.class).executarSQL(conexao, filtros);
+			assertTrue(rs.next());
+			assertEquals(1, rs.getInt("QTDE_TOTAL_VENDIDOS"));
+		} finally {
+			conexao.close();
+		}
 	}
 }
