@@ -77,13 +77,14 @@ public class IntegracaoDerPrHibernateDAO extends GenericHibernateDAO<QdmpDerLinh
 		sb.append("            	ELSE ");
 		sb.append("            	    null ");		
 		sb.append("            	END ) AS rfp, ");
-		// Counts distinct services, not tickets, carrying partial type 2 tickets.
-		sb.append("            count( distinct CASE ");
+		// Counts distinct services, not tickets, carrying partial type 2 tickets, summed over both
+		// directions of the line and section.
+		sb.append("            sum( count( distinct CASE ");
 		sb.append("            WHEN ((b.origen_id <> co.origen_id or b.destino_id <> co.destino_id) and co.tiposervicio_id = 2 ) THEN ");
 		sb.append("                 b.corrida_id ");		
 		sb.append("            ELSE ");
 		sb.append("                 null ");		
-		sb.append("            END ) AS viagRfp ");		
+		sb.append("            END ) ) OVER ( PARTITION BY r.prefixo, e.codder, rc.codigoderpr ) AS viagRfp ");
 		preencheFrom(sb);
 		preencheWhere(linhaId, sb);
 		
@@ -94,8 +95,8 @@ public class IntegracaoDerPrHibernateDAO extends GenericHibernateDAO<QdmpDerLinh
 		// Grouping by direction yields one row per direction for the pivot to merge.
 		sb.append("            r.indsentidoida ");
 		// viagRfp is neither aggregated nor listed in FOR, so it acts as an implicit pivot
-		// grouping column, and its differing per-direction values can split a line/section into
-		// several rows.
+		// grouping column; it carries the same value for both directions of a line/section, so
+		// they still merge into one row.
 		sb.append("    ) PIVOT ( ");
 		sb.append("        sum ( bilhete ) tot, sum( ord) ord, sum( rft ) rft, sum(rfp) rfp ");
 		sb.append("        FOR sentido IN ( 'IDA', 'VOLTA' ) ");
@@ -151,9 +152,8 @@ public class IntegracaoDerPrHibernateDAO extends GenericHibernateDAO<QdmpDerLinh
 		sb.append("          ELSE ");
 		sb.append("              null ");		
 		sb.append("          END ) AS viagOrd, ");
-		// sum(distinct) adds each different seat capacity once, so two trips on buses of equal
-		// capacity contribute it only once.
-		sb.append("      sum(distinct CASE ");
+		// max takes each trip's seat capacity once per trip; the outer query adds it up over trips.
+		sb.append("      max(CASE ");
 		sb.append("          WHEN ((b.origen_id = co.origen_id or b.destino_id = co.destino_id) and co.tiposervicio_id = 1 ) THEN ");
 		sb.append("              da.cantasientos ");		
 		sb.append("          ELSE ");
@@ -165,7 +165,7 @@ public class IntegracaoDerPrHibernateDAO extends GenericHibernateDAO<QdmpDerLinh
 		sb.append("          ELSE ");
 		sb.append("              null ");		
 		sb.append("          END ) AS viagRft, ");		
-		sb.append("      sum(distinct CASE ");
+		sb.append("      max(CASE ");
 		sb.append("          WHEN ((b.origen_id = co.origen_id and b.destino_id = co.destino_id) and co.tiposervicio_id = 2 ) THEN ");
 		sb.append("              da.cantasientos ");		
 		sb.append("          ELSE ");
@@ -177,7 +177,7 @@ public class IntegracaoDerPrHibernateDAO extends GenericHibernateDAO<QdmpDerLinh
 		sb.append("          ELSE ");
 		sb.append("              null ");		
 		sb.append("          END ) AS viagRfp, ");
-		sb.append("      sum(distinct CASE ");
+		sb.append("      max(CASE ");
 		sb.append("          WHEN ((b.origen_id <> co.origen_id or b.destino_id <> co.destino_id) and co.tiposervicio_id = 2 ) THEN ");
 		sb.append("              da.cantasientos ");		
 		sb.append("          ELSE ");
@@ -192,6 +192,11 @@ public class IntegracaoDerPrHibernateDAO extends GenericHibernateDAO<QdmpDerLinh
 		sb.append("      e.codder ");
 			
 				
+		sb.append("      , b.corrida_id, b.feccorrida ");
+		sb.append("  ) GROUP BY ");
+		sb.append("      linha, codemp ");
+		sb.insert(0, "  SELECT codemp, linha, sum(viagOrd) AS viagOrd, sum(lugOrd) AS lugOrd, sum(viagRft) AS viagRft, "
+				+ " sum(lugRft) AS lugRft, sum(viagRfp) AS viagRfp, sum(lugRfp) AS lugRfp FROM ( ");
 		SQLQuery qry = getSession().createSQLQuery(sb.toString())
 				.addScalar("codEmp", IntegerType.INSTANCE)
 				.addScalar("linha", StringType.INSTANCE)
