@@ -427,10 +427,9 @@ public class OperadorEmbarcadaServicoHibernateDAO extends GenericHibernateDAO<Op
 	 */
 	private void preencherTramosSequencias(CorridaVO corrida, PuntoVenta puntoVenta, Empresa empresa) {
 		
-		// Boolean.getBoolean reads a JVM system property whose name is the constant's value; it
-		// does not parse the value itself. It also throws if the constant is not found, because
-		// the result is dereferenced.
-		boolean isTarifaMinimaHabilitado = Boolean.getBoolean(constanteDAO.buscarPorNomeConstante("isTarifaMinimaHabilitado").getValorconstante());
+		// The constant's value is parsed as a boolean. It throws if the constant is not found,
+		// because the result is dereferenced.
+		boolean isTarifaMinimaHabilitado = Boolean.parseBoolean(constanteDAO.buscarPorNomeConstante("isTarifaMinimaHabilitado").getValorconstante());
 		CategoriaDescuento categoriaDescuento = categoriaDescuentoDAO.pesquisarPorCategoriaEmpresa(Constantes.CATEGORIA_NORMAL, corrida.getEmpresaId());
 		
 		StringBuilder sb = new StringBuilder();
@@ -649,7 +648,7 @@ public class OperadorEmbarcadaServicoHibernateDAO extends GenericHibernateDAO<Op
 					ts.getNomeCidadeDestino(), ts.getEstadoDestinoId(), ts.getNomeEstadoDestino(),
 					ts.getCveEstadoDestino());
 			ViaVO via = new ViaVO(ts.getViaId(), ts.getNomeVia());
-			BigDecimal tarifaMinima = ts.getTarifaMinima();
+			BigDecimal tarifaMinima = ts.getTarifaMinima() != null ? ts.getTarifaMinima() : BigDecimal.ZERO;
 			// The sale price is never below the minimum fare: if the queried price is 10.00 and
 			// the minimum is 12.50, the tramo gets 12.50. When the minimum is off, tarifaMinima is
 			// the literal 0, so the queried price is used. Null tax, toll, insurance and other
