@@ -33,8 +33,8 @@ public class PerfilFuncionHibernateDAO extends GenericHibernateDAO<PerfilFuncion
 	}
 	
 	/**
-	 * Returns true only when a single active link exists for the user and route and it is not
-	 * read-only; a missing link or a read-only one gives false.
+	 * Returns true when an active link exists for the user and route that is not read-only;
+	 * no link, or only read-only ones, gives false.
 	 */
 	@Override
 	public boolean usuarioPossuiPermissaoFuncionalidade(Integer usuarioId,
@@ -50,15 +50,21 @@ public class PerfilFuncionHibernateDAO extends GenericHibernateDAO<PerfilFuncion
 		instrucao.append("and up.usuario_id = :usuarioId ");		
 		instrucao.append("and fs.descruta = :descruta ");		
 		
-		// uniqueResult throws if the user holds several profiles that each link to this route, so
-		// the joins must yield at most one row.
+		// The user may hold several profiles that each link to this route, so the joins may
+		// yield several rows.
 		Query query = this.getSession().createSQLQuery(instrucao.toString()).addEntity(PerfilFuncion.class);
 		query.setInteger("usuarioId", usuarioId);
 		query.setString("descruta", descRuta);
 		
-		PerfilFuncion perfilFuncion = (PerfilFuncion) query.uniqueResult();
+		@SuppressWarnings("unchecked")
+		List<PerfilFuncion> perfilFuncionList = query.list();
 		
 		// A null indLectura would throw on unboxing, so active links are expected to have it set.
-		return (perfilFuncion == null || perfilFuncion.getIndLectura()) ? false : true;
+		for (PerfilFuncion perfilFuncion : perfilFuncionList) {
+			if (!perfilFuncion.getIndLectura()) {
+				return true;
+			}
+		}
+		return false;
 	}
 }
