@@ -33,9 +33,9 @@ public class PrecioFixoPedagioHibernateDAO extends GenericHibernateDAO<PrecioFix
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<PrecioFixoPedagio> buscarPorEmpresasDoUsuario(String empresasUsuario) {
-		// Selects class-of-service entities through MarcaClaseServicio, not PrecioFixoPedagio
-		// rows, despite the declared return type.
-		String consulta = "SELECT DISTINCT mcs.marcaClaseservicioPK.claseservicio FROM MarcaClaseServicio mcs WHERE mcs.marcaClaseservicioPK.marca.empresa.empresaId IN (:empresas) ";
+		// Selects PrecioFixoPedagio rows whose class of service is linked, through
+		// MarcaClaseServicio, to a brand of the given companies.
+		String consulta = "SELECT DISTINCT pfp FROM PrecioFixoPedagio pfp WHERE pfp.classeId IN (SELECT mcs.marcaClaseservicioPK.claseservicio FROM MarcaClaseServicio mcs WHERE mcs.marcaClaseservicioPK.marca.empresa.empresaId IN (:empresas)) ";
 		
 		List<Integer> ids = new ArrayList<>();
 		// Expects comma-separated integer ids such as "1,4,7"; spaces or empty items throw
