@@ -52,8 +52,8 @@ public class PricingDiaHibernateDAO extends GenericHibernateDAO<PricingDia, Inte
 		// The pricing id is appended into the text rather than bound, so getPricing() and its id
 		// must not be null.
 		hql.append(" and pricing.pricingId = ").append(pricingDia.getPricing().getPricingId());
-		hql.append(" and pv.horariofin >= :horariofin ");
-		hql.append(" and pv.horarioinicio >= :horarioinicio ");//Si es menor, es que es traslapa
+		hql.append(" and pv.horariofin >= :horarioinicio ");
+		hql.append(" and pv.horarioinicio <= :horariofin ");//Si es menor, es que es traslapa
 		
 		// Logs at info on every call, including the full HQL.
 		log.info("Hora Ini: "+sf.format(horarioinicio));

@@ -14,6 +14,7 @@ import com.lanbemex.ventaboletos.entidad.Moneda;
 import com.lanbemex.ventaboletos.entidad.Parada;
 import com.lanbemex.ventaboletos.entidad.Pricing;
 import com.lanbemex.ventaboletos.entidad.PricingCtrl;
+import com.lanbemex.ventaboletos.entidad.PricingDia;
 import com.lanbemex.ventaboletos.entidad.PricingEspecifico;
 import com.lanbemex.ventaboletos.entidad.PricingEspecificoCategoria;
 import com.lanbemex.ventaboletos.entidad.PricingVigencia;
@@ -21,6 +22,7 @@ import com.lanbemex.ventaboletos.relatorios.impl.RelatorioPricingEspecifico;
 import com.lanbemex.ventaboletos.relatorios.utilitarios.IDataSource;
 import com.lanbemex.ventaboletos.service.GP_PricingEspecificoService;
 import com.lanbemex.ventaboletos.service.PricingCtrlService;
+import com.lanbemex.ventaboletos.service.PricingDiaService;
 import com.lanbemex.ventaboletos.service.PricingEspecificoService;
 import com.lanbemex.ventaboletos.service.PricingService;
 import com.lanbemex.ventaboletos.service.PricingVigenciaService;
@@ -217,6 +219,29 @@ public class PricingTelaTest extends TelaSegurancaTeste {
 		limparSessao();
 		assertTrue(pesquisarPricing(Pricing.INATIVO, "pricing prc").isEmpty());
 		assertEquals(Pricing.EXCLUIDO, service.obtenerID(pricing.getPricingId()).getActivo());
+	}
+
+	/** EditarPricingDiaController: a time range that starts inside a saved one overlaps it. */
+	@Test
+	public void pricingDiaTraslapaHorarioQueComecaDentroDoSalvo() {
+		PricingService service = context.getBean(PricingService.class);
+		Pricing pricing = new Pricing();
+		pricing.setNombPricing("PRICING DIA");
+		pricing.setCantboleto((short) 10);
+		pricing.setCantdiasanticipacion(0);
+		pricing = service.suscribir(pricing);
+		PricingDiaService dias = context.getBean(PricingDiaService.class);
+		dias.suscribir(novoDia(pricing, 9, 11));
+		limparSessao();
+		assertEquals(1, dias.buscarTraslapa(novoDia(pricing, 10, 12)).size());
+	}
+
+	private PricingDia novoDia(Pricing pricing, int horaInicio, int horaFim) {
+		PricingDia dia = new PricingDia();
+		dia.setPricing(pricing);
+		dia.setHorarioinicio(new Date(horaInicio * 3600000L));
+		dia.setHorariofin(new Date(horaFim * 3600000L));
+		return dia;
 	}
 
 	private PricingVigencia novaVigencia(Pricing pricing, Date inicio, Date fim) {
