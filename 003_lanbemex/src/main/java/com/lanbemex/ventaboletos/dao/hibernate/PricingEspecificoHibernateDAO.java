@@ -107,18 +107,16 @@ public class PricingEspecificoHibernateDAO extends
 		}
 		
 		if (vigenciaInicial != null) {
-			// The start date is compared by year, month and day separately, each with its own >=,
+			// The start date is compared by year, month and day combined into one number with >=,
 			// so time of day is ignored.
-			hql.append(" AND YEAR(pe.fechorinicio) >= YEAR(:vigenciaInicial) ");
-			hql.append(" AND MONTH(pe.fechorinicio)>= MONTH(:vigenciaInicial) ");
-			hql.append(" AND DAY(pe.fechorinicio)  >= DAY(:vigenciaInicial) ");
+			hql.append(" AND (YEAR(pe.fechorinicio) * 10000 + MONTH(pe.fechorinicio) * 100 + DAY(pe.fechorinicio)) ");
+			hql.append(" >= (YEAR(:vigenciaInicial) * 10000 + MONTH(:vigenciaInicial) * 100 + DAY(:vigenciaInicial)) ");
 		}
 		
 		if (vigenciaFinal != null) {
-			// The end date uses the same per-field comparison with <=.
-			hql.append(" AND YEAR(pe.fechorfin)    <= YEAR(:vigenciaFinal) ");
-			hql.append(" AND MONTH(pe.fechorfin)   <= MONTH(:vigenciaFinal) ");
-			hql.append(" AND DAY(pe.fechorfin)     <= DAY(:vigenciaFinal) ");
+			// The end date uses the same combined comparison with <=.
+			hql.append(" AND (YEAR(pe.fechorfin) * 10000 + MONTH(pe.fechorfin) * 100 + DAY(pe.fechorfin)) ");
+			hql.append(" <= (YEAR(:vigenciaFinal) * 10000 + MONTH(:vigenciaFinal) * 100 + DAY(:vigenciaFinal)) ");
 		}
 		
 		Query query = getSession().createQuery(hql.toString());
