@@ -84,7 +84,9 @@ public class PricingHibernateDAO extends GenericHibernateDAO<Pricing, Integer> i
 	public List<Pricing> buscar(Integer pricingId, String nomepricing, Integer empresaId, Date dataViagemInicio,
 			Date dataViagemFim, Integer origemId, Integer destinoId) {
 		StringBuilder sQuery = new StringBuilder("");
-		sQuery.append("SELECT p FROM Pricing p ");
+		sQuery.append("SELECT DISTINCT p FROM Pricing p ");
+		sQuery.append("LEFT JOIN p.pricingVigenciaList pv ");
+		sQuery.append("LEFT JOIN p.pricingMercadoList pm ");
 		sQuery.append("WHERE p.activo = 1 ");
 		
 		if(pricingId != null) {
@@ -102,19 +104,19 @@ public class PricingHibernateDAO extends GenericHibernateDAO<Pricing, Integer> i
 		}
 		
 		if(dataViagemInicio != null) {
-			sQuery.append("AND p.pricingVigenciaList.fecinicioviaje >= :dataViagemInicio ");
+			sQuery.append("AND pv.fecinicioviaje >= :dataViagemInicio ");
 		}
 		
 		if(dataViagemFim != null) {
-			sQuery.append("AND p.pricingVigenciaList.fecfinviaje <= :dataViagemFim ");
+			sQuery.append("AND pv.fecfinviaje <= :dataViagemFim ");
 		}
 		
 		if(origemId != null) {
-			sQuery.append("AND p.pricingMercadoList.origen.paradaId = :origemId ");
+			sQuery.append("AND pm.origen.paradaId = :origemId ");
 		}
 				
 		if(destinoId != null) {
-			sQuery.append("AND p.pricingMercadoList.destino.paradaId = :destinoId ");
+			sQuery.append("AND pm.destino.paradaId = :destinoId ");
 		}
 
 		// Parameter binding below mirrors the clause order above, one block per optional filter.

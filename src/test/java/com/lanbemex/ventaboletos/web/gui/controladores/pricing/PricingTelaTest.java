@@ -17,6 +17,7 @@ import com.lanbemex.ventaboletos.entidad.PricingCtrl;
 import com.lanbemex.ventaboletos.entidad.PricingDia;
 import com.lanbemex.ventaboletos.entidad.PricingEspecifico;
 import com.lanbemex.ventaboletos.entidad.PricingEspecificoCategoria;
+import com.lanbemex.ventaboletos.entidad.PricingMercado;
 import com.lanbemex.ventaboletos.entidad.PricingVigencia;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioPricingEspecifico;
 import com.lanbemex.ventaboletos.relatorios.utilitarios.IDataSource;
@@ -24,6 +25,7 @@ import com.lanbemex.ventaboletos.service.GP_PricingEspecificoService;
 import com.lanbemex.ventaboletos.service.PricingCtrlService;
 import com.lanbemex.ventaboletos.service.PricingDiaService;
 import com.lanbemex.ventaboletos.service.PricingEspecificoService;
+import com.lanbemex.ventaboletos.service.PricingMercadoService;
 import com.lanbemex.ventaboletos.service.PricingService;
 import com.lanbemex.ventaboletos.service.PricingVigenciaService;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
@@ -242,6 +244,26 @@ public class PricingTelaTest extends TelaSegurancaTeste {
 		dia.setHorarioinicio(new Date(horaInicio * 3600000L));
 		dia.setHorariofin(new Date(horaFim * 3600000L));
 		return dia;
+	}
+
+	/** The pricing search of AlteraPricingService: by the travel start date and the origin of its market. */
+	@Test
+	public void pricingPesquisadoPelaViagemEOrigem() {
+		PricingService service = context.getBean(PricingService.class);
+		Pricing pricing = new Pricing();
+		pricing.setNombPricing("PRICING MERCADO");
+		pricing.setCantboleto((short) 10);
+		pricing.setCantdiasanticipacion(0);
+		pricing = service.suscribir(pricing);
+		Date inicio = new Date(System.currentTimeMillis() + 86400000L);
+		context.getBean(PricingVigenciaService.class).suscribir(novaVigencia(pricing, inicio, new Date(System.currentTimeMillis() + 30 * 86400000L)));
+		PricingMercado mercado = new PricingMercado();
+		mercado.setPricing(pricing);
+		mercado.setOrigen((Parada) sessao().get(Parada.class, -1));
+		mercado.setDestino((Parada) sessao().get(Parada.class, -1));
+		context.getBean(PricingMercadoService.class).suscribir(mercado);
+		limparSessao();
+		assertEquals(1, service.buscar(null, "PRICING MERCADO", null, new Date(inicio.getTime() - 86400000L), null, -1, null).size());
 	}
 
 	private PricingVigencia novaVigencia(Pricing pricing, Date inicio, Date fim) {
