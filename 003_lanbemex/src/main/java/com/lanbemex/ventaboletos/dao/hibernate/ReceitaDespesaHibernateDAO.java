@@ -40,7 +40,7 @@ public class ReceitaDespesaHibernateDAO implements ReceitaDespesaDAO {
 	 * @see com.lanbemex.ventaboletos.dao.ReceitaDespesaDAO#getRelatorioDetalhado(java.util.Map)
 	 */
 	@Override
-	public List<RelatorioFinanceiroReceitasDespesasBean> getRelatorioDetalhado(Map<String, Object> parametros) throws BusinessException {
+	public synchronized List<RelatorioFinanceiroReceitasDespesasBean> getRelatorioDetalhado(Map<String, Object> parametros) throws BusinessException {
 		Connection con = null;
 	 
 		try
@@ -164,7 +164,7 @@ public class ReceitaDespesaHibernateDAO implements ReceitaDespesaDAO {
 	 * @see com.lanbemex.ventaboletos.dao.ReceitaDespesaDAO#getRelatorioSintetico(java.util.Map)
 	 */
 	@Override
-	public List<RelatorioFinanceiroReceitasDespesasBean> getRelatorioSintetico(Map<String, Object> parametros) throws BusinessException {
+	public synchronized List<RelatorioFinanceiroReceitasDespesasBean> getRelatorioSintetico(Map<String, Object> parametros) throws BusinessException {
 		Connection con = null;
 		
 		try
@@ -244,7 +244,7 @@ public class ReceitaDespesaHibernateDAO implements ReceitaDespesaDAO {
 	 * @see com.lanbemex.ventaboletos.dao.ReceitaDespesaDAO#getRelatorioAgencia(java.util.Map)
 	 */
 	@Override
-	public List<RelatorioFinanceiroReceitasDespesasBean> getRelatorioAgencia(Map<String, Object> parametros) throws BusinessException {
+	public synchronized List<RelatorioFinanceiroReceitasDespesasBean> getRelatorioAgencia(Map<String, Object> parametros) throws BusinessException {
 		Connection con = null;
 		
 		try
@@ -316,7 +316,7 @@ public class ReceitaDespesaHibernateDAO implements ReceitaDespesaDAO {
 	 * @see com.lanbemex.ventaboletos.dao.ReceitaDespesaDAO#getRelatorioEvento(java.util.Map)
 	 */
 	@Override
-	public List<RelatorioFinanceiroReceitasDespesasBean> getRelatorioEvento(Map<String, Object> parametros) throws BusinessException {
+	public synchronized List<RelatorioFinanceiroReceitasDespesasBean> getRelatorioEvento(Map<String, Object> parametros) throws BusinessException {
 		Connection con = null;
 		
 		try
