@@ -639,7 +639,7 @@ public class RutaCombinacionHibernateDAO extends
 		sql.append(" , TARIFA_OFICIAL T , ");
 		sql.append(" RUTA_EMPRESA RE  ");
 		sql.append(" , MARCA M, ");
-		sql.append(" MONEDA MON,");
+		sql.append(" MONEDA MON");
 		sql.append(" , CLASE_SERVICIO CS ,  ");
 		sql.append(" PARADA ORI,  ");
 		sql.append(" PARADA DES  ");
