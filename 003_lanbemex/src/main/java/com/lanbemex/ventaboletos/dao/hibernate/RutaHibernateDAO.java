@@ -129,6 +129,7 @@ public class RutaHibernateDAO extends GenericHibernateDAO<Ruta, Integer> impleme
 		Criteria c = getSession().createCriteria(getPersistentClass());
 		c.add(Restrictions.eq("activo", Boolean.TRUE));
 		
+		c.add(Restrictions.eq("descruta", nomeRuta));
 		c.add(Restrictions.eq("claseServicio", claseServicio));
 		c.add(Restrictions.eq("indNombreObligatorio", nomeObrigatorio));
 		
