@@ -74,7 +74,7 @@ public class SisdapHibernateDAO implements SisdapDAO {
 		HashMap<String, List<PrefixoAntt>> periodosPrefixos = new HashMap<String, List<PrefixoAntt>>();
 		
 		for (String pd : periodos) {
-			periodosPrefixos.put(pd, prefixos);
+			periodosPrefixos.put(pd, new ArrayList<PrefixoAntt>(prefixos));
 		}
 		
 		for (MovimentoLinha movimentoLinha : result) {
@@ -316,11 +316,12 @@ public class SisdapHibernateDAO implements SisdapDAO {
 					
 					if (ms != null && ms2 != null && ms.getLocalOrigem() != null && ms2.getLocalOrigem() != null) {
 						
-						// Pairs an ida row with a non-ida row on the same prefixo whose origin and
+						// Pairs an ida row with a non-ida row on the same prefixo and month whose origin and
 						// destination are the reverse of this one. The volta counters of that row
 						// are copied onto this ida row, so one output line carries both
 						// directions.
 						if (ms.getLocalOrigem().equals(ms2.getLocalDestino())
+								&& ms2.getAno().equals(ms.getAno()) && ms2.getMes().equals(ms.getMes())
 								&& ms2.getLocalOrigem().equals(ms.getLocalDestino()) 
 								&& (!isIda(ms2))
 								&& ms2.getPrefixo().equals(ms.getPrefixo())) {
@@ -357,13 +358,14 @@ public class SisdapHibernateDAO implements SisdapDAO {
 			for (MovimentoSecoes idaVolta : listResultIdaVoltaInvertida) {
 				
 				// A volta row is dropped when an ida row with the reversed origin and destination
-				// and the same prefixo is already in the result. Its counts were merged into that
+				// and the same prefixo and month is already in the result. Its counts were merged into that
 				// row in the loop above, so adding it again would report the section twice.
 				if (idaVolta != null && idaVolta.getLocalOrigem() != null 
 						&& volta != null && volta.getLocalOrigem() != null && volta.getPrefixo() != null  
 						&& idaVolta.getLocalOrigem().equals(volta.getLocalDestino())
 						&& volta.getLocalOrigem().equals(idaVolta.getLocalDestino())
-						&& volta.getPrefixo().equals(idaVolta.getPrefixo())) {
+						&& volta.getPrefixo().equals(idaVolta.getPrefixo())
+						&& volta.getAno().equals(idaVolta.getAno()) && volta.getMes().equals(idaVolta.getMes())) {
 					achou = Boolean.TRUE;
 					break;
 				}
@@ -402,7 +404,7 @@ public class SisdapHibernateDAO implements SisdapDAO {
 		// Every period starts with the full list of origin and destination pairs of the company.
 		// Pairs that already have a row are removed from it below.
 		for (String pd : periodos) {
-			periodosPrefixos.put(pd, prefixos);
+			periodosPrefixos.put(pd, new ArrayList<PrefixoAntt>(prefixos));
 		}
 		
 		// Para cada periodo/prefixo remove o registro se já existir.
@@ -1020,7 +1022,8 @@ public class SisdapHibernateDAO implements SisdapDAO {
 						if (ms.getLocalOrigem().equals(ms2.getLocalDestino())
 								&& ms2.getLocalOrigem().equals(ms.getLocalDestino())
 								&& (!isIda(ms2))
-								&& ms2.getPrefixo().equals(ms.getPrefixo())) {
+								&& ms2.getPrefixo().equals(ms.getPrefixo())
+								&& ms2.getAno().equals(ms.getAno()) && ms2.getMes().equals(ms.getMes())) {
 							ms.setDescontoIdosoVolta(ms2.getDescontoIdosoVolta());
 							ms.setGratuidadeIdosoVolta(ms2.getGratuidadeIdosoVolta());
 							ms.setGratuidadePasseLivreVolta(ms2.getGratuidadePasseLivreVolta());
@@ -1029,11 +1032,11 @@ public class SisdapHibernateDAO implements SisdapDAO {
 							ms.setDescontoJovenVolta(ms2.getDescontoJovenVolta());
 							ms.setDescontoJovenVolta(ms2.getDescontoJovenVolta());
 							// Unlike the other categories, the estudante and professor ida values
-							// are also taken from the matched reverse row, not only the volta
+							// of the matched reverse row are also added to this row, not only the volta
 							// values.
-							ms.setGratuidadeEstudanteIda(ms2.getGratuidadeEstudanteIda());
+							ms.setGratuidadeEstudanteIda(ms.getGratuidadeEstudanteIda() + ms2.getGratuidadeEstudanteIda());
 							ms.setGratuidadeEstudanteVolta(ms2.getGratuidadeEstudanteVolta());
-							ms.setGratuidadeProfessorIda(ms2.getGratuidadeProfessorIda());
+							ms.setGratuidadeProfessorIda(ms.getGratuidadeProfessorIda() + ms2.getGratuidadeProfessorIda());
 							ms.setGratuidadeProfessorVolta(ms2.getGratuidadeProfessorVolta());
 							listResultIdaVoltaInvertida.add(ms);
 							achou = Boolean.TRUE;
@@ -1058,13 +1061,14 @@ public class SisdapHibernateDAO implements SisdapDAO {
 			for (MovimentoSecoes idaVolta : listResultIdaVoltaInvertida) {
 				
 				// A volta row is dropped when an ida row with the reversed origin and destination
-				// and the same prefixo is already in the result. Its counts were merged into that
+				// and the same prefixo and month is already in the result. Its counts were merged into that
 				// row in the first loop, so adding it again would report the section twice.
 				if (idaVolta != null && idaVolta.getLocalOrigem() != null
 						&& volta != null && volta.getLocalOrigem() != null && volta.getPrefixo() != null
 						&& idaVolta.getLocalOrigem().equals(volta.getLocalDestino())
 						&& volta.getLocalOrigem().equals(idaVolta.getLocalDestino())
-						&& volta.getPrefixo().equals(idaVolta.getPrefixo())) {
+						&& volta.getPrefixo().equals(idaVolta.getPrefixo())
+						&& volta.getAno().equals(idaVolta.getAno()) && volta.getMes().equals(idaVolta.getMes())) {
 					achou = Boolean.TRUE;
 					break;
 				}
@@ -1103,7 +1107,7 @@ public class SisdapHibernateDAO implements SisdapDAO {
 		// Every period starts with the full list of origin and destination pairs of the company.
 		// Pairs that already have a row are removed from it below.
 		for (String pd : periodos) {
-			periodosPrefixos.put(pd, prefixos);
+			periodosPrefixos.put(pd, new ArrayList<PrefixoAntt>(prefixos));
 		}
 		
 		// Para cada periodo/prefixo remove o registro se já existir.
