@@ -142,13 +142,19 @@ public class TarifaEmbarcadaHibernateDAO extends GenericHibernateDAO<TarifaEmbar
 	public void copiarTarifas(VigenciaTarifa vigenciaTarifaOrigem, VigenciaTarifa vigenciaTarifaDestino, Empresa empresa, boolean excluirTarifasDestino) throws BusinessException {
 		try{
 			StringBuilder sQuery = null;
-			// With excluirTarifasDestino the destination vigencia is emptied first with a hard
-			// DELETE, so the copy replaces it entirely.
+			// With excluirTarifasDestino the destination vigencia (only the selected empresa's
+			// marcas, when one is given) is emptied first with a hard DELETE, so the copy replaces it.
 			if(excluirTarifasDestino) {
 				sQuery = new StringBuilder("DELETE FROM TARIFA_EMBARCADA WHERE VIGENCIATARIFA_ID = :VIGENCIATARIFAID ");
+				if(empresa != null && empresa.getEmpresaId() != -1){
+					sQuery.append(" AND MARCA_ID IN (SELECT MARCA_ID FROM MARCA WHERE EMPRESA_ID = :EMPRESA_ID)");
+				}
 				
 				SQLQuery qrUpdate = getSession().createSQLQuery(sQuery.toString());
 				qrUpdate.setParameter("VIGENCIATARIFAID", vigenciaTarifaDestino.getVigenciatarifaId());
+				if(empresa != null && empresa.getEmpresaId() != -1){
+					qrUpdate.setParameter("EMPRESA_ID", empresa.getEmpresaId());
+				}
 				
 				qrUpdate.executeUpdate();	
 			}

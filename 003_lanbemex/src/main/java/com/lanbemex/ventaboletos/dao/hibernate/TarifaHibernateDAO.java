@@ -252,14 +252,20 @@ public class TarifaHibernateDAO extends GenericHibernateDAO<Tarifa, Integer> imp
 			//************************************** para borrar a todas las tarifas de la vigencia destino
 			StringBuilder sQuery = null;
 			
-			// When true, the target period is emptied first, so the copy replaces it instead of
-			// merging into it.
+			// When true, the target period (only the selected company's brands, when one is given)
+			// is emptied first, so the copy replaces it instead of merging into it.
 			if (excluirTarifasDestino){
 				
 				sQuery = new StringBuilder("DELETE FROM TARIFA WHERE VIGENCIATARIFA_ID = :VIGENCIATARIFAID ");
+				if (empresa != null && empresa.getEmpresaId().intValue() != -1){
+					sQuery.append(" AND MARCA_ID IN (SELECT MARCA_ID FROM MARCA WHERE EMPRESA_ID = :EMPRESA_ID)");
+				}
 				
 				SQLQuery qrUpdate = getSession().createSQLQuery(sQuery.toString());
 				qrUpdate.setParameter("VIGENCIATARIFAID", vigenciaTarifaDestino.getVigenciatarifaId());
+				if (empresa != null && empresa.getEmpresaId().intValue() != -1){
+					qrUpdate.setParameter("EMPRESA_ID", empresa.getEmpresaId());
+				}
 				
 				//ejecutar el borrado de las tarifas
 				qrUpdate.executeUpdate();

@@ -27,6 +27,7 @@ import com.lanbemex.ventaboletos.entidad.VigenciaTarifa;
 import com.lanbemex.ventaboletos.service.PrecoApanheService;
 import com.lanbemex.ventaboletos.service.SeguroKmService;
 import com.lanbemex.ventaboletos.service.SeguroTarifaService;
+import com.lanbemex.ventaboletos.service.TarifaEmbarcadaService;
 import com.lanbemex.ventaboletos.service.TarifaKmService;
 import com.lanbemex.ventaboletos.service.TarifaService;
 import com.lanbemex.ventaboletos.exception.BusinessException;
@@ -51,7 +52,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.TreeSet;
 
+import javax.sql.DataSource;
+
 import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.zkoss.util.resource.Labels;
 import org.zkoss.zul.Combobox;
 import org.zkoss.zul.Comboitem;
@@ -356,6 +360,34 @@ public class TarifasTelaTest extends TelaSegurancaTeste {
 		// CambioVigenciaController refuses to copy from a validity without fares
 		assertFalse(tarifaService.existeTarifas(vigencia));
 		assertTrue(tarifaService.buscarPorVigencia(vigencia, null).isEmpty());
+	}
+
+	/** CambioVigenciaController (embarked fares): one company's copy that first deletes the destination keeps the other companies' fares. */
+	@Test
+	public void copiaDeTarifasEmbarcadasDeUmaEmpresaMantemAsDasOutras() throws Exception {
+		VigenciaTarifa origem = new VigenciaTarifa();
+		origem.setFeciniciovigencia(new Date());
+		origem.setFecfinvigencia(new Date());
+		origem.setActivo(Boolean.TRUE);
+		gravar(origem);
+		VigenciaTarifa destino = new VigenciaTarifa();
+		destino.setFeciniciovigencia(new Date());
+		destino.setFecfinvigencia(new Date());
+		destino.setActivo(Boolean.TRUE);
+		gravar(destino);
+		JdbcTemplate jdbc = new JdbcTemplate(context.getBean("dataSource", DataSource.class));
+		jdbc.update("INSERT INTO EMPRESA (EMPRESA_ID, NOMBEMPRESA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (87701, 'EMPRESA COPIA A', 1, SYSDATE, 1)");
+		jdbc.update("INSERT INTO EMPRESA (EMPRESA_ID, NOMBEMPRESA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (87702, 'EMPRESA COPIA B', 1, SYSDATE, 1)");
+		jdbc.update("INSERT INTO MARCA (MARCA_ID, DESCMARCA, EMPRESA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (8771, 'MARCA COPIA A', 87701, 1, SYSDATE, 1)");
+		jdbc.update("INSERT INTO MARCA (MARCA_ID, DESCMARCA, EMPRESA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (8772, 'MARCA COPIA B', 87702, 1, SYSDATE, 1)");
+		jdbc.update("INSERT INTO TARIFA_EMBARCADA (TARIFAEMBARCADA_ID, PRECIO, MARCA_ID, VIGENCIATARIFA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (87701, 10, 8771, ?, 1, SYSDATE, 1)",
+				origem.getVigenciatarifaId());
+		jdbc.update("INSERT INTO TARIFA_EMBARCADA (TARIFAEMBARCADA_ID, PRECIO, MARCA_ID, VIGENCIATARIFA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (87702, 20, 8772, ?, 1, SYSDATE, 1)",
+				destino.getVigenciatarifaId());
+
+		context.getBean(TarifaEmbarcadaService.class).copiarTarifas(origem, destino, (Empresa) sessao().get(Empresa.class, 87701), true);
+		assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT COUNT(*) FROM TARIFA_EMBARCADA WHERE VIGENCIATARIFA_ID = ?", Integer.class,
+				destino.getVigenciatarifaId()));
 	}
 
 	/** EditarTarifaKmController: a km already stored for the organ and class is refused as repeated. */
