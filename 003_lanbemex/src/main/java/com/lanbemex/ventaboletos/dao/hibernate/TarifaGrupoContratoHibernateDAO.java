@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.hibernate.Criteria;
+import org.hibernate.NonUniqueResultException;
 import org.hibernate.SessionFactory;
 import org.hibernate.criterion.Restrictions;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -68,12 +69,12 @@ public class TarifaGrupoContratoHibernateDAO extends GenericHibernateDAO<TarifaG
 				c.add(Restrictions.eq("indCobertura", tarifa.isIndCobertura()));
 				c.add(Restrictions.eq("activo", Boolean.TRUE));
 				// Origin and destination are dereferenced, so a VO with a null origem or destino
-				// throws here and the catch then re-runs the query via c.list().
+				// throws here and the catch then returns null.
 				return (TarifaGrupoContrato) c.uniqueResult();
 			}
 			catch(Exception ex){
 				// uniqueResult failed (e.g. more than one match): fall back to the first result
-				if (c != null) {
+				if (c != null && ex instanceof NonUniqueResultException) {
 					// The catch reuses the same Criteria, so the fallback query has the same
 					// filters; if none matched, null is returned.
 					List<TarifaGrupoContrato> lsTmp =  c.list();
