@@ -380,14 +380,17 @@ public class TarifaHibernateDAO extends GenericHibernateDAO<Tarifa, Integer> imp
 				hql.append(" where 0 = 0 ");
 			}
 			if (categoria != null) {
-				hql.append(" inner join tb.lsTarifaCategoria as tarifascategoria ");
+				hql.append(" inner join t.lsTarifaCategoria as tarifascategoria ");
+				if (tipoPuntoVenta != null) {
+					hql.append(" inner join t.lsTarifaTipoptovta as tarifastipoptovta ");
+				}
 				hql.append(" where 0 = 0 and tarifascategoria.categoria.categoriaId = " + categoria.getCategoriaId());
 			}
 			if (tipoPuntoVenta != null) {
-				hql.append(" inner join tb.lsTarifaTipoptovta as tarifastipoptovta ");				
-				// The where clause is opened only once; if the category join already opened it,
-				// this filter just adds another and.
+				// The where clause is opened only once; if the category block already made this
+				// join and opened it, this filter just adds another and.
 				if (categoria == null) {
+					hql.append(" inner join t.lsTarifaTipoptovta as tarifastipoptovta ");
 					hql.append(" where 0 = 0 and tarifastipoptovta.tipoPuntoVenta.tipoptovtaId = " + tipoPuntoVenta.getTipoptovtaId());
 				} else {
 					hql.append(" and tarifastipoptovta.tipoPuntoVenta.tipoptovtaId = " + tipoPuntoVenta.getTipoptovtaId());
