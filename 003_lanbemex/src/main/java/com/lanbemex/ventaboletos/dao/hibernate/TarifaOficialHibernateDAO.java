@@ -384,7 +384,7 @@ public class TarifaOficialHibernateDAO extends GenericHibernateDAO<TarifaOficial
 			sql.append(" 		            end ) importepeaje from tarifas_ofic tof ");
 			sql.append(" 		            ), ");
 			sql.append(" 				peaje_tarifas as ( select * from resultado  ) ");
-			sql.append("     select  pf.tarifaoficial_id , sum(round(importepeaje,2)) as soma from peaje_tarifas pf Group by pf.tarifaoficial_id ");
+			sql.append("     select  pf.tarifaoficial_id , sum(round(importepeaje,2)) as soma from peaje_tarifas pf Group by pf.tarifaoficial_id having sum(round(importepeaje,2)) is not null ");
 			sql.append("    ");
 			sql.append(" ) tarifa_importe ");
 			sql.append(" on (tarifa_oficial.tarifaoficial_id =  tarifa_importe.tarifaoficial_id) ");
