@@ -37,8 +37,7 @@ public class TarjetaFidelidadHibernateDAO extends GenericHibernateDAO<TarjetaFid
 	}
 
 	/**
-	 * Takes the first active card with that number; when none exists, get(0) throws
-	 * IndexOutOfBoundsException instead of returning null.
+	 * Takes the first active card with that number; when none exists, returns null.
 	 */
 	@Override
 	public TarjetaFidelidad obtenerNumTarjeta(Integer numTarjeta) {
@@ -46,7 +45,8 @@ public class TarjetaFidelidadHibernateDAO extends GenericHibernateDAO<TarjetaFid
 		c.add(Restrictions.eq("activo", Boolean.TRUE));
 		c.add(Restrictions.eq("numTarjeta", numTarjeta));
 
-		return (TarjetaFidelidad) c.list().get(0);
+		final List<?> lista = c.list();
+		return lista.isEmpty() ? null : (TarjetaFidelidad) lista.get(0);
 	}
 
 	/**
