@@ -63,8 +63,7 @@ public class TramoTiempoHibernateDAO extends GenericHibernateDAO<TramoTiempo, In
 			}
 			int janelaInicio = minutosDoDia(tramoTiempo.getHorainicio());
 			int janelaFim = minutosDoDia(tramoTiempo.getHorafin());
-			boolean sobrepoe = fim >= inicio ? janelaInicio <= fim && janelaFim >= inicio
-					: janelaInicio <= fim || janelaFim >= inicio;
+			boolean sobrepoe = contem(janelaInicio, janelaFim, inicio) || contem(inicio, fim, janelaInicio);
 			if (sobrepoe) {
 				lsTramoTiempo.add(tramoTiempo);
 			}
@@ -76,5 +75,9 @@ public class TramoTiempoHibernateDAO extends GenericHibernateDAO<TramoTiempo, In
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(data);
 		return calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
+	}
+
+	private static boolean contem(int de, int ate, int minuto) {
+		return de <= ate ? minuto >= de && minuto <= ate : minuto >= de || minuto <= ate;
 	}
 }

@@ -196,6 +196,30 @@ public class EsquemaOperacionalCorridasTelaTest extends TelaSegurancaTeste {
 		assertEquals(1, pesquisar(busquedaRuta("PESQUISA TES", true)).size());
 	}
 
+	/**
+	 * A section's travel-time exception whose hour window crosses midnight (22:00 to 01:00) gives
+	 * the travel time of a run leaving inside it.
+	 */
+	@Test
+	public void excecaoDeTempoQueCruzaAMeiaNoiteValeParaASaidaDentroDela() throws Exception {
+		esquema(9307, 930701, false, null);
+		jdbc.update("UPDATE ESQUEMA_CORRIDA SET HORASALIDA = ? WHERE ESQUEMACORRIDA_ID = 9307", hora(23, 30));
+		jdbc.update("INSERT INTO TRAMO_TIEMPO (TRAMOTIEMPO_ID, TIEMPORECORRIDO, HORAINICIO, HORAFIN, INDAPLICLUN, INDAPLICMAR, INDAPLICMIE, "
+				+ "INDAPLICJUE, INDAPLICVIE, INDAPLICSAB, INDAPLICDOM, ACTIVO, FECMODIF, USUARIO_ID, TRAMO_ID, CLASESERVICIO_ID) "
+				+ "VALUES (9307, ?, ?, ?, 1, 1, 1, 1, 1, 1, 1, 1, SYSDATE, 1, 9301, ?)", hora(1, 0), hora(22, 0), hora(1, 0), claseId);
+		limparSessao();
+		EsquemaCorrida esquema = context.getBean(EsquemaCorridaService.class).obtenerID(9307);
+
+		context.getBean(CorridaService.class).generarCorridasSelecionadas(Arrays.asList(esquema), dia(1), dia(7));
+
+		// second section leaves after the exception's hour of travel and the 15 min stop
+		Date saida = jdbc.queryForObject("SELECT FECHORSALIDA FROM CORRIDA_TRAMO WHERE CORRIDA_ID = 930701 AND NUMSECUENCIA = 2", Date.class);
+		Calendar c = Calendar.getInstance();
+		c.setTime(saida);
+		assertEquals(0, c.get(Calendar.HOUR_OF_DAY));
+		assertEquals(45, c.get(Calendar.MINUTE));
+	}
+
 	/** The search the Linhas screen builds for the company 9301. */
 	private static HibernateSearchObject<Ruta> busquedaRuta(String descricao, boolean canceladas) {
 		HibernateSearchObject<Ruta> busqueda = new HibernateSearchObject<Ruta>(Ruta.class, 15);
