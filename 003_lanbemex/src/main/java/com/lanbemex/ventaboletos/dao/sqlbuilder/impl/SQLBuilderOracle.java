@@ -536,12 +536,12 @@ public class SQLBuilderOracle implements SQLBuilder{
 	 * Recomputes PRECIO of active official fares with the plain coefficient formula and ICMS
 	 * gross-up. The DER_PR formula and the body's ICMS flag are not considered here. The
 	 * correlated subquery must return at most one row per fare, or Oracle rejects the update. If
-	 * it returns none, PRECIO becomes null.
+	 * it returns none, PRECIO keeps its current value.
 	 */
 	@Override
 	public String getSQLAtualizarTarifaOficial(Integer rutaId, Integer usuarioId, OrgaoConcedente orgaoConcedente) {
 		StringBuilder sb = new StringBuilder("");
-		sb.append("UPDATE TARIFA_OFICIAL SET PRECIO =  "); 
+		sb.append("UPDATE TARIFA_OFICIAL SET PRECIO = coalesce( "); 
 		sb.append("( "); 
 		sb.append("select  "); 
 		sb.append("     "); 
@@ -589,7 +589,7 @@ public class SQLBuilderOracle implements SQLBuilder{
 		sb.append("    and m.moneda_id = TARIFA_OFICIAL.moneda_id "); 
 		sb.append("    and oc.orgaoconcedente_id = TARIFA_OFICIAL.orgaoconcedente_id "); 
 		sb.append("    and r.ruta_id = TARIFA_OFICIAL.ruta_id "); 
-		sb.append(") "); 
+		sb.append("),PRECIO) "); 
 		sb.append(" ");
 		// The audit user and timestamp are set on every matched row, even when the price is
 		// unchanged.
@@ -974,6 +974,7 @@ public class SQLBuilderOracle implements SQLBuilder{
 		sb.append("       ta.TARIFA_ID            AS \"tarifaId\" ");
 		sb.append("FROM TARIFA_OFICIAL tao  ");
 		sb.append("INNER JOIN TARIFA ta ON (tao.MARCA_ID   = ta.MARCA_ID ");
+		sb.append("\t\t\t    AND tao.ACTIVO = 1 ");
 		sb.append("\t\t\t    AND tao.CLASESERVICIO_ID   = ta.CLASESERVICIO_ID ");
 		sb.append("\t\t\t\tAND tao.TRAMO_ID           = ta.TRAMO_ID ");
 		sb.append("\t\t\t\tAND tao.MONEDA_ID          = ta.MONEDA_ID ");
@@ -1012,8 +1013,9 @@ public class SQLBuilderOracle implements SQLBuilder{
 					// A null map value is concatenated as the SQL keyword null.
 					sb.append("IMPORTEPEDAGIO="+dados.get("taoimportepedagio")+",");
 					// Only this value is quoted, and its quotes are not doubled, so it must
-					// contain no single quote. A null value becomes the text 'null', not SQL NULL.
-					sb.append(" COMPOSICAO_DO_PEAJE='"+dados.get("taocomposicaodopeaje")+"',");
+					// contain no single quote. A null value is written as SQL NULL.
+					Object composicao = dados.get("taocomposicaodopeaje");
+					sb.append(" COMPOSICAO_DO_PEAJE="+(composicao == null ? "null" : "'"+composicao+"'")+",");
 				}
 				if(calculaTarifa) {
 					sb.append("PRECIO="+dados.get("taoprecio")+",PRECIOORIGINAL="+dados.get("taopreciooriginal")+",");
@@ -1651,6 +1653,7 @@ public class SQLBuilderOracle implements SQLBuilder{
 		sb.append("       ta.TARIFAEMBARCADA_ID            AS \"tarifaId\" ");
 		sb.append("FROM TARIFA_OFICIAL tao  ");
 		sb.append("INNER JOIN TARIFA_EMBARCADA ta ON (tao.MARCA_ID   = ta.MARCA_ID ");
+		sb.append("\t\t\t    AND tao.ACTIVO = 1 ");
 		sb.append("\t\t\t    AND tao.CLASESERVICIO_ID   = ta.CLASESERVICIO_ID ");
 		sb.append("\t\t\t\tAND tao.TRAMO_ID           = ta.TRAMO_ID ");
 		sb.append("\t\t\t\tAND tao.MONEDA_ID          = ta.MONEDA_ID ");
@@ -1706,9 +1709,9 @@ public class SQLBuilderOracle implements SQLBuilder{
 	}
 
 	/**
-	 * For each body, route, section, class and brand, keeps the row with the lowest ROWID and
-	 * deletes the rest. Currency and active flag are not in the partition, so an inactive copy can
-	 * survive while an active one is deleted.
+	 * For each body, route, section, class and brand, keeps one row, preferring an active one and
+	 * then the lowest ROWID, and deletes the rest. Currency and active flag are not in the
+	 * partition.
 	 */
 	@Override
 	public String getSqlRemoverDuplicidadeNaTarifaOficial() {
@@ -1716,7 +1719,7 @@ public class SQLBuilderOracle implements SQLBuilder{
 		sb.append("WHERE ROWID IN ( ");
 		sb.append("SELECT rid FROM( ");
 		sb.append(	"SELECT ROWID rid, ROW_NUMBER() " );
-		sb.append(	"OVER(PARTITION BY orgaoconcedente_id, ruta_id, tramo_id, claseservicio_id, marca_id ORDER BY ROWID) rn " );
+		sb.append(	"OVER(PARTITION BY orgaoconcedente_id, ruta_id, tramo_id, claseservicio_id, marca_id ORDER BY CASE WHEN activo = 1 THEN 0 ELSE 1 END, ROWID) rn " );
 		sb.append(	"FROM tarifa_oficial) " );
 		sb.append(	"WHERE rn <> 1 )");
 		return sb.toString();
