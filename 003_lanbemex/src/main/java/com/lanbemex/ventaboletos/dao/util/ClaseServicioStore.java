@@ -40,14 +40,13 @@ public class ClaseServicioStore {
 		
 		//aqui eu pego / pesquiso o id por um campo e janela descontínua
 		Integer idEncontrado	= 0;
-		try {
-			// Finds the smallest id whose successor is missing, skipping -1. With ids 1, 2, 3 and
-			// 5 it returns 3, so the next id is 4.
-			PreparedStatement ps = connection.prepareStatement(
+		// Finds the smallest id whose successor is missing, skipping -1. With ids 1, 2, 3 and
+		// 5 it returns 3, so the next id is 4.
+		try (PreparedStatement ps = connection.prepareStatement(
 					  "select min(a.CLASESERVICIO_ID) as idEncontrado from CLASE_SERVICIO  a "
 					+ "left join CLASE_SERVICIO b  on b.CLASESERVICIO_ID = (a.CLASESERVICIO_ID +1) "
 					+ "where b.CLASESERVICIO_ID is null and a.CLASESERVICIO_ID<>-1");
-			ResultSet rs = ps.executeQuery();
+				ResultSet rs = ps.executeQuery()) {
 			rs.next();
 			idEncontrado	= rs.getInt("idEncontrado");
 			// getInt yields 0 for SQL NULL, so an empty table gives 0 and a first id of 1.
