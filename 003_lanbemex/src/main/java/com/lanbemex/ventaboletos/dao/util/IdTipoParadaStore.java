@@ -51,11 +51,13 @@ public class IdTipoParadaStore {
 				ResultSet rs = ps.executeQuery();
 				rs.next();
 				int qtd = rs.getInt("qtd");
+				rs.close();
 				if (qtd == 0) {
 					idEncontrado = indiceAtual;
 				}
 				indiceAtual += 1;
 			}
+			ps.close();
 		} catch (SQLException e) {
 			log.error("erro ao buscar id IdTipoParada", e);
 			throw new HibernateException(e);
