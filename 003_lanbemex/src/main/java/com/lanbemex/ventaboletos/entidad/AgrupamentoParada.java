@@ -115,6 +115,13 @@ public class AgrupamentoParada implements Serializable {
 	}
 
 	@Override
+	public int hashCode() {
+		int hash = 0;
+		hash += (getAgrupamentoParadaId() != null ? getAgrupamentoParadaId().hashCode() : 0);
+		return hash;
+	}
+
+	@Override
 	public String toString() {
 		return getDescAgrupamentoParada();
 	}
