@@ -113,14 +113,19 @@ public class AutobusDoc {
 			return false;
 		}
 		AutobusDoc other = (AutobusDoc) object;
-		// Two documents whose ids are both null count as equal. No matching hashCode is declared
-		// here, so hashing uses object identity.
+		// Two documents whose ids are both null count as equal. hashCode below follows the same
+		// rule, hashing on the id alone.
 		if ((this.autobusDocId == null && other.autobusDocId != null)
 				|| (this.autobusDocId != null && !this.autobusDocId
 						.equals(other.autobusDocId))) {
 			return false;
 		}
 		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		return (autobusDocId != null ? autobusDocId.hashCode() : 0);
 	}
 
 }
