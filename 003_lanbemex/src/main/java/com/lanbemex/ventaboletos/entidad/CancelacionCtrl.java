@@ -88,14 +88,14 @@ public class CancelacionCtrl implements Serializable {
 	private List<CancelacionCargo> cancelacionCargoList;
 
 	/**
-	 * Cascade ALL on these one-to-ones means that saving or deleting this rule also saves or
-	 * deletes the linked OrgaoConcedente and ClaseServicio.
+	 * These one-to-ones carry no cascade, so saving or deleting this rule leaves the linked
+	 * OrgaoConcedente and ClaseServicio untouched.
 	 */
-	@OneToOne (cascade = CascadeType.ALL)
+	@OneToOne
     @JoinColumn(name = "ORGAOCONCEDENTE_ID")
 	private OrgaoConcedente orgaoConcedente;
 	
-	@OneToOne (cascade = CascadeType.ALL)
+	@OneToOne
     @JoinColumn(name = "CLASESERVICIO_ID")    
 	private ClaseServicio claseServicio;
 	
@@ -195,7 +195,7 @@ public class CancelacionCtrl implements Serializable {
 		List<CancelacionCargo>tmp = new ArrayList<CancelacionCargo>();
 		if(cancelacionCargoList!=null)
 			for(CancelacionCargo cc : cancelacionCargoList)
-				if(cc.getActivo())
+				if(Boolean.TRUE.equals(cc.getActivo()))
 					tmp.add(cc);
 		
 		return tmp;
