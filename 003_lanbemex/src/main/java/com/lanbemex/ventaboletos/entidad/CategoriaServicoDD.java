@@ -44,11 +44,11 @@ public class CategoriaServicoDD implements Serializable, Auditavel<CategoriaServ
 	private Long categoriaServicoDDId;
 
 	/**
-	 * CascadeType.ALL sends persist, merge and remove of this row on to the linked Categoria, so
-	 * deleting this row also deletes that Categoria. Loaded lazily.
+	 * Persist, merge, refresh and detach of this row are sent on to the linked Categoria; remove is
+	 * not, so deleting this row leaves that Categoria in place. Loaded lazily.
 	 */
 	@JoinColumn(name = "CATEGORIA_ID", referencedColumnName = "CATEGORIA_ID")
-	@ManyToOne(cascade = CascadeType.ALL , fetch = FetchType.LAZY)
+	@ManyToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH } , fetch = FetchType.LAZY)
 	private Categoria categoria;
 	
 	@JoinColumn(name = "ESQUEMACORRIDA_ID", referencedColumnName = "ESQUEMACORRIDA_ID")
