@@ -15,6 +15,7 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
  * Entity for table CLASSE_INDICE_PEAJE, which links a service class and an OrgaoConcedente to an
@@ -99,6 +100,11 @@ public class ClasseIndicePeaje implements Serializable{
 			return false;
 		}
 		return new EqualsBuilder().append(this.id, ((ClasseIndicePeaje) obj).getId()).isEquals();
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.id).toHashCode();
 	}
 	
 	/**
