@@ -187,17 +187,17 @@ public class Cliente implements Serializable {
 	private List<Curso> cursoList;
 
 	/**
-	 * A full cascade on a many-to-one means that saving or deleting this client also cascades to
-	 * the shared Escola.
+	 * Saving this client also cascades to the shared Escola, but deleting the client leaves the
+	 * Escola in place.
 	 */
-	@ManyToOne(cascade = { CascadeType.ALL })
+	@ManyToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH })
 	@JoinColumn(name = "ESCOLA_ID", referencedColumnName = "ESCOLA_ID")
 	private Escola escola;
 
 	/**
-	 * Same full cascade as escola, applied to the Empresa of registration.
+	 * Same cascade as escola, applied to the Empresa of registration.
 	 */
-	@ManyToOne(cascade = { CascadeType.ALL })
+	@ManyToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH })
 	@JoinColumn(name = "EMPRESA_ID", referencedColumnName = "EMPRESA_ID")
 	private Empresa empresaCadastro;
 
