@@ -40,11 +40,10 @@ public class ClienteDireccion implements Serializable {
 	@Column(name = "DESCDELEGACION")
 	private String descdelegacion;
 	/**
-	 * CascadeType.ALL means persisting, merging or removing this address does the same to its
-	 * TipoDomicilio, so deleting an address also deletes the linked TipoDomicilio row.
+	 * TipoDomicilio is shared reference data, so no operation on this address cascades to it.
 	 */
 	@JoinColumn(name = "TIPODOMICILIO_ID")
-	@OneToOne(cascade = CascadeType.ALL)
+	@OneToOne
 	private TipoDomicilio tipodomicilioId;
 	@Column(name = "DESCPLANO")
 	private String descplano;
