@@ -122,8 +122,7 @@ public class ConexionDescuento {
 	/**
 	 * Equality is decided by claseServicio alone, so rows for different conexion or grupo with the
 	 * same service class count as equal. Two rows with null service classes are equal as well.
-	 * There is no matching hashCode override, so equal objects can hash differently and hash-based
-	 * collections will not treat them as duplicates.
+	 * hashCode is likewise derived from claseServicio alone, so equal objects hash the same.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -138,6 +137,11 @@ public class ConexionDescuento {
 			return false;
 
 		return this.getClaseServicio().equals(other.getClaseServicio());
+	}
+
+	@Override
+	public int hashCode() {
+		return (this.getClaseServicio() == null) ? 0 : this.getClaseServicio().hashCode();
 	}
 
 	public BigDecimal getDescuentoTasaEmbarque() {
