@@ -205,9 +205,11 @@ public class ContratoCorporativo implements Serializable {
 		}
 		final ContratoCorporativo other = (ContratoCorporativo) obj;
 
-		// An unsaved argument never equals anything; an unsaved receiver with a saved argument
-		// throws NullPointerException.
-		if (other.getContratoId() == null) {
+		// An unsaved argument or receiver equals only itself.
+		if (this == other) {
+			return true;
+		}
+		if (other.getContratoId() == null || this.getContratoId() == null) {
 			return false;
 		}
 		return this.getContratoId().equals(other.getContratoId());
