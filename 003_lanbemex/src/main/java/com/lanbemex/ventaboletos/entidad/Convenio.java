@@ -117,10 +117,10 @@ public class Convenio implements Serializable {
 	private Integer indDescuentoNormal;
 
 	/**
-	 * The cascade also reaches the shared Cliente, so removing this record also removes its
-	 * Cliente.
+	 * The cascade also reaches the shared Cliente on save, but removing this record leaves its
+	 * Cliente in place.
 	 */
-	@ManyToOne(cascade = CascadeType.ALL)
+	@ManyToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH })
 	@JoinColumn(name = "CLIENTE_ID", referencedColumnName = "CLIENTE_ID")
 	private Cliente cliente;
 

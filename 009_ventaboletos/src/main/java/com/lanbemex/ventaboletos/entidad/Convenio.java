@@ -117,9 +117,10 @@ public class Convenio implements Serializable {
     private Integer indDescuentoNormal;
 
     /**
-     * Cascade ALL also reaches Cliente, so removing an agreement also removes its client row.
+     * The cascade also reaches Cliente on save, but removing an agreement leaves its client row
+     * in place.
      */
-    @ManyToOne(cascade = {CascadeType.ALL})
+    @ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH})
     @JoinColumn(name = "CLIENTE_ID", referencedColumnName = "CLIENTE_ID")
     private Cliente cliente;
 
