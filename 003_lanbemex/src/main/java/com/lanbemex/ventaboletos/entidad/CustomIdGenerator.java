@@ -31,10 +31,11 @@ public class CustomIdGenerator implements IdentifierGenerator, Configurable {
 	@Override
 	public Serializable generate(SessionImplementor session, Object obj) throws HibernateException {
 		Connection connection = session.connection();
+		PreparedStatement ps = null;
 		try {
 			// The sequence name is concatenated into the SQL, so it must come from mapping
 			// configuration.
-			PreparedStatement ps = connection.prepareStatement("SELECT " + seqName + ".NEXTVAL AS NEXTVAL FROM DUAL");
+			ps = connection.prepareStatement("SELECT " + seqName + ".NEXTVAL AS NEXTVAL FROM DUAL");
 			ResultSet rs = ps.executeQuery();
 			if (rs.next()) {
 				Integer id = rs.getInt("NEXTVAL");
@@ -50,6 +51,15 @@ public class CustomIdGenerator implements IdentifierGenerator, Configurable {
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			if (ps != null) {
+				try {
+					// Closing the statement also closes its result set.
+					ps.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		// Reached on SQL failure or an empty result, leaving the entity without an id.
 		return null;
