@@ -46,10 +46,9 @@ public class DetDiagramaAutobus implements Serializable {
 	public static final String ORIENTACION_S = "S"; //Sur
 	public static final String ORIENTACION_E = "E"; //Este
 	/**
-	 * This constant holds "S", the same value as ORIENTACION_S, so the two cannot be told apart by
-	 * value.
+	 * This constant holds "N", distinct from the other orientation values.
 	 */
-	public static final String ORIENTACION_N = "S"; //Norte
+	public static final String ORIENTACION_N = "N"; //Norte
 	
 	
     @Id
