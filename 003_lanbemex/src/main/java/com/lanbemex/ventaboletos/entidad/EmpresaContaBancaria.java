@@ -134,24 +134,27 @@ public class EmpresaContaBancaria implements Serializable {
 	/**
 	 * First branch matches on bank data alone: same institution, agency, account, a non-null
 	 * integration number and the same activo mean equal even with different ids. Otherwise
-	 * equality falls back to the id, and two unsaved accounts are never equal.
+	 * equality falls back to the id, and two distinct unsaved accounts are never equal.
 	 */
 	@Override
 	public boolean equals(Object old) {
+		if (this == old) {
+			return true;
+		}
 		if (!(old instanceof EmpresaContaBancaria)) {
 			return false;
 		}
 
 		EmpresaContaBancaria oldObject = (EmpresaContaBancaria) old;
 
-		// Calls equals on this object's institution, agency, account and activo directly, so any
-		// of them null here throws NullPointerException; only numIntegracion is null-checked.
-		if (this.getInstituicaoFinandeira().equals(oldObject.getInstituicaoFinandeira())
-				&& this.getNumAgencia().equals(oldObject.getNumAgencia())
-				&& this.getNumConta().equals(oldObject.getNumConta())
+		// Institution, agency, account and activo are compared null-safely; numIntegracion must
+		// be non-null on this object.
+		if (iguais(this.getInstituicaoFinandeira(), oldObject.getInstituicaoFinandeira())
+				&& iguais(this.getNumAgencia(), oldObject.getNumAgencia())
+				&& iguais(this.getNumConta(), oldObject.getNumConta())
 				&& this.getNumIntegracion() != null
 				&& this.getNumIntegracion().equals(oldObject.getNumIntegracion()) 
-				&& this.getActivo().equals(oldObject.getActivo())) {
+				&& iguais(this.getActivo(), oldObject.getActivo())) {
 			return true;
 		}
 
@@ -167,6 +170,10 @@ public class EmpresaContaBancaria implements Serializable {
 		}
 
 		return true;
+	}
+
+	private static boolean iguais(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
 	}
 
 	@Override
