@@ -248,6 +248,10 @@ public class EsquemaCorrida implements Serializable, Auditavel<EsquemaCorrida> {
 	@NaoAuditar
 	private EsquemaCorrida esquemaCorridaClone;
 
+	@Transient
+	@NaoAuditar
+	private boolean clonandoRebote;
+
 	@Column(name = "ISFLEXBUS")
 	private Boolean isFlexBus;
 
@@ -793,7 +797,14 @@ public class EsquemaCorrida implements Serializable, Auditavel<EsquemaCorrida> {
 		// A linked return schema is cloned through its own clonar, so its associations and lists
 		// are copied too.
 		if (this.getEsquemaCorridaRebote() != null) {
-			this.getEsquemaCorridaRebote().clonar();
+			if (!this.getEsquemaCorridaRebote().clonandoRebote) {
+				clonandoRebote = true;
+				try {
+					this.getEsquemaCorridaRebote().clonar();
+				} finally {
+					clonandoRebote = false;
+				}
+			}
 			esquemaCorridaClone.setEsquemaCorridaRebote(this.getEsquemaCorridaRebote().getCloneObject());
 		}
 		if (this.getEsquemaOperacional() != null) {

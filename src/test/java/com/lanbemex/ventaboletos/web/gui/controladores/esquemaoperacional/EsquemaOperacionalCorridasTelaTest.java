@@ -220,6 +220,23 @@ public class EsquemaOperacionalCorridasTelaTest extends TelaSegurancaTeste {
 		assertEquals(45, c.get(Calendar.MINUTE));
 	}
 
+	/**
+	 * Editar Serviço opens a scheme paired with its return scheme (each one the other's return):
+	 * both are loaded and copied for the audit.
+	 */
+	@Test
+	public void esquemaComRetornoQueApontaDeVoltaAbre() throws Exception {
+		esquema(9305, 930501, false, null);
+		esquema(9306, 930601, false, null);
+		jdbc.update("UPDATE ESQUEMA_CORRIDA SET ESQUEMAREBOTE_ID = 9306 WHERE ESQUEMACORRIDA_ID = 9305");
+		jdbc.update("UPDATE ESQUEMA_CORRIDA SET ESQUEMAREBOTE_ID = 9305 WHERE ESQUEMACORRIDA_ID = 9306");
+		limparSessao();
+
+		EsquemaCorrida esquema = context.getBean(EsquemaCorridaService.class).obtenerID(9305);
+
+		assertEquals(Integer.valueOf(9306), esquema.getCloneObject().getEsquemaCorridaRebote().getEsquemacorridaId());
+	}
+
 	/** The search the Linhas screen builds for the company 9301. */
 	private static HibernateSearchObject<Ruta> busquedaRuta(String descricao, boolean canceladas) {
 		HibernateSearchObject<Ruta> busqueda = new HibernateSearchObject<Ruta>(Ruta.class, 15);
