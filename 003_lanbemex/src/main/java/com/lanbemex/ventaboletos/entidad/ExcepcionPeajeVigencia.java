@@ -257,14 +257,16 @@ public class ExcepcionPeajeVigencia implements Serializable,Comparable<Excepcion
 	}
 
 	/**
-	 * Orders by id ascending. If the other id is null this one sorts first (-1) even if its own id
-	 * is null, so two unsaved periods each sort before the other and the order is not consistent.
+	 * Orders by id ascending. Periods without an id sort after those with one, and two periods
+	 * without an id compare as equal.
 	 */
 	@Override
 	public int compareTo(ExcepcionPeajeVigencia excepcionPeajeVigencia) {
+		if (getExcepcionPeajeVigenciaId() == null) {
+			return excepcionPeajeVigencia.getExcepcionPeajeVigenciaId() == null ? 0 : 1;
+		}
 		if(excepcionPeajeVigencia.getExcepcionPeajeVigenciaId() != null) {
-			// Unboxing throws NullPointerException when only this instance lacks an id.
-			return getExcepcionPeajeVigenciaId() - excepcionPeajeVigencia.getExcepcionPeajeVigenciaId();
+			return getExcepcionPeajeVigenciaId().compareTo(excepcionPeajeVigencia.getExcepcionPeajeVigenciaId());
 		}
 		return -1;
 	}

@@ -549,6 +549,18 @@ public class ConfigComerciaisATelaTest extends TelaSegurancaTeste {
 		assertFalse((Boolean) valida.invoke(controller, nova));
 	}
 
+	@Test
+	public void excecaoDePedagioOrdenaVigenciaNovaDepoisDaGravada() throws Exception {
+		ExcepcionPeajeVigencia gravada = new ExcepcionPeajeVigencia();
+		gravada.setExcepcionPeajeVigenciaId(7);
+		ExcepcionPeajeVigencia nova = new ExcepcionPeajeVigencia();
+		// EditarExcepcionPeajeController.onClick$btnAdicionarExcepcionPeajeVigencia adds the new period to the stored ones and sorts them
+		List<ExcepcionPeajeVigencia> lista = new java.util.ArrayList<ExcepcionPeajeVigencia>(java.util.Arrays.asList(gravada));
+		lista.add(nova);
+		Collections.sort(lista);
+		assertEquals(java.util.Arrays.asList(gravada, nova), lista);
+	}
+
 	private static Date hora(int hora) {
 		Calendar c = Calendar.getInstance();
 		c.clear();
