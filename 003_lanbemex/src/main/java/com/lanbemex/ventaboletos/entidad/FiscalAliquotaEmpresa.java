@@ -140,11 +140,11 @@ public class FiscalAliquotaEmpresa implements Serializable {
     }
 
     /**
-     * Throws NullPointerException when the id has not been assigned yet.
+     * Returns "null" when the id has not been assigned yet.
      */
     @Override
     public String toString() {
-        return fiscalAliquotaEmpresaId.toString();
+        return String.valueOf(fiscalAliquotaEmpresaId);
     }
     
 }
