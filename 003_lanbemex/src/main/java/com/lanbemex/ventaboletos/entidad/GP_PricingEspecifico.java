@@ -428,11 +428,12 @@ public class GP_PricingEspecifico implements Serializable, Cloneable {
 		novo.setPricingEspecificoAgenciasList(new ArrayList<>());
 		// The fields are read directly rather than through the null-safe getters, so each child
 		// list must already be loaded and non-null here. Each child's getActivo() is unboxed, so a
-		// null value throws. The cloned children still reference the original parent through their
-		// own pricingEspecifico field.
+		// null value throws. Each cloned child is pointed at the copy through its own
+		// pricingEspecifico field.
 		for (GP_PricingEspecificoAgencia aux : pricingEspecificoAgenciasList) {
 			GP_PricingEspecificoAgencia obj = (GP_PricingEspecificoAgencia) aux.clone();
 			if(obj.getActivo()) {
+				obj.setPricingEspecifico(novo);
 				novo.getPricingEspecificoAgenciasList().add(obj);
 			}
 		}
@@ -441,6 +442,7 @@ public class GP_PricingEspecifico implements Serializable, Cloneable {
 		for (GP_PricingEspecificoCanalVendas aux : pricingEspecificoCanalVendasList) {
 			GP_PricingEspecificoCanalVendas obj = (GP_PricingEspecificoCanalVendas) aux.clone();
 			if(obj.getActivo()) {
+				obj.setPricingEspecifico(novo);
 				novo.getPricingEspecificoCanalVendasList().add(obj);
 			}
 		}
@@ -449,6 +451,7 @@ public class GP_PricingEspecifico implements Serializable, Cloneable {
 		for (GP_PricingEspecificoCategoria aux : pricingEspecificoCategoriaList) {
 			GP_PricingEspecificoCategoria obj = (GP_PricingEspecificoCategoria) aux.clone();
 			if(obj.getActivo()) {
+				obj.setPricingEspecifico(novo);
 				novo.getPricingEspecificoCategoriaList().add(obj);
 			}
 		}
@@ -458,6 +461,7 @@ public class GP_PricingEspecifico implements Serializable, Cloneable {
 		for (GP_PricingEspecificoOcupacion aux : pricingEspecificoOcupacionsList) {
 			GP_PricingEspecificoOcupacion obj = (GP_PricingEspecificoOcupacion) aux.clone();
 			if(obj.getActivo()) {
+				obj.setPricingEspecifico(novo);
 				novo.getPricingEspecificoOcupacionsList().add(obj);
 			}
 		}
