@@ -180,10 +180,10 @@ public class GP_PricingEspecificoAgencia implements Serializable, Cloneable {
 	}
 
 	/**
-	 * Dereferences puntoVenta, so it needs a non-null sales point.
+	 * Shows null when no sales point is set.
 	 */
 	@Override
 	public String toString() {
-		return "[puntoVenta=" + puntoVenta.toString() + " ]";
+		return "[puntoVenta=" + puntoVenta + " ]";
 	}
 }

@@ -131,9 +131,8 @@ public class GP_PricingPuntoVenta implements Serializable, Cloneable {
 
 	@Override
 	public String toString() {
-		// Throws NullPointerException when no point of sale is set, so call this only on rows
-		// whose association is loaded.
-		return " [ PONTO_VENDA=" + puntoVenta.toString() +"]";
+		// Shows "null" when no point of sale is set.
+		return " [ PONTO_VENDA=" + String.valueOf(puntoVenta) +"]";
 	}
 	
 	@Override
