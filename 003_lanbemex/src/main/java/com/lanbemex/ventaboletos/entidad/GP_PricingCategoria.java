@@ -138,11 +138,11 @@ public class GP_PricingCategoria implements Serializable , Cloneable {
 	}
 
 	/**
-	 * Requires categoria to be set. The result is built from Categoria.toString().
+	 * Built from Categoria.toString(); shows null when categoria is not set.
 	 */
 	@Override
 	public String toString() {
-		return " [ categoria=" + categoria.toString() + "]";
+		return " [ categoria=" + categoria + "]";
 	}
 
 	/**

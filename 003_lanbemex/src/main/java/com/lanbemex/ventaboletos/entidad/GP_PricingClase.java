@@ -137,11 +137,11 @@ public class GP_PricingClase implements Serializable , Cloneable {
 	}
 
 	/**
-	 * Requires claseServicio to be set. The result is built from ClaseServicio.toString().
+	 * Built from ClaseServicio.toString(); shows null when claseServicio is not set.
 	 */
 	@Override
 	public String toString() {
-		return "[ CLASSE =" + claseServicio.toString() + "]";
+		return "[ CLASSE =" + claseServicio + "]";
 	}
 
 	/**

@@ -141,9 +141,8 @@ public class GP_PricingCorrida implements Serializable, Cloneable {
 
 	@Override
 	public String toString() {
-		// Requires corridaCtrl to be set; a null association throws NullPointerException here, so
-		// avoid logging unassociated instances.
-		return "[ CORRIDA =" + corridaCtrl.toString() + "]";
+		// Shows null when corridaCtrl is not set.
+		return "[ CORRIDA =" + corridaCtrl + "]";
 	}
 	
 	@Override

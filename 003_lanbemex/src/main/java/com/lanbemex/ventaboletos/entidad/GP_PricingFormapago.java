@@ -171,11 +171,11 @@ public class GP_PricingFormapago implements Serializable, Cloneable {
 	}
 
 	/**
-	 * Dereferences formaPago, so it needs a non-null payment method.
+	 * Shows null when no payment method is set.
 	 */
 	@Override
 	public String toString() {
-		return " [formaPago=" + formaPago.toString() + "]";
+		return " [formaPago=" + formaPago + "]";
 	}
 
 	/**

@@ -144,12 +144,11 @@ public class GP_PricingImporte implements Serializable, Cloneable{
 	}
 
 	/**
-	 * This throws NullPointerException when moneda is null, for example on a freshly built
-	 * instance.
+	 * Shows null when moneda is null, for example on a freshly built instance.
 	 */
 	@Override
 	public String toString() {
-		return " [ importe=" + importe + ", moneda=" + moneda.toString() + "]";
+		return " [ importe=" + importe + ", moneda=" + moneda + "]";
 	}
 	
 	/**

@@ -133,11 +133,11 @@ private static final long serialVersionUID = 1L;
 	}
 
 	/**
-	 * This throws NullPointerException when marca is null.
+	 * Shows null when marca is null.
 	 */
 	@Override
 	public String toString() {
-		return " [marca=" + marca.toString() + "]";
+		return " [marca=" + marca + "]";
 	}
 	
 	/**

@@ -149,11 +149,11 @@ private static final long serialVersionUID = 1L;
 	}
 
 	/**
-	 * This throws NullPointerException unless both origen and destino are set.
+	 * Shows null for origen or destino when it is not set.
 	 */
 	@Override
 	public String toString() {
-		return  "[origen=" + origen.toString() + ", destino=" + destino.toString()+"]";
+		return  "[origen=" + origen + ", destino=" + destino+"]";
 	}
 	
 	/**

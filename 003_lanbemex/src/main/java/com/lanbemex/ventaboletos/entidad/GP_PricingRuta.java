@@ -130,9 +130,9 @@ public class GP_PricingRuta implements Serializable, Cloneable {
 
 	@Override
 	public String toString() {
-		// Throws NullPointerException when ruta is null, for example on a row built without a
+		// Shows null when ruta is null, for example on a row built without a
 		// route.
-		return " [ linha=" + ruta.toString()+"]";
+		return " [ linha=" + ruta +"]";
 	}
 
 	@Override

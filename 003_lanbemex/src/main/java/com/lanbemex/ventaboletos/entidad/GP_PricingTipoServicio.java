@@ -132,9 +132,8 @@ public class GP_PricingTipoServicio implements Serializable, Cloneable {
 
 	@Override
 	public String toString() {
-		// Throws NullPointerException when tipoServicio is null, so call only once the association
-		// is set.
-		return " [ TIPO_SERVICO =" + tipoServicio.toString() +"]";
+		// Shows null when tipoServicio is not set.
+		return " [ TIPO_SERVICO =" + tipoServicio +"]";
 	}
 
 	@Override
