@@ -170,11 +170,11 @@ public class GP_PricingEspecificoCanalVendas implements Serializable, Cloneable 
 	}
 
 	/**
-	 * Dereferences tipoPtovta, so it needs a non-null type.
+	 * Shows null when no type is set.
 	 */
 	@Override
 	public String toString() {
-		return " [TIPO_PONTO_VENDA=" + tipoPtovta.toString() +  "]";
+		return " [TIPO_PONTO_VENDA=" + tipoPtovta +  "]";
 	}
 
 	/**

@@ -130,9 +130,8 @@ public class GP_PricingTipoPtoVta implements Serializable, Cloneable {
 
 	@Override
 	public String toString() {
-		// Throws NullPointerException when tipoPtovta is null, so only call it on a fully
-		// associated row.
-		return " [ TIPO_PONTO_VENDA=" + tipoPtovta.toString() +"]";
+		// Prints null for the point-of-sale type when tipoPtovta is not yet set.
+		return " [ TIPO_PONTO_VENDA=" + tipoPtovta +"]";
 	}
 
 	@Override
