@@ -80,8 +80,7 @@ public class GrupoContrato implements Serializable {
 	
 
 	/**
-	 * Equality rests on the id alone, so two unsaved groups with a null id throw a
-	 * NullPointerException here rather than compare.
+	 * Equality rests on the id alone; an unsaved group with a null id equals only itself.
 	 */
 	public boolean equals(Object obj) {
 		if (obj == null) {
@@ -93,7 +92,7 @@ public class GrupoContrato implements Serializable {
 			return false;
 		}
 		final GrupoContrato other = (GrupoContrato) obj;
-		if (!this.getGrupoContratoId().equals(other.getGrupoContratoId())) {
+		if (this.getGrupoContratoId() == null ? this != other : !this.getGrupoContratoId().equals(other.getGrupoContratoId())) {
 			return false;
 		}
 		return true;
