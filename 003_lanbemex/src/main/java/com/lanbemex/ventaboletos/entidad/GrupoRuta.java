@@ -95,8 +95,8 @@ public class GrupoRuta implements Serializable, InterfaceSelecaoGenerica{
             return false;
         }
         final GrupoRuta other = (GrupoRuta) obj;
-        // Equality needs a saved id: a null id on this side throws a NullPointerException.
-        if (!this.getGrupoRutaId().equals(other.getGrupoRutaId())) {
+        // Equality needs a saved id: a group with a null id on this side equals only itself.
+        if (this.getGrupoRutaId() == null ? this != other : !this.getGrupoRutaId().equals(other.getGrupoRutaId())) {
             return false;
         }
         return true;
