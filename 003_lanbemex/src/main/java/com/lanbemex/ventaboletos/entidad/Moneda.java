@@ -19,7 +19,7 @@ import javax.persistence.TemporalType;
 @Entity
 @SequenceGenerator(name = "MONEDA_SEQ",sequenceName = "MONEDA_SEQ", allocationSize = 1)
 @Table(name = "MONEDA")
-public class Moneda implements Serializable {
+public class Moneda implements Serializable, Cloneable {
 
     /**
      * Public fixed id constant; changing it changes which MONEDA row every user of the constant
