@@ -4,6 +4,7 @@ import com.lanbemex.ventaboletos.utilerias.UsuarioLogado;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -245,6 +246,9 @@ public class OCDParam implements Serializable {
 		ocd.setActivo(true);
 		ocd.setFecmodif(Calendar.getInstance().getTime());
 		ocd.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
+		if (listOCDPtoVtaParam == null) {
+			listOCDPtoVtaParam = new ArrayList<OCDPtoVtaParam>();
+		}
 		listOCDPtoVtaParam.add(ocd);
 		return ocd;
 	}
