@@ -148,12 +148,16 @@ public class PerfilFuncion implements Serializable {
         if ((this.perfilfuncionId == null && other.perfilfuncionId != null) || (this.perfilfuncionId != null && !this.perfilfuncionId.equals(other.perfilfuncionId))) {
             return false;
         }
-        // == compares Integer references here, so equal ids above the Integer cache may skip this
-        // check.
-        if(this.perfilfuncionId == other.perfilfuncionId) {
-            // Throws NullPointerException if either funcionSistema is null. The ids are compared
-            // by reference.
-            if(this.getFuncionSistema().getFuncionsistemaId() != other.getFuncionSistema().getFuncionsistemaId()) {
+        // Ids are compared by value here, so this check runs whenever they are both null or equal.
+        if(this.perfilfuncionId == null || this.perfilfuncionId.equals(other.perfilfuncionId)) {
+            // A missing funcionSistema matches only another missing one. The ids are compared
+            // by value.
+            if((this.getFuncionSistema() == null) != (other.getFuncionSistema() == null)) {
+                return false;
+            }
+            Object funcionId = this.getFuncionSistema() != null ? this.getFuncionSistema().getFuncionsistemaId() : null;
+            Object otherFuncionId = other.getFuncionSistema() != null ? other.getFuncionSistema().getFuncionsistemaId() : null;
+            if(funcionId == null ? otherFuncionId != null : !funcionId.equals(otherFuncionId)) {
                 return false;
             }
         }
