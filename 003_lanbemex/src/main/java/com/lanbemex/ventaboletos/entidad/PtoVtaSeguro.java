@@ -197,7 +197,7 @@ public class PtoVtaSeguro implements Serializable, Auditavel<PtoVtaSeguro> {
 	}
 	
 	public int getUsuarioId() {
-		return usuarioId;
+		return usuarioId != null ? usuarioId : 0;
 	}
 	
 	public void setUsuarioId(int usuarioId) {
