@@ -99,6 +99,11 @@ public class PtovtaEmpresaBloqueada implements Serializable, Auditavel<PtovtaEmp
 	}
 	
 	@Override
+	public int hashCode() {
+		return (ptovtaempbloqueadaId != null ? ptovtaempbloqueadaId.hashCode() : 0);
+	}
+	
+	@Override
 	public boolean equals(Object o) {
 		if (!(o instanceof PtovtaEmpresaBloqueada))
 			return false;
