@@ -27,7 +27,7 @@ import org.hibernate.Hibernate;
  * Audited entity: a quantity of an especie held at a PuntoVenta. Fields marked NaoAuditar are left
  * out of the audit.
  */
-@AuditarClasse(nome = "PtoVtaUsuarioBancario", tela = "auditarClasse.PtovtaEstoque")
+@AuditarClasse(nome = "PtovtaEstoque", tela = "auditarClasse.PtovtaEstoque")
 @Entity
 @SequenceGenerator(name = "PTOVTA_ESTOQUE_SEQ ", sequenceName = "PTOVTA_ESTOQUE_SEQ ", allocationSize = 1)
 @Table(name = "PTOVTA_ESTOQUE")
