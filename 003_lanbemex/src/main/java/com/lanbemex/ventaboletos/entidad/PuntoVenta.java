@@ -210,7 +210,8 @@ public class PuntoVenta implements Serializable, Auditavel<PuntoVenta>, Interfac
 	 * The cascade on the parent link means that saving a child sale point also cascades saves to
 	 * its parent.
 	 */
-	@OneToOne(cascade = CascadeType.ALL)
+	@OneToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH })
+	@org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
 	@JoinColumn(name = "PUNTOVENTAPADRE_ID")
 	private PuntoVenta puntoVentaPadre;
 
@@ -416,14 +417,17 @@ public class PuntoVenta implements Serializable, Auditavel<PuntoVenta>, Interfac
 	}
 
 	/**
-	 * Stamps the charge as active with the current time and user before adding it. Unlike the
-	 * other add methods, the list is not created here when it is null.
+	 * Stamps the charge as active with the current time and user before adding it. The list is
+	 * created here when it is null.
 	 */
 	public CobrancaAdcPuntoVenta addCobrancaAddPuntoVenta(CobrancaAdcPuntoVenta cobranca) {
 		
 		cobranca.setActivo(Boolean.TRUE);
 		cobranca.setFecmodif(Calendar.getInstance().getTime());
 		cobranca.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
+		if (cobrancaAdicionalList == null) {
+			cobrancaAdicionalList = new ArrayList<>();
+		}
 		cobrancaAdicionalList.add(cobranca);
 		
 		return cobranca;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.lanbemex.ventaboletos.entidad.CobrancaAdcPuntoVenta;
 import com.lanbemex.ventaboletos.entidad.ContaMD;
 import com.lanbemex.ventaboletos.entidad.Empresa;
 import com.lanbemex.ventaboletos.entidad.HistoricoFormaPagoPuntoVenta;
@@ -72,6 +73,17 @@ public class PuntoVentaTelaTest extends TelaSegurancaTeste {
 		puntoVentaService.borrar(puntoVentaService.obtenerID(puntoVenta.getPuntoventaId()));
 		limparSessao();
 		assertTrue(pesquisar("AGENCIA W1", "W1-901").isEmpty());
+	}
+
+	@Test
+	public void cobrancaAdicionalIncluidaEmPontoVendaNovo() throws Exception {
+		PuntoVenta puntoVenta = new PuntoVenta();
+		CobrancaAdcPuntoVenta cobranca = new CobrancaAdcPuntoVenta();
+		cobranca.setPuntoVenta(puntoVenta);
+		// the add button of the additional charge tab of EditarPuntoVentaController on a point of sale not yet saved
+		puntoVenta.addCobrancaAddPuntoVenta(cobranca);
+		assertEquals(1, puntoVenta.getCobrancaAdicionalList().size());
+		assertTrue(cobranca.getActivo());
 	}
 
 	@Test
