@@ -425,14 +425,16 @@ public class ReservacionCtrl implements Serializable {
     }
 
     /**
-     * Returns a new list of only the active children. Unlike getReservacionCategoriaList, a null
-     * collection throws NullPointerException here.
+     * Returns a new list of only the active children. Like getReservacionCategoriaList, a null
+     * collection yields an empty list.
      */
     public List<ReservacionMercado> getReservacionMercadoList() {
         List<ReservacionMercado> rmList = new ArrayList<>();
-        for (ReservacionMercado rc : reservacionMercadoList) {
-            if (rc.getActivo() == Boolean.TRUE) {
-                rmList.add(rc);
+        if (reservacionMercadoList != null) {
+            for (ReservacionMercado rc : reservacionMercadoList) {
+                if (rc.getActivo() == Boolean.TRUE) {
+                    rmList.add(rc);
+                }
             }
         }
         return rmList;
@@ -443,14 +445,16 @@ public class ReservacionCtrl implements Serializable {
     }
 
     /**
-     * Returns a new list of only the active children. A null collection throws
-     * NullPointerException.
+     * Returns a new list of only the active children. A null collection yields an empty
+     * list.
      */
     public List<ReservacionMarca> getReservacionMarcaList() {
         List<ReservacionMarca> rmList = new ArrayList<>();
-        for (ReservacionMarca rm : reservacionMarcaList) {
-            if (rm.getActivo() == Boolean.TRUE) {
-                rmList.add(rm);
+        if (reservacionMarcaList != null) {
+            for (ReservacionMarca rm : reservacionMarcaList) {
+                if (rm.getActivo() == Boolean.TRUE) {
+                    rmList.add(rm);
+                }
             }
         }
 
@@ -462,14 +466,16 @@ public class ReservacionCtrl implements Serializable {
     }
 
     /**
-     * Returns a new list of only the active children. A null collection throws
-     * NullPointerException.
+     * Returns a new list of only the active children. A null collection yields an empty
+     * list.
      */
     public List<ReservacionClase> getReservacionClaseList() {
         List<ReservacionClase> rcList = new ArrayList<>();
-        for (ReservacionClase rc : reservacionClaseList) {
-            if (rc.getActivo() == Boolean.TRUE) {
-                rcList.add(rc);
+        if (reservacionClaseList != null) {
+            for (ReservacionClase rc : reservacionClaseList) {
+                if (rc.getActivo() == Boolean.TRUE) {
+                    rcList.add(rc);
+                }
             }
         }
         return rcList;
@@ -504,14 +510,16 @@ public class ReservacionCtrl implements Serializable {
     }
 
     /**
-     * Returns a new list of only the active children. A null collection throws
-     * NullPointerException.
+     * Returns a new list of only the active children. A null collection yields an empty
+     * list.
      */
     public List<ReservacionFormaPago> getReservacionFormaPagoList() {
         List<ReservacionFormaPago> rpvList = new ArrayList<>();
-        for (ReservacionFormaPago rpv : reservacionFormaPagoList) {
-            if (rpv.getActivo() == Boolean.TRUE) {
-                rpvList.add(rpv);
+        if (reservacionFormaPagoList != null) {
+            for (ReservacionFormaPago rpv : reservacionFormaPagoList) {
+                if (rpv.getActivo() == Boolean.TRUE) {
+                    rpvList.add(rpv);
+                }
             }
         }
 
@@ -581,14 +589,16 @@ public class ReservacionCtrl implements Serializable {
     }
 
     /**
-     * Returns a new list of only the active children. A null collection throws
-     * NullPointerException.
+     * Returns a new list of only the active children. A null collection yields an empty
+     * list.
      */
     public List<ReservacionPuntoVenta> getReservacionPuntoVentaList() {
         List<ReservacionPuntoVenta> rpvList = new ArrayList<>();
-        for (ReservacionPuntoVenta rpv : reservacionPuntoVentaList) {
-            if (rpv.getActivo() == Boolean.TRUE) {
-                rpvList.add(rpv);
+        if (reservacionPuntoVentaList != null) {
+            for (ReservacionPuntoVenta rpv : reservacionPuntoVentaList) {
+                if (rpv.getActivo() == Boolean.TRUE) {
+                    rpvList.add(rpv);
+                }
             }
         }
 
