@@ -594,10 +594,10 @@ public class Ruta implements Serializable, Comparable<Ruta>, Auditavel<Ruta>, In
 		if (getDescruta() == null && getRutaId() == null) {
 			return " ";
 		}
-		// An id of -1 gives the short form "-1 - desc". Any other id gives the full form, for
-		// example "123 - CENTRO - EXECUTIVO - 5 - IDA", where a missing number or service class is
-		// printed as the word null.
-		if (getRutaId() != -1) {
+		// An id of -1 or a missing id gives the short form "-1 - desc" or "null - desc". Any other id gives the full
+		// form, for example "123 - CENTRO - EXECUTIVO - 5 - IDA", where a missing number or service
+		// class is printed as the word null.
+		if (getRutaId() != null && getRutaId() != -1) {
 			final String sentido = getDescSentido();
 			final String numRuta = getNumRuta() != null ? getNumRuta() : "null";
 			final String descClaseServicio = getClaseServicio() != null ? getClaseServicio().getDescclase() : "null";
@@ -625,11 +625,11 @@ public class Ruta implements Serializable, Comparable<Ruta>, Auditavel<Ruta>, In
 	}
 
 	/**
-	 * This returns a primitive, so the Boolean field is unboxed on every call. All constructors
-	 * set it to false.
+	 * This returns a primitive, so a null field reads as false. All constructors set it to
+	 * false.
 	 */
 	public boolean getIndRutaInternacional() {
-		return indRutaInternacional;
+		return indRutaInternacional == null ? false : indRutaInternacional;
 	}
 
 	public void setIndRutaInternacional(final Boolean indRutaInternacional) {
