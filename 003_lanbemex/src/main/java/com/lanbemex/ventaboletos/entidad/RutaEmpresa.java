@@ -176,5 +176,13 @@ public class RutaEmpresa implements Cloneable, Auditavel<RutaEmpresa> {
 		return this.getRuta().equals(outro.getRuta()) && this.getEmpresa().equals(outro.getEmpresa());
 	}
 
+	@Override
+	public int hashCode() {
+		int result = 17;
+		result = 31 * result + (this.getRuta() == null ? 0 : this.getRuta().hashCode());
+		result = 31 * result + (this.getEmpresa() == null ? 0 : this.getEmpresa().hashCode());
+		return result;
+	}
+
 	
 }
