@@ -96,7 +96,7 @@ public class RutaIcmsExcepcion implements Serializable, Cloneable, Auditavel<Rut
 	 * The value is returned unchanged, so null stays null. Callers must handle three states.
 	 */
 	public Boolean getIndTribTarifa() {
-		return org.apache.commons.lang.BooleanUtils.toBooleanObject(indTribTarifa);
+		return indTribTarifa;
 	}
 
 	public void setIndTribTarifa(Boolean indTribTarifa) {
@@ -104,7 +104,7 @@ public class RutaIcmsExcepcion implements Serializable, Cloneable, Auditavel<Rut
 	}
 
 	public Boolean getIndTribTaxaEmbarque() {
-		return org.apache.commons.lang.BooleanUtils.toBooleanObject(indTribTaxaEmbarque);
+		return indTribTaxaEmbarque;
 	}
 
 	public void setIndTribTaxaEmbarque(Boolean indTribTaxaEmbarque) {
@@ -112,7 +112,7 @@ public class RutaIcmsExcepcion implements Serializable, Cloneable, Auditavel<Rut
 	}
 
 	public Boolean getIndTribPedagio() {
-		return org.apache.commons.lang.BooleanUtils.toBooleanObject(indTribPedagio);
+		return indTribPedagio;
 	}
 
 	public void setIndTribPedagio(Boolean indTribPedagio) {
