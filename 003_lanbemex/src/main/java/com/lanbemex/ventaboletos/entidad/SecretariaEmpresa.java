@@ -1,5 +1,6 @@
 package com.lanbemex.ventaboletos.entidad;
 
+import java.io.Serializable;
 import java.util.Date;
 
 import javax.persistence.Basic;
@@ -16,12 +17,12 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
 /**
- * Does not implement Serializable, so the serialVersionUID below has no effect.
+ * Implements Serializable so it can be stored along with its parent secretaria.
  */
 @Entity
 @SequenceGenerator(name="SECRETARIA_EMPRESA_SEQ", sequenceName="SECRETARIA_EMPRESA_SEQ", allocationSize=1)
 @Table(name = "SECRETARIA_EMPRESA")
-public class SecretariaEmpresa {
+public class SecretariaEmpresa implements Serializable {
 	
 	private static final long serialVersionUID = 1L;
 
@@ -113,8 +114,8 @@ public class SecretariaEmpresa {
 	}
 
 	/**
-	 * All unsaved links (null id) are equal to each other, which makes List.remove(Object) drop
-	 * the first unsaved link, not necessarily the one passed in.
+	 * An unsaved link (null id) is equal only to itself, so List.remove(Object) drops the link
+	 * passed in.
 	 */
 	@Override
 	public boolean equals(Object object) {
@@ -124,7 +125,7 @@ public class SecretariaEmpresa {
 			return false;
 		}
 		SecretariaEmpresa other = (SecretariaEmpresa) object;
-		if ((this.secretariaempresaId == null && other.secretariaempresaId != null)
+		if ((this.secretariaempresaId == null && this != other)
 				|| (this.secretariaempresaId != null && !this.secretariaempresaId
 						.equals(other.secretariaempresaId))) {
 			return false;
