@@ -253,11 +253,11 @@ public class SolicitudExpreso implements Serializable, Auditavel<SolicitudExpres
    }
 
 	/**
-	 * Builds the audit label from the status id, not the request id. For example, status 3 gives
-	 * "ID [3]" and a null status gives "ID [null]".
+	 * Builds the audit label from the request id. For example, request 3 gives
+	 * "ID [3]" and a null id gives "ID [null]".
 	 */
 	public String getTextoInclusaoExclusao() {
-		return String.format("ID [%s]", this.getStatusSolicitudExpresoId());
+		return String.format("ID [%s]", this.getSolicitudExpresoId());
 	}
 
 	
