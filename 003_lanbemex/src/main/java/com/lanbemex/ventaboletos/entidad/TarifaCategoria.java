@@ -114,6 +114,9 @@ public class TarifaCategoria implements Serializable {
 
 	@Override
 	public boolean equals(Object object) {
+		if (this == object) {
+			return true;
+		}
 		if (!(object instanceof TarifaCategoria)) {
 			return false;
 		}

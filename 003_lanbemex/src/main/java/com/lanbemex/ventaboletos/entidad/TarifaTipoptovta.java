@@ -114,6 +114,9 @@ public class TarifaTipoptovta implements Serializable {
 
 	@Override
 	public boolean equals(Object object) {
+		if (this == object) {
+			return true;
+		}
 		if (!(object instanceof TarifaTipoptovta)) {
 			return false;
 		}
