@@ -27,7 +27,7 @@ import javax.persistence.Transient;
 @Entity
 @SequenceGenerator(name = "TARIFA_EMBARCADA_SEQ", sequenceName = "TARIFA_EMBARCADA_SEQ", allocationSize = 1)
 @Table(name = "TARIFA_EMBARCADA")
-public class TarifaEmbarcada implements Serializable {
+public class TarifaEmbarcada implements Serializable, Cloneable {
 
 	private static final long serialVersionUID = 1L;
 
