@@ -129,8 +129,9 @@ public class TipoCambioCtrl implements Serializable {
 		// A new list of active rows is returned each call, so edits to it do not reach the mapped
 		// collection.
 		List<TipoCambioCiudad> pcList = new ArrayList<TipoCambioCiudad>();
-		// No null check is made on the list, unlike the TaxaEmbLevanteCtrl getter; on an instance
-		// that was never loaded or set, this throws NullPointerException.
+		// On an instance whose list was never loaded or set, an empty list is returned.
+		if (tipoCambioCiudadList == null)
+			return pcList;
 		for (TipoCambioCiudad pc : tipoCambioCiudadList) {
 			// Compares by reference to Boolean.TRUE; a distinct Boolean object holding true would
 			// fail this test, and only inactive or null rows are intended to be left out.
