@@ -150,9 +150,8 @@ public class TipoEventoExtra implements Serializable {
 	}
 	
 	/**
-	 * Removes by equals, which compares ids only, so links without ids all count as equal and one
-	 * unsaved link can remove a different unsaved one. The argument should come from the internal
-	 * list, not from the filtered copy's equality alone.
+	 * Removes by equals, which compares ids, and a link without an id only by identity, so the
+	 * argument should come from the internal list.
 	 */
 	public void removeEmpresa(TipoEventoExtraEmpresa t) {
 		empresas.remove(t);

@@ -95,14 +95,14 @@ public class TipoEventoExtraEmpresa {
 
     @Override
     public boolean equals(Object object) {
-        // TODO: Warning - this method won't work in the case the id fields are not set
+        // TODO: Warning - instances without an id are compared by identity
         if (!(object instanceof TipoEventoExtraEmpresa)) {
             return false;
         }
         TipoEventoExtraEmpresa other = (TipoEventoExtraEmpresa) object;
-        // Instances without an id are all equal to each other, which affects list removal by
-        // object before saving.
-        if ((this.tipoeventoextraempresaId == null && other.tipoeventoextraempresaId != null) || (this.tipoeventoextraempresaId != null && !this.tipoeventoextraempresaId.equals(other.tipoeventoextraempresaId))) {
+        // Instances without an id are equal only to themselves, so list removal by object before
+        // saving takes the chosen instance.
+        if ((this.tipoeventoextraempresaId == null && this != other) || (this.tipoeventoextraempresaId != null && !this.tipoeventoextraempresaId.equals(other.tipoeventoextraempresaId))) {
             return false;
         }
         return true;

@@ -121,9 +121,9 @@ public class TipoEventoExtraPtoVta {
             return false;
         }
         TipoEventoExtraPtoVta other = (TipoEventoExtraPtoVta) object;
-        // Two rows whose ids are both null count as equal. This test is instanceof, not exact
+        // A row without an id is equal only to itself. This test is instanceof, not exact
         // class, so a subclass can also match.
-        if ((this.tipoeventoextraptovtaId == null && other.tipoeventoextraptovtaId != null) || (this.tipoeventoextraptovtaId != null && !this.tipoeventoextraptovtaId.equals(other.tipoeventoextraptovtaId))) {
+        if ((this.tipoeventoextraptovtaId == null && this != other) || (this.tipoeventoextraptovtaId != null && !this.tipoeventoextraptovtaId.equals(other.tipoeventoextraptovtaId))) {
             return false;
         }
         return true;
