@@ -42,12 +42,14 @@ public class Voucher implements Serializable{
 	}
 	
 	/**
-	 * Two vouchers are equal by id when both ids are set. Otherwise they are equal by origin and
-	 * destination only when all four stops are non-null. Two unsaved vouchers with no stops are
-	 * never equal, not even to themselves.
+	 * Two vouchers are equal by id when both ids are set. When neither id is set they are equal by
+	 * origin and destination only when all four stops are non-null. A saved and an unsaved voucher
+	 * are never equal. Two distinct unsaved vouchers with no stops are never equal, but an
+	 * instance is always equal to itself.
 	 */
 	@Override
 	public boolean equals(Object obj) {
+		if (this == obj) return true;
 		if (obj == null) return false;
 		if (getClass() != obj.getClass()) return false;
 
@@ -56,7 +58,7 @@ public class Voucher implements Serializable{
 		// route but different ids are not equal.
 		if (this.getVoucherId() != null && other.getVoucherId() != null)
 			return this.getVoucherId().equals(other.getVoucherId());
-		else if (this.getOrigem() != null && this.getDestino() != null && other.getOrigem() != null && other.getDestino() != null) {
+		else if (this.getVoucherId() == null && other.getVoucherId() == null && this.getOrigem() != null && this.getDestino() != null && other.getOrigem() != null && other.getDestino() != null) {
 			// Fallback for unsaved vouchers: same origin and same destination is enough, whatever
 			// the contract, passenger or value.
 			return (this.getOrigem().equals(other.getOrigem())) && (this.getDestino().equals(other.getDestino()));
