@@ -25,7 +25,7 @@ import org.springframework.stereotype.Service;
 
 /**
  * Spring singleton; the empresa config list is instance state overwritten on every call, so
- * concurrent calls for different empresas can read each other's settings.
+ * loading and reading it happen under the instance lock.
  */
 @Service("asistenciaDeViajeService")
 public class AsistenciaDeViajeService {
@@ -93,7 +93,7 @@ public class AsistenciaDeViajeService {
 	 * Reloads the config for the empresa on every call, so each request uses the current stored
 	 * values.
 	 */
-	public HashMap<String, String> buscarInformacoes(Integer empresaId) {
+	public synchronized HashMap<String, String> buscarInformacoes(Integer empresaId) {
 		empresaAsistenciaDeViajeConfig = empresaAsistenciaDeViajeConfigService.buscarByEmpresa(empresaId);
 		
 		return retornaValoresAsistenciaDeViaje();
