@@ -96,7 +96,7 @@ public class IntegracaoSapRest {
 		json.append(" \"ZBUKRS\": \"").append(fcc.getEmpresaId()).append("\",");
 		json.append(" \"ZZFCAIXA\": \"").append(fcc.getFechamentocntcorrenteId()).append("\",");
 		json.append(" \"FILIAL\": {");
-		json.append(" \"UF\": \"").append(fcc.getUfEmpresa()).append("\",");
+		json.append(" \"UF\": \"").append(fcc.getUfEmpresa()).append("\"");
 		json.append(" },");
 		json.append(" \"GJAHR\": \"").append(fcc.getAnofechamento()).append("\",");
 		json.append(" \"MONAT\": \"").append(fcc.getMesfechamento()).append("\",");
@@ -105,7 +105,7 @@ public class IntegracaoSapRest {
 		json.append(" \"XBLNR\": \"").append(fcc.getNumPuntoVenta()).append("\",");
 		// Converts any comma in the total's text to a dot; a null total throws
 		// NullPointerException.
-		json.append(" \"WRBTR\": \"").append(fcc.getTotal().toString().replace(",", ".")).append("\",");
+		json.append(" \"WRBTR\": \"").append(fcc.getTotal().toString().replace(",", ".")).append("\"");
 		json.append(" }]");
 		json.append("}");
 
