@@ -18,6 +18,7 @@ import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.util.EntityUtils;
 import org.apache.logging.log4j.LogManager;
@@ -50,7 +51,7 @@ public class GenericRest {
 	public <T> RetornoGenericRest fazerChamada(String uri, TipoEnvioRest metodo, String parametro, ContentType contentType, HashMap<String, String> headers, Class<T> targetClassType, Class<T> errorClass) throws Exception { 
 		
 		// A new client is built for every call, so no connection pool is shared between calls.
-		HttpClient client = HttpClientBuilder.create().build();
+		try (CloseableHttpClient client = HttpClientBuilder.create().build()) {
 		HttpUriRequest request = retornaRequestWithHeader(uri, metodo, parametro, contentType, headers);
 		HttpResponse response = client.execute(request);
 		RetornoGenericRest retorno = new RetornoGenericRest();
@@ -75,6 +76,7 @@ public class GenericRest {
 		}
 
 		return retorno;
+		}
 	}
 	
 	/**
@@ -84,7 +86,7 @@ public class GenericRest {
 	@SuppressWarnings("rawtypes")
 	public <T> RetornoGenericRest fazerChamada(String uri, TipoEnvioRest metodo, String parametro, ContentType contentType, HashMap<String, String> headers, Type targetType, Class<T> errorClass) throws Exception { 
 		
-		HttpClient client = HttpClientBuilder.create().build();
+		try (CloseableHttpClient client = HttpClientBuilder.create().build()) {
 		HttpUriRequest request = retornaRequestWithHeader(uri, metodo, parametro, contentType, headers);
 		HttpResponse response = client.execute(request);
 		RetornoGenericRest retorno = new RetornoGenericRest();
@@ -107,6 +109,7 @@ public class GenericRest {
 		}
 
 		return retorno;
+		}
 	}
 	
 	/**
