@@ -832,7 +832,7 @@ public class CalculoComissaoServiceImpl implements CalculoComissaoService {
 		
 		boolean isConsideraBilhetesDevolvidosEmOutraAgencia = (ptovtaComissao.getIndbilhetesdevcanorigem() == null) ? false : ptovtaComissao.getIndbilhetesdevcanorigem().booleanValue();
 		boolean isPagaComissaoBilheteOrdemServico = (ptovtaComissao.getIndPagaComissaoBilheteOS() != null) ? ptovtaComissao.getIndPagaComissaoBilheteOS().booleanValue() : false;
-		// Read unboxed, so a null company flag here raises an exception.
+		// The getter reads a null company flag as false.
 		boolean isDevolucaoComissaoTransferenciaGeraCaja = ptovtaComissao.getEmpresaId().getIndComTransfGeraCaja();
 		// Mandatory insurance is folded into BPR revenue only when it is configured as revenue or
 		// as refund. Otherwise it is tracked and charged separately.
@@ -1491,7 +1491,7 @@ public class CalculoComissaoServiceImpl implements CalculoComissaoService {
 				mail.setSmtpHost(emailConfig.getSmtp());
 				mail.setSmtpPassword(emailConfig.getSenha());
 				mail.setSmtpPort(emailConfig.getSmtpPorta());
-				mail.setSmtpUser(emailConfig.getSmtpEmail());
+				mail.setSmtpUser(emailConfig.getSmtpUser());
 
 				mail.setAuth(emailConfig.isAutenticacao());
 				if (StringUtils.isNotEmpty(emailConfig.getTipoAutorizacao()))
