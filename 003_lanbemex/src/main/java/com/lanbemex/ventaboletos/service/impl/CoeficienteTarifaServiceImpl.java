@@ -74,8 +74,8 @@ public class CoeficienteTarifaServiceImpl implements CoeficienteTarifaService {
 	@Override
 	@Transactional
 	public CoeficienteTarifa actualizacion(CoeficienteTarifa entidad) {
-		// Any failure, including in auditing, is only logged and the entity is still returned;
-		// callers get no exception.
+		// Any failure, including in auditing, is logged and rethrown so the transaction
+		// rolls back and the caller sees the error.
 		try {
 
 			entidad.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
@@ -92,6 +92,7 @@ public class CoeficienteTarifaServiceImpl implements CoeficienteTarifaService {
 			
 		} catch (Exception e) {
 			log.error(e);
+			throw new RuntimeException(e);
 		}
 		return entidad;
 	}
