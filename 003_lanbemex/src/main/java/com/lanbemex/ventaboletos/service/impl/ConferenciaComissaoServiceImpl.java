@@ -874,6 +874,7 @@ public class ConferenciaComissaoServiceImpl implements ConferenciaComissaoServic
 			throw e;
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 		
 		
