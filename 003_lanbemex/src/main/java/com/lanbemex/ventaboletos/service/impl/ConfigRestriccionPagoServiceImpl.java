@@ -111,7 +111,7 @@ public class ConfigRestriccionPagoServiceImpl implements ConfigRestriccionPagoSe
 				Collection<ConfigRestriccionPago> values = mapConsulta.values();
 				
 				for (ConfigRestriccionPago c : values) {
-					if(c.equals(configRestriccionPago) || !c.getRestriccion().getRestriccionId().equals(configRestriccionPago.getRestriccion().getRestriccionId())) {
+					if(c.equals(configRestriccionPago) || configRestriccionPago.getConfigrestriccionId().equals(c.getConfigrestriccionId())) {
 						restriccionId = c.getRestriccion().getRestriccionId().intValue();
 					}
 				}

@@ -222,6 +222,29 @@ public class ConfComerciaisGZTelaTest extends TelaSegurancaTeste {
 	}
 
 	@Test
+	public void restricaoAlteradaParaAContrariaERecusada() throws Exception {
+		RestriccionPagoService restricoes = context.getBean(RestriccionPagoService.class);
+		ConfigRestriccionPagoService service = context.getBean(ConfigRestriccionPagoService.class);
+		sessao().createSQLQuery("insert into FORMA_PAGO (FORMAPAGO_ID, DESCPAGO, CVEPAGO, ACTIVO, FECMODIF) values (613, 'FORMA GZ DEBITO', 'GD', 1, SYSDATE)").executeUpdate();
+		FormaPago forma = (FormaPago) sessao().get(FormaPago.class, (short) 613);
+
+		ConfigRestriccionPago transferivel = new ConfigRestriccionPago();
+		transferivel.setFormaPago(forma);
+		transferivel.setRestriccion(restricoes.obtenerID((short) 2));
+		service.suscribir(transferivel);
+		ConfigRestriccionPago cancelavel = new ConfigRestriccionPago();
+		cancelavel.setFormaPago(forma);
+		cancelavel.setRestriccion(restricoes.obtenerID((short) 1));
+		service.suscribir(cancelavel);
+		limparSessao();
+
+		// EditarRestriccionFormaPagoController: the saved transferable one is changed to non-cancelable
+		ConfigRestriccionPago editada = service.obtenerID(transferivel.getConfigrestriccionId());
+		editada.setRestriccion(restricoes.obtenerID((short) 4));
+		assertFalse(service.puedoDarDeAlta(editada));
+	}
+
+	@Test
 	public void cartaoDeCreditoIncluiPesquisaPeloInicioEExclui() throws Exception {
 		TarjetaCreditoService service = context.getBean(TarjetaCreditoService.class);
 		TarjetaCredito cartao = new TarjetaCredito();
