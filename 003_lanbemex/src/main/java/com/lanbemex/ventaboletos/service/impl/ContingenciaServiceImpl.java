@@ -130,11 +130,12 @@ public class ContingenciaServiceImpl implements ContingenciaService {
 			try {
 				String url = constante.getValorconstante();
 				Integer retorno = ContingenciaClienteRest.getInstance().consultar(url, historicoCont.getEstado().getCveestado(), historicoCont.getAmbiente().toString(), StringHelper.retornaSomenteNumeros(historicoCont.getEmpresa().getCnpj()));
-				// A server whose query throws is left out of the map, so it does not block the
+				// A server whose query throws is kept in the map with no answer, so it blocks the
 				// switch in the next check.
 				retornos.put(constante, retorno);
 			} catch (Exception e) {
 				log.error("", e);
+				retornos.put(constante, null);
 			}
 		}
 		
