@@ -72,7 +72,7 @@ public class ControleSerieEmbarcadaServiceImpl implements ControleSerieEmbarcada
 			Integer serieEmbarcada = ctrlSerieBPeDAO.buscarSerieEmb(controleSerieEmbarcada.getEmpresa().getEmpresaId(),controleSerieEmbarcada.getEstado().getEstadoId().toString());
 			// Takes the larger of the two series numbers. For example, BPe series 3 and embarcada
 			// series 5 give 5, so the new series is 6.
-			Integer serieVlmax = serieBpe<serieEmbarcada?serieEmbarcada:serieBpe; 
+			Integer serieVlmax = (serieEmbarcada != null && serieBpe<serieEmbarcada)?serieEmbarcada:serieBpe; 
 
 			Integer	serie = serieVlmax == null?1:serieVlmax+1;
 			
