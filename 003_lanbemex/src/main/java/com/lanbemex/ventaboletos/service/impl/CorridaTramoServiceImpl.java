@@ -107,7 +107,7 @@ public class CorridaTramoServiceImpl implements CorridaTramoService {
 		}
 
 		// The main service's legs are deactivated first, then the extra-deck service's legs,
-		// before new legs are built. Both are saved as inactive under the logged-in user.
+		// before new legs are built. Both are saved as inactive, under the logged-in user if any.
 		this.inativaCorridasTramos(corridaTramoListAntigas);
 
 		corridaTramoListAntigas = corridaTramoDAO.buscaCorridaTramoByFecCorridaECorridaId(dataCorrida,
@@ -383,9 +383,10 @@ public class CorridaTramoServiceImpl implements CorridaTramoService {
 
 	private void inativaCorridasTramos(List<CorridaTramo> corridaTramoList) {
 		for (CorridaTramo corridaTramo : corridaTramoList) {
-			// This assumes a logged-in user is present, because getUsuarioLogado() is dereferenced
-			// without a null check.
-			corridaTramo.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
+			// The user id is set only when a logged-in user is present.
+			if (UsuarioLogado.getUsuarioLogado() != null) {
+				corridaTramo.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
+			}
 			corridaTramo.setFecmodif(new Date());
 			corridaTramo.setActivo(0);
 			corridaTramoDAO.suscribir(corridaTramo);
