@@ -93,6 +93,7 @@ public class DetAbastoBoletoServiceImpl implements DetAbastoBoletoService {
 			
 			// definindo o primeiro como ativo e com foliofinal no primeiro folio da abertura
 			DetAbastoBoleto detAbastoBoletoInicial = detAbastoBoletos.get(0);
+			String numfoliofinalOriginal = detAbastoBoletoInicial.getNumfoliofinal();
 			// The first row is cut so it ends at the opening's first folio. For example, a row
 			// 100..200 with the opening at 150 becomes 100..150.
 			detAbastoBoletoInicial.setNumfoliofinal(numfolioinicial);
@@ -104,11 +105,19 @@ public class DetAbastoBoletoServiceImpl implements DetAbastoBoletoService {
 			// definindo o ultimo como ativo e com folioinicial no foliofinal da abertura
 			DetAbastoBoleto detAbastoBoletoFinal = detAbastoBoletos.get(detAbastoBoletos.size()-1);
 			// The last row is moved to start at the opening's final folio. If only one row
-			// matched, it is the same object as the first, so it keeps its original start and ends
-			// up running from numfoliofinal to numfolioinicial.
-			detAbastoBoletoFinal.setNumfolioinicial(numfoliofinal);		
-			detAbastoBoletoFinal.setActivo(Boolean.TRUE);	
-			detAbastoBoletoDAO.actualizacion(detAbastoBoletoFinal);
+			// matched, a new row is created for the remainder of that batch after the opening.
+			if (detAbastoBoletos.size() == 1) {
+				try {
+					detAbastoBoletoFinal = movimentaDetAbasto(detAbastoBoletoInicial, detAbastoBoletoInicial.getAbastoBoleto(), numfoliofinal, numfoliofinalOriginal);
+				} catch (BusinessException e) {
+					throw new RuntimeException(e);
+				}
+				suscribir(detAbastoBoletoFinal);
+			} else {
+				detAbastoBoletoFinal.setNumfolioinicial(numfoliofinal);		
+				detAbastoBoletoFinal.setActivo(Boolean.TRUE);	
+				detAbastoBoletoDAO.actualizacion(detAbastoBoletoFinal);
+			}
 		}
 	}
 	
