@@ -5,10 +5,13 @@ import com.lanbemex.ventaboletos.entidad.EmbarcadaDispOperador;
 import com.lanbemex.ventaboletos.service.EmbarcadaDispOperadorService;
 
 import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * Spring service for EmbarcadaDispOperador records, looked up by device or by point of sale and
@@ -16,6 +19,8 @@ import org.springframework.transaction.annotation.Transactional;
  */
 @Service("embarcadaDispOperadorService")
 public class EmbarcadaDispOperadorServiceImpl implements EmbarcadaDispOperadorService {
+
+    private static final Logger LOG = Logger.getLogger(EmbarcadaDispOperadorServiceImpl.class.getName());
 
     @Autowired
     private EmbarcadaDispOperadorDAO embarcadaDispOperadorDAO;
@@ -66,7 +71,8 @@ public class EmbarcadaDispOperadorServiceImpl implements EmbarcadaDispOperadorSe
     @Override
     @Transactional
     public boolean inserirListEmbarcadaDispOperador(List<EmbarcadaDispOperador> embarcadaDisOperadorList) {
-        // Any exception during the batch insert is swallowed and reported as false, so callers
+        // Any exception during the batch insert is logged, the transaction is marked for rollback,
+        // and it is reported as false, so callers
         // must check the result.
         try{
             // All rows go through one transactional call, so a failure part way rolls back the
@@ -74,6 +80,8 @@ public class EmbarcadaDispOperadorServiceImpl implements EmbarcadaDispOperadorSe
             embarcadaDispOperadorDAO.suscribirTodos(embarcadaDisOperadorList);
             return true;
         }catch(Exception e){
+            LOG.log(Level.SEVERE, "Error al insertar la lista de EmbarcadaDispOperador", e);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return false;
         }
     }
