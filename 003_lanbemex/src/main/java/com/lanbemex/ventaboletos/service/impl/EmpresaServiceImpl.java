@@ -109,6 +109,7 @@ public class EmpresaServiceImpl implements EmpresaService {
 				logAuditoriaService.auditar(empresaClone, entidad, entidad.getEmpresaId()); //Audito modificação apos salvo o entidad
 			} catch (Exception e) {
 				log.error(e);
+				throw new RuntimeException(e);
 			}
 		}
 
