@@ -98,8 +98,9 @@ public class EstacionServiceImpl implements EstacionService{
             estacion = estacionDAO.actualizacion(estacion);
         }
 
-        // Only the last printer's result is kept. Each pass overwrites the message, so an error
-        // from an earlier printer is lost if a later one returns blank.
+        // A failed folio write ("MSG.Error") stops the loop, so a later printer cannot hide it.
+        // Otherwise only the last printer's result is kept: a printer that already has its folio
+        // does not block a new fiscal printer added after it.
         String errorNoChequeFolio = null;
         for (EstacionImpresora ei : estacion.getLsEstacionImpresora()) {
 
@@ -115,6 +116,9 @@ public class EstacionServiceImpl implements EstacionService{
                         (estacion.getIndStockCentral() != null && estacion.getIndStockCentral() && isImpressoraFiscal)) {
                     errorNoChequeFolio = autorizaFolioService.noChequeFolioPreimpresos(ei, true);
                 }
+            }
+            if ("MSG.Error".equals(errorNoChequeFolio)) {
+                break;
             }
         }
 
