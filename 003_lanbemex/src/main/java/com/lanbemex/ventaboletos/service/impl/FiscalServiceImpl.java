@@ -120,8 +120,8 @@ public class FiscalServiceImpl implements FiscalService {
 	}
 
     /**
-     * Uses the write connection. Any failure is only logged, so the caller cannot tell whether the
-     * records were stored.
+     * Uses the write connection. Any failure is logged and rethrown unchecked, so the caller knows
+     * the records were not stored.
      */
     @Override
 	public void gravarRMDBoleto(List<ImpressaoRMD> rmds, Aidf aidf, String folio, Empresa empresa, Estado estado, boolean isECF, boolean isBPR) {
@@ -131,6 +131,7 @@ public class FiscalServiceImpl implements FiscalService {
     		fiscalDAO.gravarRMDBoleto(connection, rmds, aidf, folio, empresa.getEmpresaId(),estado.getEstadoId(), isECF, isBPR);
     	} catch (Exception e) {
     		log.error(e.getMessage(), e);
+    		throw new RuntimeException(e);
     	} finally {
     		// Runs on every path. A failure while closing is rethrown unchecked and replaces any
     		// value the try block was returning.
@@ -146,7 +147,7 @@ public class FiscalServiceImpl implements FiscalService {
     }
 	
     /**
-     * Like gravarRMDBoleto, errors are logged and swallowed, so the caller receives no signal on
+     * Like gravarRMDBoleto, errors are logged and rethrown unchecked, so the caller is told of a
      * failure.
      */
     @Override
@@ -157,6 +158,7 @@ public class FiscalServiceImpl implements FiscalService {
     		fiscalDAO.cancelarRMDBoleto(connection, inicio, fim, empresa.getEmpresaId(), estado, aidf, folioInicial, folioFinal, isCancela, isInativa, isECF, isBPR);
     	} catch (Exception e) {
     		log.error(e.getMessage(), e);
+    		throw new RuntimeException(e);
     	} finally {
     		try {
 				if (connection != null && !connection.isClosed()) {
