@@ -37,6 +37,7 @@ public class GP_PricingEspecificoAgenciaServiceImpl implements GP_PricingEspecif
 		// Requires a logged-in user; the audit user id is always overwritten here, whatever the
 		// caller set.
 		entidad.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
+		entidad.setFecmodif(Calendar.getInstance().getTime());
 		entidad.setActivo(Boolean.TRUE);
 		return pricingEspecificoAgenciaDAO.suscribir(entidad);
 	}

@@ -37,6 +37,7 @@ public class GP_PricingEspecificoCanalVendasServiceImpl implements GP_PricingEsp
 	public GP_PricingEspecificoCanalVendas suscribir(GP_PricingEspecificoCanalVendas entidad) {
 		// New rows always start active, even if the caller passed an inactive entity.
 		entidad.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
+		entidad.setFecmodif(Calendar.getInstance().getTime());
 		entidad.setActivo(Boolean.TRUE);
 		return pricingEspecificoCanalVendasDAO.suscribir(entidad);
 	}

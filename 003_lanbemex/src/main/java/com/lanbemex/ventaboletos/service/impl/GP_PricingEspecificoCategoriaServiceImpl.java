@@ -35,9 +35,10 @@ public class GP_PricingEspecificoCategoriaServiceImpl implements GP_PricingEspec
 	@Transactional
 	@Override
 	public GP_PricingEspecificoCategoria suscribir(GP_PricingEspecificoCategoria entidad) {
-		// The modification date is not set on insert here, unlike update and delete, which both
+		// The modification date is set on insert here, as in update and delete, which both
 		// refresh it.
 		entidad.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
+		entidad.setFecmodif(Calendar.getInstance().getTime());
 		entidad.setActivo(Boolean.TRUE);
 		return pricingEspecificoCategoriaDAO.suscribir(entidad);
 	}
