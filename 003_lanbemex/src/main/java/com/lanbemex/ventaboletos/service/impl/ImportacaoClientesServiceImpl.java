@@ -95,10 +95,10 @@ public class ImportacaoClientesServiceImpl implements ImportacaoClientesService 
 			String[] resultado = { "Houve erro ao gravar os clientes, consulte o arquivo de erros.", erros.toString() };
 			return resultado;
 		} catch (Exception e) {
-			// e.getCause().getCause() throws NullPointerException when the exception has no nested
-			// cause chain. That includes a plain IOException from readLine.
+			// The second-level cause is reported when there is one; otherwise the exception itself
+			// is reported. That includes a plain IOException from readLine.
 			erros.append("Linha ").append(index).append(" do arquivo de clientes, erro: ")
-					.append(e.getCause().getCause()).append("\n");
+					.append(e.getCause() != null && e.getCause().getCause() != null ? e.getCause().getCause() : e).append("\n");
 			log.error(e);
 			// This branch returns a one-element array, unlike the two-element arrays from the
 			// other paths. Callers that read index 1 must handle this.
@@ -217,9 +217,9 @@ public class ImportacaoClientesServiceImpl implements ImportacaoClientesService 
 			}
 		}
 
-		// getPhysicalNumberOfRows counts only rows that exist. If there are blank rows in the
-		// middle, the loop bound ends early and the last data rows are never read.
-		int rows = sheet.getPhysicalNumberOfRows();
+		// The loop bound is the last row index plus one, so blank rows in the middle do not
+		// stop the last data rows from being read.
+		int rows = sheet.getLastRowNum() + 1;
 		log.info(String.format("Quantidade cliente:%s", rows));
 
 		// Row 0 must be the header, checked against localized labels. Data rows start at index 1.
@@ -361,10 +361,10 @@ public class ImportacaoClientesServiceImpl implements ImportacaoClientesService 
 				return resultado;
 			} catch (Exception e) {
 				e.printStackTrace();
-				// The same getCause().getCause() chain applies here. It throws
-				// NullPointerException when there is no second-level cause.
+				// The same cause chain is reported here, or the exception itself when there is no
+				// second-level cause.
 				erros.append("Linha ").append(index).append(" do arquivo de clientes, erro: ")
-						.append(e.getCause().getCause()).append("\n");
+						.append(e.getCause() != null && e.getCause().getCause() != null ? e.getCause().getCause() : e).append("\n");
 				String[] resultado = { "Houve erro ao gravar os clientes, consulte o arquivo de erros.",
 						erros.toString() };
 				return resultado;
@@ -899,7 +899,7 @@ public class ImportacaoClientesServiceImpl implements ImportacaoClientesService 
 			}
 		}
 
-		int rows = sheet.getPhysicalNumberOfRows();
+		int rows = sheet.getLastRowNum() + 1;
 		log.info(String.format("Quantidade cliente:%s", rows));
 
 		if (validaSheetImportacaoPolicial(sheet)) {
@@ -966,7 +966,7 @@ public class ImportacaoClientesServiceImpl implements ImportacaoClientesService 
 			} catch (Exception e) {
 				e.printStackTrace();
 				erros.append("Linha ").append(index).append(" do arquivo de clientes, erro: ")
-						.append(e.getCause().getCause()).append("\n");
+						.append(e.getCause() != null && e.getCause().getCause() != null ? e.getCause().getCause() : e).append("\n");
 				String[] resultado = { "Houve erro ao gravar os clientes, consulte o arquivo de erros.",
 						erros.toString() };
 				return resultado;
@@ -1002,7 +1002,7 @@ public class ImportacaoClientesServiceImpl implements ImportacaoClientesService 
 			}
 		}
 		
-		int rows = sheet.getPhysicalNumberOfRows();
+		int rows = sheet.getLastRowNum() + 1;
 		log.info(String.format("Quantidade cliente:%s", rows));
 
 		if (validaSheetAtualizacaoPorCpf(sheet)) {
@@ -1079,7 +1079,7 @@ public class ImportacaoClientesServiceImpl implements ImportacaoClientesService 
 			} catch (Exception e) {
 				e.printStackTrace();
 				erros.append("Linha ").append(index).append(" do arquivo de clientes, erro: ")
-						.append(e.getCause().getCause()).append("\n");
+						.append(e.getCause() != null && e.getCause().getCause() != null ? e.getCause().getCause() : e).append("\n");
 				String[] resultado = { "Houve erro ao gravar os clientes, consulte o arquivo de erros.",
 						erros.toString() };
 				return resultado;
@@ -1126,7 +1126,7 @@ public class ImportacaoClientesServiceImpl implements ImportacaoClientesService 
 			return resultado;
 		} catch (Exception e) {
 			erros.append("Linha ").append(index).append(" do arquivo de clientes, erro: ")
-					.append(e.getCause().getCause()).append("\n");
+					.append(e.getCause() != null && e.getCause().getCause() != null ? e.getCause().getCause() : e).append("\n");
 			log.error(e);
 			return new String[] { e.toString() };
 		}

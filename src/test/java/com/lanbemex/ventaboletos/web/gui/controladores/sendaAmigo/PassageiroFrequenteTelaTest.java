@@ -40,6 +40,7 @@ import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
 import com.trg.search.Filter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.StringReader;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -48,7 +49,11 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Test;
+import org.zkoss.util.media.AMedia;
 import org.zkoss.util.resource.Labels;
 import org.zkoss.zul.Combobox;
 import org.zkoss.zul.Comboitem;
@@ -340,6 +345,28 @@ public class PassageiroFrequenteTelaTest extends TelaSegurancaTeste {
 		assertFalse(service.validaDadosPlanilha(linha, erros));
 		linha.setSexo("F");
 		assertTrue(service.validaDadosPlanilha(linha, new StringBuilder()));
+	}
+
+	/** A spreadsheet with a blank row between two clients imports the client after the blank row too. */
+	@Test
+	public void importacaoDaPlanilhaComLinhaEmBrancoLeAteAUltima() throws Exception {
+		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFSheet planilha = wb.createSheet();
+		HSSFRow cabecalho = planilha.createRow(0);
+		cabecalho.createCell(0).setCellValue(Labels.getLabel("importarClientesController.HEADERCOLUMN.cpf"));
+		cabecalho.createCell(2).setCellValue(Labels.getLabel("importarClientesController.HEADERCOLUMN.nome"));
+		HSSFRow primeiro = planilha.createRow(1);
+		primeiro.createCell(0).setCellValue("73421890579");
+		primeiro.createCell(2).setCellValue("CLIENTE PLANILHA UM");
+		HSSFRow ultimo = planilha.createRow(3);
+		ultimo.createCell(0).setCellValue("86153027407");
+		ultimo.createCell(2).setCellValue("CLIENTE PLANILHA DOIS");
+		ByteArrayOutputStream arquivo = new ByteArrayOutputStream();
+		wb.write(arquivo);
+
+		String[] resultado = context.getBean(ImportacaoClientesService.class).lerArquivoExcel(
+				new AMedia("clientes.xls", "xls", "application/vnd.ms-excel", arquivo.toByteArray()), new ArrayList<Empresa>());
+		assertTrue(resultado[0], resultado[0].contains("Inseridos 2 novos clientes."));
 	}
 
 	private static Object chamar(Object alvo, String metodo, Class<?> tipo, Object arg) throws Exception {
