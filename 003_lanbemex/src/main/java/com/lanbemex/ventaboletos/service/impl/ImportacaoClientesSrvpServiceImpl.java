@@ -103,8 +103,8 @@ public class ImportacaoClientesSrvpServiceImpl implements ImportacaoClientesSrvp
 
         } catch (Exception e) {
         	erros.append("Linha ").append(index).append(" do arquivo de clientes, erro: ");
-        	// This assumes a cause two levels deep. Without it, the handler itself throws.
-        	erros.append(e.getCause().getCause()).append("\n");
+        	// This reports the cause two levels deep when there is one, else the exception itself.
+        	erros.append(e.getCause() != null && e.getCause().getCause() != null ? e.getCause().getCause() : e).append("\n");
         	log.error(e);
         	String[] resultado = {e.toString()};
     		return resultado;
@@ -220,9 +220,9 @@ public class ImportacaoClientesSrvpServiceImpl implements ImportacaoClientesSrvp
 			}
     	}
 
-    	// This counts the physical rows, including the header row. Row 0 is the header and is
+    	// This counts the rows up to the last one, including the header row. Row 0 is the header and is
     	// checked by validaSheet, so data rows run from 1 to rows-1.
-    	int rows = ((Sheet)arquivoDoCliente).getPhysicalNumberOfRows(); // No of rows
+    	int rows = ((Sheet)arquivoDoCliente).getLastRowNum() + 1; // No of rows
     	log.info(String.format("Quantidade cliente:%s", rows));
     	
     	// The header row must match the expected column labels before any data row is read.
@@ -320,7 +320,8 @@ public class ImportacaoClientesSrvpServiceImpl implements ImportacaoClientesSrvp
 		                            	// number loses its leading zero (for example, 050390
 		                            	// becomes 50390) and is rejected as five digits.
 		                            	if(cell.getCellType()==Cell.CELL_TYPE_STRING && cell.getStringCellValue().length() == 6){
-		                            		dt =  cell.getStringCellValue();
+		                            		dt = DateUtil.getStringDate(DateUtil.getDateFromString(cell.getStringCellValue(), DateUtil.ddMMaa_sembarra), DateUtil.ddMMaa_anodoisdigitos);
+		                            		cliente.setNascimento(dt);
 		                            	}else if(cell.getCellType()==Cell.CELL_TYPE_NUMERIC){
 		                            		String dataString = new Long(Math.round(cell.getNumericCellValue())).toString();
 		                            		if(dataString != null && dataString.length() == 6){
@@ -489,9 +490,9 @@ public class ImportacaoClientesSrvpServiceImpl implements ImportacaoClientesSrvp
     		e.printStackTrace();
         	erros.append("Linha ").append(index).append(" do arquivo de clientes, erro: ");
         	
-        		// This assumes the exception carries two levels of cause. A shallower exception
-        		// makes the handler itself throw.
-        		erros.append(e.getCause().getCause()).append("\n");
+        		// This reports the cause two levels deep when there is one, else the exception
+        		// itself.
+        		erros.append(e.getCause() != null && e.getCause().getCause() != null ? e.getCause().getCause() : e).append("\n");
         	
         	String[] resultado = {"Houve erro ao gravar os clientes, consulte o arquivo de erros.", erros.toString()};
     		return resultado;
