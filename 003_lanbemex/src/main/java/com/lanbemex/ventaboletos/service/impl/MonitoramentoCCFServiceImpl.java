@@ -51,14 +51,15 @@ public class MonitoramentoCCFServiceImpl implements MonitoramentoCCFService {
 	public void openConnection() {
 		try {
 
-			// On SQLException the error is only logged; con keeps its previous value and the DAO
-			// is not given a new connection.
+			// On SQLException the error is logged and rethrown, so the caller does not proceed
+			// without a new connection.
 			con = dataSource.getConnection();
 			monitoramentoCCFDAO.setConnection(con);
 			log.debug("Abrindo conexão...");
 
 		} catch (SQLException e) {
 			log.error("", e);
+			throw new IllegalStateException(e);
 		}
 	}
 
