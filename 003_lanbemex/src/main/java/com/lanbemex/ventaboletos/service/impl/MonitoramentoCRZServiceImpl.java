@@ -44,13 +44,15 @@ public class MonitoramentoCRZServiceImpl implements MonitoramentoCRZService {
 		entidad.setFecmodif(Calendar.getInstance().getTime());
 		entidad.setActivo(true);
 		
-		// Any exception from the DAO is logged and swallowed, so the caller gets back the stamped
-		// but unsaved entity and cannot tell the insert failed.
+		// Any exception from the DAO is logged and passed on to the caller.
 		try {
 		return monitoramentoCRZDAO.suscribir(entidad);
 		}catch (Exception e) {
 			log.error("",e);
-			return entidad;
+			if (e instanceof RuntimeException) {
+				throw (RuntimeException) e;
+			}
+			throw new RuntimeException(e);
 		}
 	}
 
