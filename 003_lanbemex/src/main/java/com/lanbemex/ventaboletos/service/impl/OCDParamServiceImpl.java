@@ -47,6 +47,7 @@ public class OCDParamServiceImpl implements OCDParamService {
 				return null;
 			}
 		}
+		setUsuarioFecmodifActivoOCD(entidad);
 		return ocdParamDAO.suscribirActualizar(entidad);
 	}
 
