@@ -71,7 +71,11 @@ public class OrgaoConcedenteServiceImpl implements OrgaoConcedenteService {
 			entidad = orgaoConcedenteDAO.actualizacion(entidad);
 			logAuditoriaService.auditar(originalClone, entidad,null);
 		} catch(Exception e) {
-			log.error(e);
+			log.error(e.getMessage(), e);
+			if (e instanceof RuntimeException) {
+				throw (RuntimeException) e;
+			}
+			throw new RuntimeException(e);
 		}
 		return entidad;
 	}
