@@ -36,6 +36,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.text.Normalizer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -176,10 +177,10 @@ public class PuntoVentaServiceImpl implements PuntoVentaService {
         logAuditoriaService.auditar(null, entidad, entidad.getEmpresa() != null ? entidad.getEmpresa().getEmpresaId() : null);
 
         Constante empresasIntegraAG = constanteService.buscarPorNomeConstante("EMPRESAS_INTEGRACAO_AG");
-        // The company id is matched with a plain substring check against the constant value. An id
-        // of 1 therefore also matches a list such as "10,12". This line also needs non-null status
+        // The company id is matched against each whole number in the constant value, so an id of
+        // 1 does not match a list such as "10,12". This line also needs non-null status
         // aprobacion and empresa, or it throws.
-        if (entidad.getStatusaprobacion().equals("A") && empresasIntegraAG != null && empresasIntegraAG.getValorconstante() != null && empresasIntegraAG.getValorconstante().contains(entidad.getEmpresa().getEmpresaId().toString())) {
+        if (entidad.getStatusaprobacion().equals("A") && empresasIntegraAG != null && empresasIntegraAG.getValorconstante() != null && Arrays.asList(empresasIntegraAG.getValorconstante().split("\\D+")).contains(entidad.getEmpresa().getEmpresaId().toString())) {
             log.debug("iniciando integração com AG");
             this.integraAG(entidad);
             log.debug("fim da integração com AG");
@@ -540,7 +541,7 @@ public class PuntoVentaServiceImpl implements PuntoVentaService {
         }
 
         Constante empresasIntegraAG = constanteService.buscarPorNomeConstante("EMPRESAS_INTEGRACAO_AG");
-        if (entidad.getStatusaprobacion().equals("A") && empresasIntegraAG != null && empresasIntegraAG.getValorconstante() != null && empresasIntegraAG.getValorconstante().contains(entidad.getEmpresa().getEmpresaId().toString())) {
+        if (entidad.getStatusaprobacion().equals("A") && empresasIntegraAG != null && empresasIntegraAG.getValorconstante() != null && Arrays.asList(empresasIntegraAG.getValorconstante().split("\\D+")).contains(entidad.getEmpresa().getEmpresaId().toString())) {
             log.debug("iniciando integração com AG");
             this.integraAG(entidad);
             log.debug("fim da integração com AG");
@@ -745,13 +746,13 @@ public class PuntoVentaServiceImpl implements PuntoVentaService {
             String ddd = null;
             try {
                 // "(11)98765-4321" splits into ddd "11" and tel "98765-4321". Text without ")" has
-                // no second element, so the catch restores the full number and leaves ddd as it
-                // was.
+                // no second element, so the catch restores the full number and clears ddd.
                 String[] telefone = tel == null ? null : tel.split("\\)");
                 ddd = tel == null ? null : telefone[0].replaceAll("\\(", "");
                 tel = tel == null ? null : telefone[1].replaceAll("\\(", "");
             } catch (Exception e) {
                 tel = puntoVenta.getNumtelefonouno();
+                ddd = null;
             }
             String email = puntoVenta.getDescCorreo() == null ? "" : puntoVenta.getDescCorreo();
             email = removerCaracteresInvalidosXml(email);
