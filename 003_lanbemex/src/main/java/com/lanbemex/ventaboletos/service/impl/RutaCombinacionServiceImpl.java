@@ -53,6 +53,14 @@ public class RutaCombinacionServiceImpl implements RutaCombinacionService {
 	 */
 	private int NUM_LINHA_INICIO = 8;
 
+	/**
+	 * Replaces characters not allowed in sheet names and cuts the name to 31 characters.
+	 */
+	private static String nomeAbaValido(String nome) {
+		String valido = nome.replaceAll("[\\[\\]:*?/\\\\]", "_");
+		return valido.length() > 31 ? valido.substring(0, 31) : valido;
+	}
+
 	
 	@Override
 	public List<RutaCombinacion> obtenerTodos() {
@@ -209,15 +217,16 @@ public class RutaCombinacionServiceImpl implements RutaCombinacionService {
 				// Descriptions are cut to 22 characters before the tab number, space and " (id)"
 				// are added, which keeps the name short. Example: tab 3, route 1234 gives "3 " +
 				// 22 chars + " (1234)" = 31 characters. A longer tab number or route id can push
-				// the name past the limit createSheet enforces. Two identical names would also
-				// make createSheet throw, caught per route.
+				// the name past the limit createSheet enforces, so nomeAbaValido cuts it to that
+				// limit and replaces characters not allowed in sheet names. Two identical names
+				// would also make createSheet throw, caught per route.
 				if ( descRuta.toString().length() > 22 ){
 					sheetName = numAba + " ".concat(descRuta.substring(0, 22).concat(" (").concat(rutaId.toString()).concat(")"));
 				} else {
 					sheetName = numAba + " ".concat(descRuta.concat(" (").concat(rutaId.toString()).concat(")"));
 				}
 				numAba++;
-				sheet1 = wb.createSheet(sheetName);
+				sheet1 = wb.createSheet(nomeAbaValido(sheetName));
 				// Validity start and end are both formatted with this pattern. A null date from
 				// the group makes format throw, and the sheet is left with only its first header
 				// row.
@@ -256,10 +265,11 @@ public class RutaCombinacionServiceImpl implements RutaCombinacionService {
 						rows[linha] = rowOrigem;
 						HSSFRow rowPrimeiroPrecio = (HSSFRow) rows[linha+1];
 						// setScale(2) with no rounding mode throws ArithmeticException if the
-						// price has more than two decimals. A null price here throws
-						// NullPointerException. Either one aborts the whole sheet through the
-						// catch, leaving it partly filled.
-						rowPrimeiroPrecio.createCell(coluna).setCellValue(tar.getPRECIO().setScale(2).doubleValue());
+						// price has more than two decimals, which aborts the whole sheet through
+						// the catch, leaving it partly filled. A null price leaves the cell empty.
+						if ( tar.getPRECIO() != null ){
+							rowPrimeiroPrecio.createCell(coluna).setCellValue(tar.getPRECIO().setScale(2).doubleValue());
+						}
 						rows[linha+1] = rowPrimeiroPrecio;
 						linha++;
 						tarAnterior = tar;
@@ -270,9 +280,8 @@ public class RutaCombinacionServiceImpl implements RutaCombinacionService {
 						// origin in column c sits at row NUM_LINHA_INICIO + c.
 						if ( tar.getCVEORIGEM().equals(tarAnterior.getCVEORIGEM()) ){
 							HSSFRow rowTarifa = (HSSFRow) rows[linha+1];
-							// Only same-origin fares skip a null price. The first fare of a sheet
-							// and the first fare of each new origin dereference the price without
-							// a check.
+							// A null price leaves the cell empty here, as for the first fare of a
+							// sheet and of each new origin.
 							if ( tar.getPRECIO() != null ){
 								rowTarifa.createCell(coluna).setCellValue(tar.getPRECIO().setScale(2).doubleValue());
 							}
@@ -291,7 +300,9 @@ public class RutaCombinacionServiceImpl implements RutaCombinacionService {
 							rowOrigem.createCell(coluna+1).setCellValue(tar.getDESCORIGEM());
 							rows[linha] = rowOrigem;
 							HSSFRow rowOrigemPrecio = (HSSFRow) rows[linha+1];
-							rowOrigemPrecio.createCell(coluna).setCellValue(tar.getPRECIO().setScale(2).doubleValue());
+							if ( tar.getPRECIO() != null ){
+								rowOrigemPrecio.createCell(coluna).setCellValue(tar.getPRECIO().setScale(2).doubleValue());
+							}
 							rows[linha+1] = rowOrigemPrecio;
 							linha++;
 						}
@@ -305,13 +316,14 @@ public class RutaCombinacionServiceImpl implements RutaCombinacionService {
 				rowOrigem.createCell(coluna+1).setCellValue(tarAnterior.getCVEDESTINO());
 				rowOrigem.createCell(coluna+2).setCellValue(tarAnterior.getDESCDESTINO());
 				rows[linha] = rowOrigem;
+			} catch (Exception ex){
+				log.error("Exportação Excel Escala: ", ex);
+			} finally {
 				// Resets the cursor so the next route's sheet starts again at NUM_LINHA_INICIO and
-				// goes through the row pre-creation branch.
+				// goes through the row pre-creation branch, even when this route failed.
 				linha=NUM_LINHA_INICIO;
 				linhaAnterior=NUM_LINHA_INICIO;
 				coluna=0;
-			} catch (Exception ex){
-				log.error("Exportação Excel Escala: ", ex);
 			}
 		} // end for
 		return wb;
@@ -353,7 +365,7 @@ public class RutaCombinacionServiceImpl implements RutaCombinacionService {
 					sheetName = numAba + " ".concat(descRuta.concat(" (").concat(rutaId.toString()).concat(")"));
 				}
 				numAba++;
-				sheet1 = wb.createSheet(sheetName);
+				sheet1 = wb.createSheet(nomeAbaValido(sheetName));
 				
 				HSSFRow r1 = sheet1.createRow(1);
 				r1.createCell(0).setCellValue(Labels.getLabel("tarifaEscalaContorller.lhMoneda.label"));
@@ -390,13 +402,15 @@ public class RutaCombinacionServiceImpl implements RutaCombinacionService {
 						// The official export puts price, boarding tax, insurance, toll and other
 						// charges into one text cell, each part separated by a line break, in the
 						// order given by the row 6 legend. A missing component prints as " 0 ".
-						// The price itself is not null-checked.
-						rowPrimeiroPrecio.createCell(coluna).setCellValue( 
-								tar.getPRECIO().setScale(2).doubleValue()+" \n"+ 
-								( taxa == null ? " 0 " : taxa.setScale(2).doubleValue() )+" \n"+
-								( segu == null ? " 0 " : segu.setScale(2).doubleValue() )+" \n"+
-								( pedagio == null ? " 0 " : pedagio.setScale(2).doubleValue() )+" \n"+
-								( outros == null ? " 0 " : outros.setScale(2).doubleValue() ));
+						// A null price leaves the cell empty.
+						if ( tar.getPRECIO() != null ){
+							rowPrimeiroPrecio.createCell(coluna).setCellValue( 
+									tar.getPRECIO().setScale(2).doubleValue()+" \n"+ 
+									( taxa == null ? " 0 " : taxa.setScale(2).doubleValue() )+" \n"+
+									( segu == null ? " 0 " : segu.setScale(2).doubleValue() )+" \n"+
+									( pedagio == null ? " 0 " : pedagio.setScale(2).doubleValue() )+" \n"+
+									( outros == null ? " 0 " : outros.setScale(2).doubleValue() ));
+						}
 						
 						rows[linha+1] = rowPrimeiroPrecio;
 						linha++;
@@ -405,9 +419,18 @@ public class RutaCombinacionServiceImpl implements RutaCombinacionService {
 						if ( tar.getCVEORIGEM().equals(tarAnterior.getCVEORIGEM()) ){
 							HSSFRow rowTarifa = (HSSFRow) rows[linha+1];
 							if ( tar.getPRECIO() != null ){
-								// Same-origin fares after the first write only the numeric price,
-								// without the tax, insurance, toll and other parts.
-								rowTarifa.createCell(coluna).setCellValue(tar.getPRECIO().setScale(2).doubleValue());
+								// Same-origin fares after the first write the same parts as the
+								// first cell of the origin, in the order of the row 6 legend.
+								BigDecimal taxa = tar.getTAXAEMBARQUE();
+								BigDecimal segu = tar.getSEGURO();
+								BigDecimal pedagio = tar.getPEDAGIO();
+								BigDecimal outros  = tar.getOUTROS();
+								rowTarifa.createCell(coluna).setCellValue(
+										tar.getPRECIO().setScale(2).doubleValue()+" \n"+ 
+										( taxa == null ? " 0 " : taxa.setScale(2).doubleValue() )+" \n"+
+										( segu == null ? " 0 " : segu.setScale(2).doubleValue() )+" \n"+
+										( pedagio == null ? " 0 " : pedagio.setScale(2).doubleValue() )+" \n"+
+										( outros == null ? " 0 " : outros.setScale(2).doubleValue() ));
 							}
 							rows[linha+1] = rowTarifa;
 							linha++;
@@ -427,12 +450,14 @@ public class RutaCombinacionServiceImpl implements RutaCombinacionService {
 							BigDecimal pedagio = tar.getPEDAGIO();
 							BigDecimal outros  = tar.getOUTROS(); 
 							
-							rowOrigemPrecio.createCell(coluna).setCellValue(
-									tar.getPRECIO().setScale(2).doubleValue()+" \n"+ 
-									( taxa == null ? " 0 " : taxa.setScale(2).doubleValue() )+" \n"+
-									( segu == null ? " 0 " : segu.setScale(2).doubleValue() )+" \n"+
-									( pedagio == null ? " 0 " : pedagio.setScale(2).doubleValue() )+" \n"+
-									( outros == null ? " 0 " : outros.setScale(2).doubleValue() ));
+							if ( tar.getPRECIO() != null ){
+								rowOrigemPrecio.createCell(coluna).setCellValue(
+										tar.getPRECIO().setScale(2).doubleValue()+" \n"+ 
+										( taxa == null ? " 0 " : taxa.setScale(2).doubleValue() )+" \n"+
+										( segu == null ? " 0 " : segu.setScale(2).doubleValue() )+" \n"+
+										( pedagio == null ? " 0 " : pedagio.setScale(2).doubleValue() )+" \n"+
+										( outros == null ? " 0 " : outros.setScale(2).doubleValue() ));
+							}
 							
 							rows[linha+1] = rowOrigemPrecio;
 							linha++;
@@ -444,11 +469,13 @@ public class RutaCombinacionServiceImpl implements RutaCombinacionService {
 				rowOrigem.createCell(coluna+1).setCellValue(tarAnterior.getCVEDESTINO());
 				rowOrigem.createCell(coluna+2).setCellValue(tarAnterior.getDESCDESTINO());
 				rows[linha] = rowOrigem;
+			} catch (Exception ex){
+				log.error("Exportação Excel Escala: ", ex);
+			} finally {
+				// Resets the cursor for the next route's sheet, even when this route failed.
 				linha=NUM_LINHA_INICIO;
 				linhaAnterior=NUM_LINHA_INICIO;
 				coluna=0;
-			} catch (Exception ex){
-				log.error("Exportação Excel Escala: ", ex);
 			}
 		} // end for
 			return wb;
