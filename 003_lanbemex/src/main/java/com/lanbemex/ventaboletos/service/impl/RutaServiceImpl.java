@@ -381,7 +381,7 @@ public class RutaServiceImpl implements RutaService {
 				rutaSecuencia = rutaSecuenciaService.suscribir(rutaSecuencia);
 				// A clone copies the casetas given with each stop into new RutaCaseta rows tied to
 				// the new sequence. A non-clone reuses the lists backed up before deletion.
-				if (ruta.getIsClone()) {
+				if (Boolean.TRUE.equals(ruta.getIsClone())) {
 					List<RutaCaseta> lsRutaCaseta = lsParadasSequencia.get(i).getCasetas();
 					if (lsRutaCaseta != null && !lsRutaCaseta.isEmpty()) {
 						List<RutaCaseta> rutasCaseta = new ArrayList<>();
@@ -573,7 +573,7 @@ public class RutaServiceImpl implements RutaService {
 		// For a normal route, the flag comes from the combinations read before deletion. For a
 		// clone, it comes from the temporary list carried over from the source route. A tramo
 		// found in neither list defaults to sellable.
-		if (!ruta.getIsClone()) {
+		if (!Boolean.TRUE.equals(ruta.getIsClone())) {
 
 			for (RutaCombinacion rc : ruta.getRutaCombinacionList()) {
 				if (rc.getTramo().equals(trBuscaOrigemDestino)) {
