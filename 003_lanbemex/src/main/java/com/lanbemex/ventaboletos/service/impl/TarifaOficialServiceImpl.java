@@ -408,6 +408,7 @@ public class TarifaOficialServiceImpl implements TarifaOficialService {
 	}
 
 	@Override
+	@Transactional
 	public void atualizarPedagioPorListaDePracaDePagio(List<CasetaPeaje> lsCasetaPeaje, Integer empresaId) {
 		
 		try {
@@ -462,9 +463,10 @@ public class TarifaOficialServiceImpl implements TarifaOficialService {
 				log.info("NÃO retornou nenhum registro da consulta oberTarifaOficialComComposicaoDoPedagioVo ");
 			}
 		} catch(Exception e) {
-			// Errors are printed and swallowed, so the caller never sees a failure, and fares
-			// already updated in earlier iterations stay updated.
-			e.printStackTrace();
+			// Errors are logged and rethrown unchecked, so the transaction rolls back fares
+			// already updated in earlier iterations and the caller sees the failure.
+			log.error(e.getMessage(), e);
+			throw new RuntimeException(e.getMessage(), e);
 		}
 	}
 
