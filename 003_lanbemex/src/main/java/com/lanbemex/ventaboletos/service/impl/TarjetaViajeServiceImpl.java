@@ -96,8 +96,8 @@ public class TarjetaViajeServiceImpl implements TarjetaViajeService{
 
 	/**
 	 * Builds one card per CorridaTramo that has a Corrida, saves it, then marks the tramo with
-	 * indmanttarjeta so it is flagged as already carded. Any exception is only logged, so the loop
-	 * stops at the failing tramo and nothing is rethrown to the caller.
+	 * indmanttarjeta so it is flagged as already carded. Any exception is logged and rethrown, so the
+	 * loop stops at the failing tramo and the whole batch is rolled back.
 	 */
 	@Override
 	@Transactional
@@ -176,6 +176,7 @@ public class TarjetaViajeServiceImpl implements TarjetaViajeService{
 		}catch (Exception e) {
 			log.error("Geracao de Tarjetas");
 			log.error(e);
+			throw new RuntimeException(e);
 		}
 	}
 
