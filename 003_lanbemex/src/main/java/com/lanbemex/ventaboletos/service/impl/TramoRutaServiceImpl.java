@@ -108,7 +108,7 @@ public class TramoRutaServiceImpl implements TramoRutaService {
 					&& rutaTramoVO.getOrgaoConcedente() != null
 					&& (rutaTramoVO.getOrgaoConcedente().getOrgaoConcedenteId().equals(21)
 							|| s.getCoeficienteTarifa1() != null && s.getKmCoeficiente1() != null
-									&& s.getKmCoeficiente1() != BigDecimal.ZERO)) {
+									&& s.getKmCoeficiente1().compareTo(BigDecimal.ZERO) != 0)) {
 				continue;
 			}
 			throw new BusinessException("tramoRutaServiceImpl.msg.cambosObligatoriosCombinacion",
