@@ -259,7 +259,7 @@ public class TramoServiceImpl implements TramoService {
 					// If the incoming list cannot be lazily loaded, it is loaded again from the
 					// DAO before comparing.
 					try {
-						tramo.getTramoServicioList();
+						tramo.getTramoServicioList().size();
 					}catch (LazyInitializationException le) {
 						tramo.setTramoServicioList(getListTramoService(tramo));
 					}
