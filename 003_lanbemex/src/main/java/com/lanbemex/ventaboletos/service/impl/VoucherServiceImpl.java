@@ -255,7 +255,7 @@ public class VoucherServiceImpl implements VoucherService {
 			while ((linha = leitor.readLine()) != null) {
 				if (!linha.isEmpty() && !linha.startsWith("ID;")) {
 					VoucherVO voucher = new VoucherVO();
-					String[] split = linha.split(";");
+					String[] split = linha.split(";", -1);
 					voucher.setVoucherId(Long.valueOf(split[0]));
 					voucher.setContrato(new ContratoCorporativo(split[1]));
 					voucher.setDataValidade(DateUtil.getDateFromString(split[2], DateUtil.ddMMaaaa));

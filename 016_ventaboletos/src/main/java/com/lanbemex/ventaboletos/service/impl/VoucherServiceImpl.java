@@ -231,7 +231,7 @@ public class VoucherServiceImpl implements VoucherService {
                     continue;
                 }
                 final VoucherVO voucher = new VoucherVO();
-                final String[] split = linha.split(";");
+                final String[] split = linha.split(";", -1);
                 voucher.setVoucherId(Long.valueOf(split[0]));
                 voucher.setContrato(new ContratoCorporativo(split[1]));
                 voucher.setDataValidade(DateUtil.getDateFromString(split[2], DateUtil.ddMMaaaa));
@@ -241,13 +241,13 @@ public class VoucherServiceImpl implements VoucherService {
                 // Decimal comma accepted: "12,50" becomes 12.50. Thousands separators are not
                 // handled.
                 voucher.setValorLicitado(new BigDecimal(split[5].replace(',', '.')));
-                if (split[6].equals("INFORMAR")) {
+                if (split[6].equals("INFORMAR") || StringUtils.isBlank(split[6])) {
                     voucher.setMensagem(Labels.getLabel("legalizacaoMassivaController.MSG.faltaValor"));
                 } else {
                     voucher.setValorLegalizado(new BigDecimal(split[6].replace(',', '.')));
                 }
                 // When both columns say INFORMAR, this message replaces the missing-value one.
-                if (split[7].equals("INFORMAR")) {
+                if (split[7].equals("INFORMAR") || StringUtils.isBlank(split[7])) {
                     voucher.setMensagem(Labels.getLabel("legalizacaoMassivaController.MSG.faltaTransportadora"));
                 } else {
                     voucher.setTransportadora(new Transportadora(Long.valueOf(split[7])));

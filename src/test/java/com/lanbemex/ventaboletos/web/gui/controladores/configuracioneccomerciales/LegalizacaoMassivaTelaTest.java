@@ -196,6 +196,14 @@ public class LegalizacaoMassivaTelaTest extends TelaSegurancaTeste {
 		assertEquals(SituacaoVoucher.EMITIDO.getValor(), ((Voucher) sessao().get(Voucher.class, semValor.getVoucherId())).getStatus());
 	}
 
+	/** A line whose carrier column is left empty at the end is reported as missing the carrier. */
+	@Test
+	public void linhaSemTransportadoraNoFimEReportada() throws Exception {
+		List<VoucherVO> resultado = context.getBean(VoucherService.class).lerArquivo("8830001;LM-8201;05/03/2031;A;B;40,00;12,50;\n");
+		assertEquals(1, resultado.size());
+		assertEquals(Labels.getLabel("legalizacaoMassivaController.MSG.faltaTransportadora"), resultado.get(0).getMensagem());
+	}
+
 	@Test
 	public void imprimeAsLinhasDaLegalizacao() throws Exception {
 		Parada parada = (Parada) sessao().createCriteria(Parada.class).list().get(0);
