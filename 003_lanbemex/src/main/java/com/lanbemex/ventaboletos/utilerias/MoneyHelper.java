@@ -227,9 +227,9 @@ public class MoneyHelper {
 
         if ((diferenca != null) && (diferenca.compareTo(BigDecimal.ZERO) != 0)) {
             if (aAmountOne.compareTo(BigDecimal.ZERO) != 0) {
-                // MATH_CONTEXT is a precision of two significant digits, not decimal places; 1/3
-                // gives 0.33 and 10/3 gives 3.3.
-                fractionalChange = diferenca.divide(aAmountOne, new MathContext(MATH_CONTEXT));
+                // Divides at DECIMAL128 precision so the percentage keeps its digits until the
+                // final rounding to two decimals.
+                fractionalChange = diferenca.divide(aAmountOne, MathContext.DECIMAL128);
             }
         }
 
