@@ -392,6 +392,7 @@ public class PricingConverterVOToEntidad {
 				pricingDia.setIndjueves(pricingDiaVO.getQuinta() != null ? pricingDiaVO.getQuinta().equals(1) : false);
 				pricingDia.setIndviernes(pricingDiaVO.getSexta() != null ? pricingDiaVO.getSexta().equals(1) : false);
 				pricingDia.setIndsabado(pricingDiaVO.getSabado() != null ? pricingDiaVO.getSabado().equals(1) : false);
+				pricingDia.setInddomingo(pricingDiaVO.getDomingo() != null ? pricingDiaVO.getDomingo().equals(1) : false);
 
 				// The travel-date flag is true only when dataviagem is exactly 1; null or any
 				// other value makes the day rule apply to the sale date instead.

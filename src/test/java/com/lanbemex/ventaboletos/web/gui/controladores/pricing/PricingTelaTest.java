@@ -28,6 +28,7 @@ import com.lanbemex.ventaboletos.service.PricingEspecificoService;
 import com.lanbemex.ventaboletos.service.PricingMercadoService;
 import com.lanbemex.ventaboletos.service.PricingService;
 import com.lanbemex.ventaboletos.service.PricingVigenciaService;
+import com.lanbemex.ventaboletos.utilerias.PricingConverterVOToEntidad;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
 import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
@@ -355,5 +356,17 @@ public class PricingTelaTest extends TelaSegurancaTeste {
 
 		assertTrue(naTela(() -> tela.onClick$btnNovoPricingCategoria(null)).isEmpty());
 		assertEquals(1, pe.getPricingEspecificoCategoriaList().size());
+	}
+
+	/** Pricing changed through REST (AlteraPricingService): a day rule marked for Sunday keeps Sunday. */
+	@Test
+	public void diaDoPricingPorRestIncluiDomingo() throws Exception {
+		com.lanbemex.ventaboletos.vo.pricing.PricingDia dia = new com.lanbemex.ventaboletos.vo.pricing.PricingDia();
+		dia.setDomingo(1);
+		com.lanbemex.ventaboletos.vo.pricing.Pricing vo = new com.lanbemex.ventaboletos.vo.pricing.Pricing();
+		vo.setDias(Arrays.asList(dia));
+		Pricing pricing = new Pricing();
+		PricingConverterVOToEntidad.getInstance().convertVOToEntidadDias(pricing, vo);
+		assertEquals(Boolean.TRUE, pricing.getPricingDiaList().get(0).getInddomingo());
 	}
 }
