@@ -205,10 +205,10 @@ public class ArchivoIntegracionECF {
 			if (codProduto.indexOf("TA") >= 0) {
 				valorItem = item.getValorTarifa() == null ? valorItem : item.getValorTarifa();
 				// equals on a BigDecimal also compares scale, so only a zero with scale 0 is
-				// replaced here; 0.00 stays zero. Note that this method uses 1 where
-				// montarItensFiscais uses 0.01.
+				// replaced here; 0.00 stays zero. This method uses 0.01, as
+				// montarItensFiscais does.
 				if (valorItem.equals(BigDecimal.ZERO)) {
-					valorItem = BigDecimal.ONE;
+					valorItem = BigDecimal.ONE.divide(UtiliteriasFiscal.CEM);
 				}
 			} else if (codProduto.indexOf("TX") >= 0) {
 				valorItem = item.getValorEmbarque() == null ? valorItem : item.getValorEmbarque();
