@@ -52,9 +52,18 @@ public class ArchivoIntegracionECFReducaoZ {
 		
 		// Agrupando por Impressora-Data os Registros de Redução Z
 		listAgpRedZ = agruparReducaoZ(listRedZ);
+
+		// Registros de ECF sem Redução Z correspondente ficam inconsistentes
+		for(AgpImpressoraEcfVO agpEcf: listAgpEcf){
+			for(ImportacionFiscalVO ecf: agpEcf.getItens()) {
+				if (!listAgpRedZ.contains(new AgpImpressoraReducaoZVO(ecf.getNumImpressora(), ecf.getDataEmissao()))) {
+					listEcfInvalidos.add(ecf);
+				}
+			}
+		}
 		
-		// Only Reducao Z groups drive the check. An ECF group with no matching Reducao Z group is
-		// never visited and lands in no list.
+		// Only Reducao Z groups drive the check. Tickets with no matching Reducao Z group were
+		// already placed in the invalid ticket list above.
 		for(AgpImpressoraReducaoZVO agpRedZ: listAgpRedZ){
 			
 			//Recupera registros Agrupados de ECF de acordo com a chave do agrupamento

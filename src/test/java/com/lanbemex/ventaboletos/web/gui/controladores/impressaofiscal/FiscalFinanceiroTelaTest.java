@@ -24,6 +24,7 @@ import com.lanbemex.ventaboletos.relatorios.utilitarios.SaidaRelatorio;
 import com.lanbemex.ventaboletos.service.AidfService;
 import com.lanbemex.ventaboletos.service.FiscalService;
 import com.lanbemex.ventaboletos.utilerias.UsuarioLogado;
+import com.lanbemex.ventaboletos.utilerias.archivointegracion.ArchivoIntegracionECFReducaoZ;
 import com.lanbemex.ventaboletos.utilerias.impressaormd.vo.ImpressaoRMD;
 import com.lanbemex.ventaboletos.vo.impressaofiscal.ImportacionFiscalReducaoZVO;
 import com.lanbemex.ventaboletos.vo.impressaofiscal.ImportacionFiscalVO;
@@ -186,6 +187,19 @@ public class FiscalFinanceiroTelaTest extends TelaSegurancaTeste {
 		assertTrue(contem(sheet, "31/01/2024"));
 		assertTrue(contem(sheet, "10.5"));
 		assertTrue(contem(sheet, "TARIFA"));
+	}
+
+	/** ECF x Reducao Z: a coupon whose printer and day have no Z reduction is listed as invalid. */
+	@Test
+	public void ecfSemReducaoZFicaInvalido() throws Exception {
+		ImportacionFiscalVO ecf = new ImportacionFiscalVO();
+		ecf.setDataEmissao("20240130");
+		ecf.setNumImpressora("SERIE-E");
+		ecf.setCoo("000778");
+		ArchivoIntegracionECFReducaoZ ecfRedZ = new ArchivoIntegracionECFReducaoZ();
+		ecfRedZ.importacionFiscalECFValidaReducaoZ(Arrays.asList(ecf), new ArrayList<ImportacionFiscalReducaoZVO>());
+		assertEquals(Arrays.asList(ecf), ecfRedZ.getListEcfInvalidos());
+		assertTrue(ecfRedZ.getListEcfValidos().isEmpty());
 	}
 
 	/**
