@@ -86,8 +86,8 @@ public class ArchivoIntegracionReducaoZ {
                 String aliquota = StringHelper.preencherZeroEsquerda("", 14);
                 // Only a seven-character code whose third character is the taxed marker supplies a
                 // rate; its last four characters are taken, otherwise the field stays all zeros. A
-                // null rate fails here, since only the earlier read checks for null.
-                if (ifrZ.getAliquota().length() == 7 && ifrZ.getAliquota().substring(2, 3).equals(SituacaoTributaria.TRIBUTADO.getValue())) {
+                // null rate also leaves the field all zeros.
+                if (ifrZ.getAliquota() != null && ifrZ.getAliquota().length() == 7 && ifrZ.getAliquota().substring(2, 3).equals(SituacaoTributaria.TRIBUTADO.getValue())) {
                     aliquota = ifrZ.getAliquota().substring(3, 7);
                     aliquota = StringHelper.preencherZeroEsquerda(aliquota, 14);
                 }
@@ -156,6 +156,7 @@ public class ArchivoIntegracionReducaoZ {
             // total.
             if (!ifr.equals(item)) {
                 valorNaoIncluido = BigDecimal.ZERO;
+                valorNaoTributado = null;
                 item = ifr;
             }
             String tipoMovimento = ifr.getAliquota();
@@ -165,8 +166,8 @@ public class ArchivoIntegracionReducaoZ {
                 valorNaoIncluido = valorNaoIncluido.add(ifr.getImposto());
                 ifr.setValorNaoIncluido(valorNaoIncluido);
             }else if(tipoMovimento.equals(SituacaoTributaria.NAO_TRIBUTADO.getValue())) {
-                // This value is not reset on a key change, so it carries over to later groups
-                // until another non-taxed row replaces it.
+                // This value is reset on a key change, so it applies only to later rows of the
+                // same group.
                 valorNaoTributado = ifr.getImposto();
                 continue;
             }else{
