@@ -14,19 +14,20 @@ import org.json.XML;
 public class BpeBuscaCamposXml {
 
 	private String json;
+	private String xml;
 	private static BpeBuscaCamposXml instance = null;
 	
 	protected BpeBuscaCamposXml(String xml) {
+		this.xml = xml;
 		controiJson(xml);
 	}
 
 	/**
-	 * The first call fixes the XML for the whole process; later calls get the same instance and
-	 * ignore their argument.
+	 * Later calls with the same XML get the same instance; a different XML builds a new instance.
 	 */
 	public static BpeBuscaCamposXml getInstance(String xml) {
 
-		if (instance == null) {
+		if (instance == null || (xml != null && !xml.equals(instance.xml))) {
 			instance = new BpeBuscaCamposXml(xml);
 		}
 
@@ -105,17 +106,23 @@ public class BpeBuscaCamposXml {
 	}
 	
 	/**
-	 * Comp must be a JSON array; a single Comp element is turned into an object, not an array, so
-	 * the lookup fails and null is returned.
+	 * A single Comp element is turned into an object, not an array, so it is wrapped in an array
+	 * of one element.
 	 */
 	public String [] buscaCamposXmlArray(String campo) {
 		try {
 			 
 			JsonElement root = new JsonParser().parse(json);
 			JsonArray array = null;
-			array = root.getAsJsonObject().get("BPe").getAsJsonObject()
+			JsonElement comp = root.getAsJsonObject().get("BPe").getAsJsonObject()
 					.get("infBPe").getAsJsonObject().get("infValorBPe")
-					.getAsJsonObject().get("Comp").getAsJsonArray();
+					.getAsJsonObject().get("Comp");
+			if (comp.isJsonArray()) {
+				array = comp.getAsJsonArray();
+			} else {
+				array = new JsonArray();
+				array.add(comp);
+			}
 				
 			// Both result arrays keep the order of Comp, so index i of tpComp matches index i of
 			// vComp.
