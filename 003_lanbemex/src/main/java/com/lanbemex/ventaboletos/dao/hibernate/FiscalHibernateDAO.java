@@ -3393,7 +3393,7 @@ public class FiscalHibernateDAO extends HibernateDaoSupport implements FiscalDAO
 				        }
 						// The municipal reduction applies when origin and destination are the same
 						// state, otherwise the state reduction. A missing reduction counts as 0.
-						BigDecimal porc = tributacao_importacao.subtract(porc_red.divide(BigDecimal.valueOf(100.0)));
+						BigDecimal porc = tributacao_importacao.divide(BigDecimal.valueOf(100.0)).subtract(porc_red.divide(BigDecimal.valueOf(100.0)));
 						valorIsentaOutros = valorTotal.multiply(porc);
 					}
 					// Converts the percentage to a fraction. For example, 12 becomes 0.12, so a
@@ -3666,10 +3666,9 @@ public class FiscalHibernateDAO extends HibernateDaoSupport implements FiscalDAO
 								porc_red = porc_red_estadual;
 							}
 						}
-						// The tax rate is still a percentage here while the reduction has been
-						// turned into a fraction. The two are subtracted without bringing them to
-						// the same scale.
-						BigDecimal porc = (tributacao_importacao.subtract(porc_red.divide(BigDecimal.valueOf(100.0))));
+						// The tax rate and the reduction are both turned into fractions before they
+						// are subtracted.
+						BigDecimal porc = (tributacao_importacao.divide(BigDecimal.valueOf(100.0)).subtract(porc_red.divide(BigDecimal.valueOf(100.0))));
 						valorIsentaOutros = valorTotal.multiply(porc);
 					}
 					tributacao_importacao = MoneyHelper.dividir(tributacao_importacao, BigDecimal.valueOf(100.0));

@@ -324,7 +324,7 @@ public class ExportacaoBPR {
 						}
 					}
 					
-					BigDecimal porc = tributacao_importacao.subtract(porc_red.divide(BigDecimal.valueOf(100.0)));
+					BigDecimal porc = tributacao_importacao.divide(BigDecimal.valueOf(100.0)).subtract(porc_red.divide(BigDecimal.valueOf(100.0)));
 					
 					valorIsentaOutros = valorTotal.multiply(porc);
 				}
