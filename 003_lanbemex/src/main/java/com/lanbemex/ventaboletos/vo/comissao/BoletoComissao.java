@@ -712,9 +712,15 @@ public class BoletoComissao {
 	}
 
 	/**
-	 * Returns the current sale type, not tipoVentaOriginal1 or tipoVentaOriginal2.
+	 * Prefers tipoVentaOriginal2, then tipoVentaOriginal1, and falls back to the current sale type.
 	 */
 	public Integer getTipoVentaOriginal() {
+		if (this.tipoVentaOriginal2 != null) {
+			return this.tipoVentaOriginal2;
+		}
+		if (this.tipoVentaOriginal1 != null) {
+			return this.tipoVentaOriginal1;
+		}
 		return this.tipoVenta;
 	}
 
