@@ -293,7 +293,7 @@ public class LogConferenciaVO {
 	 * getDescdebitocredito uses the identical mapping, so any change must be made in both places.
 	 */
 	public String getDebitoCredito() {
-		return isIndcredito().equals((short) 0) ? "D" : isIndcredito().equals((short) 1) ? "C" : "I";
+		return Short.valueOf((short) 0).equals(isIndcredito()) ? "D" : Short.valueOf((short) 1).equals(isIndcredito()) ? "C" : "I";
 	}
 
 	public Integer getTipoventa() {
@@ -320,7 +320,7 @@ public class LogConferenciaVO {
 	}
 
 	public String getDescdebitocredito() {
-		return isIndcredito().equals((short) 0) ? "D" : isIndcredito().equals((short) 1) ? "C" : "I";
+		return Short.valueOf((short) 0).equals(isIndcredito()) ? "D" : Short.valueOf((short) 1).equals(isIndcredito()) ? "C" : "I";
 	}
 
 	public String getDesctipoinformativo() {
