@@ -7,9 +7,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Natural order sorts by nombpuntoventa, while equals and hashCode use puntoventaId and
- * dataMovimento, so compareTo can return 0 for objects that are not equal; a TreeSet or TreeMap of
- * these will merge distinct outlets that share a name.
+ * Natural order sorts by nombpuntoventa, while equals and hashCode use puntoventaId, so
+ * compareTo can return 0 for objects that are not equal; a TreeSet or TreeMap of these will merge
+ * distinct outlets that share a name.
  */
 public class MovimentosAtrasoVO implements Comparable<MovimentosAtrasoVO> {
 
@@ -31,8 +31,8 @@ public class MovimentosAtrasoVO implements Comparable<MovimentosAtrasoVO> {
 	}
 	
 	/**
-	 * Sets only the two fields that hashCode reads, so the result can serve as a lookup key in
-	 * hash collections.
+	 * Sets only puntoventaId, which equals and hashCode read, and dataMovimento, so the result
+	 * can serve as a lookup key for the report rows.
 	 */
 	public MovimentosAtrasoVO(Integer puntoventaId, Date dataMovimento) {
 		this();
@@ -160,12 +160,10 @@ public class MovimentosAtrasoVO implements Comparable<MovimentosAtrasoVO> {
 
 	@Override
 	public int hashCode() {
-		// Hashes dataMovimento and puntoventaId; equals compares only puntoventaId, so equal
-		// objects with different dates get different hashes.
+		// Hashes only puntoventaId, the field that equals compares; report rows carry no date, so
+		// a (puntoventaId, date) lookup key must match them by outlet alone.
 		final int prime = 31;
 		int result = 1;
-		result = prime * result
-		+ ((dataMovimento == null) ? 0 : dataMovimento.hashCode());
 		result = prime * result
 		+ ((puntoventaId == null) ? 0 : puntoventaId.hashCode());
 		return result;
