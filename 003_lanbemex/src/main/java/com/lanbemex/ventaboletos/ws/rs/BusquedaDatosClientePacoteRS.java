@@ -10,7 +10,9 @@ import javax.ws.rs.GET;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 import javax.ws.rs.QueryParam;
+import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.MediaType;
+import javax.ws.rs.core.Response;
 
 import org.apache.log4j.Logger;
 
@@ -36,9 +38,8 @@ public class BusquedaDatosClientePacoteRS {
 
 			return clientePacoteDao.busquedaDatosClientePacote(cpfCnpjParam);
 		} catch (Exception e) {
-			log.error(e.getMessage(), e.getCause());
+			log.error(e.getMessage(), e);
+			throw new WebApplicationException(e, Response.Status.INTERNAL_SERVER_ERROR);
 		}
-		
-		return null;
 	}
 }
