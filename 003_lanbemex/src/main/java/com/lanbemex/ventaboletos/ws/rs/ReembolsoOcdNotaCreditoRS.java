@@ -47,7 +47,7 @@ public class ReembolsoOcdNotaCreditoRS {
 
 	private Date getDateFromString(String dateString) {
 		try {
-			return dateFormat.parse(dateString);
+			return new SimpleDateFormat(dateFormat.toPattern()).parse(dateString);
 		} catch (Exception e) {
 			return null;
 		}
