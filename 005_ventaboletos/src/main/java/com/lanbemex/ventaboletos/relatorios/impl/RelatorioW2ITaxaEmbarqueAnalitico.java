@@ -58,6 +58,7 @@ public class RelatorioW2ITaxaEmbarqueAnalitico extends Relatorio {
                 String sql = getSql(isTodasAgencias ? 0 : puntosVentaIdsList.size(), empresaID, origemID, destinoID);
                 NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql);
                 ResultSet rset = null;
+                try {
 
                // Sales are filtered on a timestamp, so the range is widened to the start of the
                // first day and the end of the last day.
@@ -120,6 +121,15 @@ public class RelatorioW2ITaxaEmbarqueAnalitico extends Relatorio {
                     relatorioW2IBean.setValorTaxa(rset.getBigDecimal("valorTaxa") == null ? BigDecimal.ZERO : rset.getBigDecimal("valorTaxa"));
 
                     lsDadosRelatorio.add(relatorioW2IBean);
+                }
+                } finally {
+                    try {
+                        if (rset != null) {
+                            rset.close();
+                        }
+                    } finally {
+                        stmt.close();
+                    }
                 }
 
                 // With no rows the collection data source is left unset.
