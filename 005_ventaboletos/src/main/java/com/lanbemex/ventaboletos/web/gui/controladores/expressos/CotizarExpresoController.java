@@ -297,6 +297,21 @@ public class CotizarExpresoController extends MyGenericForwardComposer {
 
 			trayectosExpresosService.actualizacion(trayecto);
 
+			// The quotation total is rebuilt from the routes that remain for this request.
+			Integer valorExpreso = 0;
+
+			List<TrayectosExpresos> trayectos = trayectosExpresosService.obtenerTrayectosPorServicioId(expreso);
+
+			for (TrayectosExpresos t : trayectos) {
+
+				if (t.getValorTrayecto() != null)
+				    valorExpreso = valorExpreso + t.getValorTrayecto();
+			}
+
+			expreso.setValorCotizacion(valorExpreso);
+
+			solicitudExpresosService.actualizacion(expreso);
+
 			refreshLista();
 		}
 
@@ -369,7 +384,7 @@ public class CotizarExpresoController extends MyGenericForwardComposer {
 
 		// Origin and destination must both be chosen before the add window opens, because the new
 		// rows take their description from these combos.
-		if (cmbOrigen.getValue() == null || cmbDestino.getValue() == null) {
+		if (StringUtils.isEmpty(cmbOrigen.getValue()) || StringUtils.isEmpty(cmbDestino.getValue())) {
 			Messagebox.show(Labels.getLabel("cotizarExpresoController.MSG.errorOrigenDestino"), Labels.getLabel("expresosPorCotizarCotizar.window.title"),
 					Messagebox.OK, Messagebox.EXCLAMATION);
 		} else {
