@@ -45,12 +45,12 @@ public class RelatorioAnaliticoFinanceiro extends Relatorio{
 						Date fim = (Date)parametros.get("fim");
 						Empresa empresa = (Empresa) parametros.get("empresa"); 
 	
-						// initDados fills listdata; a SQLException is only logged, leaving
-						// listdata as it was.
+						// initDados fills listdata; a SQLException is logged and rethrown.
 						listdata = buscarMovimentosAnaliticos(inicio,fim, empresa.getEmpresaId());
 						
 					}catch(SQLException e){
 						log.error("",e);
+						throw e;
 					}
 						
 				}

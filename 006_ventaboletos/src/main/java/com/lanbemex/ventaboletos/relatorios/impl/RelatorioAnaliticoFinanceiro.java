@@ -45,6 +45,7 @@ public class RelatorioAnaliticoFinanceiro extends Relatorio{
 					listdata = buscarMovimentosAnaliticos(inicio,fim,empresa.getEmpresaId());
 				}catch(SQLException e){
 					log.error("", e);
+					throw e;
 				}
 			}
 		});
