@@ -273,7 +273,12 @@ public class RelatorioDepositos extends Relatorio {
 		sql.append("   LEFT JOIN FECHAMENTO_DEPOSITO fdp ");
 		sql.append("      ON fdp.FECHAMENTODEPOSITO_ID = fd.FECHAMENTODEPOSITO_ID ");
 		sql.append("      AND fdp.activo = 1 ");
-		sql.append("   INNER JOIN fechamento_boleto fb ");
+		// Boleto rows of payment type 'D' are summed per closing, so several boletos do not
+		// multiply the deposit rows.
+		sql.append("   INNER JOIN ( SELECT b.fechamentocntcorrente_id, SUM(b.valordocumento) AS valordocumento ");
+		sql.append("      FROM fechamento_boleto b ");
+		sql.append("      WHERE b.tipo_pagamento = 'D' ");
+		sql.append("      GROUP BY b.fechamentocntcorrente_id ) fb ");
 		sql.append("      ON f.fechamentocntcorrente_id = fb.fechamentocntcorrente_id ");
 		sql.append("   LEFT JOIN ( ");
 		sql.append("           SELECT  ");
@@ -288,8 +293,6 @@ public class RelatorioDepositos extends Relatorio {
 
 		sql.append("   WHERE f.fecfechamento BETWEEN :fecInicio AND :fecFinal ");
 		sql.append("     AND f.activo = 1 ");
-		// Only boleto rows of payment type 'D' are included.
-		sql.append("     AND fb.tipo_pagamento = 'D' ");
 
 		if ((puntoVentaId != null) && !(puntoVentaId == -1)) {
 

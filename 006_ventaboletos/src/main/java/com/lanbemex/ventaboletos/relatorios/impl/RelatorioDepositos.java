@@ -258,10 +258,12 @@ public class RelatorioDepositos extends Relatorio {
 		sql.append("      ON p.puntoventa_id = f.puntoventa_id ");
 		sql.append("   INNER JOIN empresa e ");
 		sql.append("      ON e.empresa_id = f.empresa_id ");
-		sql.append("   INNER JOIN fechamento_boleto fbol ");
+		sql.append("   INNER JOIN ( SELECT b.fechamentocntcorrente_id, SUM(b.valordocumento) AS valordocumento ");
+		sql.append("      FROM fechamento_boleto b ");
+		sql.append("      WHERE b.tipo_pagamento = 'D' ");
+		sql.append("      AND b.activo = 1 ");
+		sql.append("      GROUP BY b.fechamentocntcorrente_id ) fbol ");
 		sql.append("      ON f.fechamentocntcorrente_id = fbol.fechamentocntcorrente_id ");
-		sql.append("      AND fbol.tipo_pagamento = 'D' ");
-		sql.append("      AND fbol.activo = 1 ");
 		sql.append("   LEFT JOIN fechamento_cct_deposito fd ");
 		sql.append("      ON fd.fechamentocntcorrente_id = f.fechamentocntcorrente_id ");
 		sql.append("      AND fd.activo = 1 ");
@@ -300,6 +302,7 @@ public class RelatorioDepositos extends Relatorio {
 		sql.append(" ORDER BY tmp.nombempresa,  ");
 		sql.append("   tmp.nombpuntoventa,  ");
 		sql.append("   tmp.dtmotivo, ");
+		sql.append("   tmp.fechamentocntcorrenteId, ");
 		sql.append("   tmp.vlrBoletoDeposito,  ");
 		sql.append("   tmp.puntoventaId, ");
 		sql.append("   tmp.empresaId ");

@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 
 import com.lanbemex.ventaboletos.enums.DataGeracaoLegalizacaoEnum;
 import com.lanbemex.ventaboletos.enums.EstadoBilheteConsultarEnum;
+import com.lanbemex.ventaboletos.relatorios.impl.RelatorioDepositos;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioDepositosDetalhado;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioDescontoCupom;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioDescontos;
@@ -23,18 +24,22 @@ import com.lanbemex.ventaboletos.relatorios.impl.RelatorioFinanceiroReceitasDesp
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioFinanceiroReceitasDespesasAgencia;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioHistoricoClientes;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioHistoricoCompras;
+import com.lanbemex.ventaboletos.relatorios.utilitarios.RelatorioDepositoBean;
 import com.lanbemex.ventaboletos.service.CaixaContratoService;
 import com.lanbemex.ventaboletos.service.ReceitaDespesaService;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
 import com.lanbemex.ventaboletos.web.utilerias.NamedParameterStatement;
 
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.sql.DataSource;
@@ -117,6 +122,29 @@ public class RelatoriosDHTelaTest extends TelaSegurancaTeste {
 		} catch (RuntimeException e) {
 			assertTrue(e.getCause() instanceof SQLException);
 		}
+	}
+
+	/** Deposits: a closing of 100 with two boletos (60 and 40) and two deposits of 30 lists each deposit once. */
+	@Test
+	public void depositosListaCadaDepositoUmaVez() throws Exception {
+		new JdbcTemplate(context.getBean("dataSource", DataSource.class)).batchUpdate(new String[] {
+				"INSERT INTO FECHAMENTO_CNTCORRENTE (FECHAMENTOCNTCORRENTE_ID, EMPRESA_ID, PUNTOVENTA_ID, FECFECHAMENTO, TOTAL, ACTIVO, FECMODIF, USUARIO_ID) VALUES (79631, 79631, 79631, DATE '2035-09-12', 100, 1, SYSDATE, 1)",
+				"INSERT INTO FECHAMENTO_BOLETO (FECHAMENTOBOLETO_ID, FECHAMENTOCNTCORRENTE_ID, VALORDOCUMENTO, TIPO_PAGAMENTO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (79631, 79631, 60, 'D', 1, SYSDATE, 1)",
+				"INSERT INTO FECHAMENTO_BOLETO (FECHAMENTOBOLETO_ID, FECHAMENTOCNTCORRENTE_ID, VALORDOCUMENTO, TIPO_PAGAMENTO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (79632, 79631, 40, 'D', 1, SYSDATE, 1)",
+				"INSERT INTO FECHAMENTO_DEPOSITO (FECHAMENTODEPOSITO_ID, NUMDEPOSITO, FECHA_DEPOSITO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (79631, 'DEP-DH-1', DATE '2035-09-13', 1, SYSDATE, 1)",
+				"INSERT INTO FECHAMENTO_DEPOSITO (FECHAMENTODEPOSITO_ID, NUMDEPOSITO, FECHA_DEPOSITO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (79632, 'DEP-DH-2', DATE '2035-09-14', 1, SYSDATE, 1)",
+				"INSERT INTO FECHAMENTO_CCT_DEPOSITO (FECHAMENTOCCTDEPOSITO_ID, FECHAMENTOCNTCORRENTE_ID, FECHAMENTODEPOSITO_ID, VALOR_PAGO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (79631, 79631, 79631, 30, 1, SYSDATE, 1)",
+				"INSERT INTO FECHAMENTO_CCT_DEPOSITO (FECHAMENTOCCTDEPOSITO_ID, FECHAMENTOCNTCORRENTE_ID, FECHAMENTODEPOSITO_ID, VALOR_PAGO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (79632, 79631, 79632, 30, 1, SYSDATE, 1)" });
+		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put("fecInicio", "12/09/2035");
+		parametros.put("fecFinal", "12/09/2035");
+		parametros.put("empresaId", 79631);
+		parametros.put("puntoventaId", 79631);
+		RelatorioDepositos relatorio = new RelatorioDepositos(parametros, conexao(), "RelatorioDepositos_subreport");
+		relatorio.getConexao().close();
+		List<?> depositos = new ArrayList<Object>(relatorio.getCollectionDataSource().getData());
+		assertEquals(2, depositos.size());
+		assertEquals(0, new BigDecimal("40").compareTo(((RelatorioDepositoBean) depositos.get(1)).getVrpendente()));
 	}
 
 	/** Discount by coupon: the drawn ticket's delivery and the redeeming ticket's sale, value and discount. */
