@@ -94,11 +94,12 @@ public class RelatorioDepositosDetalhado extends Relatorio {
 			processarResultado(rset);
 
 			// Closed only on success; when an exception is thrown, statement and result set stay
-			// open and the error is just logged, leaving the list with whatever rows were read.
+			// open and the error is logged and rethrown so the report is not generated.
 			fecharConexaoBanco(stmt, rset);
 
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 	}
 
