@@ -72,6 +72,8 @@ public class RelatorioGratuidade  extends Relatorio {
 				String sql = getSql(empresa, agencia, ruta, fecInicioViagem, fecFinalViagem, fecInicioVenda, fecFinalVenda, 
 							origem, destino, categoria, mcAlteracaoPoltrona, isApenasUltimaMovimentacaoBilhete);
 				NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql);
+				ResultSet rset = null;
+				try {
 
 				if (fecInicioViagem != null){
 					stmt.setString("fecInicioViagem", fecInicioViagem);
@@ -112,7 +114,6 @@ public class RelatorioGratuidade  extends Relatorio {
                 // :bpeEventoAlteracaoPoltrona.
                 stmt.setString("bpeEventoAlteracaoPoltrona", "110116");
                 
-				ResultSet rset = null;
 				rset = stmt.executeQuery();
 
 				lsDadosRelatorio = new ArrayList<RelatorioGratuidadeBean>();
@@ -171,6 +172,12 @@ public class RelatorioGratuidade  extends Relatorio {
 					gratuidadeBean.setFormaPago(rset.getString("formaPago"));
 					
 					lsDadosRelatorio.add(gratuidadeBean);
+				}
+				} finally {
+					if (rset != null) {
+						rset.close();
+					}
+					stmt.close();
 				}
 				// With no rows, no collection data source is set, so the report keeps whatever
 				// data source it had before.

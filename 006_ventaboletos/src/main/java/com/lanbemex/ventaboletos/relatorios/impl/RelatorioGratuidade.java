@@ -75,6 +75,8 @@ public class RelatorioGratuidade extends Relatorio {
 						categoria, mcAlteracaoPoltrona);
 
 				NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql);
+				ResultSet rset = null;
+				try {
 				if(fecInicioViagem != null)
 				stmt.setString("fecInicioViagem", fecInicioViagem);
 				if(fecFinalViagem!= null)
@@ -110,7 +112,6 @@ public class RelatorioGratuidade extends Relatorio {
 				// BPe event type for a seat change
 				stmt.setString("bpeEventoAlteracaoPoltrona", "110116");
 
-				ResultSet rset = null;
 				rset = stmt.executeQuery();
 
 				lsDadosRelatorio = new ArrayList<RelatorioGratuidadeBean>();
@@ -159,6 +160,12 @@ public class RelatorioGratuidade extends Relatorio {
 					gratuidadeBean.setDescorgao(rset.getString("descorgao"));
 					gratuidadeBean.setChbpe(rset.getString("chbpe"));
 					lsDadosRelatorio.add(gratuidadeBean);
+				}
+				} finally {
+					if (rset != null) {
+						rset.close();
+					}
+					stmt.close();
 				}
 				// When the query returns no rows, the collection data source is never set.
 				if (lsDadosRelatorio.size() > 0) {
@@ -381,10 +388,9 @@ public class RelatorioGratuidade extends Relatorio {
 		sb.append("   JOIN marca m on m.marca_id = c.marca_id");
 		sb.append("   JOIN empresa e on e.empresa_id = m.empresa_id");
 		sb.append("   JOIN orgao_concedente og ON og.orgaoconcedente_id = r.orgaoconcedente_id");
-		// The bpe table is joined twice under the same alias, bpe.
+		// The bpe table is joined once under the alias bpe.
 		sb.append("   LEFT JOIN bpe bpe on bpe.boleto_id = c.transacao_id ");
 		sb.append("   LEFT JOIN cambio_titularidad ct on ct.boleto_id = c.transacao_id ");
-		sb.append("   LEFT JOIN bpe bpe on bpe.boleto_id = c.transacao_id ");
 		sb.append("   WHERE 1=1  ");
 		sb.append("   and c.motivoreimpresion_id is null ");
 		sb.append("   and (c.motivocancelacion_id IN (");
