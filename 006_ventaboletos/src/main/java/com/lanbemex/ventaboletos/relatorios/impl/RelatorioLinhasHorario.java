@@ -237,8 +237,8 @@ public class RelatorioLinhasHorario extends Relatorio {
 					totalEquivalente = totalEquivalente.add(horarioBean.getEquivalente() != null ? horarioBean.getEquivalente() : BigDecimal.ZERO);
 					totalTxEmbarque = totalTxEmbarque.add(horarioBean.getTxEmbarque() != null ? horarioBean.getTxEmbarque() : BigDecimal.ZERO);
 					totalPedagio = totalPedagio.add(horarioBean.getPedagio() != null ? horarioBean.getPedagio() : BigDecimal.ZERO);
-					// The MEDIA_* values are sums of the per-row ratios, not averages. Any
-					// division by the row count is left to the report.
+					// The MEDIA_* values sum the per-row ratios here; they are divided by the row
+					// count below to give averages.
 					mediaMPA = mediaMPA.add(horarioBean.getMpa() != null ? horarioBean.getMpa() : BigDecimal.ZERO);
 					mediaMPE = mediaMPE.add(horarioBean.getMpe() != null ? horarioBean.getMpe() : BigDecimal.ZERO);
 					mediaRsPorKm = mediaRsPorKm.add(horarioBean.getRsKm() != null ? horarioBean.getRsKm() : BigDecimal.ZERO);
@@ -270,16 +270,16 @@ public class RelatorioLinhasHorario extends Relatorio {
 					parametros.put("TOTAL_KM_RODADO", totalKmRodado);
 					parametros.put("TOTAL_ABSOLUTO", totalAbsoluto);
 					parametros.put("TOTAL_EQUIVALENTE", totalEquivalente);
-					parametros.put("MEDIA_MPA", mediaMPA);
-					parametros.put("MEDIA_MPE", mediaMPE);
-					parametros.put("MEDIA_RS_POR_KM", mediaRsPorKm);
+					parametros.put("MEDIA_MPA", mediaMPA.divide(iterator, 2, BigDecimal.ROUND_HALF_UP));
+					parametros.put("MEDIA_MPE", mediaMPE.divide(iterator, 2, BigDecimal.ROUND_HALF_UP));
+					parametros.put("MEDIA_RS_POR_KM", mediaRsPorKm.divide(iterator, 2, BigDecimal.ROUND_HALF_UP));
 					parametros.put("TOTAL_EQ", totalEQ);
 					parametros.put("TOTAL_TX_EMBARQUE", totalTxEmbarque);
 					parametros.put("TOTAL_PEDAGIO", totalPedagio);
-					parametros.put("MEDIA_RS_POR_VIAGEM", mediaRSPorViagem);
+					parametros.put("MEDIA_RS_POR_VIAGEM", mediaRSPorViagem.divide(iterator, 2, BigDecimal.ROUND_HALF_UP));
 					parametros.put("TOTAL_PAX_KM_OFERTADO", totalPaxKMOfertado);
 					parametros.put("TOTAL_PAX_KM_TRANSPORTADO", totalPaxKMTransportado);
-					parametros.put("TOTAL_IAP", totalIAP);
+					parametros.put("TOTAL_IAP", calcTotalIap(totalPaxKMTransportado, totalPaxKMOfertado));
 				}
 				
 			}
@@ -396,7 +396,7 @@ public class RelatorioLinhasHorario extends Relatorio {
 	
 	private BigDecimal calcTotalIap(BigDecimal totalPaxKMTransportado,
 			BigDecimal totalPaxKMOfertado) {
-		return (calculaMultiplicacao(totalPaxKMTransportado.multiply( CENTO ), totalPaxKMOfertado));
+		return (calculaDivisao(totalPaxKMTransportado.multiply( CENTO ), totalPaxKMOfertado));
 	}
 
 

@@ -209,8 +209,8 @@ public class RelatorioLinhasHorarioSimplificado extends Relatorio {
 					horarioBean = calcKmRodado(horarioBean);
 					horarioBean = calcEquivalente(horarioBean);
 					horarioBean = calcMpa(horarioBean);
-					// Mpe, RsKm and RsViagem have no try block, so a row whose ORD + EXTRA or km
-					// run is zero makes the whole report fail with ArithmeticException.
+					// Mpe, RsKm and RsViagem give 0 for a row whose ORD + EXTRA or km run is
+					// zero.
 					horarioBean = calcMpe(horarioBean);
 					horarioBean = calcRsKm(horarioBean);
 					horarioBean = calcEq(horarioBean);
@@ -244,8 +244,8 @@ public class RelatorioLinhasHorarioSimplificado extends Relatorio {
 					totalPedagio = totalPedagio
 							.add(horarioBean.getPedagio() != null ? horarioBean.getPedagio() : BigDecimal.ZERO);		
 							
-					// The MEDIA_ values are plain sums of the per-row ratios, not averages;
-					// qtdLinhas is computed below but never used as a divisor.
+					// The MEDIA_ values sum the per-row ratios here; they are divided by
+					// qtdLinhas below to give averages.
 					mediaMPA = mediaMPA.add(horarioBean.getMpa() != null ? horarioBean.getMpa() : BigDecimal.ZERO);
 					mediaMPE = mediaMPE.add(horarioBean.getMpe() != null ? horarioBean.getMpe() : BigDecimal.ZERO);
 					mediaRsPorKm = mediaRsPorKm.add(horarioBean.getRsKm() != null ? horarioBean.getRsKm() : BigDecimal.ZERO);
@@ -279,18 +279,18 @@ public class RelatorioLinhasHorarioSimplificado extends Relatorio {
 					parametros.put("TOTAL_KM_RODADO", totalKmRodado);
 					parametros.put("TOTAL_ABSOLUTO", totalAbsoluto);
 					parametros.put("TOTAL_EQUIVALENTE", totalEquivalente);
-					parametros.put("MEDIA_MPA", mediaMPA);
-					parametros.put("MEDIA_MPE", mediaMPE);
-					parametros.put("MEDIA_RS_POR_KM", mediaRsPorKm);
+					parametros.put("MEDIA_MPA", mediaMPA.divide(qtdLinhas, 2, BigDecimal.ROUND_HALF_UP));
+					parametros.put("MEDIA_MPE", mediaMPE.divide(qtdLinhas, 2, BigDecimal.ROUND_HALF_UP));
+					parametros.put("MEDIA_RS_POR_KM", mediaRsPorKm.divide(qtdLinhas, 2, BigDecimal.ROUND_HALF_UP));
 					parametros.put("TOTAL_EQ", totalEQ);
 
 					parametros.put("TOTAL_TX_EMBARQUE", totalTxEmbarque);
 					parametros.put("TOTAL_PEDAGIO", totalPedagio);
 					
-					parametros.put("MEDIA_RS_POR_VIAGEM", mediaRSPorViagem);
+					parametros.put("MEDIA_RS_POR_VIAGEM", mediaRSPorViagem.divide(qtdLinhas, 2, BigDecimal.ROUND_HALF_UP));
 					parametros.put("TOTAL_PAX_KM_OFERTADO", totalPaxKMOfertado);
 					parametros.put("TOTAL_PAX_KM_TRANSPORTADO", totalPaxKMTransportado);
-					parametros.put("TOTAL_IAP", totalIAP);
+					parametros.put("TOTAL_IAP", calcTotalIap(totalPaxKMTransportado, totalPaxKMOfertado));
 				}
 			}
 		});
@@ -433,20 +433,30 @@ public class RelatorioLinhasHorarioSimplificado extends Relatorio {
 	}
 
 	/**
-	 * No guard: zero trips throws ArithmeticException, and a null equivalent throws a
-	 * NullPointerException out of initDados.
+	 * Zero trips gives 0, and a null equivalent throws a NullPointerException out of
+	 * initDados.
 	 */
 	private RelatorioLinhasHorarioBean calcMpe(RelatorioLinhasHorarioBean horarioBean) {
-		BigDecimal mpe = horarioBean.getEquivalente().divide(horarioBean.getTotalViagem(), 2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal mpe = BigDecimal.ZERO;
+		try {
+			mpe = horarioBean.getEquivalente().divide(horarioBean.getTotalViagem(), 2, BigDecimal.ROUND_HALF_UP);
+		} catch (ArithmeticException e) {
+			mpe = BigDecimal.ZERO;
+		}
 		horarioBean.setMpe(mpe);
 		return horarioBean;
 	}
 
 	/**
-	 * Revenue per km = total / kmRodado. For example, 102.50 / 360 gives 0.28; zero km throws.
+	 * Revenue per km = total / kmRodado. For example, 102.50 / 360 gives 0.28; zero km gives 0.
 	 */
 	private RelatorioLinhasHorarioBean calcRsKm(RelatorioLinhasHorarioBean horarioBean) {
-		BigDecimal rsKm = horarioBean.getTotal().divide(horarioBean.getKmRodado(), 2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal rsKm = BigDecimal.ZERO;
+		try {
+			rsKm = horarioBean.getTotal().divide(horarioBean.getKmRodado(), 2, BigDecimal.ROUND_HALF_UP);
+		} catch (ArithmeticException e) {
+			rsKm = BigDecimal.ZERO;
+		}
 		horarioBean.setRsKm(rsKm);
 		return horarioBean;
 	}
@@ -474,10 +484,15 @@ public class RelatorioLinhasHorarioSimplificado extends Relatorio {
 	}
 
 	/**
-	 * Zero trips throws here, because there is no try block.
+	 * Zero trips gives 0.
 	 */
 	private RelatorioLinhasHorarioBean calcRsViagem(RelatorioLinhasHorarioBean horarioBean) {
-		BigDecimal RSViagem = horarioBean.getPassagens().divide(horarioBean.getTotalViagem(), 2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal RSViagem = BigDecimal.ZERO;
+		try {
+			RSViagem = horarioBean.getPassagens().divide(horarioBean.getTotalViagem(), 2, BigDecimal.ROUND_HALF_UP);
+		} catch (ArithmeticException e) {
+			RSViagem = BigDecimal.ZERO;
+		}
 		horarioBean.setRsViagem(RSViagem);
 		return horarioBean;
 	}
