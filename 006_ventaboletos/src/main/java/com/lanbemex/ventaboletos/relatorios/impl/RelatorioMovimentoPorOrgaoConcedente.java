@@ -119,9 +119,9 @@ public class RelatorioMovimentoPorOrgaoConcedente extends Relatorio {
 		sql.append(" 	  AND b.empresacorrida_Id = :empresa_id	 ");
 		
 		// The id list is spliced straight into the SQL text, not bound as a parameter. It relies
-		// on formatarListaIds letting only digits through. If that list comes out empty, the
-		// result is "IN( )", which is invalid SQL.
-		if (parametros.get("LINHA_ID") != null) {
+		// on formatarListaIds letting only digits through. If that list comes out empty, no
+		// line filter is added.
+		if (parametros.get("LINHA_ID") != null && !formatarListaIds(parametros.get("LINHA_ID")).isEmpty()) {
 			sql.append(" 	  AND b.ruta_Id          IN("
 					+ formatarListaIds(parametros.get("LINHA_ID")) + " )	 ");
 		}
