@@ -215,7 +215,7 @@ public class RelatorioOperacionalFinanceiro extends Relatorio {
         sql.append("              AND c.FECVENTADIGITA IS NOT NULL ");
         sql.append("              AND (c.PORCCATEGORIA <> 100 OR  c.PORCCATEGORIA IS NULL ) ");
         sql.append("              AND (c.INDREMOTOINVERSO IS NULL OR c.INDREMOTOINVERSO =0) ");
-        sql.append("              AND (c.INDSTATUSBOLETO <> 'E' AND c.TIPOVENTA_ID not in (5,12,18,99))  ");
+        sql.append("              AND (c.INDSTATUSBOLETO <> 'E' AND c.TIPOVENTA_ID not in (5,12,18,99,9,39))  ");
         sql.append("              THEN 'VENDA TRANSITO'  ");
         sql.append("               ");
         sql.append("              WHEN c.MOTIVOCANCELACION_ID IS NULL AND c.indreimpresion = 0 ");
@@ -232,8 +232,8 @@ public class RelatorioOperacionalFinanceiro extends Relatorio {
         sql.append("              AND ( c.PORCCATEGORIA <> 100 OR  c.PORCCATEGORIA IS NULL ) ");
         sql.append("              AND (c.INDREMOTOINVERSO IS NULL OR c.INDREMOTOINVERSO =0)");
         sql.append("              AND (c.INDSTATUSBOLETO <> 'E' AND c.TIPOVENTA_ID in (9,39))  ");
-        // Never selected for types 9 or 39: the 'VENDA TRANSITO' branch above has the same
-        // conditions with a broader type filter and matches first.
+        // Selected for types 9 or 39: the 'VENDA TRANSITO' branch above has the same
+        // conditions but excludes these types.
         sql.append("              THEN 'VENDA ANTECIPADA'  ");
         sql.append("               ");
         sql.append("              WHEN c.MOTIVOCANCELACION_ID IS NULL AND c.indreimpresion = 0 ");
