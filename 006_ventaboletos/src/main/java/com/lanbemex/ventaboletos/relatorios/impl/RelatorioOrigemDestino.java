@@ -358,6 +358,7 @@ public class RelatorioOrigemDestino extends Relatorio {
             sql.append("        LEFT JOIN RUTA_SECUENCIA RSD ON RSD.RUTA_ID = CO.RUTA_ID ");
             sql.append("        INNER JOIN TRAMO TD ON TD.TRAMO_ID = RSD.TRAMO_ID AND TD.DESTINO_ID = CA.DESTINO_ID ");
             sql.append("\tWHERE CA.ACTIVO = 1 ");
+            sql.append("\t        AND CA.INDSTATUSOPERACION = 'F' ");
             sql.append("\t        AND CO.ACTIVO = 1 ");
             sql.append("\t        AND RS.ACTIVO = 1 ");
             sql.append("\t        AND CA.MOTIVOCANCELACION_ID IS NULL ");

@@ -17,14 +17,17 @@ import com.lanbemex.ventaboletos.service.EsquemaCorridaService;
 import com.lanbemex.ventaboletos.service.RutaSecuenciaService;
 import com.lanbemex.ventaboletos.relatorios.utilitarios.Relatorio;
 import com.lanbemex.ventaboletos.relatorios.utilitarios.SaidaRelatorio;
+import com.lanbemex.ventaboletos.relatorios.utilitarios.beans.PesoOperacional;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
 
 import java.io.ByteArrayInputStream;
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.sql.DataSource;
@@ -230,6 +233,49 @@ public class RelatoriosMenuW2TelaTest extends TelaSegurancaTeste {
 		parametros.put("EMPRESA_IDS", "0, 80979");
 		Sheet outraEmpresa = gerar(new RelatorioOrigemDestino(parametros, conexao(), rutaSecuenciaService, esquemaCorridaService));
 		assertFalse(contem(outraEmpresa, "JOINVILLE OD"));
+	}
+
+	/**
+	 * Origin and destination weights: of two tickets of 50 on the run, only the finalized one
+	 * counts, so the origin's revenue out is 50.
+	 */
+	@Test
+	public void origemDestinoPesoSoBilhetesFinalizados() throws Exception {
+		executar(conexao(),
+				"INSERT INTO EMPRESA (EMPRESA_ID, NOMBEMPRESA, INDEXTERNA, INDTIPO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80991, 'VIACAO PESO', 0, 1, 1, SYSDATE, 1)",
+				"INSERT INTO CATEGORIA (CATEGORIA_ID, DESCCATEGORIA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80991, 'NORMAL PESO', 1, SYSDATE, 1)",
+				"INSERT INTO PARADA (PARADA_ID, CVEPARADA, DESCPARADA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80991, 'PSA', 'ORIGEM PESO', 1, SYSDATE, 1)",
+				"INSERT INTO PARADA (PARADA_ID, CVEPARADA, DESCPARADA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80992, 'PSB', 'DESTINO PESO', 1, SYSDATE, 1)",
+				"INSERT INTO CLASE_SERVICIO (CLASESERVICIO_ID, DESCCLASE, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80991, 'EXECUTIVO PESO', 1, SYSDATE, 1)",
+				"INSERT INTO RUTA (RUTA_ID, DESCRUTA, NUMRUTA, INDSENTIDOIDA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80991, 'LINHA PESO', '8099', 1, 1, SYSDATE, 1)",
+				"INSERT INTO TRAMO (TRAMO_ID, DESCTRAMO, ORIGEN_ID, DESTINO_ID, CANTKMREAL, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80991, 'PSA-PSB', 80991, 80992, 130, 1, SYSDATE, 1)",
+				"INSERT INTO RUTA_SECUENCIA (RUTASECUENCIA_ID, RUTA_ID, TRAMO_ID, NUMSECUENCIA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80991, 80991, 80991, 1, 1, SYSDATE, 1)",
+				"INSERT INTO CORRIDA_CTRL (CORRIDA_ID, RUTA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80991, 80991, 1, SYSDATE, 1)",
+				corrida(80991, 80991, 80991, 80991, 80992, 80991),
+				boletoPeso(80991, "F"), boletoPeso(80992, "A"));
+
+		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put("BILHETES_GRATUITOS", Boolean.FALSE);
+		parametros.put("TRECHOS_SEM_MOVIMENTO", Boolean.FALSE);
+		parametros.put("DATA_DE_WHERE", "01/03/2026 00:00:00");
+		parametros.put("DATA_ATE_WHERE", "31/03/2026 23:59:59");
+		parametros.put("EMPRESA_IDS", "80991");
+		parametros.put("CORRIDAS_SELECIONADAS", " 80991");
+		RelatorioOrigemDestino relatorio = new RelatorioOrigemDestino(parametros, conexao(),
+				context.getBean(RutaSecuenciaService.class), context.getBean(EsquemaCorridaService.class));
+		relatorio.getConexao().close();
+		BigDecimal receitaSaida = BigDecimal.ZERO;
+		for (PesoOperacional peso : (List<PesoOperacional>) parametros.get("lsPesoOperacionalRelatorio")) {
+			receitaSaida = receitaSaida.add(peso.getReceitaSaida());
+		}
+		assertEquals(0, new BigDecimal("50").compareTo(receitaSaida));
+	}
+
+	private static String boletoPeso(int id, String statusOperacion) {
+		return "INSERT INTO BOLETO (BOLETO_ID, RUTA_ID, CORRIDA_ID, CATEGORIA_ID, FECCORRIDA, EMPRESACORRIDA_ID, ORIGEN_ID, DESTINO_ID, PRECIOBASE, PRECIOPAGADO, NUMKMVIAJE, "
+				+ "INDSTATUSOPERACION, FECHORVENTA, INDSTATUSBOLETO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (" + id
+				+ ", 80991, 80991, 80991, TO_DATE('10/03/2026', 'DD/MM/YYYY'), 80991, 80991, 80992, 50, 50, 130, '" + statusOperacion
+				+ "', TO_DATE('01/03/2026', 'DD/MM/YYYY'), 'V', 1, SYSDATE, 1)";
 	}
 
 	private static String boletoOD(int id) {
