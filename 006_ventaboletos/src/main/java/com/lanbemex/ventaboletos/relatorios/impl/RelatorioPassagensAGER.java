@@ -27,6 +27,8 @@ public class RelatorioPassagensAGER extends Relatorio {
         this.setCustomDataSource(new DataSource(this) {
             @Override
             public void initDados() throws Exception {
+                NamedParameterStatement stmt = null;
+                ResultSet rset = null;
                 try {
                     Connection conexao = this.relatorio.getConexao();
                     Map<String, Object> parametros = this.relatorio.getParametros();
@@ -63,7 +65,7 @@ public class RelatorioPassagensAGER extends Relatorio {
                     // the hour 00 from the start bound still parses to midnight.
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
 
-                    NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql);
+                    stmt = new NamedParameterStatement(conexao, sql);
                     if (fecInicioVenda != null) stmt.setTimestamp("fecInicioVenda", new Timestamp(sdf.parse(fecInicioVenda).getTime()));
                     if (fecFinalVenda != null) stmt.setTimestamp("fecFinalVenda", new Timestamp(sdf.parse(fecFinalVenda).getTime()));
                     // The empresa value must be an integer id; any other text makes parseInt throw
@@ -72,9 +74,6 @@ public class RelatorioPassagensAGER extends Relatorio {
                         stmt.setInt("empresa_id", Integer.parseInt(empresa));
                     if (codOrgaoConcedente != null)
                         stmt.setString("codOrgaoConcedente", codOrgaoConcedente);
-
-                    ResultSet rset = null;
-
 
                     rset = stmt.executeQuery();
 
@@ -131,6 +130,12 @@ public class RelatorioPassagensAGER extends Relatorio {
                     // The failure is logged and rethrown so the caller still sees it and the
                     // report is not built from partial data.
                     throw e;
+                } finally {
+                    try {
+                        if (rset != null) rset.close();
+                    } finally {
+                        if (stmt != null) stmt.close();
+                    }
                 }
             }
         });
