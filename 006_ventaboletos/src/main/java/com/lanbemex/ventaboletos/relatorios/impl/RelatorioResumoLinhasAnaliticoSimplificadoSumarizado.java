@@ -74,8 +74,7 @@ public class RelatorioResumoLinhasAnaliticoSimplificadoSumarizado extends Relato
 				rset = stmt.executeQuery();
 				
 				lsDadosRelatorio = new ArrayList<>(); 
-				// After the loop this flag still holds the result for the last row read, and the
-				// code below relies on that value.
+				// After the loop this flag still holds the result for the last row read.
 				Boolean isMesmaLinhaIdaVolta = false;
 				// Rows come ordered by PREFIXO and then INDSENTIDOIDA descending, so the outbound
 				// and return rows of one prefix are adjacent. Consecutive rows with the same
@@ -111,13 +110,12 @@ public class RelatorioResumoLinhasAnaliticoSimplificadoSumarizado extends Relato
 					}
 				});
 				
-				// The pending bean is appended only when the final row merged into it. When the
-				// list is still empty but a single route was requested and one bean was built,
-				// that one bean is shown alone.
+				// The pending bean is always appended. When the list is still empty but one bean
+				// was built, that one bean is shown alone.
 				if(lsDadosRelatorio.size() > 0) {
-					if (isMesmaLinhaIdaVolta) lsDadosRelatorio.add(relatorioBean);
+					lsDadosRelatorio.add(relatorioBean);
 					setLsDadosRelatorio(lsDadosRelatorio);
-				} else if(rset.getRow() == 0 && rutaId != null && relatorioBean != null) { 
+				} else if(rset.getRow() == 0 && relatorioBean != null) { 
 					//caso ter apenas uma corrida a listagem deve ser exibida
 					lsDadosRelatorio.add(relatorioBean);
 					setLsDadosRelatorio(lsDadosRelatorio);
