@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 
@@ -130,7 +131,7 @@ public class RelatorioVendaEmbarcada extends Relatorio{
 				    			
 				    			// A change of estado closes the pending group. Its kept row goes
 				    			// to dados and the new row starts the next group.
-				    			if(!aux.get("cveestado").equals(dataResult.get("cveestado"))) {			    				
+				    			if(!ObjectUtils.equals(aux.get("cveestado"), dataResult.get("cveestado"))) {
 				    				dados.add(dataResult);
 				    				dataResult = aux;
 				    			} else {			    				
@@ -155,6 +156,8 @@ public class RelatorioVendaEmbarcada extends Relatorio{
 				    	 }				    	 
 				    }
 
+				    if(ultimoBpe && dataResult != null)
+				    	dados.add(dataResult);
 				} catch (Exception e) {
 					// Errors are only logged, so the report shows whatever rows reached dados
 					// before the failure.
