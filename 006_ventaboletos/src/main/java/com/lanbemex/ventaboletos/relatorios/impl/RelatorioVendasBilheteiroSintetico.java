@@ -215,9 +215,15 @@ public class RelatorioVendasBilheteiroSintetico extends Relatorio {
 					stmt.setInt("EMPRESA_ID", Integer.valueOf(parametros.get("EMPRESA_ID").toString()));
 				}
 
-				// The start is bound as a plain date, with no start-of-day adjustment, unlike the
-				// end, which is widened to the end of its day.
-				java.sql.Date d = new java.sql.Date(((java.util.Date) parametros.get("DATA_INICIAL")).getTime());
+				// The start is moved to the start of its day, and the end is widened to the end of
+				// its day.
+				java.util.Calendar inicio = java.util.Calendar.getInstance();
+				inicio.setTime((java.util.Date) parametros.get("DATA_INICIAL"));
+				inicio.set(java.util.Calendar.HOUR_OF_DAY, 0);
+				inicio.set(java.util.Calendar.MINUTE, 0);
+				inicio.set(java.util.Calendar.SECOND, 0);
+				inicio.set(java.util.Calendar.MILLISECOND, 0);
+				java.sql.Date d = new java.sql.Date(inicio.getTimeInMillis());
 				stmt.setDate("DATA_INICIAL", d);
 				stmt.setTimestamp("DATA_FINAL", new Timestamp(DateUtil.fimFecha((java.util.Date) parametros.get("DATA_FINAL")).getTime()));
 
