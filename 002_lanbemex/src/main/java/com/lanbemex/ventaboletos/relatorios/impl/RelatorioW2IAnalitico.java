@@ -44,6 +44,7 @@ public class RelatorioW2IAnalitico extends Relatorio {
 						NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql);
 
 						ResultSet rset = null;
+						try {
 						RelatorioW2IBean relatorioW2IBean = null;
 
 						java.sql.Date dataInicial = new java.sql.Date(DateUtil.normalizarToFecha((java.util.Date) parametros.get("DATA_INICIAL")).getTime());
@@ -97,6 +98,12 @@ public class RelatorioW2IAnalitico extends Relatorio {
 
 						if (lsDadosRelatorio.size() > 0) {
 							setLsDadosRelatorio(lsDadosRelatorio);
+						}
+						} finally {
+							if (rset != null) {
+								rset.close();
+							}
+							stmt.close();
 						}
 					}
 				}

@@ -42,6 +42,7 @@ public class RelatorioW2IAnalitico extends Relatorio {
 				String sql = getSql(puntosVentaIds);
 				NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql);
 				ResultSet rset = null;
+				try {
 				
 				// Both bounds pass through DateUtil.normalizarToFecha before conversion to
 				// java.sql.Date, and the same two values bind the sale range and the cancellation
@@ -112,6 +113,12 @@ public class RelatorioW2IAnalitico extends Relatorio {
 				// When the query returns nothing the collection data source is never set, so the
 				// report keeps whatever source the base class holds.
 				if(lsDadosRelatorio.size() > 0) setLsDadosRelatorio(lsDadosRelatorio);
+				} finally {
+					if (rset != null) {
+						rset.close();
+					}
+					stmt.close();
+				}
 			}
 		});
 	}
