@@ -35,6 +35,7 @@ public class RelatorioW2ISintetico extends Relatorio {
 				String sql = getSql(parametros);
 				NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql);
 				ResultSet rset = null;
+				try {
 				
 				Date dataInicial = new Date(DateUtil.normalizarToFecha((java.util.Date) parametros.get("DATA_INICIAL")).getTime());
 				Date dataFinal = new Date(DateUtil.normalizarToFecha((java.util.Date) parametros.get("DATA_FINAL")).getTime());
@@ -93,6 +94,13 @@ public class RelatorioW2ISintetico extends Relatorio {
 				
 				// With no rows the collection data source is left unset.
 				if(lsDadosRelatorio.size() > 0) setLsDadosRelatorio(lsDadosRelatorio);
+				} finally {
+					try {
+						if (rset != null) rset.close();
+					} finally {
+						stmt.close();
+					}
+				}
 			}
 		});
 	}

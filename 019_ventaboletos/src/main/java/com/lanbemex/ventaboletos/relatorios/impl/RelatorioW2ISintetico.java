@@ -41,6 +41,7 @@ public class RelatorioW2ISintetico extends Relatorio {
 				NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql);
 
 				ResultSet rset = null;
+				try {
 
 				// chavando data inicial e data final
 				Date dataInicial = new Date(DateUtil.normalizarToFecha((java.util.Date) parametros.get("DATA_INICIAL")).getTime());
@@ -114,6 +115,13 @@ public class RelatorioW2ISintetico extends Relatorio {
 				// empty result leaves whatever the base class set.
 				if (lsDadosRelatorio.size() > 0) {
 					setLsDadosRelatorio(lsDadosRelatorio);
+				}
+				} finally {
+					try {
+						if (rset != null) rset.close();
+					} finally {
+						stmt.close();
+					}
 				}
 			}
 		});
