@@ -182,7 +182,7 @@ public class RelatorioW2ITaxaEmbarqueAnalitico extends Relatorio {
 		
 		// A list containing -1 means all points of sale, so no IN filter is added. The same rule
 		// applies in both halves.
-		if (!puntosVentaIds.contains("-1")) {
+		if (puntosVentaIds != null && !puntosVentaIds.contains("-1")) {
 			sql.append("    AND pv.puntoventa_id IN ('" + puntosVentaIds + "') ");
 		}
 
@@ -219,7 +219,7 @@ public class RelatorioW2ITaxaEmbarqueAnalitico extends Relatorio {
 		sql.append("AND po.parada_id = COALESCE(:ORIGEN_ID, po.parada_id) ");
 		sql.append("AND pd.parada_id = COALESCE(:DESTINO_ID, pd.parada_id) ");
 		
-		if (!puntosVentaIds.contains("-1")) {
+		if (puntosVentaIds != null && !puntosVentaIds.contains("-1")) {
 			sql.append("    AND pv.puntoventa_id IN ('" + puntosVentaIds + "') ");
 		}
 		
