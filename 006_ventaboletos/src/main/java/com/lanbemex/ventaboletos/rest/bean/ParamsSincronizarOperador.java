@@ -53,7 +53,7 @@ public class ParamsSincronizarOperador {
 	 * the wrapper type in both accessors.
 	 */
 	public boolean getVersaoResumida() {
-		return versaoResumida;
+		return Boolean.TRUE.equals(versaoResumida);
 	}
 	
 	public void setVersaoResumida(boolean versaoResumida) {
