@@ -27,6 +27,7 @@ import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service("alteraPricingService")
 public class AlteraPricingService {
@@ -213,6 +214,7 @@ public class AlteraPricingService {
 			return "OK";
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return "ERROR";
 		}
 	}
