@@ -96,15 +96,14 @@ public class SincronizarOperadorService {
 	    	// final flag decides whether CorridaVO objects or plain strings come back.
 	    	if(params.getVersaoResumida()) {
 	    		if(params.getRetornarTramos() ) {
-	    			// This branch and the full branch below read puntoVentaVO.getPuntoventaId()
-	    			// without a null check, so an operator without a sales point causes a
-	    			// NullPointerException here.
+	    			// This branch and the full branch below pass no sales point when the operator
+	    			// has none assigned.
 	    			List<CorridaVO> lsCorridas = operadorEmbarcadaServicoDAO.getListaResumidaCorridaVO(
 	    					params.getOperador(), 
 	    					empresaDAO.obtenerID(params.getEmpresa()), 
 	    					dtIni, 
 	    					dtFim, 
-	    					puntoventaDAO.obtenerID(puntoVentaVO.getPuntoventaId()),
+	    					puntoVentaVO != null ? puntoventaDAO.obtenerID(puntoVentaVO.getPuntoventaId()) : null,
 	    					true);
 		    		vo.setLsCorridas(lsCorridas);
 	    		}
@@ -114,7 +113,7 @@ public class SincronizarOperadorService {
 	    					empresaDAO.obtenerID(params.getEmpresa()), 
 	    					dtIni, 
 	    					dtFim, 
-	    					puntoventaDAO.obtenerID(puntoVentaVO.getPuntoventaId()),
+	    					puntoVentaVO != null ? puntoventaDAO.obtenerID(puntoVentaVO.getPuntoventaId()) : null,
 	    					false);
 		    		vo.setListCorridas(lsCorridas);
 	    		}
@@ -127,7 +126,7 @@ public class SincronizarOperadorService {
 		    			empresaDAO.obtenerID(params.getEmpresa()), 
 		    			dtIni, 
 		    			dtFim, 
-		    			puntoventaDAO.obtenerID(puntoVentaVO.getPuntoventaId()));
+		    			puntoVentaVO != null ? puntoventaDAO.obtenerID(puntoVentaVO.getPuntoventaId()) : null);
 		    	
 		    	vo.setLsRutas(lsRutaVO);
 		    	vo.setLsCorridas(lsCorridaVO);
