@@ -445,6 +445,9 @@ public class BusquedaConfTotemController extends MyGenericForwardComposer {
         }
         catch (Exception ex) {
         	log.error("", ex);
+        	Messagebox.show(ex.toString(),
+        			Labels.getLabel("busquedaConfTotemController.window.title"), Messagebox.OK,
+        			Messagebox.ERROR);
         }
 	}
 

@@ -82,6 +82,7 @@ public class BusquedaConfTotemController extends MyGenericForwardComposer {
 	private MyListbox localidadesOrigemList;
 	private Paging pagingOrigensDestinosVentaRapida;
 	private MyTextboxDecimal txtPrecioParcelaMinima;
+	private boolean duploCliqueRegistrado;
 
 	@Override
 	public void doAfterCompose(Component comp) throws Exception {
@@ -159,22 +160,23 @@ public class BusquedaConfTotemController extends MyGenericForwardComposer {
 
 	public void buscarOrigenDestinosVentaRapida() {
 
-		// Each call adds a further double-click listener to the same listbox, so after several
-		// refreshes one double-click runs the handler once per registration.
+		// The double-click listener is registered only on the first call, so one double-click
+		// runs the handler once however often the grid is refreshed.
+		if (!duploCliqueRegistrado) {
+		duploCliqueRegistrado = true;
 		localidadesOrigemDestinoList.addEventListener("onDoubleClick", new EventListener() {
 
 			@Override
 			public void onEvent(Event event) throws Exception {
 				ConfTotemVentaRapida confTotemVentaRapidaOrigemDestino = (ConfTotemVentaRapida) localidadesOrigemDestinoList.getSelected();
 				if (confTotemVentaRapidaOrigemDestino != null) {
-					// Reopens the first row returned for the selected row's origin, not
-					// necessarily the row that was clicked; an empty result makes get(0) throw
-					// inside the event handler.
-					visualizaOrigens((ConfTotemVentaRapida) confTotemVentaRapidaOrigemDestinoService.buscarOrigem(confTotemVentaRapidaOrigemDestino.getOrigen()).get(0));
+					// Opens the row that was clicked.
+					visualizaOrigens(confTotemVentaRapidaOrigemDestino);
 				}
 			}
 
 		});
+		}
 
 		// Page size comes from the paging component, so the grid and the pager stay in step.
 		HibernateSearchObject<ConfTotemVentaRapida> origensDestinoVentaRapida = new HibernateSearchObject<ConfTotemVentaRapida>(
@@ -463,6 +465,9 @@ public class BusquedaConfTotemController extends MyGenericForwardComposer {
 					Messagebox.INFORMATION);
 		} catch (Exception ex) {
 			log.error("", ex);
+			Messagebox.show(ex.toString(),
+					Labels.getLabel("busquedaConfTotemController.window.title"), Messagebox.OK,
+					Messagebox.ERROR);
 		}
 	}
 
