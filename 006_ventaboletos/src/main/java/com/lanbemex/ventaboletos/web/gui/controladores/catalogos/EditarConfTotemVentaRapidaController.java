@@ -170,6 +170,9 @@ public class EditarConfTotemVentaRapidaController extends MyGenericForwardCompos
 			}
 		} catch (Exception ex) {
 			log.error("", ex);
+			Messagebox.show(ex.getLocalizedMessage(), Labels.getLabel("busquedaConfTotemController.window.title"),
+					Messagebox.OK, Messagebox.ERROR);
+			return;
 		}
 
 		// atualizo parada list do controller de trechos
@@ -192,8 +195,14 @@ public class EditarConfTotemVentaRapidaController extends MyGenericForwardCompos
 			return;
 		}
 
-		// Origin is taken from the first model element, not from the selected item.
-		final Parada origem = (Parada) cmbParadaOrigem.getModel().getElementAt(0);
+		// Origin is taken from the selected item. Before the combo renders its items (an existing
+		// origin on opening, set as the model's only element) none is selected yet, so the first
+		// model element is used.
+		final Parada origem = cmbParadaOrigem.getSelectedObject() != null ? cmbParadaOrigem.getSelectedObject()
+				: (Parada) cmbParadaOrigem.getModel().getElementAt(0);
+		if (origem == null) {
+			return;
+		}
 
 		List<Parada> lsParadas = paradaService.buscarDestinosPorOrigem(origem.getParadaId());
 
