@@ -135,8 +135,8 @@ public class EditarConfiguracaoCodBarrasController extends MyGenericForwardCompo
 		boolean valido = true;
 		
 		// Limits are 4 characters for the company code and 8 for the sequence, counted on the raw
-		// text.
-		if(txtEmpresaRodID.getText().length() > 4 || !txtEmpresaRodID.getText().matches("-?\\d+")) {
+		// text. A locked company code keeps its forced value and is not checked.
+		if(!txtEmpresaRodID.isDisabled() && (txtEmpresaRodID.getText().length() > 4 || !txtEmpresaRodID.getText().matches("-?\\d+"))) {
 			Clients.wrongValue(txtEmpresaRodID, Labels.getLabel("editarConfiguracaoCodBarrasController.MSG.empresaRodQtdDigitos"));
 			valido = false;
 		}

@@ -112,12 +112,13 @@ public class EditarConfiguracaoCodBarrasController extends MyGenericForwardCompo
 	
 	/**
 	 * Marks every oversized field, not just the first. Limits: company code up to 4 characters,
-	 * sequence up to 8; e.g. "12345" fails the company check.
+	 * sequence up to 8; e.g. "12345" fails the company check. A locked company code keeps its
+	 * forced value and is not checked.
 	 */
 	private boolean validarTamanhoDigitosCampos() {
 		boolean valido = true;
 		
-		if (txtEmpresaRodID.getText().length() > 4) {
+		if (!txtEmpresaRodID.isDisabled() && txtEmpresaRodID.getText().length() > 4) {
 			Clients.wrongValue(txtEmpresaRodID, Labels.getLabel("editarConfiguracaoCodBarrasController.MSG.empresaRodQtdDigitos"));
 			valido = false;
 		}
