@@ -131,9 +131,11 @@ public class BusquedaFechamentoParamptovtaController extends MyGenericForwardCom
 	    	PuntoVenta puntoventa = (PuntoVenta) itemPuntoventa.getValue();
 	    	paramsBusqueda.addFilterEqual("puntoventa", puntoventa);
 	    } else {
-	    	// With no sales point chosen, the filter is an IN over lsPuntoventa, which
-	    	// doAfterCompose leaves empty.
-	    	paramsBusqueda.addFilterIn("puntoventa", lsPuntoventa);
+	    	// With no sales point chosen, the filter is an IN over lsPuntoventa, applied only
+	    	// when that list holds entries.
+	    	if (lsPuntoventa != null && !lsPuntoventa.isEmpty()) {
+	    		paramsBusqueda.addFilterIn("puntoventa", lsPuntoventa);
+	    	}
 	    }
         
 	    // Newest ids come first.
