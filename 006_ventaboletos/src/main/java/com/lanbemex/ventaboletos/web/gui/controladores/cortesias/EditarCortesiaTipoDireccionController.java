@@ -156,13 +156,13 @@ public class EditarCortesiaTipoDireccionController extends
 					// Start and end are truncated the same way, so the folio search compares dates
 					// with the same time of day.
 					gcIni.setTime(cortesiaDireccion.getFecInicioV());
-					gcIni.set(GregorianCalendar.HOUR, 0);
+					gcIni.set(GregorianCalendar.HOUR_OF_DAY, 0);
 					gcIni.set(GregorianCalendar.MINUTE, 0);
 					gcIni.set(GregorianCalendar.SECOND, 0);
 
 					GregorianCalendar gcFin = new GregorianCalendar();
 					gcFin.setTime(cortesiaDireccion.getFecFinV());
-					gcFin.set(GregorianCalendar.HOUR, 0);
+					gcFin.set(GregorianCalendar.HOUR_OF_DAY, 0);
 					gcFin.set(GregorianCalendar.MINUTE, 0);
 					gcFin.set(GregorianCalendar.SECOND, 0);
 
