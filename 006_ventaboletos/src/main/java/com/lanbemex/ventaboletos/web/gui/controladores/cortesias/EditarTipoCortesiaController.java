@@ -153,11 +153,16 @@ public class EditarTipoCortesiaController extends MyGenericForwardComposer {
 			tipoCortesia.setUsuarioId(UsuarioLogado.getUsuarioLogado()
 					.getUsuarioId());
 
-			// The duplicate check is by description only, so editing an existing type without
-			// renaming it finds itself and is rejected.
+			// The duplicate check is by description, ignoring the record being edited itself.
 			List<TipoCortesia> lsTipoCortesia =tipoCortesiaService.buscar(tipoCortesia.getDesctipo());
+			boolean existe = false;
+			for (TipoCortesia tc : lsTipoCortesia) {
+				if (tc.getTipocortesiaId() == null || !tc.getTipocortesiaId().equals(tipoCortesia.getTipocortesiaId())) {
+					existe = true;
+				}
+			}
 			
-				if (!lsTipoCortesia.isEmpty()) {
+				if (existe) {
 					Messagebox.show(Labels.getLabel("MSG.Registro.Existe"),Labels.getLabel("editarTipoCortesiaController.window.title"),Messagebox.OK,Messagebox.EXCLAMATION);
 					
 				}else{
