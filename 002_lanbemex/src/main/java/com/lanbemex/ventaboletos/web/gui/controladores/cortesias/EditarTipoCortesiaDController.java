@@ -104,11 +104,14 @@ public class EditarTipoCortesiaDController extends MyGenericForwardComposer {
 					} else
 						Messagebox.show(Labels.getLabel("MSG.Registro.Existe"), Labels.getLabel("editarTipoCortesiaDController.window.title"), Messagebox.OK, Messagebox.EXCLAMATION);
 				} else{
-					// The same uniqueness check runs on update and also matches the record itself.
-					// Saving an edit that keeps the same percentage and type is therefore reported
-					// as an existing record.
+					// The same uniqueness check runs on update; only a match with another record
+					// counts as a duplicate.
 					List<TipoCortesiaDescuento> lsTipoCortesiaDescuento = tipoCortesiaDService.buscar(porcentaje, tipoCortesiaD.getTipoCortesia());
-					if(lsTipoCortesiaDescuento.isEmpty()){
+					boolean existe = false;
+					for (TipoCortesiaDescuento tcd : lsTipoCortesiaDescuento)
+						if (!tipoCortesiaD.getTipocortesiadescuentoId().equals(tcd.getTipocortesiadescuentoId()))
+							existe = true;
+					if(!existe){
 						this.tipoCortesiaDService.actualizacion(tipoCortesiaD);
 						this.tipoCortesiaDList.updateItem(tipoCortesiaD);
 						Messagebox.show(Labels.getLabel("editarTipoCortesiaDController.MSG.suscribirOK"), Labels.getLabel("editarTipoCortesiaDController.window.title"), Messagebox.OK, Messagebox.INFORMATION);

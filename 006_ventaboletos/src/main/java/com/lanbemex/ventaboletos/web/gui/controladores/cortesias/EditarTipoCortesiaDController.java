@@ -121,9 +121,15 @@ public class EditarTipoCortesiaDController extends MyGenericForwardComposer {
 				
 				} else {
 					// In an update, an unchanged percentage and type match the record itself, so
-					// the save is rejected as a duplicate.
+					// only a match with another record counts as a duplicate.
 					List<TipoCortesiaDescuento> lsTipoCortesiaDescuento= tipoCortesiaDService.buscar(porcentaje,tipoCortesiaD.getTipoCortesia());
-					if(lsTipoCortesiaDescuento.isEmpty()){
+					boolean existe = false;
+					for (TipoCortesiaDescuento tcd : lsTipoCortesiaDescuento) {
+						if (!tipoCortesiaD.getTipocortesiadescuentoId().equals(tcd.getTipocortesiadescuentoId())) {
+							existe = true;
+						}
+					}
+					if(!existe){
 						tipoCortesiaDService.actualizacion(tipoCortesiaD);
 						tipoCortesiaDList.updateItem(tipoCortesiaD);
 						Messagebox.show(Labels.getLabel("editarTipoCortesiaDController.MSG.suscribirOK"), Labels
