@@ -16,6 +16,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.apache.commons.lang.ObjectUtils;
+
 /**
  * Property-access entity: the mapping annotations sit on the getters, so JPA reads and writes
  * through getters and setters rather than fields.
@@ -149,12 +151,12 @@ public class EmpresaContaBancaria implements Serializable {
 
 		// Institution, agency, account and activo are compared null-safely; numIntegracion must
 		// be non-null on this object.
-		if (iguais(this.getInstituicaoFinandeira(), oldObject.getInstituicaoFinandeira())
-				&& iguais(this.getNumAgencia(), oldObject.getNumAgencia())
-				&& iguais(this.getNumConta(), oldObject.getNumConta())
+		if (ObjectUtils.equals(this.getInstituicaoFinandeira(), oldObject.getInstituicaoFinandeira())
+				&& ObjectUtils.equals(this.getNumAgencia(), oldObject.getNumAgencia())
+				&& ObjectUtils.equals(this.getNumConta(), oldObject.getNumConta())
 				&& this.getNumIntegracion() != null
 				&& this.getNumIntegracion().equals(oldObject.getNumIntegracion()) 
-				&& iguais(this.getActivo(), oldObject.getActivo())) {
+				&& ObjectUtils.equals(this.getActivo(), oldObject.getActivo())) {
 			return true;
 		}
 
@@ -170,10 +172,6 @@ public class EmpresaContaBancaria implements Serializable {
 		}
 
 		return true;
-	}
-
-	private static boolean iguais(Object a, Object b) {
-		return a == null ? b == null : a.equals(b);
 	}
 
 	@Override

@@ -33,6 +33,7 @@ import org.apache.poi.hssf.usermodel.HSSFFont;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.util.WorkbookUtil;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -52,14 +53,6 @@ public class RutaCombinacionServiceImpl implements RutaCombinacionService {
 	 * holds the legend in the official export, so the grid must start below them.
 	 */
 	private int NUM_LINHA_INICIO = 8;
-
-	/**
-	 * Replaces characters not allowed in sheet names and cuts the name to 31 characters.
-	 */
-	private static String nomeAbaValido(String nome) {
-		String valido = nome.replaceAll("[\\[\\]:*?/\\\\]", "_");
-		return valido.length() > 31 ? valido.substring(0, 31) : valido;
-	}
 
 	
 	@Override
@@ -217,16 +210,16 @@ public class RutaCombinacionServiceImpl implements RutaCombinacionService {
 				// Descriptions are cut to 22 characters before the tab number, space and " (id)"
 				// are added, which keeps the name short. Example: tab 3, route 1234 gives "3 " +
 				// 22 chars + " (1234)" = 31 characters. A longer tab number or route id can push
-				// the name past the limit createSheet enforces, so nomeAbaValido cuts it to that
-				// limit and replaces characters not allowed in sheet names. Two identical names
-				// would also make createSheet throw, caught per route.
+				// the name past the limit createSheet enforces, so createSafeSheetName cuts it to
+				// that limit and replaces characters not allowed in sheet names. Two identical
+				// names would also make createSheet throw, caught per route.
 				if ( descRuta.toString().length() > 22 ){
 					sheetName = numAba + " ".concat(descRuta.substring(0, 22).concat(" (").concat(rutaId.toString()).concat(")"));
 				} else {
 					sheetName = numAba + " ".concat(descRuta.concat(" (").concat(rutaId.toString()).concat(")"));
 				}
 				numAba++;
-				sheet1 = wb.createSheet(nomeAbaValido(sheetName));
+				sheet1 = wb.createSheet(WorkbookUtil.createSafeSheetName(sheetName, '_'));
 				// Validity start and end are both formatted with this pattern. A null date from
 				// the group makes format throw, and the sheet is left with only its first header
 				// row.
@@ -365,7 +358,7 @@ public class RutaCombinacionServiceImpl implements RutaCombinacionService {
 					sheetName = numAba + " ".concat(descRuta.concat(" (").concat(rutaId.toString()).concat(")"));
 				}
 				numAba++;
-				sheet1 = wb.createSheet(nomeAbaValido(sheetName));
+				sheet1 = wb.createSheet(WorkbookUtil.createSafeSheetName(sheetName, '_'));
 				
 				HSSFRow r1 = sheet1.createRow(1);
 				r1.createCell(0).setCellValue(Labels.getLabel("tarifaEscalaContorller.lhMoneda.label"));
