@@ -230,9 +230,14 @@ public class BusquedaCorridaController extends MyGenericForwardComposer {
 			return;
 		}
 		
-		// Routes are narrowed to the selected marca's empresa. The combobox selection is cleared
+		// Routes are narrowed to the selected marca's empresa, or all are listed when no marca is
+		// selected. The combobox selection is cleared
 		// so the old route, which may belong to another empresa, is not sent as a filter.
-		lsRuta = rutaService.obtenerPorEmpresa(((Marca) cmbMarca.getSelectedItem().getValue()).getEmpresa());
+		if (cmbMarca.getSelectedItem() == null) {
+			lsRuta = rutaService.obtenerTodos();
+		} else {
+			lsRuta = rutaService.obtenerPorEmpresa(((Marca) cmbMarca.getSelectedItem().getValue()).getEmpresa());
+		}
 		
 		BindingListModelList l = new BindingListModelList(lsRuta, true);
 		cmbRuta.setModel(l);
