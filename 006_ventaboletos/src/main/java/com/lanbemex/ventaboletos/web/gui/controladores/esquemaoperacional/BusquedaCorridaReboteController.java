@@ -246,8 +246,8 @@ public class BusquedaCorridaReboteController extends MyGenericForwardComposer {
 		
 		esquemaCorridaPai.setEsquemaCorridaRebote(rc);
 		// Unlike the other screen, btnNovo passes a new EsquemaCorrida. If its esquemacorridaId is
-		// null, toString throws here before the window closes.
-		txtIdCorridaRebote.setValue(rc.getEsquemacorridaId().toString());
+		// null, the Textbox is left empty.
+		txtIdCorridaRebote.setValue(rc.getEsquemacorridaId() == null ? "" : rc.getEsquemacorridaId().toString());
 			
 		closeWindow();
 	}
