@@ -173,6 +173,8 @@ public class EditarConexionConfController extends MyGenericForwardComposer {
 		if(conexionDescuento.getIdConexionDescuento()!=null){
 			conexionDescuento.setActivo(false);
 			this.conexoesDescontoRemovidasLocal.add(conexionDescuento);
+		}else{
+			this.conexoesDescontoAdicionadasLocal.remove(conexionDescuento);
 		}
 
 		this.listBoxDesconto.removeItem(conexionDescuento);
@@ -211,10 +213,12 @@ public class EditarConexionConfController extends MyGenericForwardComposer {
 	 * @param ev
 	 */
 	public void onClick$btnFechar(Event ev) {
-		// Closing clears the parent's whole removed list and the connection's whole discount list,
-		// not only the changes made in this window.
-		this.conexoesDescontoRemovidas.clear();
-		this.conexion.getConexionesDescuentos().clear();
+		// Closing drops only the changes made in this window.
+		for (ConexionDescuento conexionDescuento : this.conexoesDescontoRemovidasLocal) {
+			conexionDescuento.setActivo(true);
+		}
+		this.conexoesDescontoRemovidasLocal.clear();
+		this.conexoesDescontoAdicionadasLocal.clear();
 		closeWindow();
 	}
 
