@@ -871,9 +871,9 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 		}
 		
 
-		validaNaoImprimeBpe(dataAteFecfinvigencia);
-
 		try {
+
+			validaNaoImprimeBpe(dataAteFecfinvigencia);
 
 			// Sets the end date's seconds to 59 before it is compared with the start date.
 			dataAteFecfinvigencia.setSeconds(59);
@@ -1770,6 +1770,9 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 		lsTramosRutaEsquemaCorrida.clear();
 
 		Ruta ruta = esquemaCorrida.getRuta();
+		if (ruta == null) {
+			return;
+		}
 
 		ruta = (Ruta) rutaService.obtenerID(ruta.getRutaId());
 

@@ -643,7 +643,7 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 		}
 		salvar=false;
 
-		if ((esquemaCorrida.getRuta().getIndRutaCancelada())) {
+		if (esquemaCorrida.getRuta() != null && (esquemaCorrida.getRuta().getIndRutaCancelada())) {
 			Messagebox.show(Labels.getLabel("editarCatalogoDeRutaController.msg.rutaDesativadaId").concat(" "+esquemaCorrida.getRuta().getRutaId()+" ")
 					.concat(Labels.getLabel("editarCatalogoDeRutaController.msg.rutaDesativadaIdPt2")));
 			salvar = true;
@@ -686,7 +686,12 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 		// Calling getValue makes ZK check the field's constraint and throw WrongValueException on
 		// bad input. The value itself is discarded. The same holds for the piso extra and time
 		// boxes below.
-		txtNumCorrida.getValue();
+		try {
+			txtNumCorrida.getValue();
+		} catch (WrongValueException ex) {
+			salvar = true;
+			throw ex;
+		}
 
 		Integer maxSizeNumCorrida = ApplicationProperties.getInstance().maxSizeNumCorrida();
 		// A maximum of -1 turns the length check off. Otherwise the digit count of the number is
@@ -702,8 +707,13 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 		}
 
 		if (chkDoblePiso.isChecked()) {
-			txtNumCorridaPisoExtra.getValue();
-			txtNumCorridaPisoExtra2.getValue();
+			try {
+				txtNumCorridaPisoExtra.getValue();
+				txtNumCorridaPisoExtra2.getValue();
+			} catch (WrongValueException ex) {
+				salvar = true;
+				throw ex;
+			}
 		}
 
 		if (chkDoblePiso.isChecked() && !validarPisoExtra()) {
@@ -1026,25 +1036,30 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 								Labels.getLabel("editarConfiguracionCorridaController.MSG.RutaSemTramos"),
 								Labels.getLabel("editarConfiguracionCorridaController.window.title"), Messagebox.OK,
 								Messagebox.EXCLAMATION);
+						salvar = true;
 					}
 				} else {
 					Messagebox.show(
 							Labels.getLabel("editarConfiguracionCorridaController.MSG.busquedaPeriodo"),
 							Labels.getLabel("editarConfiguracionCorridaController.window.title"), Messagebox.OK,
 							Messagebox.EXCLAMATION);
+					salvar = true;
 				}
 			} else {
 				Messagebox.show(
 						Labels.getLabel("editarConfiguracionCorridaController.MSG.RutaVazia"),
 						Labels.getLabel("editarConfiguracionCorridaController.window.title"), Messagebox.OK,
 						Messagebox.EXCLAMATION);
+				salvar = true;
 			}
 		} catch (WrongValueException ex) {
 			// Constraint errors are rethrown so ZK marks the offending field. Any other failure is
 			// logged and shown as a generic error.
+			salvar = true;
 			throw ex;
 		} catch (Exception ex) {
 			log.error("", ex);
+			salvar = true;
 			Messagebox.show(
 					Labels.getLabel("MSG.Error").concat(" - ").concat(ex.toString()),
 					Labels.getLabel("editarConfiguracionCorridaController.window.title"), Messagebox.OK,
@@ -1118,7 +1133,6 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 		} catch (Exception e) {
 			log.error("ESQ CORRIDA - Erro ao adicionar tramo: " + e, e);
 			e.printStackTrace();
-			onClick$btnAdicionarTramo(null);
 		}
 	}
 
@@ -1132,8 +1146,11 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 		}
 		lsTramosRutaEsquemaCorrida.clear();
 		Ruta ruta = esquemaCorrida.getRuta();
-		// The route is reloaded by id so its sequences are read fresh; a schema without a route
-		// cannot reach this.
+		// The route is reloaded by id so its sequences are read fresh; with no route chosen there
+		// is nothing to offer.
+		if (ruta == null) {
+			return;
+		}
 		ruta = rutaService.obtenerID(ruta.getRutaId());
 
 		lsRutaSecuencia = rutaSecuenciaService.buscarSecuenciaOrdenado(ruta);
