@@ -681,7 +681,14 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 		
 		if (removerLocalidadesComumABList != null && ! removerLocalidadesComumABList.isEmpty()) {
 			for(Parada parada : removerLocalidadesComumABList) {
-				conexionRutaLocalidadeRemovidaService.suscribir(conexionRutaConf.getConexionRutaConfId(), parada.getParadaId());
+				// A group's row stands for every stop of the group, so each of them is recorded.
+				if (parada.getAgrupamentoParada() != null && Boolean.TRUE.equals(isConexaoPorAgrupamento)) {
+					for (Parada paradaAgrupamento : conexionRutaCombinacionService.getParadasByAgrupamentoId(parada)) {
+						conexionRutaLocalidadeRemovidaService.suscribir(conexionRutaConf.getConexionRutaConfId(), paradaAgrupamento.getParadaId());
+					}
+				} else {
+					conexionRutaLocalidadeRemovidaService.suscribir(conexionRutaConf.getConexionRutaConfId(), parada.getParadaId());
+				}
 			}
 		}
 	}
@@ -934,8 +941,8 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 
 
 	/**
-	 * Only the last origin locality whose group is present on both the origin and the destination
-	 * side decides the result. If an earlier group also matched, it is replaced.
+	 * Returns the localities of every group that is present on both the origin and the destination
+	 * side.
 	 */
 	private Set<Parada> getLsAgrupamentoParada(Set<Parada> lsParadasOrigem, Set<Parada> lsParadasDestino) {
 		Set<Parada> lsParadasAgrupamento = new HashSet<Parada>();
@@ -959,7 +966,7 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 					}
 				}
 				if (isAgrupamentoOrigem && isAgrupamentoDestino) {
-					lsParadasAgrupamento = lsParadasAgrupamentoAux;
+					lsParadasAgrupamento.addAll(lsParadasAgrupamentoAux);
 				}
 			}
 		}
@@ -1195,6 +1202,7 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 				}
 			}else{
 				rutasAList.clear();
+				rutaA = null;
 			}
 		
 			// The new route's stops are merged with the current selection. The merged set replaces
@@ -1266,6 +1274,7 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 				}
 			}else{
 				rutasBList.clear();
+				rutaB = null;
 			}
 		
 			Set<Parada> lsParadas = new HashSet<Parada>(0);		
@@ -1335,6 +1344,7 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 				}
 			}else{
 				rutasCList.clear();
+				rutaC = null;
 			}
 		
 			Set<Parada> lsParadas = new HashSet<Parada>(0);		

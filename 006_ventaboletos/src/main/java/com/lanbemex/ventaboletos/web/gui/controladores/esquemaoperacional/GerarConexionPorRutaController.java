@@ -406,8 +406,8 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 		this.conexionRutaConf = conexionRutaConfService.salvarConfiguracao(conexionRutaConf,  canalVentas, puntoVentas, conexoesCtrl,  lsConexionRutaCtrl, localidadesGeradas, this.isConexionGerada);
 		
 		//grava todas as novas parada removidas da conexao por linha
-		adicionaLocalidadesExcluidas();
 		removeLocalidadesExcluidas();
+		adicionaLocalidadesExcluidas();
 		// A new configuration is appended to the caller's list and an existing one is refreshed in
 		// place. The caller's list arrives through the execution argument conexionRutaConfList.
 		if(itemNovo){
@@ -484,25 +484,29 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 
 				//foi adicionado uma lista auxiliar pois ao ultilizar a lista principal para o for esta sem a proxima parada para remover, ela é removida quando o item igual é removido.
 				List<Parada> localidadesComunsABListIter = new ArrayList<Parada>(lsLocalidadesComunsABTodas);
+				final boolean isExcluir = !Boolean.TRUE.equals(conexionRutaVO.getIsParadaConexaoRutaExcluida());
 				// The loop walks a copy because the handler changes the lists it checks while
 				// iterating.
 				for (Parada paradaIter : localidadesComunsABListIter) {
 					if (paradaIter.equals(conexionRutaVO) || (paradaIter.getAgrupamentoParada() != null && paradaIter.getAgrupamentoParada().equals(conexionRutaVO.getAgrupamentoParada()))) {
-						// Each match is tested on its own current flag, while the flag that gets
-						// set is on the clicked row. That row is taken out and added back, which
-						// refreshes how it is displayed.
-						if(!Boolean.TRUE.equals(paradaIter.getIsParadaConexaoRutaExcluida()) ){
+						// The new state comes from the clicked row and is set on every match and
+						// on that row. The row is taken out and added back, which refreshes how it
+						// is displayed.
+						if(isExcluir){
 							localidadesComunsABList.removeItem(conexionRutaVO);
 							GerarConexionPorRutaController.this.lsLocalidadesComunsAB.remove(paradaIter);
+							paradaIter.setIsParadaConexaoRutaExcluida(Boolean.TRUE);
 							conexionRutaVO.setIsParadaConexaoRutaExcluida(Boolean.TRUE);
 							localidadesComunsABList.addItemNovo(conexionRutaVO);
-							removerLocalidadesComumABList.add(conexionRutaVO);
+							removerLocalidadesComumABList.add(paradaIter);
 						} else {
 							localidadesComunsABList.removeItem(conexionRutaVO);
+							paradaIter.setIsParadaConexaoRutaExcluida(Boolean.FALSE);
 							conexionRutaVO.setIsParadaConexaoRutaExcluida(Boolean.FALSE);
 							localidadesComunsABList.addItemNovo(conexionRutaVO);
 							lsLocalidadesComunsAB.add(paradaIter);
-							adicionarLocalidadesComumABList.add(conexionRutaVO);
+							adicionarLocalidadesComumABList.add(paradaIter);
+							removerLocalidadesComumABList.remove(paradaIter);
 						}
 					}
 				}
@@ -743,7 +747,7 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 	/**
 	 * Returns the members of a stop group that has members in both the origin and the destination
 	 * sets. Each origin stop with a group triggers a service lookup. If several groups qualify,
-	 * the last one visited replaces the earlier ones. An empty set means no group qualified.
+	 * the members of all of them are returned. An empty set means no group qualified.
 	 */
 	private Set<Parada> getLsAgrupamentoParada(Set<Parada> lsParadasOrigem, Set<Parada> lsParadasDestino){
 		Set<Parada> lsParadasAgrupamento = new HashSet<Parada>();
@@ -762,7 +766,7 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 					}
 				}
 				if(isAgrupamentoOrigem && isAgrupamentoDestino){
-					lsParadasAgrupamento = lsParadasAgrupamentoAux;
+					lsParadasAgrupamento.addAll(lsParadasAgrupamentoAux);
 				}
 			}
 		}
@@ -793,7 +797,7 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 	}
 
 	/**
-	 * Adds shared stops that are not yet known. Under grouping, one representative row is shown
+	 * Shows every shared stop and adds the ones not yet known to the lists. Under grouping, one representative row is shown
 	 * per group. Every stop, excluded or not, goes to lsLocalidadesComunsABTodas, which the toggle
 	 * handler in renderizarLinhasAB walks through. A stop whose clone fails is logged and skipped
 	 * entirely.
@@ -801,18 +805,18 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 	private void adicionaParadasDuplicadas(ArrayList<Parada> paradasDuplicadas, List<Parada> lsLocalidadesComunsABAux, List<Parada> lsLocalidadesAgrupamento){
 		for(Parada parada : paradasDuplicadas){
 					
-			if(!lsLocalidadesComunsAB.contains(parada)){
-				if(parada.getAgrupamentoParada() != null && Boolean.TRUE.equals(this.isConexaoPorAgrupamento)){
-					try {
-						validaParadaAgrupamento(lsLocalidadesAgrupamento, lsLocalidadesComunsABAux, parada);
-					} catch (CloneNotSupportedException e) {
-						log.error("Erro ao clonar objeto Parada: " + parada.toString() , e);
-						continue;
-					}
-					
-				}else{
-					lsLocalidadesComunsABAux.add(parada); 
+			if(parada.getAgrupamentoParada() != null && Boolean.TRUE.equals(this.isConexaoPorAgrupamento)){
+				try {
+					validaParadaAgrupamento(lsLocalidadesAgrupamento, lsLocalidadesComunsABAux, parada);
+				} catch (CloneNotSupportedException e) {
+					log.error("Erro ao clonar objeto Parada: " + parada.toString() , e);
+					continue;
 				}
+				
+			}else{
+				lsLocalidadesComunsABAux.add(parada); 
+			}
+			if(!this.lsLocalidadesComunsABTodas.contains(parada)){
 				this.lsLocalidadesComunsABTodas.add(parada);
 				if(!Boolean.TRUE.equals(parada.getIsParadaConexaoRutaExcluida())){
 					this.lsLocalidadesComunsAB.add(parada);
@@ -1040,6 +1044,7 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 				
 			}else{
 				rutasAList.clear();
+				rutaA = null;
 			}
 			
 			
@@ -1133,6 +1138,7 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 
 			}else{
 				rutasBList.clear();
+				rutaB = null;
 			}
 			
 			
@@ -1219,6 +1225,7 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 				
 			}else{
 				rutasCList.clear();
+				rutaC = null;
 			}
 			
 			Set<Parada> lsParadas = new HashSet<Parada>(0);
