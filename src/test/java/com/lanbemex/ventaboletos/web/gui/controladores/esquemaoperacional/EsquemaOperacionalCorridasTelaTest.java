@@ -22,6 +22,7 @@ import com.trg.search.Filter;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.sql.DataSource;
@@ -29,6 +30,10 @@ import javax.sql.DataSource;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.zkoss.zk.ui.WrongValueException;
+import org.zkoss.zk.ui.sys.ExecutionsCtrl;
+import org.zkoss.zul.Checkbox;
+import org.zkoss.zul.Datebox;
 
 /**
  * The routes and runs of the operational scheme: the runs (CORRIDA) generated from the schemes
@@ -273,5 +278,25 @@ public class EsquemaOperacionalCorridasTelaTest extends TelaSegurancaTeste {
 		c.clear();
 		c.set(1970, Calendar.JANUARY, 1, hora, minuto, 0);
 		return new java.sql.Timestamp(c.getTimeInMillis());
+	}
+
+	/** Selecionar Serviços a Gerar with no start generation date marks that box instead of failing. */
+	@Test
+	public void gerarSemDataDeGeracaoMarcaOCampo() throws Exception {
+		SelecionarServicosGerarController tela = (SelecionarServicosGerarController) context.getBean("selecionarServicosGerarController");
+		execucaoZk();
+		Datebox inicial = new Datebox();
+		try {
+			campo(tela, "chkGerarPorMarca", new Checkbox());
+			campo(tela, "fecGeracaoInicial", inicial);
+			campo(tela, "fecGeracaoFinal", new Datebox(dia(7)));
+			campo(tela, "selected", new HashSet<EsquemaCorrida>(Arrays.asList(new EsquemaCorrida())));
+			tela.onClick$btnGerar(null);
+			fail();
+		} catch (WrongValueException e) {
+			assertEquals(inicial, e.getComponent());
+		} finally {
+			ExecutionsCtrl.setCurrent(null);
+		}
 	}
 }

@@ -35,9 +35,11 @@ import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Controller;
+import org.zkoss.mesg.Messages;
 import org.zkoss.util.resource.Labels;
 import org.zkoss.zhtml.Messagebox;
 import org.zkoss.zk.ui.Component;
+import org.zkoss.zk.ui.WrongValueException;
 import org.zkoss.zk.ui.event.Event;
 import org.zkoss.zul.Checkbox;
 import org.zkoss.zul.Combobox;
@@ -46,6 +48,7 @@ import org.zkoss.zul.Datebox;
 import org.zkoss.zul.Intbox;
 import org.zkoss.zul.Paging;
 import org.zkoss.zul.Timebox;
+import org.zkoss.zul.mesg.MZul;
 
 @Controller("selecionarServicosGerarController")
 @Scope("prototype")
@@ -306,6 +309,12 @@ public class SelecionarServicosGerarController extends MyGenericForwardComposer{
 		
 		Date dataGeracaoInicial = this.fecGeracaoInicial.getValue(); 
 		Date dataGeracaoFinal 	= this.fecGeracaoFinal.getValue();
+		if (dataGeracaoInicial == null) {
+			throw new WrongValueException(this.fecGeracaoInicial, Messages.get(MZul.EMPTY_NOT_ALLOWED));
+		}
+		if (dataGeracaoFinal == null) {
+			throw new WrongValueException(this.fecGeracaoFinal, Messages.get(MZul.EMPTY_NOT_ALLOWED));
+		}
 		List<EsquemaCorrida> lsEsquemaCorrida = null;
 
 		// Generating by brand needs a chosen brand; without one the action stops before any work
@@ -340,8 +349,7 @@ public class SelecionarServicosGerarController extends MyGenericForwardComposer{
 			}
 		}
 		
-		// Nothing is generated when the start date is after the end date. A missing date would
-		// throw here, because both boxes are read without a null check.
+		// Nothing is generated when the start date is after the end date.
 		if (dataGeracaoInicial.after(dataGeracaoFinal)) {
 			Messagebox.show(	Labels.getLabel("selecionarServicosGerarController.MSG.dataInicialMaiorFinal"), 
 								Labels.getLabel("selecionarServicosGerarController.window.title"), 
@@ -359,7 +367,7 @@ public class SelecionarServicosGerarController extends MyGenericForwardComposer{
 						Labels.getLabel("selecionarServicosGerarController.window.title"), Messagebox.OK, Messagebox.INFORMATION);
 				
 				// The fiscal P2 records are produced only when the constant service reports the
-				// fiscal mode as active; a SQL failure is only logged, after the trips have
+				// fiscal mode as active; a SQL failure is logged and shown, after the trips have
 				// already been generated.
 				if (constanteService.pafActivo()) {
 					log.info("qtdP2="+fiscalService.gerarRegistroP2_F2(lsEsquemaCorrida, dataGeracaoInicial, dataGeracaoFinal));
@@ -370,6 +378,7 @@ public class SelecionarServicosGerarController extends MyGenericForwardComposer{
 				return;
 			} catch (SQLException e) {
 				log.error("erro gerar registros paf", e);
+				Messagebox.show(e.getLocalizedMessage(), Labels.getLabel("selecionarServicosGerarController.window.title"), Messagebox.OK, Messagebox.ERROR);
 			}
 			
 		}

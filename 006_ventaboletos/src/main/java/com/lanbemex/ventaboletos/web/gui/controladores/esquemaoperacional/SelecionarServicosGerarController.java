@@ -34,9 +34,11 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Controller;
+import org.zkoss.mesg.Messages;
 import org.zkoss.util.resource.Labels;
 import org.zkoss.zhtml.Messagebox;
 import org.zkoss.zk.ui.Component;
+import org.zkoss.zk.ui.WrongValueException;
 import org.zkoss.zk.ui.event.Event;
 import org.zkoss.zul.Checkbox;
 import org.zkoss.zul.Combobox;
@@ -45,6 +47,7 @@ import org.zkoss.zul.Datebox;
 import org.zkoss.zul.Intbox;
 import org.zkoss.zul.Paging;
 import org.zkoss.zul.Timebox;
+import org.zkoss.zul.mesg.MZul;
 
 /**
  * ZK controller that lists active trip schemes and generates trips for a date range, either from
@@ -327,8 +330,13 @@ public class SelecionarServicosGerarController extends MyGenericForwardComposer 
 		Date dataGeracaoInicial = fecGeracaoInicial.getValue();
 		Date dataGeracaoFinal = fecGeracaoFinal.getValue();
 
-		// Both generation dates are dereferenced without a null check, so empty date boxes fail
-		// here before any trip is generated.
+		// Empty generation date boxes are reported on the box before any trip is generated.
+		if (dataGeracaoInicial == null) {
+			throw new WrongValueException(fecGeracaoInicial, Messages.get(MZul.EMPTY_NOT_ALLOWED));
+		}
+		if (dataGeracaoFinal == null) {
+			throw new WrongValueException(fecGeracaoFinal, Messages.get(MZul.EMPTY_NOT_ALLOWED));
+		}
 		if (dataGeracaoInicial.after(dataGeracaoFinal)) {
 			Messagebox.show(Labels.getLabel("selecionarServicosGerarController.MSG.dataInicialMaiorFinal"),
 					Labels.getLabel("selecionarServicosGerarController.window.title"), Messagebox.OK,
@@ -344,8 +352,8 @@ public class SelecionarServicosGerarController extends MyGenericForwardComposer 
 					Labels.getLabel("selecionarServicosGerarController.window.title"), Messagebox.OK, Messagebox.INFORMATION);
 
 			// The fiscal records are produced only after trip generation succeeded; an
-			// SQLException from either call is only logged, and the count message may already have
-			// been shown.
+			// SQLException from either call is logged and shown, and the count message may already
+			// have been shown.
 			if (constanteService.pafActivo()) {
 				log.info("qtdP2=" + fiscalService.gerarRegistroP2_F2(lsEsquemaCorrida, dataGeracaoInicial, dataGeracaoFinal));
 			}
@@ -354,6 +362,8 @@ public class SelecionarServicosGerarController extends MyGenericForwardComposer 
 					Messagebox.OK, Messagebox.INFORMATION);
 		} catch (SQLException e) {
 			log.error("erro gerar registros paf", e);
+			Messagebox.show(e.getLocalizedMessage(), Labels.getLabel("selecionarServicosGerarController.window.title"),
+					Messagebox.OK, Messagebox.ERROR);
 		}
 	}
 
