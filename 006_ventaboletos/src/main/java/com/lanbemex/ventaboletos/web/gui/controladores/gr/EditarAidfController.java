@@ -24,6 +24,7 @@ import com.lanbemex.ventaboletos.web.utilerias.MyComboboxPuntoVenta;
 import com.lanbemex.ventaboletos.web.utilerias.MyGenericForwardComposer;
 import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 
+import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -280,8 +281,14 @@ public class EditarAidfController extends MyGenericForwardComposer {
 			// The service returns -1 when no other record overlaps this doc fiscal, serie and form
 			// range; any other value is the id of the clashing record, and it is shown in the
 			// message.
-			Long idIdf = aidfService.validarDocFiscalSerieFormInicialFinal(aidf,
-					dataSourceRead.getConnection());
+			Connection conn = dataSourceRead.getConnection();
+			Long idIdf;
+			try {
+				idIdf = aidfService.validarDocFiscalSerieFormInicialFinal(aidf,
+						conn);
+			} finally {
+				conn.close();
+			}
 			if (idIdf != -1) {
 				Messagebox.show(
 						Labels.getLabel(
