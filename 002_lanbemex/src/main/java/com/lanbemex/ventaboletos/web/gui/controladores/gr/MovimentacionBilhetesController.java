@@ -196,8 +196,8 @@ public class MovimentacionBilhetesController extends MyGenericForwardComposer {
 			Messagebox.show(Labels.getLabel("movimentacionBilhetesController.MSG.suscribirOK"),
 					Labels.getLabel(TITULO), Messagebox.OK, Messagebox.INFORMATION);
 			
-			// Only movement type 4 offers the receipt. It reads the origin, so it assumes one was
-			// selected.
+			// Only movement type 4 offers the receipt. With no origin selected the receipt gets no
+			// origin name.
 			if(tipoMovimentacion.getTipomovimentacionId().equals(4)){
 				int retorno = Messagebox.show(Labels.getLabel("movimentacionBilhetesController.MSG.imprimir"),
 						Labels.getLabel(TITULO), Messagebox.YES + Messagebox.NO, Messagebox.QUESTION);
@@ -208,7 +208,7 @@ public class MovimentacionBilhetesController extends MyGenericForwardComposer {
 					final Empresa empresa = (Empresa) cmbEmpresa.getSelectedItem().getValue();
 					parametros.put("nombempresa", empresa.getNombempresa());
 					parametros.put("usuario", UsuarioLogado.getUsuarioLogado().getClaveUsuario());
-					parametros.put("agenciaDe", puntoVentaOrigem.getNombpuntoventa());
+					parametros.put("agenciaDe", puntoVentaOrigem != null ? puntoVentaOrigem.getNombpuntoventa() : null);
 					parametros.put("agenciaPara", puntoVentaDestino.getNombpuntoventa());
 					parametros.put("serie", aidf.getSerie());
 					parametros.put("aidf", aidf.toString());

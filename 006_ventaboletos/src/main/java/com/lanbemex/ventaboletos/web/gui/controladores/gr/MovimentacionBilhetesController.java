@@ -80,7 +80,7 @@ public class MovimentacionBilhetesController extends MyGenericForwardComposer{
 	@Override
 	public void doAfterCompose(Component comp) throws Exception {
 		
-		lsEmpresas = UsuarioLogado.getUsuarioLogado().getEmpresa();
+		lsEmpresas = new ArrayList<Empresa>(UsuarioLogado.getUsuarioLogado().getEmpresa());
 		
 		// The entry with id -1, "TODAS", stands for every company of the logged user.
 		// onChange$cmbEmpresa turns id -1 back into the user's full company list.
@@ -234,9 +234,8 @@ public class MovimentacionBilhetesController extends MyGenericForwardComposer{
 					
 					parametros.put("nombempresa", empresa.getNombempresa());
 					parametros.put("usuario",UsuarioLogado.getUsuarioLogado().getClaveUsuario());
-					// With no origin selected this throws after the movement is already saved. The
-					// user then sees the error message even though the save succeeded.
-					parametros.put("agenciaDe", origem.getNombpuntoventa());
+					// With no origin selected the receipt gets no origin name.
+					parametros.put("agenciaDe", (origem != null) ? origem.getNombpuntoventa() : null);
 					parametros.put("agenciaPara",destino.getNombpuntoventa());
 					parametros.put("serie", aidf.getSerie());
 					parametros.put("aidf", aidf.toString());
