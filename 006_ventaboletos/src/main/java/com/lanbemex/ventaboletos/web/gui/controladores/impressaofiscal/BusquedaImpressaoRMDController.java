@@ -147,9 +147,8 @@ public class BusquedaImpressaoRMDController extends MyGenericForwardComposer {
 		Estado estado = cmbEstado.getSelectedItem() == null ? null : (Estado) cmbEstado.getSelectedItem().getValue();
 		Aidf aidf = cmbAidf.getSelectedItem() == null ? null : (Aidf) cmbAidf.getSelectedItem().getValue();
 		
-		if(aidf != null){
-			// An AIDF can only be chosen after company and state are set, so empresa and estado
-			// are taken as non-null here.
+		if(aidf != null && empresa != null && estado != null){
+			// The last folio is looked up only when company and state are also chosen.
 			String ultimoRmdUtilizado = aidfService.buscaUltimoAidfRMDUtilizado(aidf.getAidfId(), empresa.getEmpresaId(), estado.getEstadoId());
 			
 			// The starting folio continues from the last one used for this AIDF, or falls back to
