@@ -22,6 +22,8 @@ import com.lanbemex.ventaboletos.relatorios.impl.RelatorioCteos;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioDemandasDetalhado;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioEncerramentoCheckin;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.MyComboboxEstandar;
+import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -43,6 +45,7 @@ import javax.sql.DataSource;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.zkoss.util.resource.Labels;
 
 /**
  * Reports A to D (card, check-in, commission, form conference, agency current account, ICMS,
@@ -355,5 +358,20 @@ public class RelatoriosAD2TelaTest extends TelaSegurancaTeste {
 			}
 		}
 		assertEquals(Arrays.asList("VIACAO DER|01/12/2035|86241|LINHA DER|86241|07:00|ORIGEM DER|DESTINO DER|1|0|2|"), servicos);
+	}
+
+	/** Carteirinha with no company chosen: the report is refused with a message. */
+	@Test
+	public void carteirinhaSemEmpresaPedeAEmpresa() throws Exception {
+		final RelatorioCarteirinhaController tela = (RelatorioCarteirinhaController) context.getBean("relatorioCarterinhaController");
+		final Cliente cliente = (Cliente) sessao().get(Cliente.class, 86201);
+		List<String> mensagens = naTela(() -> {
+			MyListbox selecionados = new MyListbox();
+			selecionados.setData(Arrays.asList(cliente));
+			campo(tela, "clienteSelList", selecionados);
+			campo(tela, "cmbEmpresa", new MyComboboxEstandar());
+			tela.onClick$btnExecutarRelatorio(null);
+		});
+		assertEquals(Arrays.asList(Labels.getLabel("relatorioCarterinhaController.MSG.empresa")), mensagens);
 	}
 }

@@ -86,9 +86,15 @@ public class RelatorioCarteirinhaController extends MyGenericForwardComposer {
 		List<Cliente> lsClienteSelecionados = new ArrayList(clienteSelList.getListData());
 
 		Map<String, Object> parametros = new HashMap<>();
-		// The company combobox must have a selection here; with none, the cast of the selected
-		// item fails at run time.
-		Empresa empresa = (Empresa) ((Comboitem) cmbEmpresa.getSelectedItem()).getValue();
+		// The cards carry the company's branding, so a report with no company chosen is refused
+		// with a message.
+		Comboitem itemEmpresaSel = (Comboitem) cmbEmpresa.getSelectedItem();
+		if (itemEmpresaSel == null || itemEmpresaSel.getValue() == null) {
+			Messagebox.show(Labels.getLabel("relatorioCarterinhaController.MSG.empresa"),
+					Labels.getLabel("carteirinhaController.window.title"), Messagebox.OK, Messagebox.INFORMATION);
+			return;
+		}
+		Empresa empresa = (Empresa) itemEmpresaSel.getValue();
 		parametros.put("EMPRESA_ID", empresa.getEmpresaId());
 
 		// The radio value must equal a TipoLayout constant name, or valueOf throws
