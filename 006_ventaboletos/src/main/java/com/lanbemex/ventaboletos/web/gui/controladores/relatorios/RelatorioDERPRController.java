@@ -135,7 +135,13 @@ public class RelatorioDERPRController extends MyGenericForwardComposer {
 		
 		/* Obtendo empresa */
 		Comboitem itemEmpresa = this.cmbEmpresa.getSelectedItem();
-		// A company must be selected; with no selection, itemEmpresa is null and this throws.
+		// A company must be selected; with no selection the report is refused with a message.
+		if (itemEmpresa == null) {
+			Messagebox.show(Labels.getLabel("relatorioDERPRController.MSG.empresa"),
+					Labels.getLabel("relatorioLinhasHorarioController.window.title"), Messagebox.OK,
+					Messagebox.INFORMATION);
+			return;
+		}
 		Empresa empresa = (Empresa) itemEmpresa.getValue();
 		
 		File arquivoTxt = integracaoService.importacaoQdmpDer(datInicial.getValue(), datFinal.getValue(), empresa, lslinhas);
