@@ -34,8 +34,7 @@ public class ExecutarExportacaoSGTI {
 
 	public void executa() throws IOException {
 		GerarXMLExportacaoSGTI geradorXML = new GerarXMLExportacaoSGTI(controller, this);
-		// gerar() catches its own exceptions, so the returned file may be empty or only partly
-		// written when generation fails.
+		// gerar() throws when generation fails, so only a complete file is downloaded.
 		File arquivoXml = geradorXML.gerar();
 		downloadArquivo(arquivoXml);
 	}

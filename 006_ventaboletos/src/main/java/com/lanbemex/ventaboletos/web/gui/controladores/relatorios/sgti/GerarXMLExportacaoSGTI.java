@@ -68,8 +68,8 @@ public class GerarXMLExportacaoSGTI {
 	}
 	
 	/**
-	 * Any exception is logged and swallowed, and the file is returned anyway. Callers cannot tell
-	 * a failed export from a good one.
+	 * Any exception is logged, the temporary file is deleted and an IOException is thrown, so
+	 * callers can tell a failed export from a good one.
 	 */
 	public File gerar() throws IOException {		
 		File fileXML = File.createTempFile("Exportacao_SGTI", ".xml");
@@ -95,6 +95,8 @@ public class GerarXMLExportacaoSGTI {
 			transformaDOMToXML(doc, fileXML);
 		}catch(Exception e) {
 			log.error("Ocorreu um erro ao gerar o XML. " + e.getMessage(), e);
+			fileXML.delete();
+			throw new IOException("Ocorreu um erro ao gerar o XML. " + e.getMessage(), e);
 		}
 		return fileXML;
 	}
