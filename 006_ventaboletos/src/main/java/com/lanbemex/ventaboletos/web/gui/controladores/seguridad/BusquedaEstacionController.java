@@ -121,8 +121,15 @@ public class BusquedaEstacionController extends
 		// a message, and the list keeps its previous contents.
 		if(txtMAC.getValue()!=null && !txtMAC.getValue().isEmpty()) {
 			
+			Long l=null;
+			try {
+				l=Long.parseLong(txtMAC.getValue().replaceAll("-", ""),16);
+			} catch (NumberFormatException nfe) {
+				l=null;
+			}
+
 			// a complete MAC address has 17 characters (XX-XX-XX-XX-XX-XX)
-			if(txtMAC.getValue().length()!=17) {
+			if(txtMAC.getValue().length()!=17 || l==null) {
 
 				try {
 
@@ -141,7 +148,6 @@ public class BusquedaEstacionController extends
 			}
 			
 			// the MAC is stored as the decimal value of its hex digits
-			Long l=Long.parseLong(txtMAC.getValue().replaceAll("-", ""),16);
 			estacionBusqueda.addFilterLike("descmac", l.toString());
 		}
 		
