@@ -62,10 +62,15 @@ public class ImportarClientesPolicialController extends
 		// Any format containing "xlsx" also contains "xls", so the second test adds nothing.
 		if (media.getFormat().contains("xls") || media.getFormat().contains("xlsx")) {
 			resultado = importacaoClientesService.lerArquivoPolicialExcel(media, (List) empresasList.getSelectedsItens());
+		} else {
+			Messagebox.show(
+					Labels.getLabel("importarClientesPolicialController.MSG.formatoInvalido"),
+					Labels.getLabel("importarClientesController.window.title"),
+					Messagebox.OK, "z-msgbox z-msgbox-error");
+			return;
 		}
 
-		// For any other format resultado is still null here, and this line throws a
-		// NullPointerException.
+		// Any other format has already been answered with a message above.
 		String gravados = resultado[0];
 		String erros = resultado[1];
 		if (StringUtils.isEmpty(erros)) {
