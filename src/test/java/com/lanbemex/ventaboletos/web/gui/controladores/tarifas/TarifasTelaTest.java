@@ -57,6 +57,7 @@ import javax.sql.DataSource;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.zkoss.util.resource.Labels;
+import org.zkoss.zul.Button;
 import org.zkoss.zul.Combobox;
 import org.zkoss.zul.Comboitem;
 
@@ -454,5 +455,33 @@ public class TarifasTelaTest extends TelaSegurancaTeste {
 		Field moneda = BusquedaTarifaEmbarcadaController.class.getDeclaredField("moneda");
 		moneda.setAccessible(true);
 		assertNull(moneda.get(tela));
+	}
+
+	/** A fare search refused for a typed but unpicked field leaves the bulk delete disabled. */
+	@Test
+	public void pesquisaRecusadaDeTarifaDesabilitaExclusaoEmLote() throws Exception {
+		final BusquedaTarifaController tela = (BusquedaTarifaController) context.getBean("busquedaTarifaController");
+		Combobox cmbMoneda = new Combobox();
+		cmbMoneda.setText("MOEDA DIGITADA");
+		campo(tela, "cmbMoneda", cmbMoneda);
+		for (String nome : new String[] { "cmbMarca", "cmbClaseServicio", "cmbVigenciaTarifa", "cmbCategoria", "cmbTipoPontoVenta",
+				"cmbOrigem", "cmbDestino", "cmbRuta", "cmbVia", "cmbVende" }) {
+			campo(tela, nome, new Combobox());
+		}
+		// enabled by the previous search, which had filters and rows
+		Button btnExcluirTodos = new Button();
+		campo(tela, "btnExcluirTodos", btnExcluirTodos);
+
+		List<String> mensagens = naTela(() -> {
+			Method refresh = BusquedaTarifaController.class.getDeclaredMethod("refreshLista", Boolean.class);
+			refresh.setAccessible(true);
+			try {
+				refresh.invoke(tela, Boolean.TRUE);
+			} catch (InvocationTargetException e) {
+				throw (Exception) e.getCause();
+			}
+		});
+		assertEquals(Arrays.asList(Labels.getLabel("MSG.SELECCIONE.VALOR.CORRECTO") + " Moneda."), mensagens);
+		assertTrue(btnExcluirTodos.isDisabled());
 	}
 }

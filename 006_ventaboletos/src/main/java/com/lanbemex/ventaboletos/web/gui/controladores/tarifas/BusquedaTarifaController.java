@@ -313,8 +313,10 @@ public class BusquedaTarifaController extends MyGenericForwardComposer {
 		boolean origemEmpty = (origem == null && !cmbOrigem.getText().isEmpty());
 		boolean destinoEmpty = (destino == null && !cmbDestino.getText().isEmpty());
 
+		btnExcluirTodos.setDisabled(true);
+
 		// Each check stops the refresh at the first combobox whose typed text has no matching
-		// item. The list and the bulk-delete button then keep their previous state.
+		// item. The list then keeps its previous state and the bulk-delete button stays disabled.
 		if (moneda == null && !cmbMoneda.getText().isEmpty()) {
 			Messagebox.show(Labels.getLabel("MSG.SELECCIONE.VALOR.CORRECTO") + " Moneda.",
 					Labels.getLabel("editarTarifaController.window.title"), Messagebox.OK,
