@@ -173,30 +173,33 @@ public class EditarTaxaEmbLevanteController extends MyGenericForwardComposer {
 	public void onClick$btnSalvar(Event ev) throws InterruptedException {
 
 		/** cmp Ruta **/
-		if (cmbRuta.getSelectedItem().getValue() != null) {
+		if (cmbRuta.getSelectedItem() != null && cmbRuta.getSelectedItem().getValue() != null) {
 			taxaEmbLevanteCtrl.setRuta((Ruta) cmbRuta.getSelectedItem().getValue());
 		} else {
 			Messagebox.show(Labels.getLabel("MSG.Error"), 
 					Labels.getLabel("busquedaTaxaEmbLevanteController.window.title"), 
 					Messagebox.OK, Messagebox.EXCLAMATION);
+			return;
 		}
 		
 		/**cmp Parada Origem**/
-		if (cmbParadaOrigem.getSelectedItem().getValue() != null) {
+		if (cmbParadaOrigem.getSelectedItem() != null && cmbParadaOrigem.getSelectedItem().getValue() != null) {
 			taxaEmbLevanteCtrl.setOrigem((Parada) cmbParadaOrigem.getSelectedItem().getValue());
 		} else {
 			Messagebox.show(Labels.getLabel("MSG.Error"), 
 					Labels.getLabel("busquedaTaxaEmbLevanteController.window.title"), 
 					Messagebox.OK, Messagebox.EXCLAMATION);
+			return;
 		}
 		
 		/** cmp Parada Destino **/
-		if (cmbParadaDestino.getSelectedItem().getValue() != null) {
+		if (cmbParadaDestino.getSelectedItem() != null && cmbParadaDestino.getSelectedItem().getValue() != null) {
 			taxaEmbLevanteCtrl.setDestino((Parada) cmbParadaDestino.getSelectedItem().getValue());
 		} else {
 			Messagebox.show(Labels.getLabel("MSG.Error"), 
 					Labels.getLabel("busquedaTaxaEmbLevanteController.window.title"), 
 					Messagebox.OK, Messagebox.EXCLAMATION);
+			return;
 		}
 		
 		// Puts the list built in this window back on the record. Rows deactivated by btnApagar
