@@ -70,12 +70,13 @@ public class EditarTaxaEmbLevanteParadaController extends MyGenericForwardCompos
 	public void onClick$btnSalvar(Event ev) throws InterruptedException {
 		
 		/** cmp Parada **/
-		if (cmbParada.getSelectedItem().getValue() != null) {
+		if (cmbParada.getSelectedItem() != null && cmbParada.getSelectedItem().getValue() != null) {
 			taxaEmbLevante.setParada((Parada) cmbParada.getSelectedItem().getValue());
 		} else {
 			Messagebox.show(Labels.getLabel("MSG.Error"), 
 					Labels.getLabel("busquedaTaxaEmbLevanteController.window.title"), 
 					Messagebox.OK, Messagebox.EXCLAMATION);
+			return;
 		}
 		
 		/** cmp Importe **/
