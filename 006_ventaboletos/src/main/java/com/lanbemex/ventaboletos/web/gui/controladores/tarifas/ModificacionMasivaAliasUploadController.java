@@ -102,7 +102,7 @@ public class ModificacionMasivaAliasUploadController extends MyGenericForwardCom
 			return;
 		}
 		
-		int rows = sheet.getPhysicalNumberOfRows();
+		int rows = sheet.getLastRowNum() + 1;
 		
 		List<AliasServico> aliasServicoToSave = new ArrayList<>();
 		StringBuilder erro = new StringBuilder();
@@ -119,8 +119,7 @@ public class ModificacionMasivaAliasUploadController extends MyGenericForwardCom
 		}
 
 		// Row 0 is the header checked by validaSheet, so data starts at 1. The bound is the
-		// physical row count, not the last row index. With gaps, rows near the end can be missed:
-		// 3 physical rows at indices 0, 1 and 5 give rows = 3, so row 5 is never read.
+		// last row index, so rows after gaps are still read.
 		for (int r = 1; r < rows; r++) {
 			Row row = sheet.getRow(r);
 			// skip empty rows, blank first cells and repeated header rows
@@ -199,6 +198,7 @@ public class ModificacionMasivaAliasUploadController extends MyGenericForwardCom
 			}
 		}catch(BusinessException e){
 			e.printStackTrace();
+			erro.append(e.getMessage() + "\n");
 		}
 		
 		String nomeArquivo = UsuarioLogado.getUsuarioLogado().getNombusuario() + "_" + Calendar.getInstance().getTime().getTime() + "_retorno";		
@@ -302,9 +302,15 @@ public class ModificacionMasivaAliasUploadController extends MyGenericForwardCom
 			erro.append("Coluna '"+nome+"' da linha " + row.getRowNum() + " est\ufffd vazia.");
 			return null;
 		}
-		// Ids are read as numbers. A text-typed cell in columns 0 to 4 makes POI throw instead of
-		// adding an error message. A value like 12.7 is truncated to 12 by intValue.
-		BigDecimal bdId = new BigDecimal(cell.getNumericCellValue());
+		// Ids are read from numeric cells or numeric text. A value that cannot be read adds an
+		// error message. A value like 12.7 is truncated to 12 by intValue.
+		BigDecimal bdId;
+		try {
+			bdId = getIdCell(cell);
+		} catch (NumberFormatException e) {
+			erro.append(nome + " : " + cell + " n\ufffdo existe.\n");
+			return null;
+		}
 		Integer idParada = bdId.intValue();
 		Parada parada = paradaService.obtenerID(idParada);
 		if (parada == null) {
@@ -324,7 +330,13 @@ public class ModificacionMasivaAliasUploadController extends MyGenericForwardCom
 			erro.append("Coluna '"+nome+"' da linha " + row.getRowNum() + " est\ufffd vazia.");
 			return null;
 		}
-		BigDecimal bdId = new BigDecimal(cell.getNumericCellValue());
+		BigDecimal bdId;
+		try {
+			bdId = getIdCell(cell);
+		} catch (NumberFormatException e) {
+			erro.append(nome + " : " + cell + " n\ufffdo existe.\n");
+			return null;
+		}
 		Integer idLinha = bdId.intValue();
 		Ruta linha = rutaService.obtenerID(idLinha);
 		if (linha == null) {
@@ -336,13 +348,20 @@ public class ModificacionMasivaAliasUploadController extends MyGenericForwardCom
 	
 	private Integer getCorridaPorRow(Row row) {
 		Cell cell = row.getCell(CELL_ID_CORRIDA);
-		// Unlike the stop and route columns, the run id is read as a string. A numeric cell here
-		// makes POI throw. An empty cell gives null, meaning no particular run.
+		// Like the stop and route columns, the run id is read from a numeric cell or numeric
+		// text. An empty cell gives null, meaning no particular run.
 		if (cell != null && cell.toString() != null && !cell.toString().isEmpty()) {
-			BigDecimal bdId = new BigDecimal(cell.getStringCellValue());
+			BigDecimal bdId = getIdCell(cell);
 			return bdId.intValue();
 		}
 		return null;
+	}
+
+	private BigDecimal getIdCell(Cell cell) {
+		if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
+			return new BigDecimal(cell.getStringCellValue().trim());
+		}
+		return new BigDecimal(cell.getNumericCellValue());
 	}
 	
 	private Integer getIdAliasServicoPorRow(Row row, StringBuilder erro) {
