@@ -88,14 +88,14 @@ public class MyTextboxDecimal extends Textbox implements AfterCompose {
 	}
 
 	/**
-	 * The client mask uses comma thousands and dot decimal with scale digits (2 when scale is
+	 * The client mask uses dot thousands and comma decimal with scale digits (2 when scale is
 	 * null).
 	 */
 	private void aplicarMascara() {
 		Clients.evalJavaScript("jQuery('#" + getUuid() + "').maskMoney(" + "{allowZero:" + allowZero
 				+ ", " + "allowNegative:" + allowNegative
 				+ ", " + "defaultZero:" + defaultZero
-				+ "," + "thousands:','," + " decimal:'.'," + " precision:" + (scale == null ? 2 : scale)
+				+ "," + "thousands:'.'," + " decimal:','," + " precision:" + (scale == null ? 2 : scale)
 				+ "})");
 	}
 
