@@ -48,7 +48,6 @@ public class CacheOperadorEmbarcada {
 				url = url.replaceAll("\\[.*?\\]", "");
 			}
 			String urlBase = url;
-			url = url.toLowerCase();
 			if (!url.endsWith("/")) {
 				url += "/";
 			}

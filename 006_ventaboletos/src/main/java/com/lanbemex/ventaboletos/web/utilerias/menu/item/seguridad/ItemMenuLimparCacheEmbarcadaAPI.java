@@ -77,8 +77,6 @@ public class ItemMenuLimparCacheEmbarcadaAPI extends DefaultItemMenuSistema {
 	}
 	
 	private String montarUrlRequest(String url) {
-		url = url.toLowerCase();
-		
 		if (!url.endsWith("/")) { url += "/"; } 		
 		url += "adm/limparCacheSincronizacaoTramos";
 		

@@ -130,8 +130,6 @@ public class LimparCacheApiController extends MyGenericForwardComposer {
 					// added.
 					String urlBase = url;
 
-					// The request URL is lowercased, so any case-sensitive path segment in the
-					// configured base is changed.
 					url = this.montarUrlRequest(url, entidade.getUri());
 
 					Usuario user = UsuarioLogado.getUsuarioLogado();
@@ -161,7 +159,6 @@ public class LimparCacheApiController extends MyGenericForwardComposer {
 	 * @param uri URI da entidade
 	 */
 	private String montarUrlRequest(String url, String uri) {
-		url = url.toLowerCase();
 		if (!url.endsWith("/")) {
 			url = url + "/";
 		}

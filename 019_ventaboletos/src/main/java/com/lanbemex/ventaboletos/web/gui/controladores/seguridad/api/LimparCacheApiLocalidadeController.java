@@ -121,8 +121,8 @@ public class LimparCacheApiLocalidadeController extends MyGenericForwardComposer
 
 					String urlBase = url;
 
-					// The request URL is lowercased and gets a slash before the entity URI;
-					// urlBase keeps the original text.
+					// The request URL gets a slash before the entity URI; urlBase keeps the
+					// original text.
 					url = this.montarUrlRequest(url, entidade.getUri());
 
 					Usuario user = UsuarioLogado.getUsuarioLogado();
@@ -151,7 +151,6 @@ public class LimparCacheApiLocalidadeController extends MyGenericForwardComposer
 	 * @param uri URI da entidade
 	 */
 	private String montarUrlRequest(String url, String uri) {
-		url = url.toLowerCase();
 		if (!url.endsWith("/")) {
 			url = url + "/";
 		}
