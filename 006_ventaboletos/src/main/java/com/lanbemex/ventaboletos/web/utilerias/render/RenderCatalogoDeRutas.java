@@ -43,13 +43,16 @@ public class RenderCatalogoDeRutas implements ListitemRenderer{
 		lc = new Listcell(ruta.getNumRuta());
 		lc.setParent(lstm);
 		
-		// The direction cell is skipped when the flag is null, so later cells shift one column
-		// left for that row.
+		// The direction cell is left empty when the flag is null, so later cells keep their
+		// columns for that row.
 		if(ruta.getIndSentidoIda() != null){
 			lc = new Listcell(		ruta.getIndSentidoIda() ? 						
 					Labels.getLabel("editarCatalogoDeRutaController.radIda.value") :
 					Labels.getLabel("editarCatalogoDeRutaController.radVolta.value")
 			);
+			lc.setParent(lstm);
+		} else {
+			lc = new Listcell("");
 			lc.setParent(lstm);
 		}
 		
