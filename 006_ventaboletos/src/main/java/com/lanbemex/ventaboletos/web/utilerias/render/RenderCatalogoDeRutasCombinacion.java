@@ -80,9 +80,8 @@ public class RenderCatalogoDeRutasCombinacion extends MyGenericForwardComposer i
 		viaService.obtenerTodos();
 		List<Via> lsVia = viaService.obtenerTodos();
 		combo.setModel(new ListModelList(lsVia));
-		// The selection is a new item not taken from the model and only carries the current road
-		// name.
-		combo.setSelectedItem( new Comboitem(rutaCombinacion.getTramo().getVia().getNombvia()));	
+		// The combobox text shows the current road name.
+		combo.setValue(rutaCombinacion.getTramo().getVia().getNombvia());	
 		lc.appendChild(combo);	
 		lc.setParent(lstm);
 
