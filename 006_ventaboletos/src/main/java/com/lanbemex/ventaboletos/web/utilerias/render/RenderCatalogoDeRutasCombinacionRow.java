@@ -35,9 +35,9 @@ public class RenderCatalogoDeRutasCombinacionRow implements RowRenderer{
 		radio2.setChecked(rutaCombinacion.getIndventa() == Boolean.TRUE ? false : true);
 		
 		final Radiogroup radioGroup = new Radiogroup();
-		// The id comes from the segment description, so two rows with the same description in one
-		// ID space give an id clash.
-		radioGroup.setId("radioGroup" + rutaCombinacion.getTramo().getDesctramo());
+		// The id comes from the segment description plus the component uuid, so it stays unique
+		// within one ID space.
+		radioGroup.setId("radioGroup" + rutaCombinacion.getTramo().getDesctramo() + radioGroup.getUuid());
 		radioGroup.appendChild(radio);
 		radioGroup.appendChild(radio2);
 
