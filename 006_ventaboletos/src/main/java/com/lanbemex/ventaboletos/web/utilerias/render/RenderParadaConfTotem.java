@@ -40,7 +40,9 @@ public class RenderParadaConfTotem implements ListitemRenderer {
 		Button btnAdicionarPermissao = new Button("");
 		btnAdicionarPermissao.setAttribute("data", o);
 		btnAdicionarPermissao.setAttribute("tipo", RenderParadaConfTotem.BOTAO_ADICIONAR_PERMISSAO);
-		btnAdicionarPermissao.addEventListener(Events.ON_CLICK, this.listenerGenerico);
+		if (this.listenerGenerico != null) {
+			btnAdicionarPermissao.addEventListener(Events.ON_CLICK, this.listenerGenerico);
+		}
 		btnAdicionarPermissao.setImage("/gui/img/add.png");
 		lc.appendChild(btnAdicionarPermissao);
 		lc.setParent(lstm);
