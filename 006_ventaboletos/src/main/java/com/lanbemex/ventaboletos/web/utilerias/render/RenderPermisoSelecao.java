@@ -79,11 +79,15 @@ public class RenderPermisoSelecao implements ListitemRenderer {
 		radReadOnly.setAttribute("tipo", RenderPermisoSelecao.RADIO_READ_ONLY);
 		// Each control carries the same entity so the listener can update it directly.
 		radReadOnly.setAttribute("data", o);
-		radReadOnly.addEventListener(Events.ON_CHECK, listenerGenerico);
+		if (listenerGenerico != null) {
+			radReadOnly.addEventListener(Events.ON_CHECK, listenerGenerico);
+		}
 				
 		radWrite.setAttribute("tipo", RenderPermisoSelecao.RADIO_WRITE);
 		radWrite.setAttribute("data", o);
-		radWrite.addEventListener(Events.ON_CHECK, listenerGenerico);
+		if (listenerGenerico != null) {
+			radWrite.addEventListener(Events.ON_CHECK, listenerGenerico);
+		}
 		
 		rdGroupPermissao.appendChild(radReadOnly);
 		rdGroupPermissao.appendChild(radWrite);
@@ -98,7 +102,9 @@ public class RenderPermisoSelecao implements ListitemRenderer {
 		Button btnAdicionarPermissao = new Button("");
 		btnAdicionarPermissao.setAttribute("data", o);
 		btnAdicionarPermissao.setAttribute("tipo", RenderPermisoSelecao.BOTAO_ADICIONAR_PERMISSAO);
-		btnAdicionarPermissao.addEventListener(Events.ON_CLICK, this.listenerGenerico);
+		if (this.listenerGenerico != null) {
+			btnAdicionarPermissao.addEventListener(Events.ON_CLICK, this.listenerGenerico);
+		}
 		btnAdicionarPermissao.setImage("/gui/img/add.png");
 		lc.appendChild(btnAdicionarPermissao);
 		lc.setParent(lstm);
