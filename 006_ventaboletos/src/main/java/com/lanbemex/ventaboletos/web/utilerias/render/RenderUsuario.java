@@ -41,8 +41,8 @@ public class RenderUsuario implements ListitemRenderer {
 		lc = new Listcell(usuario.getNombmaterno());
 		lc.setParent(lstm);
 		
-		// The perfil cell is added only when the list is non-empty, so users with no perfil get
-		// one cell fewer and later columns shift left.
+		// The perfil cell is always added, left blank for users with no perfil, so later columns
+		// stay under their headers.
 		if (!usuario.getUsuarioPerfilList().isEmpty()) {
 			// Only the first UsuarioPerfil is shown; any others are ignored.
 			Perfil p =((UsuarioPerfil)usuario.getUsuarioPerfilList().get(0)).getPerfil();
@@ -51,6 +51,9 @@ public class RenderUsuario implements ListitemRenderer {
 			} else {
 				lc = new Listcell("");
 			}
+			lc.setParent(lstm);
+		} else {
+			lc = new Listcell("");
 			lc.setParent(lstm);
 		}
 		
