@@ -375,4 +375,44 @@ public class RemessaBancosTest {
 		assertEquals("75600015         00000000000400000000000001000", l.get(4).substring(0, 46));
 		assertEquals("75699999         000001000006000000", l.get(5).substring(0, 35));
 	}
+
+	/**
+	 * Duas remessas Santander em montagem ao mesmo tempo: cada trailler conta só os seus registros.
+	 */
+	@Test
+	public void santanderDuasRemessasAoMesmoTempo() throws Exception {
+		RemessaInterface primeira = CNABFactory.createRemessa(BancoLayout.SANTANDER_400_Envio);
+		RemessaInterface segunda = CNABFactory.createRemessa(BancoLayout.SANTANDER_400_Envio);
+		CabecalhoRemessaSantander cab = new CabecalhoRemessaSantander();
+		cab.setCodigoEmpresa("4567890");
+		cab.setCodigoTransmissao("12340456789001234567");
+		cab.setNomeEmpresa("EMPRESA EXEMPLO");
+		cab.setDataGravacao(vencimento);
+		cab.setNumeroSequencialRemessa(1);
+		cab.setNumeroSequencialRegistro(1);
+		DetalheObrigatorioSantander t = new DetalheObrigatorioSantander();
+		t.setTipoInscricao(TipoInscricaoPagador.CNPJ);
+		t.setNumeroInscricaoSacado("11222333000181");
+		t.setCodigoTransmissao("12340456789001234567");
+		t.setNossoNumeroComDigito("00012346");
+		t.setContacorrente("1234567");
+		t.setDvConta("8");
+		t.setVencimento(vencimento);
+		t.setValor(new BigDecimal("10.00"));
+		t.setNumeroInscricao("44555666000199");
+		t.setCepSacado("01310");
+		t.setComplementoCepSacado("100");
+		ArquivoRemessaSantander item = new ArquivoRemessaSantander();
+		item.setCabecalhoRemessa(cab);
+		item.addTitulo(t);
+		ArquivoRemessa remessa = new ArquivoRemessa(BancoLayout.SANTANDER_400_Envio);
+		remessa.addItem(item);
+		File a = pasta.newFile();
+		File b = pasta.newFile();
+
+		primeira.gerarRemessa(a, remessa);
+		segunda.gerarRemessa(b, remessa);
+
+		assertEquals(FileUtils.readLines(a, "ISO-8859-1"), FileUtils.readLines(b, "ISO-8859-1"));
+	}
 }

@@ -26,14 +26,14 @@ import org.jrimum.texgit.Record;
 public class SantanderFlatFile extends AbstractFlatFile  implements RemessaInterface {
 
 	 /**
-	  * These totals are static, so every instance shares them. The trailer reads them, so they
+	  * These totals belong to this instance. The trailer reads them, so they
 	  * must hold only the records of the file being built.
 	  */
-	 private static BigDecimal valorTotal = BigDecimal.ZERO;
-	 private static Integer quantidadeRegistro = 0;
+	 private BigDecimal valorTotal = BigDecimal.ZERO;
+	 private Integer quantidadeRegistro = 0;
 	
 	 /**
-	  * Resets the shared totals so that a new file starts counting from zero.
+	  * Resets the totals so that a new file starts counting from zero.
 	  */
 	 public SantanderFlatFile() {
 		  super(BancoLayout.SANTANDER_400_Envio);
