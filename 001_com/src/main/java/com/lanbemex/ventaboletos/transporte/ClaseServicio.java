@@ -3,8 +3,7 @@ package com.lanbemex.ventaboletos.transporte;
 import com.lanbemex.ventaboletos.gui.combobox.DisplayItemCombobox;
 
 /**
- * Service class item for combo boxes. It overrides equals without hashCode, so equal instances may
- * land in different hash buckets.
+ * Service class item for combo boxes. Its hash code follows its id, as equals does.
  */
 public class ClaseServicio implements DisplayItemCombobox {
 
@@ -56,6 +55,12 @@ public class ClaseServicio implements DisplayItemCombobox {
 		}
 		return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return claseservicioId != null ? claseservicioId.hashCode() : super.hashCode();
+    }
+
 	public boolean isSelecto() {
 		return selecto;
 	}

@@ -3,7 +3,7 @@ package com.lanbemex.ventaboletos.transporte;
 import com.lanbemex.ventaboletos.gui.combobox.DisplayItemCombobox;
 
 /**
- * A service class shown in a combo box. It has no hashCode override, so it keeps identity hashing.
+ * A service class shown in a combo box. Its hash code follows its id, as equals does.
  */
 public class ClaseServicio implements DisplayItemCombobox {
 
@@ -54,6 +54,11 @@ public class ClaseServicio implements DisplayItemCombobox {
 			return true;
 		
 		return super.equals(obj);
+	}
+
+	@Override
+	public int hashCode() {
+		return claseservicioId != null ? claseservicioId.hashCode() : super.hashCode();
 	}
 
 	public boolean isSelecto() {
