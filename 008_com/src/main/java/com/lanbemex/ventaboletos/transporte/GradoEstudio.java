@@ -56,4 +56,9 @@ public class GradoEstudio implements DisplayItemCombobox {
 			return getGradoestudioId().equals(((GradoEstudio)obj).getGradoestudioId());
 	}
 
+	@Override
+	public int hashCode() {
+		return gradoestudioId == null ? 0 : gradoestudioId.hashCode();
+	}
+
 }
