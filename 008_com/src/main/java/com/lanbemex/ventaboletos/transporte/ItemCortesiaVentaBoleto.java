@@ -71,7 +71,7 @@ public class ItemCortesiaVentaBoleto {
 				// terminates.
 				BigDecimal porcADescontar = descuento.divide(new BigDecimal(100));
 				BigDecimal pagoCortesia = porcADescontar.multiply(
-					new BigDecimal(item.getItemCarrito().getPrecio().floatValue()));
+					new BigDecimal(String.valueOf(item.getItemCarrito().getPrecio().floatValue())));
 				sumaPagoCortesia = sumaPagoCortesia.add(pagoCortesia);
 			}
 			return sumaPagoCortesia;
@@ -90,9 +90,9 @@ public class ItemCortesiaVentaBoleto {
 			BigDecimal descuento = item.getItemTipoCortesiaDescuento().getPorcdescuento();
 			BigDecimal porcADescontar = descuento.divide(new BigDecimal(100));
 			BigDecimal pagoCortesia = porcADescontar.multiply(
-				new BigDecimal(item.getItemCarrito().getPrecio().floatValue()));
+				new BigDecimal(String.valueOf(item.getItemCarrito().getPrecio().floatValue())));
 			sumaRestoCortesia = sumaRestoCortesia.add(new BigDecimal(
-				item.getItemCarrito().getPrecioTotal().floatValue()).subtract(pagoCortesia));
+				String.valueOf(item.getItemCarrito().getPrecioTotal().floatValue())).subtract(pagoCortesia));
 		}
 		return sumaRestoCortesia;
 	}
@@ -105,7 +105,7 @@ public class ItemCortesiaVentaBoleto {
 		if(boletosSeleccionados != null && boletosNoSeleccionados != null){
 			BigDecimal pagoSinCortesia = BigDecimal.ZERO;
 			for(ItemCarrito item : boletosNoSeleccionados){
-				pagoSinCortesia = pagoSinCortesia.add(new BigDecimal(item.getPrecioTotal().floatValue()));
+				pagoSinCortesia = pagoSinCortesia.add(new BigDecimal(String.valueOf(item.getPrecioTotal().floatValue())));
 			}
 			return pagoSinCortesia.add(getPagoRestoCortesiaPRC());
 		}else{
@@ -123,7 +123,7 @@ public class ItemCortesiaVentaBoleto {
 				BigDecimal descuento = item.getItemTipoCortesiaDescuento().getPorcdescuento();
 				BigDecimal porcADescontar = descuento.divide(new BigDecimal(100));
 				BigDecimal pagoCortesia = porcADescontar.multiply(
-					new BigDecimal(item.getItemCarrito().getPrecio().floatValue()));
+					new BigDecimal(String.valueOf(item.getItemCarrito().getPrecio().floatValue())));
 				sumaPagoCortesia = sumaPagoCortesia.add(pagoCortesia);
 			}
 			return sumaPagoCortesia;
@@ -139,7 +139,7 @@ public class ItemCortesiaVentaBoleto {
 		if(boletosSeleccionados != null && boletosNoSeleccionados != null){
 			BigDecimal pagoSinCortesia = BigDecimal.ZERO;
 			for(ItemCarrito item : boletosNoSeleccionados){
-				pagoSinCortesia = pagoSinCortesia.add(new BigDecimal(item.getPrecioTotal().floatValue()));
+				pagoSinCortesia = pagoSinCortesia.add(new BigDecimal(String.valueOf(item.getPrecioTotal().floatValue())));
 			}
 			return pagoSinCortesia.add(getPagoRestoCortesiaDireccion());
 		}else{
@@ -153,9 +153,9 @@ public class ItemCortesiaVentaBoleto {
 			BigDecimal descuento = item.getItemTipoCortesiaDescuento().getPorcdescuento();
 			BigDecimal porcADescontar = descuento.divide(new BigDecimal(100));
 			BigDecimal pagoCortesia = porcADescontar.multiply(
-				new BigDecimal(item.getItemCarrito().getPrecio().floatValue()));
+				new BigDecimal(String.valueOf(item.getItemCarrito().getPrecio().floatValue())));
 			sumaRestoCortesia = sumaRestoCortesia.add(new BigDecimal(
-				item.getItemCarrito().getPrecioTotal().floatValue()).subtract(pagoCortesia));
+				String.valueOf(item.getItemCarrito().getPrecioTotal().floatValue())).subtract(pagoCortesia));
 		}
 		return sumaRestoCortesia;
 	}
@@ -167,7 +167,7 @@ public class ItemCortesiaVentaBoleto {
 				BigDecimal descuento = item.getItemTipoCortesiaDescuento().getPorcdescuento();
 				BigDecimal porcADescontar = descuento.divide(new BigDecimal(100));
 				BigDecimal pagoCortesia = porcADescontar.multiply(
-					new BigDecimal(item.getItemCarrito().getPrecio().floatValue()));
+					new BigDecimal(String.valueOf(item.getItemCarrito().getPrecio().floatValue())));
 				sumaPagoCortesia = sumaPagoCortesia.add(pagoCortesia);
 			}
 			return sumaPagoCortesia;
@@ -180,7 +180,7 @@ public class ItemCortesiaVentaBoleto {
 		if(boletosSeleccionados != null && boletosNoSeleccionados != null){
 			BigDecimal pagoSinCortesia = BigDecimal.ZERO;
 			for(ItemCarrito item : boletosNoSeleccionados){
-				pagoSinCortesia = pagoSinCortesia.add(new BigDecimal(item.getPrecioTotal().floatValue()));
+				pagoSinCortesia = pagoSinCortesia.add(new BigDecimal(String.valueOf(item.getPrecioTotal().floatValue())));
 			}
 			return pagoSinCortesia.add(getPagoRestoCortesiaRH());
 		}else{
@@ -198,9 +198,9 @@ public class ItemCortesiaVentaBoleto {
 			BigDecimal descuento = item.getItemTipoCortesiaDescuento().getPorcdescuento();
 			BigDecimal porcADescontar = descuento.divide(new BigDecimal(100));
 			BigDecimal pagoCortesia = porcADescontar.multiply(
-				new BigDecimal(item.getItemCarrito().getPrecio().floatValue()));
+				new BigDecimal(String.valueOf(item.getItemCarrito().getPrecio().floatValue())));
 			sumaRestoCortesia = sumaRestoCortesia.add(new BigDecimal(
-				item.getItemCarrito().getPrecio().floatValue()).subtract(pagoCortesia));
+				String.valueOf(item.getItemCarrito().getPrecio().floatValue())).subtract(pagoCortesia));
 		}
 		return sumaRestoCortesia;
 	}
