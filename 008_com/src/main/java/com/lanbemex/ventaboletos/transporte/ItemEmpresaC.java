@@ -38,11 +38,11 @@ public class ItemEmpresaC {
 	}
 
 	/**
-	 * Unboxes the Integer field, so this throws NullPointerException when the converter or the
-	 * no-arg constructor left empresaId null.
+	 * Returns 0, the primitive default, when the converter or the no-arg constructor left
+	 * empresaId null.
 	 */
 	public int getEmpresaId() {
-		return empresaId;
+		return empresaId == null ? 0 : empresaId;
 	}
 
 	/**
