@@ -41,8 +41,7 @@ public class MotivoAjuste implements DisplayItemCombobox{
 
 	/**
 	 * Throws NullPointerException when this id is null. Subclass instances also pass the
-	 * instanceof test. hashCode is not overridden, so hash-based collections do not respect this
-	 * equality.
+	 * instanceof test. hashCode is derived from the id, consistent with this equality.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -51,5 +50,10 @@ public class MotivoAjuste implements DisplayItemCombobox{
 		} else {
 			return getMotivoajusteId().equals(((MotivoAjuste) obj).getMotivoajusteId());
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return getMotivoajusteId() == null ? 0 : getMotivoajusteId().hashCode();
 	}
 }
