@@ -105,14 +105,14 @@ public class PuntoVentaSeguro implements Serializable {
 	}
 
 	/**
-	 * id must be set before hashing, because the Integer is unboxed in the sum. With id 7 the hash
+	 * A null id hashes as 0, matching equals, which treats two null ids as equal. With id 7 the hash
 	 * is 31 * 1 + 7 = 38.
 	 */
 	@Override
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + id;
+		result = prime * result + ((id == null) ? 0 : id.hashCode());
 		return result;
 	}
 
