@@ -105,5 +105,10 @@ public class Secretaria implements DisplayItemCombobox {
 	public boolean equals(Object other) {
 		return ((other instanceof Secretaria) && (secretariaId == ((Secretaria) other).secretariaId));
 	}
+
+	@Override
+	public int hashCode() {
+		return secretariaId;
+	}
 	
 }
