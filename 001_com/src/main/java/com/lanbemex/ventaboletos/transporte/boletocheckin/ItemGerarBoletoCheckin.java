@@ -267,22 +267,29 @@ public class ItemGerarBoletoCheckin implements Comparable<ItemGerarBoletoCheckin
 
 	@Override
 	public int compareTo(ItemGerarBoletoCheckin item) {
-		// A blank seat number on either side compares as equal to anything. Because of this the
-		// ordering is not transitive, and a sort may leave numbered seats out of order around
-		// blank ones.
-		if (StringUtils.isBlank(this.getNumeAsiento()) || StringUtils.isBlank(item.getNumeAsiento()))
+		// Numeric seats come first, compared as integers, so "9" sorts before "10", unlike
+		// ItemAsiento.compareTo. Blank or unparsable seats, such as non-numeric text or overflow
+		// past Integer.MAX_VALUE, come after them and compare as equal among themselves.
+		boolean numerico = isAsientoNumerico(this.getNumeAsiento());
+		if (numerico != isAsientoNumerico(item.getNumeAsiento()))
+			return numerico ? -1 : 1;
+		else if (!numerico)
 			return 0;
 		else {
-			// Numbers are compared as integers, so "9" sorts before "10", unlike
-			// ItemAsiento.compareTo. Any parse failure, such as non-numeric text or overflow past
-			// Integer.MAX_VALUE, returns 0 (equal).
-			try {
-				Integer numeAsientoOriginal = Integer.parseInt(this.getNumeAsiento());
-				Integer numeAsientoComparable = Integer.parseInt(item.getNumeAsiento());
-				return numeAsientoOriginal.compareTo(numeAsientoComparable);				
-			} catch (Throwable e) {
-				return 0;	
-			}
+			Integer numeAsientoOriginal = Integer.parseInt(this.getNumeAsiento());
+			Integer numeAsientoComparable = Integer.parseInt(item.getNumeAsiento());
+			return numeAsientoOriginal.compareTo(numeAsientoComparable);
+		}
+	}
+
+	private static boolean isAsientoNumerico(String asiento) {
+		if (StringUtils.isBlank(asiento))
+			return false;
+		try {
+			Integer.parseInt(asiento);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 

@@ -195,20 +195,32 @@ public class ItemGerarBoletoCheckin implements Comparable<ItemGerarBoletoCheckin
 		if(!StringUtils.isBlank(getNumeAsiento()) && !StringUtils.isBlank(item.getNumeAsiento())){
 			
 			// When either seat is not a valid integer, e.g. "12A", parsing fails and the pair is
-			// treated as equal, so such items keep no defined order among numeric ones.
+			// ordered by the rule below.
 			try{
 				Integer numeAsientoOriginal = Integer.parseInt(this.getNumeAsiento());
 				Integer numeAsientoComparable = Integer.parseInt(item.getNumeAsiento());
 				
 				return numeAsientoOriginal.compareTo(numeAsientoComparable);  
 			}catch (Throwable e) {
-				// assento nao numerico: considerados iguais
+				// assento nao numerico: tratado abaixo
 			}
 		}
 		
-		// Reached when either seat is blank or unparsable; such items compare as equal to
-		// anything, which can make the ordering non-transitive.
-		return 0;
+		// Reached when either seat is blank or unparsable; numeric seats come first and the
+		// remaining items compare as equal among themselves.
+		return (isAsientoNumerico(getNumeAsiento()) ? 0 : 1) - (isAsientoNumerico(item.getNumeAsiento()) ? 0 : 1);
+	}
+
+	private static boolean isAsientoNumerico(String asiento) {
+		if (StringUtils.isBlank(asiento)) {
+			return false;
+		}
+		try {
+			Integer.parseInt(asiento);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	/**
