@@ -32,8 +32,8 @@ public class ItemBoletoOperacion {
 	
 	
 	/**
-	 * This constructor sets only origin, destination, folio, seat, trip date and corridaId.
-	 * boletoId, numoperacion and all remaining fields stay null until their setters run.
+	 * This constructor sets only origin, destination, folio, operation number, seat, trip date and corridaId.
+	 * boletoId and all remaining fields stay null until their setters run.
 	 */
 	public ItemBoletoOperacion(Integer origenId, Integer destinoId, String numfoliosistema, String numoperacion,
 			String numAsiento, Date fecViaje, Integer corridaId) {
@@ -41,6 +41,7 @@ public class ItemBoletoOperacion {
 		this.origenId = origenId;
 		this.destinoId = destinoId;
 		this.numfoliosistema = numfoliosistema;
+		this.numoperacion = numoperacion;
 		this.numAsiento = numAsiento;
 		this.fecViaje = fecViaje;
 		this.corridaId = corridaId;
