@@ -31,23 +31,21 @@ public class ItemSubReporteBoletos implements Serializable, Comparable<ItemSubRe
 	}
 	
 	/**
-	 * The sum is done in double and wrapped back with new BigDecimal(double), so the stored value
-	 * takes binary rounding: adding 0.10 to 0.20 stores 0.3000000000000000444..., not 0.30.
-	 * Callers should round before display or comparison.
+	 * The sum is done exactly with BigDecimal.add, so adding 0.10 to 0.20 stores 0.30.
 	 */
 	public void addImporteTotalVenta(BigDecimal aImporte){
-		double importe1 = (aImporte == null) ? 0 : aImporte.doubleValue();
-		double importe2 = (importeTotalVenta == null) ? 0 : importeTotalVenta.doubleValue();
-		importeTotalVenta = new BigDecimal(importe1 + importe2); 
+		BigDecimal importe1 = (aImporte == null) ? BigDecimal.ZERO : aImporte;
+		BigDecimal importe2 = (importeTotalVenta == null) ? BigDecimal.ZERO : importeTotalVenta;
+		importeTotalVenta = importe1.add(importe2); 
 	}
 
 	/**
-	 * Same double-based sum as addImporteTotalVenta, with the same rounding effect.
+	 * Same exact decimal sum as addImporteTotalVenta.
 	 */
 	public void addImporteTotalCancelacion(BigDecimal aImporte){
-		double importe1 = (aImporte == null) ? 0 : aImporte.doubleValue();
-		double importe2 = (importeTotalCancelacion == null) ? 0 : importeTotalCancelacion.doubleValue();
-		importeTotalCancelacion = new BigDecimal(importe1 + importe2); 
+		BigDecimal importe1 = (aImporte == null) ? BigDecimal.ZERO : aImporte;
+		BigDecimal importe2 = (importeTotalCancelacion == null) ? BigDecimal.ZERO : importeTotalCancelacion;
+		importeTotalCancelacion = importe1.add(importe2); 
 	}
 	
 	public Integer getTotalCancelaciones() {

@@ -60,29 +60,28 @@ public class ItemSubReporteEfeOtros implements Serializable, Comparable<ItemSubR
 	}
 	
 	/**
-	 * Sums through double, so the stored value takes on binary rounding; for example 0.1 plus 0.2
-	 * is stored as 0.30000000000000004 and not as 0.3. A null argument or a null current total
-	 * counts as zero.
+	 * Sums exactly in decimal; for example 0.1 plus 0.2 is stored as 0.3. A null argument or a
+	 * null current total counts as zero.
 	 */
 	public void addImporteTotalVentaOro(BigDecimal aImporte) {
-		double importe1 = (aImporte == null ? 0 : aImporte.doubleValue());
-		double importe2 = (this.importeTotalVentaOro == null ? 0 : this.importeTotalVentaOro.doubleValue());
+		BigDecimal importe1 = (aImporte == null ? BigDecimal.ZERO : aImporte);
+		BigDecimal importe2 = (this.importeTotalVentaOro == null ? BigDecimal.ZERO : this.importeTotalVentaOro);
 		
-		this.importeTotalVentaOro = new BigDecimal(importe1 + importe2);
+		this.importeTotalVentaOro = importe1.add(importe2);
 	}
 	
 	public void addImporteTotalVentaRoja(BigDecimal aImporte) {
-		double importe1 = (aImporte == null ? 0 : aImporte.doubleValue());
-		double importe2 = (this.importeTotalVentaRoja == null ? 0 : this.importeTotalVentaRoja.doubleValue());
+		BigDecimal importe1 = (aImporte == null ? BigDecimal.ZERO : aImporte);
+		BigDecimal importe2 = (this.importeTotalVentaRoja == null ? BigDecimal.ZERO : this.importeTotalVentaRoja);
 		
-		this.importeTotalVentaRoja = new BigDecimal(importe1 + importe2);
+		this.importeTotalVentaRoja = importe1.add(importe2);
 	}
 	
 	public void addImporteTotalVentaBlanca(BigDecimal aImporte) {
-		double importe1 = (aImporte == null ? 0 : aImporte.doubleValue());
-		double importe2 = (this.importeTotalVentaBlanca == null ? 0 : this.importeTotalVentaBlanca.doubleValue());
+		BigDecimal importe1 = (aImporte == null ? BigDecimal.ZERO : aImporte);
+		BigDecimal importe2 = (this.importeTotalVentaBlanca == null ? BigDecimal.ZERO : this.importeTotalVentaBlanca);
 		
-		this.importeTotalVentaBlanca = new BigDecimal(importe1 + importe2);
+		this.importeTotalVentaBlanca = importe1.add(importe2);
 	}
 
 	/**
@@ -126,13 +125,13 @@ public class ItemSubReporteEfeOtros implements Serializable, Comparable<ItemSubR
 	}
 	
 	/**
-	 * Same double-based sum as the per-color add methods. Nothing else in this class writes this
+	 * Same exact decimal sum as the per-color add methods. Nothing else in this class writes this
 	 * total.
 	 */
 	public void addImporteTotalVenta(BigDecimal importe) {
-		double importe1 = (importe == null ? 0 : importe.doubleValue());
-		double importe2 = (importeTotalVenta == null ? 0 : importeTotalVenta.doubleValue());
-		importeTotalVenta = new BigDecimal(importe1 + importe2);
+		BigDecimal importe1 = (importe == null ? BigDecimal.ZERO : importe);
+		BigDecimal importe2 = (importeTotalVenta == null ? BigDecimal.ZERO : importeTotalVenta);
+		importeTotalVenta = importe1.add(importe2);
 	}
 	public BigDecimal getImporteTotalVenta() {
 		return importeTotalVenta;

@@ -35,28 +35,28 @@ public class ItemSubReporteIngresosDia implements Serializable, Comparable<ItemS
 	}
 
 	/**
-	 * Adds through double, so results can carry binary fractions; for example 0.1 plus 0.2 becomes
-	 * 0.30000000000000004. A null argument or a null current total counts as zero.
+	 * Adds exactly in decimal; for example 0.1 plus 0.2 becomes 0.3. A null argument or a null
+	 * current total counts as zero.
 	 */
 	public void addImporteTotalVentaOro(BigDecimal aImporte) {
-		double importe1 = (aImporte == null ? 0 : aImporte.doubleValue());
-		double importe2 = (this.importeTotalVentaOro == null ? 0 : this.importeTotalVentaOro.doubleValue());
+		BigDecimal importe1 = (aImporte == null ? BigDecimal.ZERO : aImporte);
+		BigDecimal importe2 = (this.importeTotalVentaOro == null ? BigDecimal.ZERO : this.importeTotalVentaOro);
 		
-		this.importeTotalVentaOro = new BigDecimal(importe1 + importe2);
+		this.importeTotalVentaOro = importe1.add(importe2);
 	}
 	
 	public void addImporteTotalVentaRoja(BigDecimal aImporte) {
-		double importe1 = (aImporte == null ? 0 : aImporte.doubleValue());
-		double importe2 = (this.importeTotalVentaRoja == null ? 0 : this.importeTotalVentaRoja.doubleValue());
+		BigDecimal importe1 = (aImporte == null ? BigDecimal.ZERO : aImporte);
+		BigDecimal importe2 = (this.importeTotalVentaRoja == null ? BigDecimal.ZERO : this.importeTotalVentaRoja);
 		
-		this.importeTotalVentaRoja = new BigDecimal(importe1 + importe2);
+		this.importeTotalVentaRoja = importe1.add(importe2);
 	}
 	
 	public void addImporteTotalVentaBlanca(BigDecimal aImporte) {
-		double importe1 = (aImporte == null ? 0 : aImporte.doubleValue());
-		double importe2 = (this.importeTotalVentaBlanca == null ? 0 : this.importeTotalVentaBlanca.doubleValue());
+		BigDecimal importe1 = (aImporte == null ? BigDecimal.ZERO : aImporte);
+		BigDecimal importe2 = (this.importeTotalVentaBlanca == null ? BigDecimal.ZERO : this.importeTotalVentaBlanca);
 		
-		this.importeTotalVentaBlanca = new BigDecimal(importe1 + importe2);
+		this.importeTotalVentaBlanca = importe1.add(importe2);
 	}
 
 	public int compareTo(ItemSubReporteIngresosDia other) {
