@@ -39,24 +39,24 @@ public class ItemSubReporteFormaPagoOmnisur
 	
 	
 	/**
-	 * A null amount adds nothing. The sum is done in double and wrapped again in a new BigDecimal,
-	 * so the exact binary value is kept. For example, adding 0.1 to 0.2 gives
-	 * 0.3000000000000000444..., not 0.3.
+	 * A null amount adds nothing. The sum is done in BigDecimal, so decimal amounts add
+	 * exactly. For example, adding 0.1 to 0.2 gives
+	 * 0.3.
 	 */
 	public void addImporteTotalVenta(BigDecimal aImporte)	{
-		double _importe 	= aImporte == null ? 0.0 : aImporte.doubleValue();
-		double _importeTotal = importeTotalVenta == null ? 0.0 : importeTotalVenta.doubleValue();
-		importeTotalVenta = new BigDecimal(_importe+_importeTotal);
+		BigDecimal _importe 	= aImporte == null ? BigDecimal.ZERO : aImporte;
+		BigDecimal _importeTotal = importeTotalVenta == null ? BigDecimal.ZERO : importeTotalVenta;
+		importeTotalVenta = _importeTotal.add(_importe);
 	}
 	
 	/**
 	 * Works the same as addImporteTotalVenta, including treating null as zero and doing the sum in
-	 * double.
+	 * BigDecimal.
 	 */
 	public void addImporteTotalCancelacion(BigDecimal aImporte)	{
-		double _importe 	= aImporte == null ? 0.0 : aImporte.doubleValue();
-		double _importeTotal = importeTotalCancelacion == null ? 0.0 : importeTotalCancelacion.doubleValue();
-		importeTotalCancelacion = new BigDecimal(_importe+_importeTotal);
+		BigDecimal _importe 	= aImporte == null ? BigDecimal.ZERO : aImporte;
+		BigDecimal _importeTotal = importeTotalCancelacion == null ? BigDecimal.ZERO : importeTotalCancelacion;
+		importeTotalCancelacion = _importeTotal.add(_importe);
 	}
 	
 	
