@@ -46,26 +46,25 @@ public class ItemSubReporteFormaPagoTranspais implements Comparable<ItemSubRepor
 	
 	/**
 	 * Adds to the sales total, treating a null argument or a null current total as zero. The sum
-	 * goes through double, so the stored BigDecimal holds the binary value. For example, 0.1 + 0.2
-	 * becomes 0.3000000000000000444089209850062616169452667236328125, not 0.3.
+	 * uses exact decimal arithmetic. For example, 0.1 + 0.2 becomes 0.3.
 	 */
 	public void addImporteTotalVenta(BigDecimal aImporte) {
 		
-		double importe1 = aImporte == null ? 0 : aImporte.doubleValue();
-		double importe2 = importeTotalVenta == null ? 0 : importeTotalVenta.doubleValue();
-		this.importeTotalVenta = new BigDecimal(importe1 + importe2);
+		BigDecimal importe1 = aImporte == null ? BigDecimal.ZERO : aImporte;
+		BigDecimal importe2 = importeTotalVenta == null ? BigDecimal.ZERO : importeTotalVenta;
+		this.importeTotalVenta = importe1.add(importe2);
 		
 	}
 	
 	/**
-	 * Same null-as-zero rule and double arithmetic as addImporteTotalVenta, applied to the
+	 * Same null-as-zero rule and decimal arithmetic as addImporteTotalVenta, applied to the
 	 * cancellation total.
 	 */
 	public void addImporteTotalCancelacion(BigDecimal aImporte) {
 		
-		double importe1 = aImporte == null ? 0 : aImporte.doubleValue();
-		double importe2 = importeTotalCancelacion == null ? 0 : importeTotalCancelacion.doubleValue();
-		this.importeTotalCancelacion = new BigDecimal(importe1 + importe2);
+		BigDecimal importe1 = aImporte == null ? BigDecimal.ZERO : aImporte;
+		BigDecimal importe2 = importeTotalCancelacion == null ? BigDecimal.ZERO : importeTotalCancelacion;
+		this.importeTotalCancelacion = importe1.add(importe2);
 		
 	}
 
