@@ -48,16 +48,14 @@ public class ItemSubReporteServicios {
 	}
 
 	/**
-	 * Null on either side counts as zero. The sum is done in double, so decimal fractions pick up
-	 * binary rounding. For example, adding 0.1 to 0.2 stores
-	 * 0.3000000000000000444089209850062616169452667236328125.
+	 * Null on either side counts as zero. The sum is done exactly in decimal.
 	 */
 	public void addImporteVentas(BigDecimal aImporte) {
 		
-		double importe1 = aImporte == null ? 0 : aImporte.doubleValue();
-		double importe2 = importeVentas == null ? 0 : importeVentas.doubleValue();
+		BigDecimal importe1 = aImporte == null ? BigDecimal.ZERO : aImporte;
+		BigDecimal importe2 = importeVentas == null ? BigDecimal.ZERO : importeVentas;
 		
-		this.importeVentas = new BigDecimal(importe1 + importe2);
+		this.importeVentas = importe1.add(importe2);
 		
 	}
 
@@ -66,14 +64,14 @@ public class ItemSubReporteServicios {
 	}
 
 	/**
-	 * Same null and double-rounding behaviour as addImporteVentas.
+	 * Same null and exact decimal behaviour as addImporteVentas.
 	 */
 	public void addImporteCancelaciones(BigDecimal aImporte) {
 		
-		double importe1 = aImporte == null ? 0 : aImporte.doubleValue();
-		double importe2 = importeCancelaciones == null ? 0 : importeCancelaciones.doubleValue();
+		BigDecimal importe1 = aImporte == null ? BigDecimal.ZERO : aImporte;
+		BigDecimal importe2 = importeCancelaciones == null ? BigDecimal.ZERO : importeCancelaciones;
 		
-		this.importeCancelaciones = new BigDecimal(importe1 + importe2);
+		this.importeCancelaciones = importe1.add(importe2);
 		
 	}
 	
@@ -82,14 +80,14 @@ public class ItemSubReporteServicios {
 	}
 
 	/**
-	 * Same null and double-rounding behaviour as addImporteVentas.
+	 * Same null and exact decimal behaviour as addImporteVentas.
 	 */
 	public void addImporteCargoServicio(BigDecimal aImporte) {
 		
-		double importe1 = aImporte == null ? 0 : aImporte.doubleValue();
-		double importe2 = importeCargoServicio == null ? 0 : importeCargoServicio.doubleValue();
+		BigDecimal importe1 = aImporte == null ? BigDecimal.ZERO : aImporte;
+		BigDecimal importe2 = importeCargoServicio == null ? BigDecimal.ZERO : importeCargoServicio;
 		
-		this.importeCargoServicio = new BigDecimal(importe1 + importe2);
+		this.importeCargoServicio = importe1.add(importe2);
 		
 	}
 
