@@ -33,9 +33,9 @@ public class ItemReporteFormaPagoSCO implements Comparable<ItemReporteFormaPagoS
 	 * restarts from zero.
 	 */
 	public void addImporteTotalVenta(BigDecimal aImporte) {
-		double importe1 = aImporte == null ? 0 : aImporte.doubleValue();
-		double importe2 = this.importeTotalVenta == null ? 0 : this.importeTotalVenta.doubleValue();
-		this.importeTotalVenta = new BigDecimal(importe1+importe2);
+		BigDecimal importe1 = aImporte == null ? BigDecimal.ZERO : aImporte;
+		BigDecimal importe2 = this.importeTotalVenta == null ? BigDecimal.ZERO : this.importeTotalVenta;
+		this.importeTotalVenta = importe1.add(importe2);
 	}
 	
 	/**
