@@ -128,12 +128,12 @@ public class Linha implements Serializable {
 	}
 
 	/**
-	 * Throws NullPointerException when descricao is null, because trim is called on it; trailing
+	 * Shows an empty description when descricao is null; trailing
 	 * and leading spaces of the description are dropped.
 	 */
 	@Override
     public String toString() {
-        return codigoLinha + " - " + descricao.trim();
+        return codigoLinha + " - " + (descricao != null ? descricao.trim() : "");
     }
 
 }
