@@ -111,12 +111,16 @@ public class ApplicationProperties {
 	}
 
 	/**
-	 * Returns -1 when the custom is absent. A value that is not a number throws
-	 * NumberFormatException.
+	 * Returns -1 when the custom is absent or its value is not a number.
 	 */
 	public Integer maxSizeNumCorrida() {
 		String property = getValuefromCustom(CustomEnum.MAX_SIZE_NUM_CORRIDA.toString(), "-1");
-		return Integer.parseInt(property);
+		try {
+			return Integer.parseInt(property);
+		} catch (NumberFormatException e) {
+			log.error("", e);
+			return -1;
+		}
 	}
 	
 	/**

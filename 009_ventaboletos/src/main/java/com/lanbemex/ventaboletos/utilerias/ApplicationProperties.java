@@ -150,9 +150,13 @@ public class ApplicationProperties {
 		
 		String property = getValuefromCustom(CustomEnum.MAX_SIZE_NUM_CORRIDA.toString(),"-1");
 		
-		// A non-numeric stored value throws NumberFormatException here, since only lookup errors
-		// are caught.
-		return Integer.parseInt(property);
+		// A non-numeric stored value falls back to the default of -1.
+		try {
+			return Integer.parseInt(property);
+		} catch (NumberFormatException e) {
+			log.error("", e);
+			return -1;
+		}
 	}
 	
 	public boolean isCustomHabilitado(String key) {
