@@ -51,7 +51,7 @@ public class RelatorioDetalheContrato extends Relatorio {
 				EstadoBilheteConsultarEnum estadoBilhetes =  (EstadoBilheteConsultarEnum) parametros.get("ESTADO_BILHETES");
 				// A null contract number keeps the contract condition out of the SQL, and the
 				// parameter is then left unbound.
-				String numContrato =  (String) (parametros.get("NUM_CONTRATO") != null ? parametros.get("NUM_CONTRATO").toString() : null);
+				String numContrato =  (String) (parametros.get("NUMCONTRATO") != null ? parametros.get("NUMCONTRATO").toString() : null);
 				Boolean saldoContrato =  (Boolean) parametros.get("SALDO_CONTRATO");
 				
 				//Lista com resultado da pesquisa
@@ -74,14 +74,14 @@ public class RelatorioDetalheContrato extends Relatorio {
 				while (rset.next()) {
 					RelatorioDetalheContratoBean detalhe = new RelatorioDetalheContratoBean();
 					// Every column read through toString must be non-null, or reading the row
-					// throws NullPointerException.
+					// throws NullPointerException. Voucher columns may be null and are read with getString.
 					detalhe.setBoleto(rset.getObject("contratoId").toString());
 					detalhe.setDataVenda((Date) rset.getObject("dataVenda"));
 					detalhe.setDestino(rset.getObject("destino").toString());
 					detalhe.setOrigem(rset.getObject("origem").toString());
-					detalhe.setEmpresa(rset.getObject("empresa").toString());
-					detalhe.setEstado(rset.getObject("estado").toString());
-					detalhe.setFatura(rset.getObject("fatura").toString());
+					detalhe.setEmpresa(rset.getString("empresa"));
+					detalhe.setEstado(rset.getString("estado"));
+					detalhe.setFatura(rset.getString("fatura"));
 					detalhe.setNomePassageiro(rset.getObject("cliente").toString());
 					detalhe.setNomeUsuario(rset.getObject("usuario").toString());
 					// The cast assumes the driver returns clicod as a Long.
@@ -117,9 +117,9 @@ public class RelatorioDetalheContrato extends Relatorio {
 					parametros.put("VALOR_CONTRATO", valorContrato);
 					parametros.put("VALOR_ADICIONADO", valorAdicionado);
 					parametros.put("EXECUTADO", executado);
-					// This is the absolute remaining balance. For example, 1000 + 200 − 1500 =
-					// −300, which gives 300.
-					parametros.put("QUOTA_ATUAL", valorContrato.add(valorAdicionado).subtract(executado).abs());
+					// This is the remaining balance, kept with its sign. For example, 1000 + 200 − 1500
+					// = −300, so overspending shows as negative.
+					parametros.put("QUOTA_ATUAL", valorContrato.add(valorAdicionado).subtract(executado));
 				}
 			}
 		});
