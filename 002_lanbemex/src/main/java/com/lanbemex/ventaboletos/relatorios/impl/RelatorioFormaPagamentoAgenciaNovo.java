@@ -63,7 +63,8 @@ public class RelatorioFormaPagamentoAgenciaNovo extends RelatorioDemandas {
 				sql.append("     JOIN caja_formapago cfp ON c.caja_id = cfp.caja_id ");
 				sql.append("     JOIN forma_pago     fp ON cfp.formapago_id = fp.formapago_id ");
 				// Joining on transacaooriginal_id yields the original ticket's payment form; a
-				// ticket with several original forms produces one row per combination.
+				// ticket with several original forms produces one row per combination, and a
+				// cancellation keeps only the one with the lowest original form.
 				sql.append("     JOIN boleto_formapago   bfp ON ( c.transacaooriginal_id = bfp.boleto_id ) ");
 				sql.append("     JOIN forma_pago         fpb ON bfp.formapago_id = fpb.formapago_id ");
 				sql.append("     JOIN punto_venta    pv ON pv.puntoventa_id = c.puntoventa_id ");
@@ -78,6 +79,7 @@ public class RelatorioFormaPagamentoAgenciaNovo extends RelatorioDemandas {
 				sql.append("     AND c.indreimpresion = 0 ");
 				sql.append("     AND c.fechorventa >= :dataInicial ");
 				sql.append("     AND c.fechorventa <= :dataFinal ");
+				sql.append("     AND (coalesce(c.indcancelacion, 0) <> 1 OR bfp.formapago_id = (SELECT MIN(b2.formapago_id) FROM boleto_formapago b2 WHERE b2.boleto_id = c.transacaooriginal_id)) ");
 				if (empresa != null) {
 					sql.append(" AND m.empresa_id  = :empresaId ");
 				}

@@ -67,10 +67,9 @@ public class RelatorioFormaPagamentoAgenciaNovo extends RelatorioDemandas {
 				sql.append("     caja c ");
 				sql.append("     JOIN caja_formapago cfp ON c.caja_id = cfp.caja_id ");
 				sql.append("     JOIN forma_pago     fp ON cfp.formapago_id = fp.formapago_id ");
-				// Inner joins on the original transaction's payment forms: entries with none are
-				// dropped, and each caja_formapago and boleto_formapago pairing yields its own
-				// row.
-				sql.append("     JOIN boleto_formapago   bfp ON ( c.transacaooriginal_id = bfp.boleto_id ) ");
+				// Inner joins on one payment form of the original transaction: entries with none are
+				// dropped, and each caja_formapago line yields a single row.
+				sql.append("     JOIN (SELECT boleto_id, MIN(formapago_id) formapago_id FROM boleto_formapago GROUP BY boleto_id) bfp ON ( c.transacaooriginal_id = bfp.boleto_id ) ");
 				sql.append("     JOIN forma_pago         fpb ON bfp.formapago_id = fpb.formapago_id ");
 				sql.append("     JOIN punto_venta    pv ON pv.puntoventa_id = c.puntoventa_id ");
 				sql.append("     JOIN marca          m  ON m.marca_id = c.marca_id AND m.activo = 1 ");
