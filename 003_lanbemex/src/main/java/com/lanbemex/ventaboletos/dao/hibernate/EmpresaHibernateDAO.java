@@ -262,7 +262,7 @@ public class EmpresaHibernateDAO extends GenericHibernateDAO<Empresa, Integer> i
 				}
 				conn = dataSource.getConnection();
 				PreparedStatement psSequence = conn.prepareStatement(
-						"select SEQUENCE_NAME from DBA_SEQUENCES where SEQUENCE_NAME like ?");
+						"select SEQUENCE_NAME from USER_SEQUENCES where SEQUENCE_NAME like ?");
 				// The trailing % means any existing name starting with this prefix counts as
 				// present.
 				psSequence.setString(1, "FOLIO_SISTEMA_" + cveEstado + "_" + idEmpresa + "_SEQ%");

@@ -360,7 +360,7 @@ public class EmpresaHibernateDAO extends GenericHibernateDAO<Empresa, Integer> i
 
 	/**
 	 * A blank cveEstado does nothing. Otherwise the state-specific sequence is created only when
-	 * no sequence name in DBA_SEQUENCES starts with the built name.
+	 * no sequence name in USER_SEQUENCES starts with the built name.
 	 */
 	@Override
 	public void gerarSeqNumFolioSistema(Integer idEmpresa, String cveEstado) throws RuntimeException {
@@ -374,7 +374,7 @@ public class EmpresaHibernateDAO extends GenericHibernateDAO<Empresa, Integer> i
 					throw new IllegalArgumentException("Nome de sequence invalido: " + nomeSequence);
 				}
 				conn = dataSource.getConnection();
-				PreparedStatement ps = conn.prepareStatement("select SEQUENCE_NAME from DBA_SEQUENCES where SEQUENCE_NAME like ?");
+				PreparedStatement ps = conn.prepareStatement("select SEQUENCE_NAME from USER_SEQUENCES where SEQUENCE_NAME like ?");
 				// The trailing '%' makes this a prefix match, so any longer name that starts with
 				// the same text also counts as existing.
 				ps.setString(1, nomeSequence + "%");
