@@ -146,8 +146,10 @@ public class Voucher implements Serializable {
             return false;
         }
         final Voucher other = (Voucher) obj;
-        // Throws NullPointerException when this voucher has no id yet, as it does before the first
-        // save.
+        // A voucher with no id yet, as before the first save, is equal only to itself.
+        if (getVoucherId() == null) {
+            return this == obj;
+        }
         return getVoucherId().equals(other.getVoucherId());
     }
 
