@@ -232,6 +232,11 @@ public class VoucherServiceImpl implements VoucherService {
 				continue;
 			}
 			Voucher voucher = voucherDAO.obtenerID(vo.getVoucherId());
+			if(voucher == null){
+				vo.setMensagem(Labels.getLabel("legalizacaoMassivaController.MSG.voucherNaoEncontrado"));
+				retorno.add(vo);
+				continue;
+			}
 			// Only the status rule applies here since contract, origin and destination are passed
 			// as null.
 			if(!validarLegalizacao(null, null, null, retorno, voucher)){

@@ -202,9 +202,13 @@ public class VoucherServiceImpl implements VoucherService {
                 retorno.add(vo);
                 continue;
             }
-            // The id comes from the file; an id with no row gives a null voucher that
-            // validarLegalizacao dereferences.
+            // The id comes from the file; an id with no row is rejected as a single result row.
             final Voucher voucher = voucherDAO.obtenerID(vo.getVoucherId());
+            if (voucher == null) {
+                vo.setMensagem(Labels.getLabel("legalizacaoMassivaController.MSG.voucherNaoEncontrado", "Voucher não encontrado"));
+                retorno.add(vo);
+                continue;
+            }
             if (!validarLegalizacao(null, null, null, retorno, voucher)) {
                 continue;
             }

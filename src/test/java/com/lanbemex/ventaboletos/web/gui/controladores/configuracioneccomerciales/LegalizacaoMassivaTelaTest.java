@@ -237,4 +237,12 @@ public class LegalizacaoMassivaTelaTest extends TelaSegurancaTeste {
 		assertTrue(texto.toString(), texto.indexOf("LM-8201|" + Labels.getLabel("label.situacaoVoucher.legalizado") + "|05/03/2031") >= 0);
 		assertTrue(texto.toString(), texto.indexOf("MSG-LM-8830002") >= 0);
 	}
+
+	/** A line whose voucher id has no row is reported as not found. */
+	@Test
+	public void linhaComVoucherInexistenteEReportada() throws Exception {
+		List<VoucherVO> resultado = context.getBean(VoucherService.class).lerArquivo("987654321;LM-8301;05/03/2031;A;B;40,00;12,50;1\n");
+		assertEquals(1, resultado.size());
+		assertEquals(Labels.getLabel("legalizacaoMassivaController.MSG.voucherNaoEncontrado"), resultado.get(0).getMensagem());
+	}
 }
