@@ -219,6 +219,9 @@ public class FlyWay {
 						}
 					}
 					flyway.repair();
+					if (errorCallback.getScriptError() == null || JBOSS_DATA == null) {
+						throw new RuntimeException(e);
+					}
 				}
 
 			} while (reexecute);
@@ -307,7 +310,7 @@ public class FlyWay {
 					sb.append("  pragma exception_init (object_exists , ").append(entry.getValue().getErrorCode())
 							.append(");").append("\n");
 					sb.append("begin").append("\n");
-					sb.append("  execute immediate '").append(entry.getValue().getSql()).append("';").append("\n");
+					sb.append("  execute immediate '").append(entry.getValue().getSql().replace("'", "''")).append("';").append("\n");
 					sb.append("  exception when object_exists then null;").append("\n");
 					sb.append("end;");
 				} else {
