@@ -25,6 +25,7 @@ import org.apache.logging.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.zkoss.util.resource.Labels;
 
 @Service("mudancaMassivaContratoService")
@@ -57,7 +58,7 @@ public class MudancaMassivaContratoServiceImpl implements MudancaMassivaContrato
 						continue;
 					}
 					if (!tarifa.getNumContrato().equals(numContrato)
-							&& !tarifa.getGrupoContratoId().equals(grupo.getGrupoContratoId())) {
+							|| !tarifa.getGrupoContratoId().equals(grupo.getGrupoContratoId())) {
 						erros++;
 						detalhado = detalhado.append(Labels.getLabel("mudancaMassivaContrato.MSG.contratoGrupoDiferente")).
 								append(tarifa.getTarifaGrupoContratoId()).append(".\n");
@@ -103,6 +104,7 @@ public class MudancaMassivaContratoServiceImpl implements MudancaMassivaContrato
 			log.error(ioe);
 			return resultado.toString();
 		} catch (RuntimeException re) {
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			resultado.append(re.getMessage());
 			log.error(re);
 			return resultado.toString();
