@@ -12,7 +12,7 @@ import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -88,9 +88,8 @@ public class RelatorioResumoLinhas extends Relatorio  {
 								
 				lsDadosRelatorio = new ArrayList<RelatorioResumoLinhasBean>();
 
-				// Rows pass through a HashSet, so equal beans collapse into one and the list order
-				// follows the set, not the query's order.
-				Set<RelatorioResumoLinhasBean> setDadosRelatorio   = new HashSet<RelatorioResumoLinhasBean>();
+				// Rows pass through a LinkedHashSet, so the list keeps the query's order.
+				Set<RelatorioResumoLinhasBean> setDadosRelatorio   = new LinkedHashSet<RelatorioResumoLinhasBean>();
 				RelatorioResumoLinhasBean relatorioBean=null;
 
 				while (rset.next()) {

@@ -13,7 +13,7 @@ import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -67,10 +67,8 @@ public class RelatorioResumoLinhasAnalitico extends Relatorio {
 				rset  = stmt.executeQuery();
 				
 				lsDadosRelatorio = new ArrayList<RelatorioResumoLinhasBean>();
-				// Rows pass through a HashSet, which drops any rows the bean's equals treats as
-				// identical. The set also discards the SQL ORDER BY, so list order after addAll is
-				// not the query order.
-				Set<RelatorioResumoLinhasBean> setDadosRelatorio = new HashSet<RelatorioResumoLinhasBean>();
+				// Rows pass through a LinkedHashSet, so list order after addAll is the query order.
+				Set<RelatorioResumoLinhasBean> setDadosRelatorio = new LinkedHashSet<RelatorioResumoLinhasBean>();
 				RelatorioResumoLinhasBean relatorioBean = null;
 				while (rset.next()) {
 					relatorioBean = new RelatorioResumoLinhasBean();

@@ -16,7 +16,7 @@ import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -92,7 +92,7 @@ public class RelatorioResumoLinhasAnaliticoSumarizado extends Relatorio
 				rset = stmt.executeQuery();
 
 				lsDadosRelatorio = new ArrayList<RelatorioResumoLinhasBean>();
-				Set<RelatorioResumoLinhasBean> setDadosRelatorio = new HashSet<RelatorioResumoLinhasBean>();
+				Set<RelatorioResumoLinhasBean> setDadosRelatorio = new LinkedHashSet<RelatorioResumoLinhasBean>();
 				RelatorioResumoLinhasBean relatorioBean = null;
 				while (rset.next())
 				{

@@ -14,10 +14,8 @@ import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 
@@ -73,7 +71,6 @@ public class RelatorioControleICMSRecolhidoCeturb extends Relatorio {
 				
 				rset = stmt.executeQuery();
 				lsDadosRelatorio = new ArrayList<RelatorioControleICMSRecolhidoCeturbBean>();
-				Set<RelatorioControleICMSRecolhidoCeturbBean> setDadosRelatorio = new HashSet<RelatorioControleICMSRecolhidoCeturbBean>();
 				RelatorioControleICMSRecolhidoCeturbBean relatorioBean = null;
 				while (rset.next()) {
 					relatorioBean = new RelatorioControleICMSRecolhidoCeturbBean();
@@ -116,13 +113,11 @@ public class RelatorioControleICMSRecolhidoCeturb extends Relatorio {
 					relatorioBean.setTARIFA_MAIOR(rset.getBigDecimal("TARIFAMAIOR"));
 					relatorioBean.setCARTEIRA_DIGITAL(rset.getBigDecimal("CARTEIRA_DIGITAL"));
 					relatorioBean.setPREFIXO(rset.getString("PREFIXO"));
-					setDadosRelatorio.add(relatorioBean);
+					lsDadosRelatorio.add(relatorioBean);
 				}
 
-				// Rows go through a HashSet, so the list order comes from the set, not from the
-				// query's ORDER BY, and beans that compare equal collapse into one row.
-				if (setDadosRelatorio.size() > 0) {
-					lsDadosRelatorio.addAll(setDadosRelatorio);
+				// Rows are added to the list in the query's ORDER BY order, one bean per result row.
+				if (lsDadosRelatorio.size() > 0) {
 					setLsDadosRelatorio(lsDadosRelatorio);
 				} else if (rset.getRow() == 0 && rutaId != null && relatorioBean != null) {
 					lsDadosRelatorio.add(relatorioBean);
@@ -206,7 +201,7 @@ public class RelatorioControleICMSRecolhidoCeturb extends Relatorio {
 		sqlSb.append("\t                               WHERE CO.CORRIDA_ID = BO.CORRIDA_ID ");
 		sqlSb.append("\t                                 AND CO.FECCORRIDA = BO.FECCORRIDA ");
 		sqlSb.append("\t                                 AND BO.ACTIVO = 1 ");
-		sqlSb.append("\t                                 AND (BO.MOTIVOCANCELACION_ID IS NULL OR BO.MOTIVOCANCELACION_ID = 0 AND BO.CATEGORIA_ID <> :CRIANCA_ID) ");
+		sqlSb.append("\t                                 AND ((BO.MOTIVOCANCELACION_ID IS NULL OR BO.MOTIVOCANCELACION_ID = 0) AND BO.CATEGORIA_ID <> :CRIANCA_ID) ");
 		sqlSb.append("\t                              GROUP BY CO.FECCORRIDA, CO.RUTA_ID, BO.PRECIOBASE, BO.NUMKMVIAJE, CO.CORRIDA_ID, CO.ORIGEN_ID, CO.DESTINO_ID) PE ");
 		sqlSb.append("\t                      WHERE PE.FECCORRIDA = TAB1.FECCORRIDA ");
 		sqlSb.append("\t\t                    AND PE.CORRIDA_ID = TAB1.CORRIDA_ID ");
