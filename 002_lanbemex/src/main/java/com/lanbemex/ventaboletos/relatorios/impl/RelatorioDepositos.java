@@ -70,6 +70,7 @@ public class RelatorioDepositos extends Relatorio {
 					}
 
 					final ResultSet rs = stmt.executeQuery();
+					try {
 					rs.setFetchSize(500);
 
 					lsDadosRelatorio = new ArrayList<>();
@@ -185,6 +186,9 @@ public class RelatorioDepositos extends Relatorio {
 					// including values from rows the pending filter dropped.
 					parametros.put("totalFechamento", totalFechamento);
 					setNomeSubReporte(nomeSubReporte);
+					} finally {
+						stmt.close();
+					}
 				}
 			});
 

@@ -70,6 +70,7 @@ public class RelatorioDepositos extends Relatorio {
 					}
 					
 					ResultSet rs = stmt.executeQuery();
+					try {
 					rs.setFetchSize(500);
 
 					lsDadosRelatorio = new ArrayList<RelatorioDepositoBean>();
@@ -198,6 +199,9 @@ public class RelatorioDepositos extends Relatorio {
 					parametros.put("totalFechamento", totalFechamento);
 
 					setNomeSubReporte(nomeSubReporte);
+					} finally {
+						rs.getStatement().close();
+					}
 				}
 			});
 		} catch (Exception e) {
@@ -318,6 +322,7 @@ public class RelatorioDepositos extends Relatorio {
 		sql.append(" ORDER BY tmp.nombempresa,  ");
 		sql.append("   tmp.nombpuntoventa,  ");
 		sql.append("   tmp.dtmotivo, ");
+		sql.append("   tmp.fechamentocntcorrenteId, ");
 		sql.append("   tmp.vlrBoletoDeposito,  ");
 		sql.append("   tmp.puntoventaId, ");
 		sql.append("   tmp.empresaId ");
