@@ -54,7 +54,11 @@ public class RelatorioDesempenhoPorLinha extends Relatorio {
 					    
 					    ResultSet rset2 = stmt.executeQuery();
 					    this.setarResult(rset2);
-					    
+					    stmt.close();
+					    // Without a line filter the query does not depend on the key, so it runs once.
+					    if (parametros.get("LINHAS") == null || possuiFiltroTodos("LINHAS")) {
+					        break;
+					    }
 					}
 					
 				}else{
@@ -66,6 +70,7 @@ public class RelatorioDesempenhoPorLinha extends Relatorio {
 				    
 				    ResultSet rset2 = stmt.executeQuery();
 				    this.setarResult(rset2);
+				    stmt.close();
 				}				
 				
 			}

@@ -46,7 +46,8 @@ public class RelatorioDesempenhoPorLinha extends Relatorio {
 
                 if (parametros.get("TRECHOS") != null) {
                     // Runs one query per line id in the map, each adding its rows to the same
-                    // result list, so a trip shows up once per matching line key.
+                    // result list; without a line filter the query does not depend on the key,
+                    // so it runs only once.
                     for (Map.Entry<Integer, List<RutaVO>> entry : mapRutaTrecho.entrySet()) {
                         // The combination clause does not depend on the entry, so every pass
                         // builds the same text from all of TRECHOS.
@@ -59,6 +60,10 @@ public class RelatorioDesempenhoPorLinha extends Relatorio {
                         ResultSet rset2 = stmt.executeQuery();
 
                         setarResult(rset2);
+                        rset2.getStatement().close();
+                        if (parametros.get("LINHAS") == null || possuiFiltroTodos("LINHAS")) {
+                            break;
+                        }
                     }
                 } else {
                     StringBuilder sql = getSQL(parametros, null, null);
@@ -68,6 +73,7 @@ public class RelatorioDesempenhoPorLinha extends Relatorio {
                     ResultSet rset2 = stmt.executeQuery();
 
                     setarResult(rset2);
+                    rset2.getStatement().close();
                 }
             }
 
@@ -124,9 +130,8 @@ public class RelatorioDesempenhoPorLinha extends Relatorio {
                 sql.append("	    coalesce(SUM(cj.preciopagado),0)  tarifasArrecada,	");
                 sql.append("	    COUNT(cj.boleto_id) qtdPassagens,  	");
                 sql.append("	    tr.cantkmreal extensao,	");
-                // coalesce to 0 still gives a zero divisor when the segment has no km value, so
-                // that case rests on how the database handles division by zero.
-                sql.append("	    coalesce(SUM(cj.preciopagado),0) / coalesce(tr.cantkmreal,0) as mediaKm	");
+                // A segment with no km value gives a null divisor, and mediaKm is then 0.
+                sql.append("	    coalesce(coalesce(SUM(cj.preciopagado),0) / nullif(tr.cantkmreal,0),0) as mediaKm	");
                 sql.append("	FROM	");
                 sql.append("	    corrida c	");
                 sql.append("	    INNER JOIN ruta             r ON r.ruta_id = c.ruta_id	");

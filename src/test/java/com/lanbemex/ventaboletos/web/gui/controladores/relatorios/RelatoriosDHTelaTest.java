@@ -27,6 +27,7 @@ import com.lanbemex.ventaboletos.relatorios.impl.RelatorioHistoricoCompras;
 import com.lanbemex.ventaboletos.relatorios.utilitarios.RelatorioDepositoBean;
 import com.lanbemex.ventaboletos.service.CaixaContratoService;
 import com.lanbemex.ventaboletos.service.ReceitaDespesaService;
+import com.lanbemex.ventaboletos.vo.ruta.RutaVO;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
 import com.lanbemex.ventaboletos.web.utilerias.NamedParameterStatement;
 
@@ -375,5 +376,30 @@ public class RelatoriosDHTelaTest extends TelaSegurancaTeste {
 				linhaCom(linhas(new RelatorioDocumentosFiscais(parametros, conexao())), "AIDF-DF-BPR"));
 		parametros.put("TIPO_LINHA", "INTERESTADUAL");
 		assertNull(linhaCom(linhas(new RelatorioDocumentosFiscais(parametros, conexao())), "AIDF-DF-BPR"));
+	}
+
+	/** Performance by section with no line chosen: the run is listed once, not once per line key. */
+	@Test
+	public void desempenhoPorTrechoSemLinhaListaServicoUmaVez() throws Exception {
+		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put("DATA_INICIAL", data("10/09/2035"));
+		parametros.put("DATA_FINAL", data("10/09/2035"));
+		parametros.put("EMPRESA_ID", 79631);
+		List<RutaVO> trechos = new ArrayList<RutaVO>();
+		for (int parada : new int[] { 79631, 79632 }) {
+			RutaVO trecho = new RutaVO(79631);
+			trecho.setOrigenId(parada);
+			trechos.add(trecho);
+		}
+		Map<Integer, List<RutaVO>> porLinha = new HashMap<Integer, List<RutaVO>>();
+		porLinha.put(79631, trechos);
+		porLinha.put(79632, trechos);
+		parametros.put("TRECHOS", trechos);
+		parametros.put("MAPRUTATRECHO", porLinha);
+		int servicos = 0;
+		for (String linha : linhas(new RelatorioDesempenhoPorLinha(parametros, conexao()))) {
+			servicos += linha.startsWith("10/09/2035|DH-01|LINHA DH|") ? 1 : 0;
+		}
+		assertEquals(1, servicos);
 	}
 }
