@@ -107,10 +107,9 @@ public class RelatorioDetalheContrato extends Relatorio {
                     parametros.put("VALOR_CONTRATO", valorContrato);
                     parametros.put("VALOR_ADICIONADO", valorAdicionado);
                     parametros.put("EXECUTADO", executado);
-                    // Remaining quota = contract + added - executed, shown as an absolute value.
-                    // For example, 1000 + 200 - 1500 = -300, shown as 300, so overspending looks
-                    // the same as a balance left.
-                    parametros.put("QUOTA_ATUAL", valorContrato.add(valorAdicionado).subtract(executado).abs());
+                    // Remaining quota = contract + added - executed, kept with its sign.
+                    // For example, 1000 + 200 - 1500 = -300, so overspending shows as negative.
+                    parametros.put("QUOTA_ATUAL", valorContrato.add(valorAdicionado).subtract(executado));
                 }
             }
         });
@@ -156,15 +155,15 @@ public class RelatorioDetalheContrato extends Relatorio {
         sb.append("left join usuario u on u.usuario_id = c.usuario_id ");
         sb.append("where cc.activo = 1 ");
 
-        // The sale-date and the voucher-date filters are ANDed, so a row must match both, and rows
-        // whose voucher or sale columns are null drop out whenever dates are given.
+        // The sale-date, extra-event-date and voucher-date filters are ORed, so a row matches on
+        // the date of whichever document it links.
         if(dataInicial != null && dataFinal != null) {
-            sb.append("   and c.fechorventa between :dataInicial and :dataFinal   ");
+            sb.append("   and (c.fechorventa between :dataInicial and :dataFinal or e.fechoringreso between :dataInicial and :dataFinal   ");
 
             if(geracao == DataGeracaoLegalizacaoEnum.GERACAO) {
-                sb.append("    and v.data_inclusao between :dataInicial and :dataFinal ");
+                sb.append("    or v.data_inclusao between :dataInicial and :dataFinal) ");
             } else {
-                sb.append("    and v.data_legaliza between :dataInicial and :dataFinal ");
+                sb.append("    or v.data_legaliza between :dataInicial and :dataFinal) ");
             }
         }
 
