@@ -107,7 +107,7 @@ public class RelatorioSegundaVia extends Relatorio {
 				r.setDataSegundaVia(rset.getDate("dataSegundaVia"));
 
 				// hora do serviço obtida a partir da data da viagem
-				r.setHoraServico(DateUtil.getStringDate(rset.getDate("dataViagem"), "HH:mm"));
+				r.setHoraServico(DateUtil.getStringDate(rset.getTimestamp("dataViagem"), "HH:mm"));
 
 				r.setDestino(rset.getString("destino"));
 				r.setOrigem(rset.getString("origem"));
