@@ -149,7 +149,7 @@ public class RelatorioW2IAnalitico extends Relatorio {
 		sql.append("AND po.parada_id = COALESCE(:ORIGEN_ID, po.parada_id) ");
 		sql.append("AND pd.parada_id = COALESCE(:DESTINO_ID, pd.parada_id) ");
 
-		if (!puntosVentaIds.contains("-1")) {
+		if (puntosVentaIds != null && !puntosVentaIds.contains("-1")) {
 			sql.append("    AND pv.puntoventa_id IN ('"+ puntosVentaIds +"') ");
 		}
 
@@ -181,7 +181,7 @@ public class RelatorioW2IAnalitico extends Relatorio {
 		sql.append("AND po.parada_id = COALESCE(:ORIGEN_ID, po.parada_id) ");
 		sql.append("AND pd.parada_id = COALESCE(:DESTINO_ID, pd.parada_id) ");
 		
-		if (!puntosVentaIds.contains("-1")) {
+		if (puntosVentaIds != null && !puntosVentaIds.contains("-1")) {
 			sql.append("    AND pv.puntoventa_id IN ('"+ puntosVentaIds +"') ");
 		}
 		

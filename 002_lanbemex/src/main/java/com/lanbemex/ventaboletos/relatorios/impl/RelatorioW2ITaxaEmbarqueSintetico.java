@@ -150,7 +150,7 @@ public class RelatorioW2ITaxaEmbarqueSintetico extends Relatorio {
 		
 		// A -1 anywhere in the list means all sales points, so no IN filter is added. A null list
 		// fails here after the replace steps pass null through.
-		if(!puntosVentaIds.contains("-1")) {
+		if(puntosVentaIds != null && !puntosVentaIds.contains("-1")) {
 			sql.append("    AND bv.puntoventa_id IN ('"+puntosVentaIds+"') ");			
 		}
 		
@@ -171,7 +171,7 @@ public class RelatorioW2ITaxaEmbarqueSintetico extends Relatorio {
 		sql.append("AND po.PARADA_ID = COALESCE(:ORIGEN_ID, po.PARADA_ID) ");
 		sql.append("AND pd.PARADA_ID = COALESCE(:DESTINO_ID, pd.PARADA_ID) ");
 
-		if(!puntosVentaIds.contains("-1")) {
+		if(puntosVentaIds != null && !puntosVentaIds.contains("-1")) {
 			sql.append("    AND bc.puntoventa_id IN ('"+puntosVentaIds+"') ");			
 		}
 		

@@ -37,10 +37,10 @@ public class RelatorioW2ITaxaEmbarqueAnalitico extends Relatorio {
                 List<Integer> puntosVentaIdsList = new ArrayList<>();
                 boolean isTodasAgencias = false;
                 // A "-1" anywhere in the comma-separated list means all agencies; ids before it
-                // are discarded by not being used, and no agency filter is added. A null parameter
-                // throws here, and a non-numeric or blank entry (e.g. "3,,5") throws
+                // are discarded by not being used, and no agency filter is added. A missing parameter
+                // counts as all agencies, and a non-numeric or blank entry (e.g. "3,,5") throws
                 // NumberFormatException.
-                for (String id : puntosVentaIds.split(",")) {
+                for (String id : (puntosVentaIds == null ? "-1" : puntosVentaIds).split(",")) {
                     if("-1".equals(id)) {
                         isTodasAgencias = true;
                         break;

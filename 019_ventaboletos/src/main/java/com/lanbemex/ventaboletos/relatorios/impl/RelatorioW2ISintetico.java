@@ -192,7 +192,7 @@ public class RelatorioW2ISintetico extends Relatorio {
 		sql.append("   AND pd.parada_id = COALESCE(:DESTINO_ID, pd.parada_id) ");
 		// A "-1" anywhere in the list means all agencies, so the agency filter is left out
 		// entirely. The same test guards the cancelled branch below.
-		if(!puntosVentaIds.contains("-1")) {
+		if(puntosVentaIds != null && !puntosVentaIds.contains("-1")) {
 			sql.append("    AND pv.puntoventa_id IN ('"+puntosVentaIds+"') ");
 		}
 		// UNION drops rows that are identical in every column. A sale and a cancellation of the
@@ -225,7 +225,7 @@ public class RelatorioW2ISintetico extends Relatorio {
 		sql.append("   AND em.empresa_id = COALESCE(:EMPRESA_ID, em.empresa_id) ");
 		sql.append("   AND po.parada_id = COALESCE(:ORIGEN_ID, po.parada_id) ");
 		sql.append("   AND pd.parada_id = COALESCE(:DESTINO_ID, pd.parada_id) ");
-		if(!puntosVentaIds.contains("-1")) {
+		if(puntosVentaIds != null && !puntosVentaIds.contains("-1")) {
 			sql.append("    AND pv.puntoventa_id IN ('"+puntosVentaIds+"') ");
 		}
 		sql.append("    ORDER BY dataVenda ASC ) tx ");

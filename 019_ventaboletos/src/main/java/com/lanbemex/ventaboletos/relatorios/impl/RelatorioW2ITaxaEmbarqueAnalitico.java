@@ -40,10 +40,10 @@ public class RelatorioW2ITaxaEmbarqueAnalitico extends Relatorio{
 				
 				List<Integer> puntosVentaIdsList = new ArrayList<>();
 				boolean isTodasAgencias = false;
-				// NUMPUNTOVENTA must be non-null and comma-separated. The first "-1" stops parsing
-				// and selects all agencies. Any other non-numeric entry throws
+				// NUMPUNTOVENTA is comma-separated; a missing one counts as all agencies. The first
+				// "-1" stops parsing and selects all agencies. Any other non-numeric entry throws
 				// NumberFormatException.
-				for(String id : puntosVentaIds.split(",")){
+				for(String id : (puntosVentaIds == null ? "-1" : puntosVentaIds).split(",")){
 					if("-1".equals(id)){
 						isTodasAgencias = true;
 						break;
