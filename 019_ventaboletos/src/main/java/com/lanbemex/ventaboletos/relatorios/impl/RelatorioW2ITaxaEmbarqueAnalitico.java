@@ -10,6 +10,7 @@ import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.ResultSet;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -64,15 +65,16 @@ public class RelatorioW2ITaxaEmbarqueAnalitico extends Relatorio{
 				NamedParameterStatement stmt = new NamedParameterStatement(conexao, sql);
 				
 				ResultSet rset = null;
+				try {
 				//chavando data inicial e data final
-				Date dataInicial = new Date( DateUtil.inicioFecha((java.util.Date)parametros.get("DATA_INICIAL")).getTime() );
-				Date dataFinal = new Date( DateUtil.fimFecha((java.util.Date)parametros.get("DATA_FINAL")).getTime() );
+				Timestamp dataInicial = new Timestamp( DateUtil.inicioFecha((java.util.Date)parametros.get("DATA_INICIAL")).getTime() );
+				Timestamp dataFinal = new Timestamp( DateUtil.fimFecha((java.util.Date)parametros.get("DATA_FINAL")).getTime() );
 				
 				
-				stmt.setDate("DATA_INICIAL", dataInicial);
-				stmt.setDate("DATA_FINAL", dataFinal);
-				stmt.setDate("DATA_INICIAL_CANCEL", dataInicial);
-				stmt.setDate("DATA_FINAL_CANCEL", dataFinal);
+				stmt.setTimestamp("DATA_INICIAL", dataInicial);
+				stmt.setTimestamp("DATA_FINAL", dataFinal);
+				stmt.setTimestamp("DATA_INICIAL_CANCEL", dataInicial);
+				stmt.setTimestamp("DATA_FINAL_CANCEL", dataFinal);
 				
 				//verificando se exite empresaId  Integer
 				if(empresaID != null)
@@ -123,6 +125,11 @@ public class RelatorioW2ITaxaEmbarqueAnalitico extends Relatorio{
 					relatorioW2IBean.setValorTaxa(rset.getBigDecimal("valorTaxa") == null ? BigDecimal.ZERO :  rset.getBigDecimal("valorTaxa"));
 					
 					lsDadosRelatorio.add(relatorioW2IBean);
+				}
+				} finally {
+					if (rset != null)
+						rset.close();
+					stmt.close();
 				}
 				
 				// The data source is set only when rows exist, as in the summary report.
