@@ -112,7 +112,7 @@ public class BusquedaFechamentoParamptovtaController extends MyGenericForwardCom
 	
 	/**
 	 * Lists active rows only, newest id first. Each combobox without a selection falls back to an
-	 * IN filter over its backing list.
+	 * IN filter over its backing list; an empty point-of-sale list adds no filter.
 	 */
 	private void actualizaParamsList() {
 		
@@ -133,7 +133,7 @@ public class BusquedaFechamentoParamptovtaController extends MyGenericForwardCom
 			PuntoVenta puntoventa = (PuntoVenta) itemPuntoventa.getValue();
 			paramsBusqueda.addFilterEqual("puntoventa", puntoventa);
 		}	
-		else
+		else if (!lsPuntoventa.isEmpty())
 			paramsBusqueda.addFilterIn("puntoventa", lsPuntoventa);
 		
 		paramsBusqueda.addSortDesc("fechamentoparamptovtaId");
