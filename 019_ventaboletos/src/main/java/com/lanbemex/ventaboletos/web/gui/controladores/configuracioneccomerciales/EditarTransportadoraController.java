@@ -244,6 +244,11 @@ public class EditarTransportadoraController extends MyGenericForwardComposer {
 	 * selection here.
 	 */
 	public void onClick$btnAdicionarTarifa(Event ev) throws InterruptedException {
+		if (cmbOrigem.getSelectedItem() == null || cmbDestino.getSelectedItem() == null) {
+			Messagebox.show(Labels.getLabel("MSG.Error.combobox"),
+				Labels.getLabel(TITULO), Messagebox.OK, Messagebox.EXCLAMATION);
+			return;
+		}
 		Parada origem = (Parada) cmbOrigem.getSelectedItem().getValue();
 		Parada destino = (Parada) cmbDestino.getSelectedItem().getValue();
 		BigDecimal valorTarifa = txtTarifa.getValue();
