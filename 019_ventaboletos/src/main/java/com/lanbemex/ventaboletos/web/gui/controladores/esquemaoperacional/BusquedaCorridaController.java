@@ -397,7 +397,10 @@ public class BusquedaCorridaController extends MyGenericForwardComposer {
 		
 		// Routes are narrowed to the brand's company. Any previously chosen route is cleared,
 		// since it may not belong to it.
-		lsRuta = rutaService.obtenerPorEmpresa(((Marca)cmbMarca.getSelectedItem().getValue()).getEmpresa());
+		if(cmbMarca.getSelectedItem() == null)
+			lsRuta = rutaService.obtenerTodos();
+		else
+			lsRuta = rutaService.obtenerPorEmpresa(((Marca)cmbMarca.getSelectedItem().getValue()).getEmpresa());
 		BindingListModelList l = new BindingListModelList(lsRuta, true);
 		cmbRuta.setModel(l);
 		cmbRuta.setSelectedItem(null);
