@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.lanbemex.ventaboletos.entidad.Conexion;
 import com.lanbemex.ventaboletos.entidad.ConexionConf;
 import com.lanbemex.ventaboletos.entidad.ConexionCtrl;
+import com.lanbemex.ventaboletos.entidad.ConexionDescuento;
 import com.lanbemex.ventaboletos.entidad.ConexionExcepcion;
 import com.lanbemex.ventaboletos.entidad.ConexionRutaConf;
 import com.lanbemex.ventaboletos.entidad.Parada;
@@ -162,5 +163,25 @@ public class ConexaoTelaTest extends TelaSegurancaTeste {
 
 		// each control's group 1 is a group of its own; the second repeats the legs of the first
 		assertEquals(2, context.getBean(ConexionService.class).buscarConexiones(true, a.getParadaId(), c.getParadaId()).size());
+	}
+
+	/** EditarConexionConf closed without confirming: the connection's discounts and the pending removals stay, and a removed one is active again. */
+	@Test
+	public void descontosFechadosSemConfirmarSaoMantidos() throws Exception {
+		EditarConexionConfController tela = (EditarConexionConfController) context.getBean("editarConexionConfController");
+		ConexionDescuento desconto = new ConexionDescuento();
+		desconto.setActivo(false);
+		Conexion conexion = new Conexion();
+		conexion.setConexionesDescuentos(new ArrayList<ConexionDescuento>(Arrays.asList(desconto)));
+		List<ConexionDescuento> removidas = new ArrayList<ConexionDescuento>(Arrays.asList(new ConexionDescuento()));
+		campo(tela, "conexion", conexion);
+		campo(tela, "conexoesDescontoRemovidas", removidas);
+		campo(tela, "conexoesDescontoRemovidasLocal", new ArrayList<ConexionDescuento>(Arrays.asList(desconto)));
+
+		tela.onClick$btnFechar(null);
+
+		assertEquals(1, conexion.getConexionesDescuentos().size());
+		assertEquals(1, removidas.size());
+		assertTrue(desconto.getActivo());
 	}
 }

@@ -139,6 +139,8 @@ public class EditarConexionConfController extends MyGenericForwardComposer {
 		if(conexionDescuento.getIdConexionDescuento()!=null){
 			conexionDescuento.setActivo(false);
 			conexoesDescontoRemovidasLocal.add(conexionDescuento);
+		} else {
+			conexoesDescontoAdicionadasLocal.remove(conexionDescuento);
 		}
 		listBoxDesconto.removeItem(conexionDescuento);
 	}
@@ -164,11 +166,12 @@ public class EditarConexionConfController extends MyGenericForwardComposer {
 		closeWindow(); 
 	}
 	
-	// Closing without confirming clears the caller's whole removed list and the connection's
-	// discount list, not just this dialog's changes.
+	// Closing without confirming discards only this dialog's changes; discounts removed here
+	// are made active again.
 	public void onClick$btnFechar(final Event ev) {
-		conexoesDescontoRemovidas.clear();
-		conexion.getConexionesDescuentos().clear();
+		for (ConexionDescuento conexionDescuento : conexoesDescontoRemovidasLocal) {
+			conexionDescuento.setActivo(true);
+		}
 		closeWindow();
 	}
 
