@@ -11,6 +11,7 @@ import com.lanbemex.ventaboletos.entidad.ConexionCtrl;
 import com.lanbemex.ventaboletos.entidad.ConexionDescuento;
 import com.lanbemex.ventaboletos.entidad.ConexionExcepcion;
 import com.lanbemex.ventaboletos.entidad.ConexionRutaConf;
+import com.lanbemex.ventaboletos.entidad.Corrida;
 import com.lanbemex.ventaboletos.entidad.Parada;
 import com.lanbemex.ventaboletos.service.ConexionConfService;
 import com.lanbemex.ventaboletos.service.ConexionCtrlService;
@@ -19,6 +20,7 @@ import com.lanbemex.ventaboletos.service.ConexionRutaConfService;
 import com.lanbemex.ventaboletos.service.ConexionService;
 import com.lanbemex.ventaboletos.vo.conexion.ConexionVO;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +28,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
+import org.zkoss.zk.ui.sys.ExecutionsCtrl;
 
 /**
  * Connections (BusquedaConexion / EditarConexion / EditarConexionExcepcion windows), through the
@@ -183,5 +186,29 @@ public class ConexaoTelaTest extends TelaSegurancaTeste {
 		assertEquals(1, conexion.getConexionesDescuentos().size());
 		assertEquals(1, removidas.size());
 		assertTrue(desconto.getActivo());
+	}
+
+	/** EditarConexionExcepcion saves an edited exception that keeps its trip, with no "repeated trip" message. */
+	@Test
+	public void excecaoEditadaComOMesmoServicoGravada() throws Exception {
+		ConexionExcepcion ce = new ConexionExcepcion();
+		ce.setNumcorrida(78);
+		context.getBean(ConexionExcepcionService.class).suscribir(ce);
+		final EditarConexionExcepcionController tela = (EditarConexionExcepcionController) context.getBean("editarConexionExcepcionController");
+		execucaoZk();
+		try {
+			MyListbox selecionados = new MyListbox();
+			selecionados.addItemNovo(new Corrida(78, new Date()));
+			MyListbox excecoes = new MyListbox();
+			excecoes.addItemNovo(ce);
+			campo(tela, "servicoListSelList", selecionados);
+			campo(tela, "conexionExcepcionList", excecoes);
+		} finally {
+			ExecutionsCtrl.setCurrent(null);
+		}
+		campo(tela, "conexionExcepcion", ce);
+		campo(tela, "corridaIdList", new ArrayList<Integer>(Arrays.asList(78)));
+
+		assertTrue(naTela(() -> tela.onClick$btnSalvar(null)).isEmpty());
 	}
 }

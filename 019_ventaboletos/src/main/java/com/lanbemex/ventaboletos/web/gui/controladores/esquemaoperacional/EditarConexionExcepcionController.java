@@ -11,6 +11,7 @@ import com.lanbemex.ventaboletos.web.utilerias.render.RenderCorridaConexion;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -76,10 +77,15 @@ public class EditarConexionExcepcionController extends MyGenericForwardComposer 
 	
 	public void onClick$btnSalvar(Event ev) throws Exception {
 		// Only the first selected trip is used. onDoubleClick keeps the selection to at most one.
+		if (servicoListSelList.getSize() == 0) {
+			return;
+		}
 		Corrida corrida = (Corrida) new ArrayList(servicoListSelList.getListData()).iterator().next();
-		// When editing, the trip already saved is in this list too, so saving the same trip again
-		// is reported as repeated.
-		if (corridaIdList.contains(corrida.getId().getCorridaId())) {
+		// When editing, the trip already saved is in this list too, so keeping that same trip is
+		// not reported as repeated.
+		if (corridaIdList.contains(corrida.getId().getCorridaId())
+				&& !(conexionExcepcion.getConexionExcepcionId() != null
+						&& Objects.equals(corrida.getId().getCorridaId(), conexionExcepcion.getNumcorrida()))) {
 			Messagebox.show(Labels.getLabel("editarConexionExcepcionController.msg.erro.corrida"),
 					Labels.getLabel("editarConexionExcepcionController.window.title"), 1,
 					Messagebox.INFORMATION);
