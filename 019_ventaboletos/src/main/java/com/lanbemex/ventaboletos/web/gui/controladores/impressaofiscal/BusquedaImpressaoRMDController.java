@@ -142,7 +142,7 @@ public class BusquedaImpressaoRMDController extends MyGenericForwardComposer {
 		Empresa empresa = cmbEmpresa.getSelectedItem() == null ? null : (Empresa)cmbEmpresa.getSelectedItem().getValue();
 		Estado estado = cmbEstado.getSelectedItem() == null ? null : (Estado)cmbEstado.getSelectedItem().getValue();
 		Aidf aidf = cmbAidf.getSelectedItem() == null ? null : (Aidf)cmbAidf.getSelectedItem().getValue();
-		if(aidf!=null){
+		if(aidf!=null && empresa!=null && estado!=null){
 			// Suggests the next folio: the last RMD used for this AIDF, company and state, or else
 			// the AIDF's first form number when none is recorded.
 			String ultimoRmdUtilizado = aidfService.buscaUltimoAidfRMDUtilizado(aidf.getAidfId(), empresa.getEmpresaId(), estado.getEstadoId());
