@@ -24,6 +24,7 @@ import com.lanbemex.ventaboletos.relatorios.impl.RelatorioEncerramentoCheckin;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
 import com.lanbemex.ventaboletos.web.utilerias.MyComboboxEstandar;
 import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
+import com.lanbemex.ventaboletos.web.utilerias.MyComboboxPuntoVenta;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -46,6 +47,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.zkoss.util.resource.Labels;
+import org.zkoss.zk.ui.sys.ExecutionsCtrl;
+import org.zkoss.zul.Checkbox;
+import org.zkoss.zul.Datebox;
 
 /**
  * Reports A to D (card, check-in, commission, form conference, agency current account, ICMS,
@@ -373,5 +377,26 @@ public class RelatoriosAD2TelaTest extends TelaSegurancaTeste {
 			tela.onClick$btnExecutarRelatorio(null);
 		});
 		assertEquals(Arrays.asList(Labels.getLabel("relatorioCarterinhaController.MSG.empresa")), mensagens);
+	}
+
+	/** Agency current account: run with a date but no company or agency chosen, the screen asks for them. */
+	@Test
+	public void contaCorrenteAgenciaSemEmpresaPedeSelecao() throws Exception {
+		final RelatorioContaCorrenteAgenciaController tela = (RelatorioContaCorrenteAgenciaController) context
+				.getBean("relatorioContaCorrenteAgenciaController");
+		execucaoZk();
+		try {
+			campo(tela, "datInicialVenda", new Datebox(java.sql.Date.valueOf("2035-09-01")));
+			campo(tela, "datFinalVenda", new Datebox());
+			campo(tela, "cmbEmpresa", new MyComboboxEstandar());
+			campo(tela, "cmbPuntoVenta", new MyComboboxPuntoVenta());
+			campo(tela, "chkConsolidadoPorAgencia", new Checkbox());
+			campo(tela, "chkLancamentosPendencias", new Checkbox());
+			campo(tela, "chkLancamentosCaixa", new Checkbox());
+		} finally {
+			ExecutionsCtrl.setCurrent(null);
+		}
+		assertEquals(Arrays.asList(Labels.getLabel("relatorioContaCorrenteAgenciaController.empresaPuntoVenta.obrigatorio")),
+				naTela(() -> tela.onClick$btnExecutarRelatorio(null)));
 	}
 }

@@ -87,8 +87,12 @@ public class RelatorioContaCorrenteAgenciaController extends MyGenericForwardCom
 			return;
 		}
 		
-		// Both combos are read without a null check, so empty company or agency selections fail
-		// here.
+		// Both combos must have a selection before their values are read.
+		if(this.cmbEmpresa.getSelectedItem() == null || this.cmbPuntoVenta.getSelectedItem() == null) {
+			Messagebox.show(Labels.getLabel("relatorioContaCorrenteAgenciaController.empresaPuntoVenta.obrigatorio"),
+					Labels.getLabel("indexController.mniRelatorioContaCorrenteAgencia.label"), Messagebox.OK, Messagebox.INFORMATION);
+			return;
+		}
 		parametros.put("EMPRESA", (Empresa) this.cmbEmpresa.getSelectedItem().getValue());
 		parametros.put("PUNTOVENTA", (PuntoVenta) this.cmbPuntoVenta.getSelectedItem().getValue());
 		parametros.put("TITULO", Labels.getLabel("indexController.mniRelatorioContaCorrenteAgencia.label"));
@@ -110,11 +114,10 @@ public class RelatorioContaCorrenteAgenciaController extends MyGenericForwardCom
 	
 	@Override
 	public void doAfterCompose(Component comp) throws Exception{
-		// lsEmpresas is loaded after super.doAfterCompose, unlike the other controllers, so
-		// bindings read during compose see null.
-		super.doAfterCompose(comp);
-		
+		// lsEmpresas is loaded before super.doAfterCompose so bindings read during compose see it.
 		lsEmpresas = empresaService.obtenerTodos();
+		
+		super.doAfterCompose(comp);
 	}
 	
 	public Datebox getDatInicialVenda() {
