@@ -138,9 +138,9 @@ public class RelatorioReceitaEmbarcadaServicoController extends	MyGenericForward
 	
 	private void executarRelatorio() throws Exception{
 		// A final date before the initial one only shows a message and builds nothing. An empty
-		// Datebox returns a null value, so compareTo here, or the dates further down, fail when
-		// either box is blank.
-		if(datInicial != null && datFinal != null && datFinal.getValue().compareTo(datInicial.getValue()) < 0) {
+		// Datebox returns a null value, so a blank box is handled the same way before any
+		// date is used.
+		if(datInicial != null && datFinal != null && (datInicial.getValue() == null || datFinal.getValue() == null || datFinal.getValue().compareTo(datInicial.getValue()) < 0)) {
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel("relatorioReceitaEmbarcadaServicoController.window.title"), Messagebox.OK, Messagebox.INFORMATION);
 			} catch (InterruptedException ex) {
