@@ -88,10 +88,10 @@ public class RelatorioEstornoCartaoController extends MyGenericForwardComposer {
 
 	private void executarRelatorio() throws Exception {
 		
-		// An end date earlier than the start date shows the "no records" message and builds no
-		// report. A null value in a Datebox that exists fails here in compareTo.
+		// An end date earlier than the start date, or an empty date box, shows the "no records"
+		// message and builds no report.
 		if (((datInicial != null) && (datFinal != null)) &&
-			(datFinal.getValue().compareTo(datInicial.getValue()) < 0)) {
+			(datInicial.getValue() == null || datFinal.getValue() == null || datFinal.getValue().compareTo(datInicial.getValue()) < 0)) {
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel("relatorioEstornoCartaoController.window.title"), 1, "z-msgbox z-msgbox-information");
 			} catch (InterruptedException ex) {

@@ -84,10 +84,9 @@ public class RelatorioEstornoCartaoTrocoSimplesController extends MyGenericForwa
 
 	@SuppressWarnings("unchecked")
 	private void executarRelatorio() throws Exception {
-		// An end date before the start date shows the no-records message instead of running the
-		// report. Both boxes are injected, so the null checks never skip it; an empty box instead
-		// makes getValue() return null and this line throws.
-		if (datInicial != null && datFinal != null && datFinal.getValue().compareTo(datInicial.getValue()) < 0) {
+		// An end date before the start date, or an empty box, shows the no-records message
+		// instead of running the report.
+		if (datInicial != null && datFinal != null && (datInicial.getValue() == null || datFinal.getValue() == null || datFinal.getValue().compareTo(datInicial.getValue()) < 0)) {
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel("relatorioEstornoCartaoController.window.title"),
 						Messagebox.OK, Messagebox.INFORMATION);

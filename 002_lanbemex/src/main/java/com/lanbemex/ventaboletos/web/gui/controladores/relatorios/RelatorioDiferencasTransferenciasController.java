@@ -270,9 +270,8 @@ public class RelatorioDiferencasTransferenciasController extends MyGenericForwar
 	}
 
 	private boolean isPeriodoValido() {
-		// Equal dates are valid, so a one-day period is accepted; a null in either datebox throws
-		// here.
-		return datFinal.getValue().compareTo(datInicial.getValue()) >= 0;
+		// Equal dates are valid, so a one-day period is accepted; an empty datebox is not.
+		return datInicial.getValue() != null && datFinal.getValue() != null && datFinal.getValue().compareTo(datInicial.getValue()) >= 0;
 
 	}
 	

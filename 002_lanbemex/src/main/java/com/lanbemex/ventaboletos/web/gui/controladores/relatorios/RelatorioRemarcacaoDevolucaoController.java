@@ -84,10 +84,9 @@ public class RelatorioRemarcacaoDevolucaoController extends MyGenericForwardComp
 
 	private void executarRelatorio() throws Exception {
 
-		// A final date earlier than the start date shows a message and opens no report. Both dates
-		// are read without a null check, so an empty Datebox here or in the filter text below
-		// fails.
-		if (datInicial != null && datFinal != null && datFinal.getValue().compareTo(datInicial.getValue()) < 0) {
+		// A final date earlier than the start date, or an empty Datebox, shows a message and opens
+		// no report.
+		if (datInicial != null && datFinal != null && (datInicial.getValue() == null || datFinal.getValue() == null || datFinal.getValue().compareTo(datInicial.getValue()) < 0)) {
 			try {
 				Messagebox.show(
 						Labels.getLabel("MSG.ningunRegistro"), 

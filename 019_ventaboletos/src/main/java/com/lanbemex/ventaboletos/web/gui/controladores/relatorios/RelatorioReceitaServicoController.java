@@ -136,8 +136,8 @@ public class RelatorioReceitaServicoController extends	MyGenericForwardComposer 
 	
 	private void executarRelatorio() throws Exception{
 		// A final date before the initial one only shows a message. A blank Datebox has a null
-		// value, so the compare or the report dates break when a box is empty.
-		if(datInicial != null && datFinal != null && datFinal.getValue().compareTo(datInicial.getValue()) < 0) {
+		// value, so an empty box also only shows the message.
+		if(datInicial != null && datFinal != null && (datInicial.getValue() == null || datFinal.getValue() == null || datFinal.getValue().compareTo(datInicial.getValue()) < 0)) {
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel("relatorioReceitaServicoController.window.title"), Messagebox.OK, Messagebox.INFORMATION);
 			} catch (InterruptedException ex) {
