@@ -158,6 +158,7 @@ public class RelatorioSapController extends MyGenericForwardComposer {
 		// null when none is chosen.
 		lsFechamentoCntcorrente = sapService.obtenerTodosParaRemessa(empresa,
 				fecBoletoIni.getValue(), fecBoletoFin.getValue(), status, puntoVenta);
+		qtdEnviar = 0;
 		boletoFechamentoList.setData(lsFechamentoCntcorrente);
 		
 		if (lsFechamentoCntcorrente.isEmpty() == true) {
@@ -204,9 +205,9 @@ public class RelatorioSapController extends MyGenericForwardComposer {
 			log.info(Labels.getLabel("relatorioSapController.MGS.erroIntegraManual"));
 			// Trigger
 			Trigger trigger;
-			// Quartz 1.x API: a one-shot immediate trigger, with repeat count 1 and 1000 ms
+			// Quartz 1.x API: a one-shot immediate trigger, with repeat count 0 and 1000 ms
 			// interval.
-			trigger = TriggerUtils.makeImmediateTrigger("integracaoSapTrigger", 1, 1000);
+			trigger = TriggerUtils.makeImmediateTrigger("integracaoSapTrigger", 0, 1000);
 			trigger.setName("integracaoSapTrigger");
 
 			// agendando o job
