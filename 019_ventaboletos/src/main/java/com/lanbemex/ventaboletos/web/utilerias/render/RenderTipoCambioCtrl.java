@@ -5,6 +5,7 @@ import com.lanbemex.ventaboletos.entidad.TipoCambioCiudad;
 import com.lanbemex.ventaboletos.entidad.TipoCambioCtrl;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
@@ -26,9 +27,9 @@ public class RenderTipoCambioCtrl implements ListitemRenderer {
 		
 		BigDecimal importe = p.getImportecambio();
 		if(importe != null){
-			// setScale(2) without a rounding mode throws ArithmeticException when the amount has
-			// more than two nonzero decimals, so 1.5 shows as 1.50 but 1.005 fails.
-			lc = new Listcell(importe.setScale(2).toString());
+			// The amount is shown with two decimals, rounding half up, so 1.5 shows as 1.50
+			// and 1.005 shows as 1.01.
+			lc = new Listcell(importe.setScale(2, RoundingMode.HALF_UP).toString());
 		}else{
 			lc = new Listcell("");
 		}

@@ -54,6 +54,7 @@ import com.lanbemex.ventaboletos.service.TarjetaCreditoService;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
 import com.lanbemex.ventaboletos.web.gui.controladores.tarifas.EnumTipoCancelVendaPacote;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
+import com.lanbemex.ventaboletos.web.utilerias.render.RenderTipoCambioCtrl;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
@@ -65,6 +66,8 @@ import java.util.List;
 import com.trg.search.Filter;
 
 import org.junit.Test;
+import org.zkoss.zul.Listcell;
+import org.zkoss.zul.Listitem;
 
 /**
  * Commercial settings screens G to Z, as their search and edit windows use the services: what is
@@ -485,5 +488,38 @@ public class ConfComerciaisGZTelaTest extends TelaSegurancaTeste {
 		Voucher salvo = service.obtenerID(voucher.getVoucherId());
 		assertEquals("GZ-888", salvo.getTransportadora().getNit());
 		assertEquals(0, new BigDecimal("75.00").compareTo(salvo.getValorLegalizado()));
+	}
+
+	/** Editar Voucher's automatic split of the bid value over three segments adds back to the value. */
+	@Test
+	public void divisaoAutomaticaDoVoucherSomaOValor() throws Exception {
+		EditarVoucherController tela = new EditarVoucherController();
+		org.zkoss.zul.Radio automatico = new org.zkoss.zul.Radio();
+		automatico.setChecked(true);
+		Voucher voucher = new Voucher();
+		voucher.setValorLicitado(new BigDecimal("100.00"));
+		List<Voucher> tramos = Arrays.asList(new Voucher(), new Voucher(), new Voucher());
+		campo(tela, "rValorAutomatico", automatico);
+		campo(tela, "voucher", voucher);
+		campo(tela, "lsVoucherTramo", tramos);
+		campo(tela, "datValidade", new org.zkoss.zul.Datebox(new Date()));
+		java.lang.reflect.Method dividir = EditarVoucherController.class.getDeclaredMethod("validarValorLiquidacion");
+		dividir.setAccessible(true);
+		dividir.invoke(tela);
+		BigDecimal soma = BigDecimal.ZERO;
+		for (Voucher tramo : tramos) {
+			soma = soma.add(tramo.getValorLicitado());
+		}
+		assertEquals(0, new BigDecimal("100.00").compareTo(soma));
+	}
+
+	@Test
+	public void tipoDeCambioComQuatroDecimaisMostradoComDuasNaLista() throws Exception {
+		TipoCambioCtrl cambio = new TipoCambioCtrl();
+		cambio.setTipocambioctrlId(1);
+		cambio.setImportecambio(new BigDecimal("5.2575"));
+		Listitem item = new Listitem();
+		new RenderTipoCambioCtrl().render(item, cambio);
+		assertEquals("5.26", ((Listcell) item.getChildren().get(1)).getLabel());
 	}
 }
