@@ -37,7 +37,7 @@ public abstract class ManejaComponentes {
 
     public static String[] getComplexIdFromComboBox (JComboBox unCbo) {
         String[] id = null;
-        if (unCbo != null) {
+        if (unCbo != null && !unCbo.getSelectedItem().equals("")) {
             paraJComboBox miObject = (paraJComboBox)unCbo.getSelectedItem();
             // The Id is treated as comma-separated, and everything before the last comma is
             // returned as an array. For the Id "10,20,7" the prefix "10,20" is passed on. The
