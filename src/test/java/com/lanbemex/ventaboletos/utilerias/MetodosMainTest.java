@@ -1,5 +1,6 @@
 package com.lanbemex.ventaboletos.utilerias;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.lanbemex.ventaboletos.utilerias.handheld.archivo.impl.ArchivoVentasCVS;
@@ -11,6 +12,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -61,5 +63,10 @@ public class MetodosMainTest {
 		assertTrue(texto, texto.contains("10/11/2011 23:00"));
 		assertTrue(texto, texto.contains("19.0000"));
 		assertTrue(texto, texto.contains(new SimpleDateFormat("dd/MMM/yyyy").format(new Date())));
+	}
+
+	@Test
+	public void list2StrArrayTomaCadaElemento() {
+		assertEquals("a,b,c", RutinasVentaCliente.array2String(RutinasVentaCliente.list2StrArray(Arrays.asList("a", "b", "c"))));
 	}
 }

@@ -65,7 +65,7 @@ public abstract class RutinasVentaCliente implements Serializable {
     public static String[] separarStringTodasRegex(String cadena) {
    	 // Trims, then splits on each listed separator in turn. Each entry goes to String.split, so it
    	 // is read as a regular expression.
-   	 return RutinasVentaCliente.separarString(cadena.trim(), new String[] {",", ".", "-", " ", "_", "|", "/", "&"});
+   	 return RutinasVentaCliente.separarString(cadena.trim(), new String[] {",", "\\.", "-", " ", "_", "\\|", "/", "&"});
     }
     
     /**
@@ -107,10 +107,12 @@ public abstract class RutinasVentaCliente implements Serializable {
             retorno = new String[newSize];
 
             Iterator it = tempString.iterator();
-            String[] tempf = (String[]) it.next();
-            for (int j = 0; j < tempf.length; j++) {
-               retorno[index] = tempf[j];
-                index++;
+            while (it.hasNext()) {
+                String[] tempf = (String[]) it.next();
+                for (int j = 0; j < tempf.length; j++) {
+                   retorno[index] = tempf[j];
+                    index++;
+                }
             }
 				return retorno;            
         } catch (Exception e) {        
@@ -149,7 +151,7 @@ public abstract class RutinasVentaCliente implements Serializable {
     public static String formateaDinero(BigDecimal precio) {
         NumberFormat f = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
         String retorno = f.format(precio);
-        if (precio.intValue() < 0)
+        if (precio.signum() < 0)
             retorno = "-".concat(retorno.substring(2, retorno.length() - 1));
         else
             retorno = retorno.substring(1);
@@ -479,8 +481,10 @@ public abstract class RutinasVentaCliente implements Serializable {
 
             Iterator miIt = unaLista.iterator();
             Iterator miIt1 = unaLista.iterator();
-            while (miIt.hasNext())
-                retorno = retorno + "," + (((miIt.next()) instanceof String[])? ((String[])miIt1.next()).toString():   miIt.next().toString());
+            while (miIt.hasNext()) {
+                Object miObj = miIt.next();
+                retorno = retorno + "," + ((miObj instanceof String[]) ? array2String((String[]) miObj) : miObj.toString());
+            }
             if (!retorno.equals(""))
                 retorno = retorno.replaceFirst(",", "");
             return string2StrArray(retorno);
@@ -494,8 +498,10 @@ public abstract class RutinasVentaCliente implements Serializable {
 
             Iterator miIt = unaLista.iterator();
             Iterator miIt1 = unaLista.iterator();
-            while (miIt.hasNext())
-                retorno = retorno + "," + (((miIt.next()) instanceof String[])? ((String[])miIt1.next())[unaPos].toString():   miIt.next().toString());
+            while (miIt.hasNext()) {
+                Object miObj = miIt.next();
+                retorno = retorno + "," + ((miObj instanceof String[]) ? ((String[]) miObj)[unaPos].toString() : miObj.toString());
+            }
             if (!retorno.equals(""))
                 retorno = retorno.replaceFirst(",", "");
             return retorno;
