@@ -329,9 +329,11 @@ public abstract class UtileriasTextoCalendario {
 				}
 			}
 		};
-		// Throws NullPointerException when aDateChooser is null, even though the listeners check
+		// The listener is only registered when a date chooser is given, as the listeners allow
 		// for null.
-		dateChooser.addChangeListener(listener);
+		if (dateChooser!=null){
+			dateChooser.addChangeListener(listener);
+		}
 		
 	}
 
