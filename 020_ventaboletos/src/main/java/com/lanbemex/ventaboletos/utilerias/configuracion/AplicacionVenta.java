@@ -756,7 +756,7 @@ public class AplicacionVenta {
 				log.error("Error al leer el arquivo terminalMultiplo.txt", ex);
 			}
 
-			qtdTerminais = Integer.valueOf(linha) + 1;
+			qtdTerminais = (linha == null ? 0 : Integer.valueOf(linha)) + 1;
 			try {
 				FileWriter writer = new FileWriter(newFile);
 				PrintWriter printWriter = new PrintWriter(writer);
