@@ -64,6 +64,7 @@ public class Custom {
 	public void carregarConfiguracoes(String host, String custom) {
 		clienteProperties.clear();
 		skinProperties.clear();
+		menu.clear();
 		try {
 			String action = "/Seguridad/Configuracoes.do";
 			String[] param = new String[] {};
