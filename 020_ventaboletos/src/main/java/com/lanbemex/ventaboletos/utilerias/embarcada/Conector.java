@@ -81,7 +81,7 @@ public class Conector {
 	public String getDeviceId() throws DeviceNotFound, DllEmbarcadaNotFound, EmbarcadaMensagemException {
 		validaInstalacaoEmbarcada();
 		
-		String comando = new StringBuilder(getPathEmbarcada() + "adb.exe devices").toString();
+		String comando = new StringBuilder("\"" + getPathEmbarcada() + "adb.exe\" devices").toString();
 		log.debug(new StringBuilder("Comando: ").append(comando).toString());
 		
 		List<String> retornos = runProcess(true, comando);
@@ -102,7 +102,7 @@ public class Conector {
 	public void startActivity(String pathApk, String activity) throws DllEmbarcadaNotFound {
 		validaInstalacaoEmbarcada();
 		
-		List<String> retornos = runProcess(true, new StringBuilder(getPathEmbarcada() + "adb.exe shell am start -a " + pathApk + " -n " + pathApk.concat("/" + activity)).toString());
+		List<String> retornos = runProcess(true, new StringBuilder("\"" + getPathEmbarcada() + "adb.exe\" shell am start -a " + pathApk + " -n " + pathApk.concat("/" + activity)).toString());
 		
 		for (String r : retornos) {
 			log.info(r);
@@ -112,7 +112,7 @@ public class Conector {
 	public void getDB() throws DeviceNotFound, DllEmbarcadaNotFound, EmbarcadaMensagemException {
 		validaInstalacaoEmbarcada();
 		
-		String cmdBaixarBancoAplicativo = new StringBuilder(getPathEmbarcada() + "adb.exe pull /storage/emulated/legacy/backup/embarcada_venda.db " + getPathDatabase()).toString();
+		String cmdBaixarBancoAplicativo = new StringBuilder("\"" + getPathEmbarcada() + "adb.exe\" pull /storage/emulated/legacy/backup/embarcada_venda.db " + getPathDatabase()).toString();
 		
 		log.debug(new StringBuilder("Comando executado: ").append(cmdBaixarBancoAplicativo).toString());
 		
@@ -125,7 +125,7 @@ public class Conector {
 				validaRetorno(r);
 			}
 		} catch (Exception e) {
-			cmdBaixarBancoAplicativo = new StringBuilder(getPathEmbarcada() + "adb.exe pull /storage/emulated/0/backup/embarcada_venda.db " + getPathDatabase()).toString();
+			cmdBaixarBancoAplicativo = new StringBuilder("\"" + getPathEmbarcada() + "adb.exe\" pull /storage/emulated/0/backup/embarcada_venda.db " + getPathDatabase()).toString();
 			log.debug(new StringBuilder("Comando executado: ").append(cmdBaixarBancoAplicativo).toString());
 			
 			retornos = runProcess(true, cmdBaixarBancoAplicativo);
@@ -139,7 +139,7 @@ public class Conector {
 	public void pushDB() throws DllEmbarcadaNotFound, DeviceNotFound, EmbarcadaMensagemException {
 		validaInstalacaoEmbarcada();
 		
-		List<String> retornos = runProcess(true, new StringBuilder(getPathEmbarcada() + "adb.exe push " + getPathDatabase() + File.separator + "embarcada_venda.db /storage/emulated/legacy/backup/embarcada_venda.db").toString());
+		List<String> retornos = runProcess(true, new StringBuilder("\"" + getPathEmbarcada() + "adb.exe\" push " + getPathDatabase() + File.separator + "embarcada_venda.db /storage/emulated/legacy/backup/embarcada_venda.db").toString());
 		
 		// Same fallback as getDB: push to the legacy path first, then retry once with
 		// /storage/emulated/0 if validation fails.
@@ -148,7 +148,7 @@ public class Conector {
 				validaRetorno(r);
 			}
 		} catch (Exception e) {
-			retornos = runProcess(true, new StringBuilder(getPathEmbarcada() + "adb.exe push " + getPathDatabase() + File.separator + "embarcada_venda.db /storage/emulated/0/backup/embarcada_venda.db").toString());
+			retornos = runProcess(true, new StringBuilder("\"" + getPathEmbarcada() + "adb.exe\" push " + getPathDatabase() + File.separator + "embarcada_venda.db /storage/emulated/0/backup/embarcada_venda.db").toString());
 			
 			for (String r : retornos) {
 				validaRetorno(r);
