@@ -19,6 +19,7 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -426,7 +427,7 @@ public class EmbarcadaDB {
 
 		stm = conn.createStatement();
 
-		for (DadosEmbarcadaLinha dado : linhas) {
+		for (DadosEmbarcadaLinha dado : new ArrayList<DadosEmbarcadaLinha>(linhas)) {
 			if (linhas.size() > 1) {
 				linhas.remove(dado);
 			}
@@ -514,7 +515,7 @@ public class EmbarcadaDB {
 
 		stm = conn.createStatement();
 
-		for (DadosEmbarcadaHorario dado : horarios) {
+		for (DadosEmbarcadaHorario dado : new ArrayList<DadosEmbarcadaHorario>(horarios)) {
 			if (horarios.size() > 1) {
 				horarios.remove(dado);
 			}
@@ -567,7 +568,7 @@ public class EmbarcadaDB {
 
 		stm = conn.createStatement();
 
-		for (DadosEmbarcadaFormaPagamento dado : formasPagamento) {
+		for (DadosEmbarcadaFormaPagamento dado : new ArrayList<DadosEmbarcadaFormaPagamento>(formasPagamento)) {
 			if (formasPagamento.size() > 1) {
 				formasPagamento.remove(dado);
 			}
@@ -617,7 +618,7 @@ public class EmbarcadaDB {
 
 		stm = conn.createStatement();
 
-		for (DadosEmbarcadaEmpresa dado : empresas) {
+		for (DadosEmbarcadaEmpresa dado : new ArrayList<DadosEmbarcadaEmpresa>(empresas)) {
 			if (empresas.size() > 1) {
 				empresas.remove(dado);
 			}
@@ -642,13 +643,32 @@ public class EmbarcadaDB {
 		stm.close();
 	}
 
+	private Boolean verificaDetalheHorarioJaSincronizado(Connection conn, Integer codHorario, Integer sequencia) throws SQLException {
+		StringBuilder sb = new StringBuilder();
+		sb.append(" SELECT e.*");
+		sb.append(" FROM detalhehorario e");
+		sb.append(" WHERE e.codigo_horario = ?");
+		sb.append(" AND e.sequencia_da_localidade = ?");
+		PreparedStatement stm = conn.prepareStatement(sb.toString());
+		stm.setObject(1, codHorario);
+		stm.setObject(2, sequencia);
+		ResultSet rs = stm.executeQuery();
+
+		Boolean existe = rs.next();
+
+		rs.close();
+		stm.close();
+
+		return existe;
+	}
+
 	private void sincronizarDetalheHorarios(Connection conn, List<DadosEmbarcadaDetalheHorario> detalheHorarios) throws SQLException {
 		Statement stm = null;
 
 		stm = conn.createStatement();
 
 		for (DadosEmbarcadaDetalheHorario dado : detalheHorarios) {
-			if (!verificaEstadoJaSincronizado(conn, dado.getHorarioId())) {
+			if (!verificaDetalheHorarioJaSincronizado(conn, dado.getHorarioId(), dado.getSequencia())) {
 				stm.execute(String.format("INSERT INTO detalhehorario (sequencia_da_localidade,codigo_horario,localidade_id) VALUES (%d, %d, %d);",
 						dado.getSequencia(), dado.getHorarioId(), dado.getLocalidadeId()));
 			}
@@ -737,7 +757,7 @@ public class EmbarcadaDB {
 
 		stm = conn.createStatement();
 
-		for (DadosEmbarcadaEstado dado : estados) {
+		for (DadosEmbarcadaEstado dado : new ArrayList<DadosEmbarcadaEstado>(estados)) {
 			if (estados.size() > 1) {
 				estados.remove(dado);
 			}
@@ -1058,7 +1078,13 @@ public class EmbarcadaDB {
 		
 		ResultSet rs = stm.executeQuery(sb.toString());
 		
-		return rs.getString("tabela_preco");
+		String tabelaPreco = rs.getString("tabela_preco");
+
+		rs.close();
+		stm.close();
+		conn.close();
+
+		return tabelaPreco;
 	}
 
 }
