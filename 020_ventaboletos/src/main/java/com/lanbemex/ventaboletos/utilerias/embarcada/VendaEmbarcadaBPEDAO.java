@@ -57,9 +57,11 @@ public class VendaEmbarcadaBPEDAO {
 			
 			while(rs.next()) {
 				VendaEmbarcada venda = preencheVendaEmbarcada(rs);
-				log.info(new StringBuilder("Bilhete recuperado Banco Embarcada: NumBPe=")
-						.append(venda.getNumeroBpe()).append(" Serie=").append(venda.getSerieBpe()).append(" Origen=")
-						.append(venda.getOrigemId()).append(" Origen=").append(venda.getDestinoId()).toString());
+				if (venda != null) {
+					log.info(new StringBuilder("Bilhete recuperado Banco Embarcada: NumBPe=")
+							.append(venda.getNumeroBpe()).append(" Serie=").append(venda.getSerieBpe()).append(" Origen=")
+							.append(venda.getOrigemId()).append(" Origen=").append(venda.getDestinoId()).toString());
+				}
 				ls.add(venda);
 			}
 			stm.close();
@@ -156,9 +158,8 @@ public class VendaEmbarcadaBPEDAO {
 			stm.setString(2, numBpe);
 			stm.setString(3, serie);
 			stm.setString(4, empresaId);
-			// execute returns false for an UPDATE, so this method returns false on success as well
-			// as on SQLException.
-			boolean retorno = stm.execute();
+			// Returns true when at least one row is updated, false otherwise or on SQLException.
+			boolean retorno = stm.executeUpdate() > 0;
 			stm.close();
 			
 			return retorno;
