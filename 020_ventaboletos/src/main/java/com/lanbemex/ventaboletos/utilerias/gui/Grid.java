@@ -304,11 +304,12 @@ public class Grid extends JTable
 		}
 		
 		/**
-		 * Uses the value in row 0, so it fails on empty data or a null cell in row 0.
+		 * Uses the value in row 0, so it fails on empty data; a null cell in row 0 gives Object.
 		 */
 		public Class getColumnClass(int c) 
 		{
-			return (getValueAt(0, c).getClass());
+			Object miValor = getValueAt(0, c);
+			return (miValor != null ? miValor.getClass() : Object.class);
 		}
 
 		public boolean isCellEditable(int row, int col)
