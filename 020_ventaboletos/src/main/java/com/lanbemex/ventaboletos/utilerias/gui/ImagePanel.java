@@ -53,7 +53,7 @@ public class ImagePanel extends JPanel {
 	}
 
 	public void setImagenInactivo() {
-		if (unaImagen != null) {
+		if (unaImagen instanceof ImagenBoton) {
 			if (!this.isEnabled()) {
 				this.imagenPanel = ((ImagenBoton) unaImagen).getImagenInactivo();
 			}
@@ -66,7 +66,7 @@ public class ImagePanel extends JPanel {
 	}
 
 	public void setImagenNormal() {
-		if(unaImagen != null) { 
+		if(unaImagen instanceof ImagenBoton) { 
 			if(this.isEnabled()) {
 				this.imagenPanel = ((ImagenBoton)unaImagen).getImagenNormal();
 				
