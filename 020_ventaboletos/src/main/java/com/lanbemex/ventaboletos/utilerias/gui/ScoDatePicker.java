@@ -230,7 +230,9 @@ public class ScoDatePicker extends JPanel {
 
 			this.setBounds(posXDateChooser, posYDateChooser, width, height);
 
-			panel.add(this);
+			if (panel != this) {
+				panel.add(this);
+			}
 		}
 	}
 	
@@ -394,7 +396,8 @@ public class ScoDatePicker extends JPanel {
 	
 	@Override
   public String toString () {
-    return new SimpleDateFormat("dd/MM/yyyy").format(getDate());
+    Date data = getDate();
+    return data == null ? "" : new SimpleDateFormat("dd/MM/yyyy").format(data);
   }
 	
 	
