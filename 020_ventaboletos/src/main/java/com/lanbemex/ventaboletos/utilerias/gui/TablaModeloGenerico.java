@@ -58,8 +58,10 @@ public class TablaModeloGenerico extends AbstractTableModel {
        	columnNames = strColumnNames;
        	alRow = alRows;
        	alRowsDelete = new ArrayList();
-       	// iColumnCount is not set here, so the table reports zero columns until setColumnas is
-       	// called.
+       	for( int i = 0; i < alRows.size(); i++ )
+       		alRowsDelete.add( Boolean.FALSE );
+       	// iColumnCount is taken from the given column names.
+       	iColumnCount = strColumnNames.length;
        	iRowCount = alRows.size();
        	iCorrimiento = 0;
     }
@@ -175,10 +177,9 @@ public class TablaModeloGenerico extends AbstractTableModel {
 	 */
 	public void setDeleteRow( int iRow, boolean blDelete )
 	{
-		// Index 0 is never accepted. The call inserts a flag rather than replacing one, so every
-		// later flag moves down by one position.
-		if( iRow > 0 && iRow < alRowsDelete.size() )
-			alRowsDelete.add( iRow,new Boolean( blDelete ) );
+		// The flag at the given index is replaced, so later flags keep their positions.
+		if( iRow >= 0 && iRow < alRowsDelete.size() )
+			alRowsDelete.set( iRow,new Boolean( blDelete ) );
 	}
 	
 	/**
@@ -278,9 +279,12 @@ public class TablaModeloGenerico extends AbstractTableModel {
 	 */    
 	public Class getColumnClass( int col )
 	{
-		// The class is taken from the first row. With no rows, or a null first cell, this throws a
-		// NullPointerException.
-		return getValueAt( 0, col ).getClass();
+		// The class is taken from the first row. With no rows, or a null first cell, the default
+		// class is returned.
+		Object objValue = getValueAt( 0, col );
+		if( objValue == null )
+			return super.getColumnClass( col );
+		return objValue.getClass();
 	}
 
 	/**
