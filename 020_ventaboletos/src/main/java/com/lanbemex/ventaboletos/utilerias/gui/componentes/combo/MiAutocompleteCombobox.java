@@ -82,16 +82,16 @@ public class MiAutocompleteCombobox extends JComboBox {
 	}
 	
 	public MiAutocompleteCombobox(List<? extends DisplayItemCombobox> list, boolean seleccionaPrimero) {
-		// Always adds the placeholder first, so with seleccionaPrimero index 0 selects the
-		// placeholder, not the first list item.
+		// Always adds the placeholder first, so with seleccionaPrimero the first list item is
+		// at index 1.
 		actualizar(list, false);
 		setRenderer(new DisplayItemComboBoxRenderer());
 		makeAutocomplete();
 		if (!seleccionaPrimero)
 			setSelectedItem(null);
 		else {
-			if (getItemCount() > 0)
-				setSelectedIndex(0);
+			if (getItemCount() > 1)
+				setSelectedIndex(1);
 		}
 		initListener();
 	}
