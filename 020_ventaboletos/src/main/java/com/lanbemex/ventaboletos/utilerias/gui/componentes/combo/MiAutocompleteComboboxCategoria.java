@@ -84,16 +84,15 @@ public class MiAutocompleteComboboxCategoria extends JComboBox {
 	}
 	
 	public MiAutocompleteComboboxCategoria(List<? extends DisplayItemComboboxCategoria> list, boolean seleccionaPrimero) {
-		// The placeholder goes in at index 0, so selecting the first index selects the
-		// placeholder.
+		// The placeholder goes in at index 0, so the first item is at index 1.
 		actualizar(list, false);
 		setRenderer(new DisplayItemComboBoxCategoriaRenderer());
 		makeAutocomplete();
 		if (!seleccionaPrimero)
 			setSelectedItem(null);
 		else {
-			if (getItemCount() > 0)
-				setSelectedIndex(0);
+			if (getItemCount() > 1)
+				setSelectedIndex(1);
 		}
 		initListener();
 	}
