@@ -11,14 +11,14 @@ public class ImagenBotonChico
 	private static final long serialVersionUID = 1L;
 	protected static Image imagenNormal;
     /**
-     * The path has a leading slash, but ClassLoader.getResource does not strip it, so these paths
-     * may not resolve, unlike the path in ImagenPlecaVentana.
+     * The path has no leading slash, because ClassLoader.getResource does not strip it, like the
+     * path in ImagenPlecaVentana.
      */
-    protected static String pathImagenNormal ="/BOTONES/BOTON/boton_rojo.gif" ;
+    protected static String pathImagenNormal ="BOTONES/BOTON/boton_rojo.gif" ;
     protected static Image imagenActivo;
-    protected static String pathImagenActivo ="/BOTONES/BOTON/boton_rojo_activo.gif";
+    protected static String pathImagenActivo ="BOTONES/BOTON/boton_rojo_activo.gif";
     protected static Image imagenInactivo;
-    protected static String pathImagenInactivo ="/BOTONES/BOTON/boton_rojo_inactivo.gif";
+    protected static String pathImagenInactivo ="BOTONES/BOTON/boton_rojo_inactivo.gif";
     protected static ImagenBotonChico instance=null;
 
     private ImagenBotonChico(){}
