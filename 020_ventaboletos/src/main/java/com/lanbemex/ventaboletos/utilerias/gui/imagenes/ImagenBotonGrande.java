@@ -11,14 +11,14 @@ public class ImagenBotonGrande
 	private static final long serialVersionUID = 1L;
 	protected static Image imagenNormal;
     /**
-     * The path has a leading slash, which ClassLoader.getResource does not strip, unlike the path
+     * The path has no leading slash, since ClassLoader.getResource does not strip one, like the path
      * in ImagenPlecaVentana.
      */
-    protected static String pathImagenNormal ="/BOTONES/BOTON/boton_medio_rojo.gif" ;
+    protected static String pathImagenNormal ="BOTONES/BOTON/boton_medio_rojo.gif" ;
     protected static Image imagenActivo;
-    protected static String pathImagenActivo ="/BOTONES/BOTON/boton_medio_activo.gif";
+    protected static String pathImagenActivo ="BOTONES/BOTON/boton_medio_activo.gif";
     protected static Image imagenInactivo;
-    protected static String pathImagenInactivo ="/BOTONES/BOTON/boton_medio_inactivo.gif";
+    protected static String pathImagenInactivo ="BOTONES/BOTON/boton_medio_inactivo.gif";
     protected static ImagenBotonGrande instance=null;
 
     private ImagenBotonGrande(){}
