@@ -87,8 +87,8 @@ public class ParametroHelper {
 	 * @return arreglo con los parametros recibidos y los estandar
 	 */
 	public static String[] crearParametros(String... aParametros) {
-		String[] parametros = aParametros;
-		// Each given value is appended once more, so ("a","b") becomes ["a","b","a","b"] before
+		String[] parametros = Arrays.copyOf(aParametros, 0);
+		// Each given value is appended once, so ("a","b") becomes ["a","b"] before
 		// the standard parameters.
 		for (String valor : aParametros) {
 			parametros = append(parametros, valor);
