@@ -52,12 +52,11 @@ public class MyViewer extends JasperViewer {
 					}
 				}
 				
-				// This constructor fills the linked report with no parameters and an empty data
-				// source; the collected params and detail are not used.
+				// This constructor fills the linked report with the collected params and detail rows.
 				JasperPrint jasperPrintHyper=JasperFillManager.fillReport(
 						this.getClass().getResourceAsStream(report), 
-						null,
-						new JRBeanCollectionDataSource(new ArrayList<Object>()));
+						params,
+						new JRBeanCollectionDataSource(detail));
 				
 				// Opens the result in a modal dialog that uses MyViewer again, so links inside it
 				// also work.
@@ -95,7 +94,7 @@ public class MyViewer extends JasperViewer {
 					}
 				}
 				
-				// Unlike the single-argument constructor, this one passes the collected parameters
+				// Like the single-argument constructor, this one passes the collected parameters
 				// and detail rows to the sub-report.
 				JasperPrint jasperPrintHyper=JasperFillManager.fillReport(
 						this.getClass().getResourceAsStream(report), 
