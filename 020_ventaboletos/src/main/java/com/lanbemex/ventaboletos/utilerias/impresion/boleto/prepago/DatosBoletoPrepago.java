@@ -611,7 +611,7 @@ public class DatosBoletoPrepago {
 				final SimpleDateFormat formatterDate = new   SimpleDateFormat("dd/MMM/yyyy",
 						Locale.getDefault());
 				strDate = formatterDate.format(fechaDate);
-				final SimpleDateFormat formatter = new SimpleDateFormat("hh:mm",
+				final SimpleDateFormat formatter = new SimpleDateFormat("HH:mm",
 						Locale.getDefault());
 
 				// getWeekdays() returns an array whose index 0 is empty and whose indices 1 to 7
