@@ -949,14 +949,15 @@ public class Installer {
 				// A new buffer is allocated for each round, sized to what available() reported.
 				// For example, 4096 available bytes gives a 4096-byte buffer.
 				buffer = new byte[disponibles];
-				if (br.read(buffer, 0, disponibles) < 0) {
+				int leidos = br.read(buffer, 0, disponibles);
+				if (leidos < 0) {
 					break;
 				}
 
 	 
-				// The whole buffer is written even if read() filled only part of it. This holds
-				// only while read() returns exactly the bytes that available() announced.
-				os.write(buffer);
+				// Only the bytes that read() actually filled are written, even when that is fewer
+				// than available() announced.
+				os.write(buffer, 0, leidos);
 	 
 				disponibles = br.available();
 	 
