@@ -418,7 +418,7 @@ public class MensagemHelper {
 		{
 			if (index == 0)
 			{
-				UtileriasFoco.agregaKeyListenerFoco(buttons[index], buttons[index], buttons[ultimoBoton]);
+				UtileriasFoco.agregaKeyListenerFoco(buttons[index], buttons[Math.min(index + 1, ultimoBoton)], buttons[ultimoBoton]);
 			} 
 			else if (index == ultimoBoton) 
 			{
