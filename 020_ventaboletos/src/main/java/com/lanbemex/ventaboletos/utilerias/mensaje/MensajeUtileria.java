@@ -81,13 +81,14 @@ public class MensajeUtileria {
 	}
 
 	/**
-	 * Static and never reset to false, so once any timed dialog is confirmed with OK, every later
-	 * showInformacionTimer call also returns true.
+	 * Static; reset to false at the start of each showInformacionTimer call and set to true when
+	 * that call's dialog is confirmed with OK.
 	 */
 	static boolean resp = false;
 
 	@Deprecated
 	public static boolean showInformacionTimer(final String strMensaje, final int miliSegundos) {
+		resp = false;
 		Runnable r = new Runnable() {
 			public void run() {
                 String jpFontName = "Helvetica";
@@ -127,8 +128,8 @@ public class MensajeUtileria {
 
 		}
 
-		// Returns true only if OK was pressed in this or any earlier call; a dialog closed by the
-		// timer or F5 leaves the previous value.
+		// Returns true only if OK was pressed in this call; a dialog closed by the timer or F5
+		// returns false.
 		return resp;
 
 	}
@@ -155,6 +156,7 @@ public class MensajeUtileria {
 
 		// closes the dialog automatically once the given time has elapsed
 		final Timer t = new Timer(seconds, actionCerrar);
+		t.setRepeats(false);
 
 		dlgPane.getRootPane().getActionMap().put("F5", actionCerrar);
 		if (buttons != null) {
