@@ -29,4 +29,8 @@ public class LogoMarcaSingleton {
 	public synchronized void putLogoMarca(Integer marcaId, byte[] logo) {
 		logos.put(marcaId, logo);
 	}
+
+	public synchronized byte[] getLogoMarca(Integer marcaId) {
+		return logos.get(marcaId);
+	}
 }
