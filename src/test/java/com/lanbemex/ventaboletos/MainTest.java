@@ -45,6 +45,10 @@ public class MainTest {
 		}
 		assertEquals("9", linhas.get(8).substring(0, 1));
 		assertEquals("000009", linhas.get(8).substring(394));
-		assertEquals(linhas.subList(0, 9), linhas.subList(9, 18));
+		// each item has its own header, numbered by its position in the file
+		assertEquals("000001", header.substring(394));
+		assertEquals("000002", linhas.get(9).substring(394));
+		assertEquals(linhas.get(0).substring(0, 394), linhas.get(9).substring(0, 394));
+		assertEquals(linhas.subList(1, 9), linhas.subList(10, 18));
 	}
 }

@@ -81,9 +81,16 @@ public class Main {
 		
 		try {
 			
-			// The clones are shallow and share one header, so the second addItem renumbers it to 2
-			// for both items.
+			// The clones are shallow, so the second item gets its own header before it is cloned.
 			arquivoRemessa.addItem(arquivoRemessaItem.clone());
+			CabecalhoRemessaMercantil segundoCabecalho = new CabecalhoRemessaMercantil();
+			segundoCabecalho.setCodigoEmpresa("123456");
+			segundoCabecalho.setAgenciaOrigem("0555");
+			segundoCabecalho.setDataGravacao(cabecalhoRemessa.getDataGravacao());
+			segundoCabecalho.setCnpj(new Long("1452265658222"));
+			segundoCabecalho.setNumeroSequencialRemessa(1);
+			segundoCabecalho.setNomeEmpresa("Empresa Exemplo");
+			arquivoRemessaItem.setCabecalhoRemessa(segundoCabecalho);
 			arquivoRemessa.addItem(arquivoRemessaItem.clone());
 			
 		} catch (CloneNotSupportedException e1) {
