@@ -33,9 +33,11 @@ import com.lanbemex.ventaboletos.blocos.sicoob.RodapeRemessaSicoob;
 import com.lanbemex.ventaboletos.enuns.Aceite;
 import com.lanbemex.ventaboletos.enuns.BancoLayout;
 import com.lanbemex.ventaboletos.enuns.TipoInscricaoPagador;
+import com.lanbemex.ventaboletos.utils.NossoNumeroUtils;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -414,5 +416,11 @@ public class RemessaBancosTest {
 		segunda.gerarRemessa(b, remessa);
 
 		assertEquals(FileUtils.readLines(a, "ISO-8859-1"), FileUtils.readLines(b, "ISO-8859-1"));
+	}
+
+	@Test
+	public void nossoNumeroBancoBrasilConvenioDeSeisDigitos() {
+		// módulo 11 com pesos 9 a 2 da direita para a esquerda
+		assertEquals("987654000126", NossoNumeroUtils.calcularNossoNumeroBancoBrasil(987654L, 17, BigInteger.valueOf(12)));
 	}
 }

@@ -219,8 +219,8 @@ public class NossoNumeroUtils {
 		
 		int multiplicador = 9;
 		int soma = 0;
-		// Weights run 9,8,...,3 starting from the rightmost digit. When the weight reaches 2 it
-		// wraps back to 9, so 2 is never used.
+		// Weights run 9,8,...,2 starting from the rightmost digit. After 2 the weight wraps
+		// back to 9.
 		for(int i= nossoNumero.length()-1; i>=0; i--){
 
 			int current = Integer.parseInt(nossoNumero.charAt(i) + "");
@@ -230,7 +230,7 @@ public class NossoNumeroUtils {
 			soma += current;
 
 			multiplicador--;
-			if(multiplicador == 2){
+			if(multiplicador == 1){
 				multiplicador = 9;
 			}
 		}

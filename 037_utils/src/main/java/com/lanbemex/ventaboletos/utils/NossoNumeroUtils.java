@@ -166,14 +166,13 @@ public class NossoNumeroUtils {
 		int multiplicador = 9;
 		int soma = 0;
 
-		// Weights run from the rightmost digit, going 9, 8, …, 3 and then wrapping back to 9, so
-		// weight 2 is never used.
+		// Weights run from the rightmost digit, going 9, 8, …, 2 and then wrapping back to 9.
 		for (int i = nossoNumero.length() - 1; i >= 0; i--) {
 			int current = Integer.parseInt(nossoNumero.charAt(i) + "");
 			current = current * multiplicador;
 			soma = soma + current;
 			multiplicador--;
-			if (multiplicador == 2)
+			if (multiplicador == 1)
 				multiplicador = 9;
 		}
 
