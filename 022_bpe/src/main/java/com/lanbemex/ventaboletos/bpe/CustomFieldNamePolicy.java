@@ -19,7 +19,7 @@ public class CustomFieldNamePolicy implements FieldNamingStrategy {
         	return ((XmlElement) annotation).name().equals("##default") ? field.getName() : ((XmlElement) annotation).name();
         }
         if ((annotation = field.getAnnotation(XmlAttribute.class)) != null) {
-			return ((XmlAttribute) annotation).name();
+			return ((XmlAttribute) annotation).name().equals("##default") ? field.getName() : ((XmlAttribute) annotation).name();
 		}
 
         return field.getName(); 
