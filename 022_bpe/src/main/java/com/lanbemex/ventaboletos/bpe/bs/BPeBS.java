@@ -347,13 +347,14 @@ public class BPeBS {
 							json = gson.toJson(recepcao);
 							// Every answered send is stored before the status check, so rejected
 							// sales also leave a record whose id goes to the number-reuse table.
+							final boolean possuiProt = (bpeResultMsgRecepcao.gettRetBPe().getProtBPe() != null) && (bpeResultMsgRecepcao.gettRetBPe().getProtBPe().getInfProt() != null);
 							Integer bpeId = gravarBPe(isEmpresaBPe, isEstacaoBPe, isUFBPe, usuarioId, miBoleto, tpIntegra, indicadorPresenca, troco, valorPago, inscricaoEstadual, chBPeSubstituicao,
 									bpeSubstituicaoId, bpeSubstituicao == null ? null : bpeSubstituicao.getShortValue(), Integer.valueOf(bpeResultMsgRecepcao.gettRetBPe().getTpAmb()),
 									bpeResultMsgRecepcao.gettRetBPe().getCUF() == null ? "" : bpeResultMsgRecepcao.gettRetBPe().getCUF(), bpeResultMsgRecepcao.gettRetBPe().getVerAplic(),
-									bpeResultMsgRecepcao.gettRetBPe().getCStat(), bpeResultMsgRecepcao.gettRetBPe().getXMotivo(), bpeResultMsgRecepcao.gettRetBPe().getProtBPe().getInfProt().getId(),
-									bpeResultMsgRecepcao.gettRetBPe().getProtBPe().getInfProt().getChBPe(),
-									bpeResultMsgRecepcao.gettRetBPe().getProtBPe().getInfProt().getDhRecbto(),
-									bpeResultMsgRecepcao.gettRetBPe().getProtBPe().getInfProt().getNProt(), bpeResultMsgRecepcao.getCBP(), bpeResultMsgRecepcao.gettRetBPe().getVersao(),
+									bpeResultMsgRecepcao.gettRetBPe().getCStat(), bpeResultMsgRecepcao.gettRetBPe().getXMotivo(), possuiProt ? bpeResultMsgRecepcao.gettRetBPe().getProtBPe().getInfProt().getId() : null,
+									possuiProt ? bpeResultMsgRecepcao.gettRetBPe().getProtBPe().getInfProt().getChBPe() : null,
+									possuiProt ? bpeResultMsgRecepcao.gettRetBPe().getProtBPe().getInfProt().getDhRecbto() : null,
+									possuiProt ? bpeResultMsgRecepcao.gettRetBPe().getProtBPe().getInfProt().getNProt() : null, bpeResultMsgRecepcao.getCBP(), bpeResultMsgRecepcao.gettRetBPe().getVersao(),
 									bpeResultMsgRecepcao.getQrCode(), bpeResultMsgRecepcao.getOutrosTributos(), bpeResultMsgRecepcao.getDesconto(), bpeResultMsgRecepcao.getDhValidade(),
 									bpeResultMsgRecepcao.getDhEmb(), recepcao.getEmpresa().getCertificado(), json, bpeResultMsgRecepcao.getXmlEnvio(), bpeResultMsgRecepcao.getXmlResposta(),
 									empresaId, estacionId, bpeImportacao.getCmunini(), bpeImportacao.getCmunfim(), bpeImportacao.getUfini(), bpeImportacao.getUffim(), bpeImportacao.getNbp(),
