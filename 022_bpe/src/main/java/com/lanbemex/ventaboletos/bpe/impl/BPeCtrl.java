@@ -247,7 +247,7 @@ public class BPeCtrl {
 		
 		// At this point the company flag is already known to be false. A deferred-print sale type
 		// or a deferred-print exchange therefore ends as no emission.
-		if((isVendaImpressaoPosterior(tipoventaId) || trocaImpressaoPosterior) && !isEmpresaEmiteBpeVdaImpPosterior){
+		if((isVendaImpressaoPosterior(tipoventaId) || (trocaImpressaoPosterior != null && trocaImpressaoPosterior)) && !isEmpresaEmiteBpeVdaImpPosterior){
 			log.info("Tipo da venda identificada como impressão posterior");
 			log.info(new StringBuilder("Empresa: ").
 					append(empresa != null ? empresa.getNombempresa():"null").
