@@ -2,6 +2,8 @@ package com.lanbemex.ventaboletos.bpe.thread;
 
 import com.lanbemex.ventaboletos.bpe.bs.BPeBS;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -24,12 +26,14 @@ public class BPeThread {
 	// IMPEDIR DUPLICIDADE NO PROCESSAMENTO DE BPE
 	public static ThreadLocal<Boolean> threadBPe = new ThreadLocal<>();
 
+	private static final AtomicBoolean emExecucao = new AtomicBoolean(false);
+
 	public void verificarContingenciaBPe() {
 		log.info("Validando a execucao do metodo verificarContingenciaBPe...");
 		synchronized (this) {
-			// The flag lives in a ThreadLocal, so this check only stops a nested call on the same
-			// thread; other threads each see their own empty flag.
-			if (threadBPe.get() != null) {
+			// The ThreadLocal stops a nested call on the same thread; the shared flag stops
+			// concurrent calls from other threads.
+			if (threadBPe.get() != null || !emExecucao.compareAndSet(false, true)) {
 				log.info("Metodo verificarContingenciaBPe em execucao.");
 				return;
 			}
@@ -42,9 +46,10 @@ public class BPeThread {
 		} catch (Throwable t) {
 			log.error("Erro Metodo verificarContingenciaBPe", t);
 		} finally {
-			// Clearing in finally lets later calls on this thread run again even after a failure,
+			// Clearing in finally lets later calls run again even after a failure,
 			// which is logged rather than rethrown.
 			threadBPe.set(null);
+			emExecucao.set(false);
 		}
 		log.info("Metodo verificarContingenciaBPe finalizado.");
 	}
