@@ -29,16 +29,32 @@ public class TarjetaManual {
 		this.autorizacion = autorizacion;
 	}
 
+	public String getNumTarjeta() {
+		return numTarjeta;
+	}
+
 	public void setNumTarjeta(String numTarjeta) {
 		this.numTarjeta = numTarjeta;
+	}
+
+	public String getNSU() {
+		return NSU;
 	}
 
 	public void setNSU(String NSU) {
 		this.NSU = NSU;
 	}
 
+	public String getNSUHost() {
+		return NSUHost;
+	}
+
 	public void setNSUHost(String NSUHost) {
 		this.NSUHost = NSUHost;
+	}
+
+	public String getCantParcelas() {
+		return cantParcelas;
 	}
 
 	public void setCantParcelas(String cantParcelas) {
