@@ -201,7 +201,7 @@ public class RelatorioSAFX07 {
 				// Non-numeric vComp text makes Double.parseDouble throw, which ends the report
 				// with null.
 				Double somaOutrasDespesas = buscarSomaOutrasDespesas(xpath, doc);
-				criarCelula(estiloCentralizado, row, 18, formatarValor(somaOutrasDespesas.toString(), 17));
+				criarCelula(estiloCentralizado, row, 18, formatarValor(BigDecimal.valueOf(somaOutrasDespesas).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString(), 17));
 				
 				String valorDesconto = xpath.evaluate("//infValorBPe/vDesconto", doc);
 				criarCelula(estiloCentralizado, row, 19, formatarValor(valorDesconto, 17));
@@ -246,10 +246,10 @@ public class RelatorioSAFX07 {
 				criarCelula(estiloCentralizado, row, 35, "0");
 				criarCelula(estiloCentralizado, row, 36, xpath.evaluate("//imp/ICMS/ICMS00/CST", doc));
 				
-				String cMunIni = xpath.evaluate("//ide/UFIni", doc);
+				String cMunIni = xpath.evaluate("//ide/cMunIni", doc);
 				criarCelula(estiloCentralizado, row, 37, cMunIni);
 
-				String cMunFim = xpath.evaluate("//ide/UFFim", doc);
+				String cMunFim = xpath.evaluate("//ide/cMunFim", doc);
 				criarCelula(estiloCentralizado, row, 38, cMunFim);
 				
 				// Takes the first Id attribute in document order anywhere in the document, not

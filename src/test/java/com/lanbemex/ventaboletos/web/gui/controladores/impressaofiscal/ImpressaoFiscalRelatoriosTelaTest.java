@@ -104,4 +104,18 @@ public class ImpressaoFiscalRelatoriosTelaTest extends TelaSegurancaTeste {
 		pdf = new RelatorioImpressaoRmdBpr(parametros, dataSource.getConnection()).getConteudo(SaidaRelatorio.PDF);
 		assertTrue(new String(pdf, 0, 5, "ISO-8859-1").startsWith("%PDF"));
 	}
+
+	/** Relatorio SAFX07: a BPe row carries the municipality codes and the other expenses in cents. */
+	@Test
+	public void relatorioSAFX07LinhaComMunicipiosEOutrasDespesas() throws Exception {
+		Map<String, String> xml = new HashMap<String, String>();
+		xml.put("xml", "<BPe><infBPe Id=\"BPe1\"><ide><UFIni>SP</UFIni><UFFim>RJ</UFFim><cMunIni>3550308</cMunIni><cMunFim>3304557</cMunFim></ide>"
+				+ "<infValorBPe><Comp><tpComp>02</tpComp><vComp>10.50</vComp></Comp><Comp><tpComp>03</tpComp><vComp>0.50</vComp></Comp></infValorBPe></infBPe></BPe>");
+
+		byte[] xlsx = new RelatorioSAFX07().gerarRelatorio("relatorioSAFX07_linha", Arrays.asList(xml));
+		XSSFSheet planilha = new XSSFWorkbook(new ByteArrayInputStream(xlsx)).getSheetAt(0);
+		assertEquals("00000000000001100", planilha.getRow(1).getCell(18).getStringCellValue());
+		assertEquals("3550308", planilha.getRow(1).getCell(37).getStringCellValue());
+		assertEquals("3304557", planilha.getRow(1).getCell(38).getStringCellValue());
+	}
 }
