@@ -709,9 +709,11 @@ public class RelatorioEstoque extends Relatorio {
 				}
 
 			} else {
-				// On a match, the method moves to the next sold folio. Duplicate folioCaja values
-				// would make the next x mismatch and be reported as unused.
-				index++;
+				// On a match, the method moves past every sold row with this folio, so duplicate
+				// folioCaja values are skipped together.
+				while (index < listEstoque.size() && listEstoque.get(index).getFolioCaja().intValue() == x) {
+					index++;
+				}
 			}
 
 		}
