@@ -79,10 +79,9 @@ public class RelatorioSaldosDeContratos extends Relatorio {
 					saldo.setNumContrato(rset.getString("numContrato"));
 					saldo.setRazaoSocial(rset.getString("nomclientecorp"));
 					saldo.setValorContrato(rset.getBigDecimal("valor_contrato"));
-					// The balance is contract value plus additions minus executed, taken as an
-					// absolute value. For example, 1000 + 200 - 1500 gives 300, not -300, so
-					// overspending shows the same as remaining credit.
-					saldo.setSaldoAtual(saldo.getValorContrato().add(saldo.getAdicional()).subtract(saldo.getExecutado()).abs());
+					// The balance is contract value plus additions minus executed. For example,
+					// 1000 + 200 - 1500 gives -300, so overspending shows as a negative balance.
+					saldo.setSaldoAtual(saldo.getValorContrato().add(saldo.getAdicional()).subtract(saldo.getExecutado()));
 
 					ls.add(saldo);
 				}
@@ -113,9 +112,9 @@ public class RelatorioSaldosDeContratos extends Relatorio {
 		// per contract so that joining every caixa row below does not multiply them.
 		sb.append(" left join (select coalesce(SUM(cc2.valor), 0) as adicao, cc2.contrato_id as contrato_id ");
 		sb.append("        from caixa_contrato cc2 ");
-		sb.append("        where cc2.eventoextra_id is not null ");
+		sb.append("        where cc2.eventoextra_id is not null and cc2.activo = 1 ");
 		sb.append("        group by cc2.contrato_id) a on a.contrato_id = c.contrato_id ");
-		sb.append(" left join caixa_contrato cc on cc.contrato_id = c.contrato_id ");
+		sb.append(" left join caixa_contrato cc on cc.contrato_id = c.contrato_id and cc.eventoextra_id is null and cc.activo = 1 ");
 		sb.append(" left join cliente_corporativo cli on cli.clientecorporativo_id = c.clientecorporativo_id ");
 		sb.append(" where c.activo = 1 ");
 

@@ -167,7 +167,7 @@ public class RelatoriosSVTelaTest extends TelaSegurancaTeste {
 		parametros.put("STATUS", 1);
 		parametros.put("DATA_DE", java.sql.Date.valueOf("2035-03-01"));
 		parametros.put("DATA_ATE", java.sql.Date.valueOf("2035-03-31"));
-		assertEquals("11222333000144|CLIENTE SALDO|CT-86501|01/03/2035|1000|200|500|700|",
+		assertEquals("11222333000144|CLIENTE SALDO|CT-86501|01/03/2035|1000|200|300|900|",
 				linhaCom(linhas(new RelatorioSaldosDeContratos(parametros, conexao())), "CT-86501"));
 		parametros.put("NUM_CONTRATO", "CT-OUTRO");
 		assertEquals(null, linhaCom(linhas(new RelatorioSaldosDeContratos(parametros, conexao())), "CT-86501"));
