@@ -140,7 +140,7 @@ public class RelatorioEstoque extends Relatorio {
       	sql.append("  WHEN dab.STATUSOPERACION = 1 THEN fp.FOLIOPREIMPRESO                                                      ");
       	sql.append("   ELSE COALESCE(                                                                                           ");
       	sql.append("                                                                                                            ");
-      	sql.append("                (SELECT TO_CHAR(MAX(c.numfoliopreimpreso)+1)                                                  ");
+      	sql.append("                (SELECT TO_CHAR(MAX(to_number(c.numfoliopreimpreso))+1)                                        ");
       	sql.append("                 FROM caja c                                                                                ");
       	sql.append("                 WHERE (c.numseriepreimpresa = dab.numseriepreimpresa                                       ");
       	sql.append("                        OR (c.numseriepreimpresa IS NULL                                                    ");
@@ -149,7 +149,7 @@ public class RelatorioEstoque extends Relatorio {
       	sql.append("                   AND (c.indreimpresion = 0                                                                ");
       	sql.append("                        OR (c.indreimpresion = 1                                                            ");
       	sql.append("                            AND c.indstatusboleto = 'E'))                                                   ");
-      	sql.append("                   AND c.marca_id = m.marca_id), (SELECT to_char(MAX(cd.numfoliopreimpreso)+1)                ");
+      	sql.append("                   AND c.marca_id = m.marca_id), (SELECT to_char(MAX(to_number(cd.numfoliopreimpreso))+1)     ");
       	sql.append("                 FROM caja_diversos cd                                                                      ");
       	sql.append("                 WHERE cd.numseriepreimpresa = dab.numseriepreimpresa  AND to_number(cd.numfoliopreimpreso) BETWEEN dab.numfolioinicial AND dab.numfoliofinal ) , dab.NUMFOLIOINICIAL)              ");
       	sql.append("   END AS ultimoFolioCaja,                                                                                  ");
