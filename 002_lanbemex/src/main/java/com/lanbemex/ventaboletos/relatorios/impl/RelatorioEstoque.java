@@ -742,9 +742,8 @@ public class RelatorioEstoque extends Relatorio {
 		for(ItemReporteControleEstoqueBoletos item : lsEstoque) {
 			for(ItemReporteControleEstoqueBoletos item2 : lsEstoquePorSalto) {
 				// A stock block is marked consumido when it matches a used block by initial folio,
-				// final folio and serie, or when it shares the same aidfId with any used row.
-				// Two null series match; a null aidfId matches nothing.
-				if ((item.getFolioInicial().equals(item2.getFolioInicial()) && item.getFolioFinal().equals(item2.getFolioFinal()) && (item.getSerie() == null ? item2.getSerie() == null : item.getSerie().equals(item2.getSerie()))) || (item.getAidfId() != null && item.getAidfId().equals(item2.getAidfId()))) {
+				// final folio and serie. Two null series match.
+				if (item.getFolioInicial().equals(item2.getFolioInicial()) && item.getFolioFinal().equals(item2.getFolioFinal()) && (item.getSerie() == null ? item2.getSerie() == null : item.getSerie().equals(item2.getSerie()))) {
 					item.setConsumido(Boolean.TRUE);
 				}
 			}

@@ -16,6 +16,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 
@@ -612,7 +613,8 @@ public class RelatorioEstoque extends Relatorio {
 		}
 		// The range runs from the first row's folioCaja to the last row's folioFinal. It relies on
 		// the query ordering rows by aidfId, serie and folioCaja, so the first row carries the
-		// lowest used folio. Folios before that lowest used one are never reported as missing.
+		// lowest used folio. This layout lists the folios from that one on; the homologation
+		// layout also lists those before it.
 		array = recuperarFaltantes(arrayTemp, Integer.parseInt(listEstoque.get(0).getFolioCaja().toString()), Integer.valueOf(listEstoque.get(listEstoque.size() -1).getFolioFinal()));
 		return array;
 	}
@@ -695,9 +697,8 @@ public class RelatorioEstoque extends Relatorio {
 		for (ItemReporteControleEstoqueBoletos item  : lsEstoque) {
 			for ( ItemReporteControleEstoqueBoletos item2 : lsEstoquePorSalto) {
 				// A stock row is marked consumed if its folio range and series match a row that
-				// has usage, or if only the aidfId matches. getSerie() is called on the stock row,
-				// so a null series there throws.
-				if((item.getFolioInicial().equals(item2.getFolioInicial()) && item.getFolioFinal().equals(item2.getFolioFinal()) && item.getSerie().equals(item2.getSerie()))  || (item.getAidfId().equals(item2.getAidfId())) ){
+				// has usage. A null series matches only another null series.
+				if(item.getFolioInicial().equals(item2.getFolioInicial()) && item.getFolioFinal().equals(item2.getFolioFinal()) && Objects.equals(item.getSerie(), item2.getSerie())){
 					item.setIsConsumido(Boolean.TRUE);
 				}
 			}
