@@ -553,7 +553,7 @@ public class CorridaTramoServiceImpl implements CorridaTramoService {
 
 			if (husoHorVeranoLlegadaAnterior != null) {
 				corridaTramo.setFechorllegadaH(husoHorVeranoLlegadaAnterior);
-				corridaTramo.setFechorSalidaOriginalH(husoHorVeranoLlegadaAnterior);
+				corridaTramo.setFechorSalidaOriginalH(corridaTramo.getFechorsalidaH());
 			} else {
 				corridaTramo.setFechorllegadaH(corridaTramo.getFechorllegada());
 				corridaTramo.setFechorSalidaOriginalH(corridaTramo.getFechorSalidaOriginal());
@@ -636,7 +636,7 @@ public class CorridaTramoServiceImpl implements CorridaTramoService {
 
 					if (husoHorVeranoLlegadaAnterior != null) {
 						corridaTramo.setFechorllegadaH(husoHorVeranoLlegadaAnterior);
-						corridaTramo.setFechorSalidaOriginalH(husoHorVeranoLlegadaAnterior);
+						corridaTramo.setFechorSalidaOriginalH(corridaTramo.getFechorsalidaH());
 					} else {
 						corridaTramo.setFechorllegadaH(corridaTramo.getFechorllegada());
 						corridaTramo.setFechorSalidaOriginalH(corridaTramo.getFechorSalidaOriginal());

@@ -233,6 +233,12 @@ public class CorridaTramoServiceImpl implements CorridaTramoService {
 				itemEditarCorridaTramo.getStatusCorrida());
 
 		for (CorridaTramo corridaTramo : lsCorridaTramo) {
+			Corrida corrida = corridaService
+					.buscarCorridaAtivaPorId(new Corrida.Id(
+							itemEditarCorridaTramo.getCorridaId(),
+							itemEditarCorridaTramo.getFecCorrida()));
+
+			corridaTramo.setCorrida(corrida);
 			corridaTramoDAO.suscribir(corridaTramo);
 		}
 	}
@@ -764,7 +770,7 @@ public class CorridaTramoServiceImpl implements CorridaTramoService {
 			// reused so the H fields are never left unset.
 			if (husoHorVeranoLlegadaAnterior != null) {
 				corridaTramo.setFechorllegadaH(husoHorVeranoLlegadaAnterior);
-				corridaTramo.setFechorSalidaOriginalH(husoHorVeranoLlegadaAnterior);
+				corridaTramo.setFechorSalidaOriginalH(corridaTramo.getFechorsalidaH());
 			} else {
 				corridaTramo.setFechorllegadaH(corridaTramo.getFechorllegada());
 				corridaTramo.setFechorSalidaOriginalH(corridaTramo

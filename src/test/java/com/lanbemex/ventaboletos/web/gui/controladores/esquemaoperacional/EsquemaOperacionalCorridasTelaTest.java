@@ -299,4 +299,18 @@ public class EsquemaOperacionalCorridasTelaTest extends TelaSegurancaTeste {
 			ExecutionsCtrl.setCurrent(null);
 		}
 	}
+
+	/** Each generated section keeps its own summer-time departure as its original one, not its arrival. */
+	@Test
+	public void tramoGeradoGuardaSaidaOriginalHorarioVerao() throws Exception {
+		esquema(9308, 930801, false, null);
+		jdbc.update("UPDATE ESQUEMA_TRAMO SET EXCEPCIONRECORRIDO = ? WHERE ESQUEMACORRIDA_ID = 9308", hora(1, 0));
+		limparSessao();
+		EsquemaCorrida esquema = context.getBean(EsquemaCorridaService.class).obtenerID(9308);
+
+		context.getBean(CorridaService.class).generarCorridasSelecionadas(Arrays.asList(esquema), dia(1), dia(7));
+
+		assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT COUNT(*) FROM CORRIDA_TRAMO WHERE CORRIDA_ID = 930801 "
+				+ "AND FECHORSALIDAORIGINALH = FECHORSALIDAH", Integer.class));
+	}
 }
