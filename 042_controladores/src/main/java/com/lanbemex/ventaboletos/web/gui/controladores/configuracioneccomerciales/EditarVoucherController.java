@@ -274,8 +274,8 @@ public class EditarVoucherController extends MyGenericForwardComposer{
 	// Voucher Tramo
 	public void onClick$btnAdicionarTramo(Event ev) throws InterruptedException {
 
-		Parada origem  = cmbParadaOrigem.getSelectedItem().getValue();
-		Parada destino = cmbParadaDestino.getSelectedItem().getValue();
+		Parada origem  = cmbParadaOrigem.getSelectedItem() == null ? null : (Parada) cmbParadaOrigem.getSelectedItem().getValue();
+		Parada destino = cmbParadaDestino.getSelectedItem() == null ? null : (Parada) cmbParadaDestino.getSelectedItem().getValue();
 		
 		try {
 			
@@ -322,8 +322,8 @@ public class EditarVoucherController extends MyGenericForwardComposer{
 		
 		try {
 		
-			Parada origem = cmbParadaOrigem.getSelectedItem().getValue();
-			Parada destino = cmbParadaDestino.getSelectedItem().getValue();
+			Parada origem = cmbParadaOrigem.getSelectedItem() == null ? null : (Parada) cmbParadaOrigem.getSelectedItem().getValue();
+			Parada destino = cmbParadaDestino.getSelectedItem() == null ? null : (Parada) cmbParadaDestino.getSelectedItem().getValue();
 			 
 			if (cmbParadaOrigem.getSelectedItem() != null && cmbParadaDestino.getSelectedItem() != null) {
 				
@@ -393,7 +393,7 @@ public class EditarVoucherController extends MyGenericForwardComposer{
 		} catch (Exception e) {
 
 			Clients.alert(Labels.getLabel("MSG.Error"), Labels.getLabel(TITULO), Messagebox.EXCLAMATION);
-			return Boolean.TRUE;
+			return Boolean.FALSE;
 		}
 
 	}
