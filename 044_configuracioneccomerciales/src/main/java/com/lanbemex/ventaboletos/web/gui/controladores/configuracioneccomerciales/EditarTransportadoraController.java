@@ -111,6 +111,7 @@ public class EditarTransportadoraController extends MyGenericForwardComposer{
 					return;
 				}else{
 					transportadoraService.suscribir(transportadora);
+					convenio.setTransportadoraId(transportadora.getTransportadoraId());
 					// The parent listbox is updated in memory to match the database, so the list
 					// window shows the change without reloading.
 					transportadoraList.addItemNovo(transportadora);
