@@ -256,8 +256,12 @@ public class EditarVoucherController extends MyGenericForwardComposer {
 			return;
 		}
 
-		// Both the voucher origin and destination must be set; if either is null this line throws,
-		// because the lookup uses their ids.
+		// Both the voucher origin and destination must be set, because the lookup uses their ids;
+		// without either one the amount stays editable.
+		if (voucher.getOrigen() == null || voucher.getDestino() == null) {
+			txtValorTransp.setDisabled(false);
+			return;
+		}
 		tarifa = convenioService.buscarTarifaTransportadora(((Transportadora)transp.getValue()).getTransportadoraId(), voucher.getOrigen().getParadaId(), voucher.getDestino().getParadaId());   		
 
 		// Without an agreed fare the amount stays editable; when a fare is found it is copied into
@@ -416,9 +420,9 @@ public class EditarVoucherController extends MyGenericForwardComposer {
 			Clients.alert(Labels.getLabel("MSG.Error"),
 					Labels.getLabel(TITULO),
 					"z-msgbox z-msgbox-exclamation");
-			// Any exception during validation shows an alert and then returns true, so the caller
-			// still adds the stretch.
-			return true;
+			// Any exception during validation shows an alert and then returns false, so the caller
+			// does not add the stretch.
+			return false;
 		}
 	}
 
