@@ -237,8 +237,8 @@ public class EditarVoucherController extends MyGenericForwardComposer {
 	}
 
 	/**
-	 * Persists each new segment through actualizacion. An error is printed and swallowed, so the
-	 * caller still goes on to delete the original voucher.
+	 * Persists each new segment through actualizacion. An error is printed and rethrown, so the
+	 * caller does not go on to delete the original voucher.
 	 */
 	private void adicionarVoucherTramo() {
 		try {
@@ -250,6 +250,7 @@ public class EditarVoucherController extends MyGenericForwardComposer {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -450,7 +451,7 @@ public class EditarVoucherController extends MyGenericForwardComposer {
 
 	/**
 	 * Shows its own warning dialog and returns false for each rule that fails. When an exception
-	 * is caught, it alerts and falls through to return true.
+	 * is caught, it alerts and returns false.
 	 */
 	private boolean validarTramo() {
 		try {
@@ -528,6 +529,7 @@ public class EditarVoucherController extends MyGenericForwardComposer {
 			}
 		} catch (Exception e) {
 			Clients.alert(Labels.getLabel("MSG.Error"), Labels.getLabel(TITULO), Messagebox.EXCLAMATION);
+			return false;
 		}
 
 		return true;
@@ -630,15 +632,24 @@ public class EditarVoucherController extends MyGenericForwardComposer {
 	 */
 	private void validarValorLiquidacion() throws BusinessException {
 		// In automatic mode the voucher's bid value is split evenly across the segments with scale
-		// 0. For example, 100 over 3 segments gives each one 100/3 rounded to a whole number, so
-		// the parts may not add back to the total.
+		// 0. For example, 100 over 3 segments gives each one 100/3 rounded to a whole number, and
+		// the last segment takes the remainder so the parts add back to the total.
 		if (rValorAutomatico.isChecked() && lsVoucherTramo != null && !lsVoucherTramo.isEmpty()) { //Si el RadioButton de valor automatico esta seleccionado
 			BigDecimal valorDivide = new BigDecimal(lsVoucherTramo.size()); //se obtiene la cantidad de vTramo de la lista.
+			BigDecimal valorAcumulado = BigDecimal.ZERO;
+			int indice = 0;
 
 			//recorre todos los vTramo
 			for (Voucher vTramo : lsVoucherTramo) {
-				//Se divide el valorLicitado del voucher por valorDivide
-				vTramo.setValorLicitado(MoneyHelper.dividir(voucher.getValorLicitado(), valorDivide, 0));
+				indice++;
+				if (indice == lsVoucherTramo.size()) {
+					//el ultimo vTramo recibe el resto del valorLicitado del voucher
+					vTramo.setValorLicitado(voucher.getValorLicitado().subtract(valorAcumulado));
+				} else {
+					//Se divide el valorLicitado del voucher por valorDivide
+					vTramo.setValorLicitado(MoneyHelper.dividir(voucher.getValorLicitado(), valorDivide, 0));
+					valorAcumulado = MoneyHelper.somar(valorAcumulado, vTramo.getValorLicitado());
+				}
 				vTramo.setDataValidade(datValidade.getValue()); //se setea la fecha de validaded del vTramo con la fecha ingresada.
 			}
 		} else if (rValorManual.isChecked() && lsVoucherTramo != null && !lsVoucherTramo.isEmpty()) { //Si el RadioButton de valor manual esta seleccionado
