@@ -204,7 +204,7 @@ public class MovimentacionBilhetesController extends MyGenericForwardComposer {
 					parametros.put("usuario",UsuarioLogado.getUsuarioLogado()
 							.getClaveUsuario());
 					
-					parametros.put("agenciaDe", origem.getNombpuntoventa());
+					parametros.put("agenciaDe", origem != null ? origem.getNombpuntoventa() : "");
 					parametros.put("agenciaPara", destino.getNombpuntoventa());
 					
 					parametros.put("serie",aidf.getSerie());
