@@ -191,13 +191,13 @@ public class ExtrairBpeXmlController extends MyGenericForwardComposer {
 					return false;
 				}
 				// The dump URL needs the company CNPJ, so an empty empresa combo stops here.
-				if ( this.cmbEmpresa.getValue() == null || "" .equals( this.cmbEmpresa.getValue() ) ) {
+				if ( this.cmbEmpresa.getValue() == null || "" .equals( this.cmbEmpresa.getValue() ) || this.cmbEmpresa.getSelectedItem() == null ) {
 					Messagebox.show(Labels.getLabel("extrairBpeXmlController.MSG.informarEmpresa"),
 							Labels.getLabel("extrairBpeXmlController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 					return false;
 				}
 				// The dump URL needs the state key as uf, so an empty estado combo stops here.
-				if ( this.cmbEstado.getValue() == null || "" .equals( this.cmbEstado.getValue() ) ) {
+				if ( this.cmbEstado.getValue() == null || "" .equals( this.cmbEstado.getValue() ) || this.cmbEstado.getSelectedItem() == null ) {
 					Messagebox.show(Labels.getLabel("extrairBpeXmlController.MSG.informarEstado"),
 							Labels.getLabel("extrairBpeXmlController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 					return false;
