@@ -118,4 +118,26 @@ public class GerenciadorEnvioTitulosWSTest {
 		return data;
 	}
 
+	@Test
+	public void gravaAsDatasDosTitulosComAHoraDaTarde() throws Exception {
+		Date venda = new SimpleDateFormat("dd/MM/yyyy HH:mm").parse("05/03/2024 15:30");
+		DAO dao = DAO.getInstance();
+		dao.setDBConnection(con);
+		dao.initStatements();
+		dao.gravaTituloReceber(7, "11222333000181", "", venda, "44555666000100", 0, 0, "", "1", "R$", 100.5f,
+				venda, venda, venda, "0007", 0, venda, "", 31, "", 0, 0, "", "", "", venda);
+		dao.gravaTituloPagar(7, 0, "", "", "22333444000155", 0, "2150301001001", 0, "", 0, venda, "44555666000100",
+				"Despesa", 0, 0, 0, "", 0, 1, 0, "NAT01", "", 0, 0, "NF", 0, 0, 75.25f, venda, venda, venda, 31, "12",
+				"SVP", venda);
+		dao.executeBatchInserts();
+
+		Statement st = con.createStatement();
+		ResultSet rs = st.executeQuery("select campo10, campo3 from titulo_integracion order by titulointegracion_id");
+		rs.next();
+		assertEquals("05/03/2024 15:30:00", rs.getString(1));
+		rs.next();
+		assertEquals("05/03/2024 15:30:00", rs.getString(2));
+		st.close();
+	}
+
 }

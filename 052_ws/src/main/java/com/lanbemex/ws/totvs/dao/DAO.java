@@ -976,15 +976,21 @@ public class DAO {
 			// belongs to this empresa and punto de venta. rownum < 2 keeps the scalar subquery to
 			// a single row.
 			sb.append(" and fb.FECHAMENTOCNTCORRENTE_ID = (select f.FECHAMENTOCNTCORRENTE_ID from fechamento_cntcorrente f                                           ");
-			sb.append("                                     where f.empresa_id = ? and f.puntoventa_id = ? and f.FECHAMENTOCNTCORRENTE_ID = fb.FECHAMENTOCNTCORRENTE_ID and rownum < 2 )   ");
+			sb.append("                                     where f.empresa_id = ? ");
+			if(puntoventaId!=null){
+				sb.append(" and f.puntoventa_id = ? ");
+			}
+			sb.append(" and f.FECHAMENTOCNTCORRENTE_ID = fb.FECHAMENTOCNTCORRENTE_ID and rownum < 2 )   ");
 			
 			pstmt = con.prepareStatement(sb.toString());
 			pstmt.setDate(1,new java.sql.Date(dataInicio.getTime()));
 			pstmt.setTimestamp(2,new java.sql.Timestamp(dataFinal.getTime()));			
 			pstmt.setInt(3,empresaId);
-			// puntoventaId is unboxed here and in the caja_diversos query below. The null allowed
-			// by the caja update only applies to that first statement.
-			pstmt.setInt(4, puntoventaId);
+			// As in the caja update, puntoventaId filters here and in the caja_diversos query
+			// below only when it is given.
+			if(puntoventaId != null){
+				pstmt.setInt(4, puntoventaId);
+			}
 			pstmt.executeUpdate();	
 			
 			try{
@@ -994,6 +1000,12 @@ public class DAO {
 			}
 						
 			sb = new StringBuilder("");
+			c.add(Calendar.DATE,-1);
+			dataFinal = c.getTime();
+			c.set(Calendar.HOUR_OF_DAY, 0);
+			c.set(Calendar.MINUTE, 0);
+			c.set(Calendar.SECOND, 0);
+			dataInicio = c.getTime();
 			sb.append(" select cd.cajadiversos_id     ");
 			sb.append("  from  ");
 			sb.append("      caja_diversos cd   ");
@@ -1006,7 +1018,9 @@ public class DAO {
 			sb.append("  where ");
 			sb.append("   cd.feccorte between  ? AND ? ");
 			sb.append("   and e.empresa_id = ?  ");
-			sb.append("   and cd.puntoventa_id = ? ");
+			if(puntoventaId!=null){
+				sb.append("   and cd.puntoventa_id = ? ");
+			}
 			sb.append("   and cd.fecintegracion is null ");
 			sb.append("   and cd.activo = 1  ");
 			sb.append("   and tee.indtipo = 1 	 ");
@@ -1016,7 +1030,9 @@ public class DAO {
 			pstmt.setDate(1,new java.sql.Date(dataInicio.getTime()));
 			pstmt.setTimestamp(2,new java.sql.Timestamp(dataFinal.getTime()));			
 			pstmt.setInt(3,empresaId);
-			pstmt.setInt(4, puntoventaId);
+			if(puntoventaId != null){
+				pstmt.setInt(4, puntoventaId);
+			}
 			rs = pstmt.executeQuery();	
 			// Builds a comma list from the selected ids. Each id gets a trailing comma, for
 			// example "12,15,", and the last one is trimmed off to give "12,15". If no rows are
@@ -1146,6 +1162,7 @@ public class DAO {
 			psTituloReceber.executeBatch();
 		} catch (Exception e) {
 			log.error(e.toString(),e);
+			throw new RuntimeException(e);
 		} finally{
 			try {
 				// If closing the first statement throws, the second close is skipped.
@@ -1170,9 +1187,8 @@ public class DAO {
 			Integer xqtdrel, Integer xturno, String nossonum, String naturez, String bandeira
 			,Date feccorte){		
 		try {
-			// "hh" is the 12-hour field and there is no AM/PM marker. A time of 15:00 is written
-			// as 03:00, the same as 03:00 in the morning.
-			SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+			// "HH" is the 24-hour field, so a time of 15:00 is written as 15:00.
+			SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 			// Amounts are stored as text with two decimals. For example, 5 becomes "5.00" and 0.5
 			// becomes "0.50". The decimal separator follows the default locale of the JVM.
 			DecimalFormat df = new DecimalFormat("#0.00");
@@ -1226,7 +1242,7 @@ public class DAO {
 			Date vencori, Date vencrea, Date vencto, Integer xidnum, String numero, String prefixo			
 			,Date feccorte){		
 			try {
-				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 				DecimalFormat df = new DecimalFormat("#0.00");
 	
 				psTituloPagar.setInt(1, puntoventaId);

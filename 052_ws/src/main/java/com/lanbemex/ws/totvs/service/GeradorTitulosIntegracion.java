@@ -51,6 +51,13 @@ public class GeradorTitulosIntegracion {
 		try {  
 			countTitulos += cadastrarTituloAPagar(Integer.parseInt(empresaId));
 			countTitulos += cadastrarTituloAReceber(Integer.parseInt(empresaId));
+			// The titles are written before the records are marked as sent, so a failed insert
+			// also leaves them unmarked.
+			try {
+				DAO.getInstance().executeBatchInserts();
+			} finally {
+				DAO.getInstance().initStatements();
+			}
 
 			// The sent flags are updated only after both generators return, so a failure in either
 			// leaves the period unmarked for this company.
@@ -82,8 +89,8 @@ public class GeradorTitulosIntegracion {
 					// calls use the store currently in the loop.
 					puntoventaId = pvId;
 					
-					// Batches are opened per store and flushed after every company of that store
-					// is done. Opening a batch must come before any generator call.
+					// Batches are opened per store and flushed for every company of that store.
+					// Opening a batch must come before any generator call.
 					DAO.getInstance().initStatements();
 					for (String empresaId : strEmpresas.split(",")) {
 						lancaTitulos(empresaId.trim());
