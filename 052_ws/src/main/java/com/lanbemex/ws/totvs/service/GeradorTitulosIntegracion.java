@@ -293,8 +293,8 @@ public class GeradorTitulosIntegracion {
 			c.add(Calendar.DATE, 1);
 			DAO.getInstance().gravaTituloReceber(
 				item.getPuntoventaId(), 
-				item.getTipotarjeta().toUpperCase().contains("HIPERCARD") ? 
-					"01425787000104" : "01027058000191", 
+				item.getTipotarjeta() != null ? item.getTipotarjeta().toUpperCase().contains("HIPERCARD") ? 
+					"01425787000104" : "01027058000191" : "", 
 				item.getDoctef() != null ? item.getDoctef() : "", 
 				item.getFechorventa(), 
 				item.getEmpresa().replaceAll("[^0-9]", ""), 
