@@ -44,7 +44,7 @@ public class GerenciadorEnvioTitulosWS implements Observer {
 	 * Starts up to MAX_THREADS_INTEGRACAO workers, and each worker takes a distinct store from the
 	 * head of the list. If there are fewer stores than threads, fewer workers are started.
 	 */
-	public void execute() {
+	public synchronized void execute() {
 		try {
 			DAO.getInstance().setDBConnection(con);
 			Integer maxthreads = Integer.parseInt(DAO.getInstance().obterConstante("MAX_THREADS_INTEGRACAO"));
