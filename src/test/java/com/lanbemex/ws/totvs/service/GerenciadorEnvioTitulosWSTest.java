@@ -140,4 +140,31 @@ public class GerenciadorEnvioTitulosWSTest {
 		st.close();
 	}
 
+	@Test
+	public void marcaOsTitulosAPagarEnviadosQuandoOEnvioAReceberFalha() throws Exception {
+		Date venda = new SimpleDateFormat("dd/MM/yyyy HH:mm").parse("05/03/2024 10:00");
+		DAO dao = DAO.getInstance();
+		dao.setDBConnection(con);
+		dao.initStatements();
+		dao.gravaTituloReceber(7, "11222333000181", "", venda, "44555666000100", 0, 0, "", "1", "R$", 100.5f,
+				venda, venda, venda, "0007", 0, venda, "", 31, "", 0, 0, "", "", "", venda);
+		dao.gravaTituloPagar(7, 0, "", "", "22333444000155", 0, "2150301001001", 0, "", 0, venda, "44555666000100",
+				"Despesa", 0, 0, 0, "", 0, 1, 0, "NAT01", "", 0, 0, "NF", 0, 0, 75.25f, venda, venda, venda, 31, "12",
+				"SVP", venda);
+		dao.executeBatchInserts();
+		con.createStatement().execute("update constante set valorconstante = 'http://localhost:1/ws/UTLWS104.apw' "
+				+ "where nombconstante = 'WS_TOTVS_TITULOS_RECEBER_ENDPOINT'");
+
+		new GerenciadorEnvioTitulosWS(con, true, true, true, true, true, false,
+				new SimpleDateFormat("dd/MM/yyyy").parse("05/03/2024"), venda).execute();
+
+		// id 1 payable, sent; id 2 receivable, whose send failed
+		for (int i = 0; i < 300 && fecintegracion(1) == null; i++) {
+			Thread.sleep(100);
+		}
+		assertNotNull(fecintegracion(1));
+		assertNull(fecintegracion(2));
+		assertEquals(1, erp.getTitulosPagar().size());
+	}
+
 }

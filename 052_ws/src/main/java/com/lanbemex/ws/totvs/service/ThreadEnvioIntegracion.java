@@ -154,9 +154,19 @@ public class ThreadEnvioIntegracion extends Thread implements Subject{
 				if(!simulacao){
 					try {
 						titulosPagarService.enviar();
-						titulosReceberService.enviar();
-						// Runs only if both enviar calls succeed; if either throws, no ids are
-						// stamped.
+						try {
+							titulosReceberService.enviar();
+						} catch (Exception e) {
+							log.error("", e);
+							// Receivable titles were not sent, so they are left unstamped.
+							for (ItemTitulo titulo : titulos) {
+								if (titulo.getTipo().equals("R")) {
+									titulo.setFecintegracion(null);
+								}
+							}
+						}
+						// Runs only if the payable enviar succeeds; if the receivable enviar throws,
+						// only payable ids are stamped.
 						atualizarFecIntegracion();
 					} catch (Exception e) {
 						log.error("", e);
