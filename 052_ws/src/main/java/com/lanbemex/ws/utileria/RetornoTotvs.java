@@ -37,7 +37,7 @@ public class RetornoTotvs {
 			return TipoRetorno.PENDENTE;
 		}
 		String texto = Normalizer.normalize(retorno, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toUpperCase();
-		if (texto.contains("JA CADASTRAD") || texto.contains("JA EXISTE") || texto.contains("EXISTENTE")) {
+		if (texto.contains("JA CADASTRAD") || texto.contains("JA EXISTE") || texto.matches("(?s).*(?<!IN)EXISTENTE.*")) {
 			return TipoRetorno.JA_CADASTRADA;
 		}
 		if (texto.contains("ERRO") || texto.contains("FALHA") || texto.contains("INVALID")) {

@@ -46,4 +46,9 @@ public class TotvsServiceTest {
 				c[23], c[24], c[25], c[26]);
 	}
 
+	@Test
+	public void respostaDeValorInexistenteEErro() {
+		assertEquals(TipoRetorno.ERRO, RetornoTotvs.validaRetornoTotvs("Codigo de municipio inexistente"));
+	}
+
 }
