@@ -57,8 +57,8 @@ public abstract class RequisicionHttpToXML {
 		parameters.setHttpSite(unHost);
 		Hashtable misParametrosHash = new Hashtable();
 		for (int miI = 0; miI < unosParametros.length; miI++) {
-			String[] miString = unosParametros[miI].split("=");
-			if (miString.length > 1) {
+			String[] miString = unosParametros[miI].split("=", 2);
+			if (miString.length > 1 && miString[1].length() > 0) {
 				misParametrosHash.put(miString[0], miString[1]);
 			} else {
 				misParametrosHash.put(miString[0], "null");
@@ -238,7 +238,7 @@ public abstract class RequisicionHttpToXML {
 		try {
 			cliente = ClienteRequisicionHttp.getInstancia();
 			cliente.setConnectionTimeout(timeOutRequisicion != null && timeOutRequisicion > 0 ? timeOutRequisicion : TIME_OUT);
-			cliente.setTimeout(timeOutRequisicion);
+			cliente.setTimeout(timeOutRequisicion != null && timeOutRequisicion > 0 ? timeOutRequisicion : TIME_OUT_RESPUESTA);
 			UsernamePasswordCredentials miCred = parameters.getCredentials();
 
 			if (miCred != null) {
