@@ -71,8 +71,8 @@ public abstract class RequisicionHttpToJSON {
 		
 		// Llena el HashTable de informaciones
 		for (int miI = 0; miI < misParametros.length; miI++) {
-			miString = misParametros[miI].split("=");
-			if(miString.length>1)
+			miString = misParametros[miI].split("=", 2);
+			if(miString.length>1 && miString[1].length()>0)
 				misParametrosHash.put(miString[0], miString[1]);
 			else
 				misParametrosHash.put(miString[0], "null");
@@ -231,7 +231,7 @@ public abstract class RequisicionHttpToJSON {
 		try {
 			cliente = ClienteRequisicionHttp.getInstancia();
 			cliente.setConnectionTimeout(TIME_OUT);
-			cliente.setTimeout(0);
+			cliente.setTimeout(TIME_OUT_RESPUESTA);
 
 			// Crea o usuario e password no proxy
 			UsernamePasswordCredentials miCred = parameters.getCredentials();

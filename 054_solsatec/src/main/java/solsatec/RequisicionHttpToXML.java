@@ -111,8 +111,8 @@ public abstract class RequisicionHttpToXML {
 		Hashtable misParametrosHash = new Hashtable();
 		// Llena el HashTable de informaciones
 		for (int miI = 0; miI < misParametros.length; miI++) {
-			miString = misParametros[miI].split("=");
-			if(miString.length>1)
+			miString = misParametros[miI].split("=", 2);
+			if(miString.length>1 && miString[1].length()>0)
 				misParametrosHash.put(miString[0], miString[1]);
 			else
 				misParametrosHash.put(miString[0], "null");
@@ -315,7 +315,7 @@ public abstract class RequisicionHttpToXML {
 			cliente = ClienteRequisicionHttp.getInstancia();
 			int connectionTimeout = timeoutRequest!=null && timeoutRequest > 0 ? timeoutRequest : TIME_OUT;
 			cliente.setConnectionTimeout(connectionTimeout);
-			cliente.setTimeout(timeoutRequest != null ? timeoutRequest : 0);
+			cliente.setTimeout(timeoutRequest != null && timeoutRequest > 0 ? timeoutRequest : TIME_OUT_RESPUESTA);
 
 			// Crea o usuario e password no proxy
 			UsernamePasswordCredentials miCred = parameters.getCredentials();
