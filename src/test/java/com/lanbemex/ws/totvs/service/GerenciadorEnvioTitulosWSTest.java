@@ -118,9 +118,9 @@ public class GerenciadorEnvioTitulosWSTest {
 		return data;
 	}
 
-	@Test
-	public void gravaAsDatasDosTitulosComAHoraDaTarde() throws Exception {
-		Date venda = new SimpleDateFormat("dd/MM/yyyy HH:mm").parse("05/03/2024 15:30");
+	/** Writes one receivable and one payable title of the given sale time through the DAO. */
+	private Date gravarTitulos(String horario) throws Exception {
+		Date venda = new SimpleDateFormat("dd/MM/yyyy HH:mm").parse(horario);
 		DAO dao = DAO.getInstance();
 		dao.setDBConnection(con);
 		dao.initStatements();
@@ -130,6 +130,12 @@ public class GerenciadorEnvioTitulosWSTest {
 				"Despesa", 0, 0, 0, "", 0, 1, 0, "NAT01", "", 0, 0, "NF", 0, 0, 75.25f, venda, venda, venda, 31, "12",
 				"SVP", venda);
 		dao.executeBatchInserts();
+		return venda;
+	}
+
+	@Test
+	public void gravaAsDatasDosTitulosComAHoraDaTarde() throws Exception {
+		Date venda = gravarTitulos("05/03/2024 15:30");
 
 		Statement st = con.createStatement();
 		ResultSet rs = st.executeQuery("select campo10, campo3 from titulo_integracion order by titulointegracion_id");
@@ -142,16 +148,7 @@ public class GerenciadorEnvioTitulosWSTest {
 
 	@Test
 	public void marcaOsTitulosAPagarEnviadosQuandoOEnvioAReceberFalha() throws Exception {
-		Date venda = new SimpleDateFormat("dd/MM/yyyy HH:mm").parse("05/03/2024 10:00");
-		DAO dao = DAO.getInstance();
-		dao.setDBConnection(con);
-		dao.initStatements();
-		dao.gravaTituloReceber(7, "11222333000181", "", venda, "44555666000100", 0, 0, "", "1", "R$", 100.5f,
-				venda, venda, venda, "0007", 0, venda, "", 31, "", 0, 0, "", "", "", venda);
-		dao.gravaTituloPagar(7, 0, "", "", "22333444000155", 0, "2150301001001", 0, "", 0, venda, "44555666000100",
-				"Despesa", 0, 0, 0, "", 0, 1, 0, "NAT01", "", 0, 0, "NF", 0, 0, 75.25f, venda, venda, venda, 31, "12",
-				"SVP", venda);
-		dao.executeBatchInserts();
+		Date venda = gravarTitulos("05/03/2024 10:00");
 		con.createStatement().execute("update constante set valorconstante = 'http://localhost:1/ws/UTLWS104.apw' "
 				+ "where nombconstante = 'WS_TOTVS_TITULOS_RECEBER_ENDPOINT'");
 
