@@ -22,7 +22,7 @@ import org.w3c.dom.NodeList;
  */
 public final class ContextoWeb {
 
-	public static final String WEBAPP = "002_lanbemex/src/main/webapp";
+	public static final String WEBAPP = "src/main/webapp";
 
 	private static MockServletContext servletContext;
 	private static WebApplicationContext context;

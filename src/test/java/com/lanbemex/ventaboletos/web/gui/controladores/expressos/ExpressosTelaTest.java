@@ -160,7 +160,7 @@ public class ExpressosTelaTest extends TelaSegurancaTeste {
 	private List<String> listaPassageiros(Connection conn, SolicitudExpreso expreso) throws Exception {
 		PreparedStatement stmt = conn.prepareStatement("select * from expreso_pasajero where solicitudexpreso_id = ?");
 		stmt.setInt(1, expreso.getSolicitudExpresoId());
-		JasperReport jr = JasperCompileManager.compileReport("002_lanbemex/src/main/webapp/gui/expressos/listaPasajerosExpreso.jrxml");
+		JasperReport jr = JasperCompileManager.compileReport("src/main/webapp/gui/expressos/listaPasajerosExpreso.jrxml");
 		JasperPrint print = JasperFillManager.fillReport(jr, new HashMap<String, Object>(), new JRResultSetDataSource(stmt.executeQuery()));
 		assertEquals(1, print.getPages().size());
 		List<String> textos = new ArrayList<String>();

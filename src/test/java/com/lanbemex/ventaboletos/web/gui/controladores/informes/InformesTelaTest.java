@@ -37,7 +37,7 @@ import org.zkoss.util.media.AMedia;
  */
 public class InformesTelaTest extends TelaSegurancaTeste {
 
-	private static final String PASTA = "002_lanbemex/src/main/webapp/gui/informes/";
+	private static final String PASTA = "src/main/webapp/gui/informes/";
 
 	private static String gerar(GenericServiceInforme service, String template, Map<String, Object> filtros) throws Exception {
 		ByteArrayOutputStream jasper = new ByteArrayOutputStream();
