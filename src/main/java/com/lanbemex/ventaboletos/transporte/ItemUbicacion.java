@@ -167,12 +167,8 @@ public class ItemUbicacion {
 		return nombPuntoVenta;
 	}
 
-	/**
-	 * Stores into nombPuntoVenta although the parameter is named cvePuntoVenta; cvePuntoVenta
-	 * itself changes only through setCvePuntoVenta.
-	 */
-	public void setNombPuntoVenta(String cvePuntoVenta) {
-		this.nombPuntoVenta = cvePuntoVenta;
+	public void setNombPuntoVenta(String nombPuntoVenta) {
+		this.nombPuntoVenta = nombPuntoVenta;
 	}
 
 	public String getCvePuntoVenta() {

@@ -61,8 +61,8 @@ public class MotivoReimpresion implements DisplayItemCombobox{
 	}
 
 
-	public void setMotivoreimpresionId(int motivocancelacionId) {
-		this.motivoreimpresionId = motivocancelacionId;
+	public void setMotivoreimpresionId(int motivoreimpresionId) {
+		this.motivoreimpresionId = motivoreimpresionId;
 	}
 
 

@@ -25,15 +25,15 @@ public class RelatorioW2ITaxaEmbarqueAnalitico extends Relatorio {
 
     private List<RelatorioW2IBean> lsDadosRelatorio;
 
-    public RelatorioW2ITaxaEmbarqueAnalitico(final Map<String, Object> parmtros,
+    public RelatorioW2ITaxaEmbarqueAnalitico(final Map<String, Object> parametros,
                                              final Connection conexao) throws Exception {
-        super(parmtros, conexao);
+        super(parametros, conexao);
         setCustomDataSource(new DataSource(this) {
             @Override
             public void initDados() throws Exception {
                 Connection conexao = relatorio.getConexao();
-                Map<String, Object> parmts = relatorio.getParametros();
-                String puntosVentaIds = (String) parmts.get("NUMPUNTOVENTA");
+                Map<String, Object> parametros = relatorio.getParametros();
+                String puntosVentaIds = (String) parametros.get("NUMPUNTOVENTA");
                 List<Integer> puntosVentaIdsList = new ArrayList<>();
                 boolean isTodasAgencias = false;
                 // A "-1" anywhere in the comma-separated list means all agencies; ids before it
@@ -62,8 +62,8 @@ public class RelatorioW2ITaxaEmbarqueAnalitico extends Relatorio {
 
                // Sales are filtered on a timestamp, so the range is widened to the start of the
                // first day and the end of the last day.
-               java.sql.Date dataInicial = new java.sql.Date(DateUtil.inicioFecha((java.util.Date) parmts.get("DATA_INICIAL")).getTime());
-               java.sql.Date dataFinal = new java.sql.Date(DateUtil.fimFecha((java.util.Date) parmts.get("DATA_FINAL")).getTime());
+               java.sql.Date dataInicial = new java.sql.Date(DateUtil.inicioFecha((java.util.Date) parametros.get("DATA_INICIAL")).getTime());
+               java.sql.Date dataFinal = new java.sql.Date(DateUtil.fimFecha((java.util.Date) parametros.get("DATA_FINAL")).getTime());
 
                stmt.setDate("DATA_INICIAL", dataInicial);
                stmt.setDate("DATA_FINAL", dataFinal);
@@ -71,8 +71,8 @@ public class RelatorioW2ITaxaEmbarqueAnalitico extends Relatorio {
                // "050324", which f_to_date_deterministic converts on the database side; this
                // format must match what that function expects.
                SimpleDateFormat formatter = new SimpleDateFormat("ddMMyy");
-               String dataCancelInicial = formatter.format(parmts.get("DATA_INICIAL"));
-               String dataCancelFinal = formatter.format(parmts.get("DATA_FINAL"));
+               String dataCancelInicial = formatter.format(parametros.get("DATA_INICIAL"));
+               String dataCancelFinal = formatter.format(parametros.get("DATA_FINAL"));
 
                stmt.setString("DATA_INICIAL_CANCEL", dataCancelInicial);
                stmt.setString("DATA_FINAL_CANCEL", dataCancelFinal);

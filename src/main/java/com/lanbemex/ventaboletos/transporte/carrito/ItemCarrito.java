@@ -1280,11 +1280,10 @@ public class ItemCarrito implements Cloneable {
 	}
 
 	/**
-	 * The parameter is named porcAmparado, but the value is subtracted as an amount in
-	 * getPrecioTotalComDescuentoAmparado.
+	 * The value is subtracted as an amount in getPrecioTotalComDescuentoAmparado.
 	 */
-	public void setDescAmparado(BigDecimal porcAmparado) {
-		this.descAmparado = porcAmparado;
+	public void setDescAmparado(BigDecimal descAmparado) {
+		this.descAmparado = descAmparado;
 	}
 	
 	public List<ItemServicioCorrida> getListServicioCorrida() {

@@ -189,14 +189,11 @@ public class ItemCompra implements Serializable{
 	public void setTarifaOutrosAPI(float tarifaOutrosAPI) {
 		this.tarifaOutrosAPI = tarifaOutrosAPI;
 	}
-	/**
-	 * The setter's parameter name differs from the field, but it writes the total API fare.
-	 */
 	public float getTarifaTotalAPI() {
 		return tarifaTotalAPI;
 	}
-	public void setTarifaTotalAPI(float tarifaTaxaSeguroAPI) {
-		this.tarifaTotalAPI = tarifaTaxaSeguroAPI;
+	public void setTarifaTotalAPI(float tarifaTotalAPI) {
+		this.tarifaTotalAPI = tarifaTotalAPI;
 	}
 	
 	public float getValorIVA() {

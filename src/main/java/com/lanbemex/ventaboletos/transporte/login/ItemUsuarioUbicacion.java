@@ -286,12 +286,8 @@ public class ItemUsuarioUbicacion {
 		return nombPuntoVenta;
 	}
 
-	/**
-	 * This writes nombPuntoVenta, not cvePuntoVenta, whatever the parameter is called.
-	 * cvePuntoVenta is set only through setCvePuntoVenta.
-	 */
-	public void setNombPuntoVenta(String cvePuntoVentaAux) {
-		this.nombPuntoVenta = cvePuntoVentaAux;
+	public void setNombPuntoVenta(String nombPuntoVenta) {
+		this.nombPuntoVenta = nombPuntoVenta;
 	}
 	
 	public String getCvePuntoVenta() {

@@ -197,11 +197,8 @@ public class ItemSubReporteVentaDia implements Serializable {
 		return ventaqoro;
 	}
 
-	/**
-	 * Stores into ventaqoro despite the parameter spelling.
-	 */
-	public void setVentaqoro(BigDecimal vetaqoro) {
-		this.ventaqoro = vetaqoro;
+	public void setVentaqoro(BigDecimal ventaqoro) {
+		this.ventaqoro = ventaqoro;
 	}
 
 	public BigDecimal getVentaqroja() {

@@ -11,10 +11,10 @@ public class ItemReporteFormaPagoSCO implements Comparable<ItemReporteFormaPagoS
 	public ItemReporteFormaPagoSCO() {
 	}
 
-	public ItemReporteFormaPagoSCO(String aDescripcionEmpresa, Integer aFormaPagoId, String aDescripcionFormaPagoId) {
+	public ItemReporteFormaPagoSCO(String aDescripcionEmpresa, Integer aFormaPagoId, String aDescripcionFormaPago) {
 		descripcionEmpresa = aDescripcionEmpresa;
 		formaPagoId = aFormaPagoId;
-		descripcionFormaPago = aDescripcionFormaPagoId;
+		descripcionFormaPago = aDescripcionFormaPago;
 	}
 
 	public void addImporteTotalVenta(BigDecimal aImporte) {
@@ -22,13 +22,9 @@ public class ItemReporteFormaPagoSCO implements Comparable<ItemReporteFormaPagoS
 		if (aImporte == null)
 			aImporte = new BigDecimal(0);
 
-		// The sum is made in BigDecimal, so decimal amounts add exactly.
-		BigDecimal importe = aImporte;
-
 		// The field can be nulled through setImporteTotalVenta, so null is treated as zero here.
 		BigDecimal tImporte = importeTotalVenta == null ? BigDecimal.ZERO : importeTotalVenta;
-		BigDecimal importeFinal = tImporte.add(importe);
-		importeTotalVenta = importeFinal;
+		importeTotalVenta = tImporte.add(aImporte);
 	}
 
 	public Integer getTotalVendidos() {

@@ -13,21 +13,21 @@ public class ParamRecoleccionRender implements ListitemRenderer {
 
 	@SuppressWarnings("deprecation")
 	public void render(Listitem lstm, Object o) throws Exception {
-		ParamRecoleccion tm = (ParamRecoleccion) o;
+		ParamRecoleccion paramRecoleccion = (ParamRecoleccion) o;
 
 		// setScale(2) without rounding needs amounts with at most two decimals; 5 shows as "5.00".
 		Listcell lc = new Listcell(
-				tm.getImporteinicial() == null ? "" : tm
+				paramRecoleccion.getImporteinicial() == null ? "" : paramRecoleccion
 						.getImporteinicial().setScale(2).toString() );
 		
 		lc.setParent(lstm);
 		
 		lc = new Listcell(
-				tm.getImporteBase() == null ? "" : tm.getImporteBase()
+				paramRecoleccion.getImporteBase() == null ? "" : paramRecoleccion.getImporteBase()
 						.setScale(2).toString());
 		lc.setParent(lstm);
 
-		lstm.setAttribute("data", tm);
+		lstm.setAttribute("data", paramRecoleccion);
 
 	}
 

@@ -33,9 +33,9 @@ public class RenderPadrao<E> implements ListitemRenderer {
 	@SuppressWarnings({ "unchecked" })
 	@Override
 	public void render(Listitem lstm, Object o) throws Exception {
-		E cast = convertToE(o);
+		E entidade = convertToE(o);
 		
-		Field[] campos = cast.getClass().getDeclaredFields();
+		Field[] campos = entidade.getClass().getDeclaredFields();
 		List<Field> camposOrdenados = new ArrayList<Field>();
 		
 		/**
@@ -53,11 +53,11 @@ public class RenderPadrao<E> implements ListitemRenderer {
 		for (Field campo : camposOrdenados) {
 			// The cell field is overwritten on each pass, so after render it holds only the last
 			// cell added.
-			lc = new Listcell(obterValorCampo(cast, campo).toString());
+			lc = new Listcell(obterValorCampo(entidade, campo).toString());
 			lc.setParent(lstm);
 		}
 		// Screens read the selected row back from the "data" attribute.
-		lstm.setAttribute("data", cast);
+		lstm.setAttribute("data", entidade);
 	}
 	
 	private void ordenacao(List<Field> camposOrdenados) {

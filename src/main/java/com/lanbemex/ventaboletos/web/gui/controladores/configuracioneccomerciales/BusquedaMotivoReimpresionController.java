@@ -53,8 +53,8 @@ public class BusquedaMotivoReimpresionController extends MyGenericForwardCompose
 	}
 
 	public void setPlwMotivoReimpresion(
-			PagedListWrapper<MotivoReimpresion> plwRefEmpresa) {
-		this.plwMotivoReimpresion = plwRefEmpresa;
+			PagedListWrapper<MotivoReimpresion> plwMotivoReimpresion) {
+		this.plwMotivoReimpresion = plwMotivoReimpresion;
 	}
 
 	public void onClick$btnPesquisa(Event ev) throws InterruptedException {

@@ -541,10 +541,10 @@ public class EditarVoucherController extends MyGenericForwardComposer {
 	 * does not run.
 	 */
 	private boolean validaOrigenDestinoVoucher() throws BusinessException {
-		int f = lsVoucherTramo.size();
+		int qtdTramos = lsVoucherTramo.size();
 
 		//recorre la lista de voucherTramo
-		for (int i = 0; i < f; i++) {
+		for (int i = 0; i < qtdTramos; i++) {
 			Voucher vTramo = lsVoucherTramo.get(i); //obtiene el voucher del elemento i de la lista.
 
 			//el origen del primer tramo debe coincidir con el origen del voucher
@@ -553,7 +553,7 @@ public class EditarVoucherController extends MyGenericForwardComposer {
 			}
 
 			//el destino del último tramo debe coincidir con el destino del voucher
-			if (i == f - 1 && !voucher.getDestino().getParadaId().equals(vTramo.getDestino().getParadaId())) {
+			if (i == qtdTramos - 1 && !voucher.getDestino().getParadaId().equals(vTramo.getDestino().getParadaId())) {
 				throw new BusinessException("editarVoucherController.tab.voucherTramo.MSG.voucher.destino");
 			}
 		}
@@ -568,10 +568,10 @@ public class EditarVoucherController extends MyGenericForwardComposer {
 			if (vt != null) { //si el vTramo no esta vacio
 				// Only the last segment may be removed. This is checked by comparing its
 				// destination id with the last element's destination id.
-				Voucher vtTmp = lsVoucherTramo.get(lsVoucherTramo.size() - 1); //obtiene el último elemento de la lista.
+				Voucher ultimoTramo = lsVoucherTramo.get(lsVoucherTramo.size() - 1); //obtiene el último elemento de la lista.
 
 				//si el Id destino del vTramo es igual al Id destino del último elemento de la lista.
-				if (vt.getDestino().getParadaId().equals(vtTmp.getDestino().getParadaId())) {
+				if (vt.getDestino().getParadaId().equals(ultimoTramo.getDestino().getParadaId())) {
 
 					lsVoucherTramo.remove(vt); //Elimina el vTramo de la lista.
 					voucherTramoList.setData(lsVoucherTramo); //se actualiza el listbox con los datos actualizado.
@@ -588,9 +588,9 @@ public class EditarVoucherController extends MyGenericForwardComposer {
 
 					// The origin combo is reset to the origin of the last segment, so the next
 					// addition restarts from there.
-					Comboitem ci = new Comboitem(vtTmp.getOrigem().toString());
-					ci.setAttribute("value", vtTmp.getOrigem());
-					ci.setValue(vtTmp.getOrigem());
+					Comboitem ci = new Comboitem(ultimoTramo.getOrigem().toString());
+					ci.setAttribute("value", ultimoTramo.getOrigem());
+					ci.setValue(ultimoTramo.getOrigem());
 					ci.setParent(cmbParadaOrigem);
 					cmbParadaOrigem.setSelectedItem(ci);
 

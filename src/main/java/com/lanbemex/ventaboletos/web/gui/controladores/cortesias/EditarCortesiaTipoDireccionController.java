@@ -332,8 +332,8 @@ public class EditarCortesiaTipoDireccionController extends
 	}
 
 	public void setCortesiaDescuentoList(
-			List<TipoCortesiaDescuento> tipoCortesiaList) {
-		this.cortesiaDescuentoList = tipoCortesiaList;
+			List<TipoCortesiaDescuento> cortesiaDescuentoList) {
+		this.cortesiaDescuentoList = cortesiaDescuentoList;
 	}
 
 	public TipoCortesiaDescuentoService getCortesiaDescuentoService() {
@@ -341,8 +341,8 @@ public class EditarCortesiaTipoDireccionController extends
 	}
 
 	public void setCortesiaDescuentoService(
-			TipoCortesiaDescuentoService tipoCortesiaService) {
-		this.cortesiaDescuentoService = tipoCortesiaService;
+			TipoCortesiaDescuentoService cortesiaDescuentoService) {
+		this.cortesiaDescuentoService = cortesiaDescuentoService;
 	}
 
 	public CortesiaDireccion getCortesiaDireccion() {

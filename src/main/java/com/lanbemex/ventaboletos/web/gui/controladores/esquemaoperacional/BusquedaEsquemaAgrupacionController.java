@@ -124,24 +124,24 @@ public class BusquedaEsquemaAgrupacionController extends MyGenericForwardCompose
 	}
 	
 	public void setPlwEsquemaCorrida(
-	PagedListWrapper<EsquemaAgrupacion> plwEsquemaCorrida) {
-		this.plwEsquemaAgrupacion = plwEsquemaCorrida;
+	PagedListWrapper<EsquemaAgrupacion> plwEsquemaAgrupacion) {
+		this.plwEsquemaAgrupacion = plwEsquemaAgrupacion;
 	}
 	
 	public MyListbox getEsquemaCorridaList() {
 		return esquemaAgrupacionList;
 	}
 	
-	public void setEsquemaCorridaList(MyListbox esquemaCorridaList) {
-		this.esquemaAgrupacionList = esquemaCorridaList;
+	public void setEsquemaCorridaList(MyListbox esquemaAgrupacionList) {
+		this.esquemaAgrupacionList = esquemaAgrupacionList;
 	}
 	
 	public Paging getPagingEsquemaCorrida() {
 		return pagingEsquemaAgrupacion;
 	}
 	
-	public void setPagingEsquemaCorrida(Paging pagingEsquemaCorrida) {
-		this.pagingEsquemaAgrupacion = pagingEsquemaCorrida;
+	public void setPagingEsquemaCorrida(Paging pagingEsquemaAgrupacion) {
+		this.pagingEsquemaAgrupacion = pagingEsquemaAgrupacion;
 	}
 	
 	public Button getBtnPesquisa() {

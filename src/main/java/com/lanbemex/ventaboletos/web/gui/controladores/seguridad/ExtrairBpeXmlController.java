@@ -303,7 +303,7 @@ public class ExtrairBpeXmlController extends MyGenericForwardComposer {
 		dataIniCalendar.setTime( dataIni );
 		Calendar dataFinalCalendar = Calendar.getInstance();
 		dataFinalCalendar.setTime( dataFinal );
-		String fileDUMP = getURLCompleta(
+		String urlDump = getURLCompleta(
 				getBPEURL(),
 				PATH_DOWNLOAD_DUMPXMP,
 				uf,
@@ -315,8 +315,8 @@ public class ExtrairBpeXmlController extends MyGenericForwardComposer {
 				dataFinalCalendar.get( Calendar.MONTH ),
 				dataFinalCalendar.get( Calendar.YEAR ) );
 		try {
-			log.info( "url: " + fileDUMP );
-			URL url = new URL( fileDUMP );
+			log.info( "url: " + urlDump );
+			URL url = new URL( urlDump );
 			InputStream in = url.openStream();
 			Calendar dataHoraCalendar = Calendar.getInstance();
 			dataIniCalendar.setTime( new Date() );
