@@ -295,7 +295,7 @@ public abstract class RequisicionHttpToJSON {
 			  data = texto.replaceAll("[\\t\\n\\x0B\\f\\r]","").getBytes();
 			  
 			}else
-			  data = (byte[])(byte[])objeto;
+			  data = (byte[])objeto;
 			
 			InputStream inflated = new ByteArrayInputStream(data);
 			

@@ -391,7 +391,7 @@ public abstract class RequisicionHttpToXML {
 			  data = texto.replaceAll("[\\t\\n\\x0B\\f\\r]","").getBytes();
 			  
 			}else
-			  data = (byte[])(byte[])objeto;
+			  data = (byte[])objeto;
 			
 			InputStream inflated = new ByteArrayInputStream(data);
 			

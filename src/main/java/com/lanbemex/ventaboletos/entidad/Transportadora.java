@@ -176,28 +176,28 @@ public class Transportadora implements Serializable {
 		if (this.isActivo() != other.isActivo()) return false;
 		final Object this$transportadoraId = this.getTransportadoraId();
 		final Object other$transportadoraId = other.getTransportadoraId();
-		if (this$transportadoraId == null ? other$transportadoraId != null : !this$transportadoraId.equals((Object) other$transportadoraId)) return false;
+		if (this$transportadoraId == null ? other$transportadoraId != null : !this$transportadoraId.equals(other$transportadoraId)) return false;
 		final Object this$classePagamento = this.getClassePagamento();
 		final Object other$classePagamento = other.getClassePagamento();
-		if (this$classePagamento == null ? other$classePagamento != null : !this$classePagamento.equals((Object) other$classePagamento)) return false;
+		if (this$classePagamento == null ? other$classePagamento != null : !this$classePagamento.equals(other$classePagamento)) return false;
 		final Object this$usuarioId = this.getUsuarioId();
 		final Object other$usuarioId = other.getUsuarioId();
-		if (this$usuarioId == null ? other$usuarioId != null : !this$usuarioId.equals((Object) other$usuarioId)) return false;
+		if (this$usuarioId == null ? other$usuarioId != null : !this$usuarioId.equals(other$usuarioId)) return false;
 		final Object this$empresaId = this.getEmpresaId();
 		final Object other$empresaId = other.getEmpresaId();
-		if (this$empresaId == null ? other$empresaId != null : !this$empresaId.equals((Object) other$empresaId)) return false;
+		if (this$empresaId == null ? other$empresaId != null : !this$empresaId.equals(other$empresaId)) return false;
 		final Object this$nit = this.getNit();
 		final Object other$nit = other.getNit();
-		if (this$nit == null ? other$nit != null : !this$nit.equals((Object) other$nit)) return false;
+		if (this$nit == null ? other$nit != null : !this$nit.equals(other$nit)) return false;
 		final Object this$nomeTransportadora = this.getNomeTransportadora();
 		final Object other$nomeTransportadora = other.getNomeTransportadora();
-		if (this$nomeTransportadora == null ? other$nomeTransportadora != null : !this$nomeTransportadora.equals((Object) other$nomeTransportadora)) return false;
+		if (this$nomeTransportadora == null ? other$nomeTransportadora != null : !this$nomeTransportadora.equals(other$nomeTransportadora)) return false;
 		final Object this$email = this.getEmail();
 		final Object other$email = other.getEmail();
-		if (this$email == null ? other$email != null : !this$email.equals((Object) other$email)) return false;
+		if (this$email == null ? other$email != null : !this$email.equals(other$email)) return false;
 		final Object this$fecModif = this.getFecModif();
 		final Object other$fecModif = other.getFecModif();
-		if (this$fecModif == null ? other$fecModif != null : !this$fecModif.equals((Object) other$fecModif)) return false;
+		if (this$fecModif == null ? other$fecModif != null : !this$fecModif.equals(other$fecModif)) return false;
 		return true;
 	}
 

@@ -139,7 +139,7 @@ public class UsuarioLogado {
 	private static UsuarioDAO obtemUsuarioDao(){
 		ApplicationContext context = ContextLoader.getCurrentWebApplicationContext();
         if (context != null){
-            UsuarioDAO usuarioDAO = (UsuarioDAO) context.getBean(UsuarioDAO.class);
+            UsuarioDAO usuarioDAO = context.getBean(UsuarioDAO.class);
             if (usuarioDAO != null){
                 return usuarioDAO;
             }

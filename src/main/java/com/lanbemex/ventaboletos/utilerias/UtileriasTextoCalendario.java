@@ -362,7 +362,7 @@ public abstract class UtileriasTextoCalendario {
 		case '7':
 		case '8':
 		case '9':
-			fecNueva +=(char)caracterNuevo;
+			fecNueva +=caracterNuevo;
 			break;
 			
 		}

@@ -94,7 +94,7 @@ public class BPeBS {
 		try {
 			// The entity is reloaded by id. Only the id of the passed ticket is used, and the
 			// reloaded one is what gets stored and used for number reuse.
-			miBoleto = (Boleto) ((BoletoDAO) AppContext.getApplicationContext().getBean("boletoDAO")).obtenerID(miBoleto.getBoletoId());
+			miBoleto = ((BoletoDAO) AppContext.getApplicationContext().getBean("boletoDAO")).obtenerID(miBoleto.getBoletoId());
 
 			tipoVenda = carregarTipoVendaBpeControleDisponibilidade((miBoleto.getTipoVenta() != null ? Integer.valueOf(miBoleto.getTipoVenta().getTipoventaId()) : null));
 
@@ -1048,7 +1048,7 @@ public class BPeBS {
 						// An uninitialised brand proxy is replaced by reloading the ticket, so
 						// reading the empresa does not fail outside its session.
 						if (!Hibernate.isInitialized(bpe.getBoleto().getMarca())) {
-							bpe.setBoleto((Boleto) ((BoletoDAO) AppContext.getApplicationContext().getBean("boletoDAO")).obtenerID(bpe.getBoleto().getBoletoId()));
+							bpe.setBoleto(((BoletoDAO) AppContext.getApplicationContext().getBean("boletoDAO")).obtenerID(bpe.getBoleto().getBoletoId()));
 						}
 
 						if ((bpe.getBoleto().getMarca() != null) && (bpe.getBoleto().getMarca().getEmpresa() != null)) {

@@ -336,7 +336,7 @@ public class BPeCtrl {
 	    if (alias != null) {
 	    	origem = alias.getAliasOrigen();
 	    }else{
-	    	origem = (Parada) ((ParadaDAO) AppContext.getApplicationContext().getBean("paradaDAO")).obtenerID(origenId);
+	    	origem = ((ParadaDAO) AppContext.getApplicationContext().getBean("paradaDAO")).obtenerID(origenId);
 	    }
 	    
 	    // origem must be non-null, which means the alias or the stop for origenId must exist;
@@ -433,7 +433,7 @@ public class BPeCtrl {
 			// The company found by id wins. The brand lookup is used only when the id is null or
 			// finds nothing.
 			if (empresaId != null) {
-				empresaCorrida = (Empresa) ((EmpresaDAO) AppContext.getApplicationContext().getBean("empresaDAO")).obtenerID(empresaId);
+				empresaCorrida = ((EmpresaDAO) AppContext.getApplicationContext().getBean("empresaDAO")).obtenerID(empresaId);
 			}
 			
 			if (empresaCorrida == null && marcaId != null) {
@@ -609,7 +609,7 @@ public class BPeCtrl {
 		if ((empresaId != null || marcaId != null)) {
 			Empresa empresaCorrida = null;
 			if (empresaId != null) {
-				empresaCorrida = (Empresa) ((EmpresaDAO) AppContext.getApplicationContext().getBean("empresaDAO")).obtenerID(empresaId);
+				empresaCorrida = ((EmpresaDAO) AppContext.getApplicationContext().getBean("empresaDAO")).obtenerID(empresaId);
 			}
 			
 			// Falls back to the brand's company when the id is null or finds nothing.
@@ -701,7 +701,7 @@ public class BPeCtrl {
 		if ((empresaId != null || marcaId != null)) {
 			Empresa empresaCorrida = null;
 			if (empresaId != null) {
-				empresaCorrida = (Empresa) ((EmpresaDAO) AppContext.getApplicationContext().getBean("empresaDAO")).obtenerID(empresaId);
+				empresaCorrida = ((EmpresaDAO) AppContext.getApplicationContext().getBean("empresaDAO")).obtenerID(empresaId);
 			}
 			
 			// Falls back to the brand's company when the id is null or finds nothing.

@@ -86,6 +86,6 @@ public class CaixaContratoHibernateDAO extends GenericHibernateDAO<CaixaContrato
 
 	@Override
 	public CaixaContrato gravarMovimento(CaixaContrato caixa) {
-		return (CaixaContrato) suscribir(caixa);
+		return suscribir(caixa);
 	}
 }

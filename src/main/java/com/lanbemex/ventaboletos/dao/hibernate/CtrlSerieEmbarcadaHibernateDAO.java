@@ -85,7 +85,7 @@ public class CtrlSerieEmbarcadaHibernateDAO extends GenericHibernateDAO<CtrlSeri
 		entity.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
 		entity.setFecmodif(Calendar.getInstance().getTime());
 
-        entity = (CtrlSerieEmbarcada) getHibernateTemplate().merge(entity);
+        entity = getHibernateTemplate().merge(entity);
         getHibernateTemplate().flush();
         return entity;
 	}

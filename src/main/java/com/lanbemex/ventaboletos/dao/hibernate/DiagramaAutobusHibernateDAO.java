@@ -99,7 +99,7 @@ public class DiagramaAutobusHibernateDAO extends GenericHibernateDAO<DiagramaAut
 	 */
 	@Override
 	public DiagramaAutobus actualizacion(DiagramaAutobus entity) {
-		entity = (DiagramaAutobus)getHibernateTemplate().merge(entity);
+		entity = getHibernateTemplate().merge(entity);
 		getHibernateTemplate().flush();
 		this.updateAsientosVendibles(entity);
 		return entity;

@@ -124,7 +124,7 @@ public class DispositivoEmbarcadaHibernateDAO extends GenericHibernateDAO<Dispos
   @Override
   @Transactional
   public DispositivoEmbarcada actualizacion(DispositivoEmbarcada entity) {
-      entity = (DispositivoEmbarcada) getHibernateTemplate().merge(entity);
+      entity = getHibernateTemplate().merge(entity);
       getHibernateTemplate().flush();
       return entity;
   }

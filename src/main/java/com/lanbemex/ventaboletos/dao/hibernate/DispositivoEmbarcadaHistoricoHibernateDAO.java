@@ -52,7 +52,7 @@ public class DispositivoEmbarcadaHistoricoHibernateDAO extends GenericHibernateD
 
 	@Override
 	public DispositivoEmbarcadaHistorico actualizacion(DispositivoEmbarcadaHistorico entity) {
-		entity = (DispositivoEmbarcadaHistorico) getHibernateTemplate().merge(entity);
+		entity = getHibernateTemplate().merge(entity);
 		getHibernateTemplate().flush();
 		return entity;
 	}

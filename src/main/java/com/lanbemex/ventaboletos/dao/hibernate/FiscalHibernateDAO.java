@@ -3624,7 +3624,7 @@ public class FiscalHibernateDAO extends HibernateDaoSupport implements FiscalDAO
 					registroDBP.setValorICMSIsento(BigDecimal.ZERO);
 					registroDBP.setValorICMSOutros(BigDecimal.ZERO);
 				} else {
-					registroDBP = (ExportacaoRMDTipoSeqDBP) registroBPS.getListaDBP().get(indice);
+					registroDBP = registroBPS.getListaDBP().get(indice);
 				}
 				
 				//Adicionar valor atual a todos os totalizadores

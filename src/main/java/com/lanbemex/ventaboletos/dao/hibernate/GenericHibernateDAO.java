@@ -58,7 +58,7 @@ public class GenericHibernateDAO<T, ID extends Serializable> extends HibernateDa
 	@Override
 	public T obtenerID(ID id) {
 		try {
-			return (T) getHibernateTemplate().get(this.getPersistentClass(), id);
+			return getHibernateTemplate().get(this.getPersistentClass(), id);
 		} catch (HibernateException ex) {
 			throw super.convertHibernateAccessException(ex);
 		}
@@ -103,7 +103,7 @@ public class GenericHibernateDAO<T, ID extends Serializable> extends HibernateDa
 	public T actualizacion(T entity) {
 		// merge returns the managed copy, so callers must use the returned value rather than the
 		// argument.
-		return (T) getHibernateTemplate().merge(entity);
+		return getHibernateTemplate().merge(entity);
 	}
 
 	@Override

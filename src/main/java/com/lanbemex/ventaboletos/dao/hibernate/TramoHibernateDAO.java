@@ -47,7 +47,7 @@ public class TramoHibernateDAO extends GenericHibernateDAO<Tramo, Integer> imple
 	
 	@SuppressWarnings("unchecked")
 	public List<TramoServicio> obtenerTramosServiciosPorTramo(Tramo t) {
-		return ((Tramo) this.obtenerID(t.getTramoId())).getTramoServicioList();
+		return this.obtenerID(t.getTramoId()).getTramoServicioList();
 	}
 	
 	@SuppressWarnings("unchecked")
@@ -201,7 +201,7 @@ public class TramoHibernateDAO extends GenericHibernateDAO<Tramo, Integer> imple
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<OrgaoTramo> getLsOrgaoTramo (Tramo tramo) {
-		Tramo t = (Tramo) this.obtenerID(tramo.getTramoId());
+		Tramo t = this.obtenerID(tramo.getTramoId());
 		return t.getLsOrgaoTramo();
 	}
 	

@@ -26,7 +26,7 @@ public class ValidadorLegalizacaoVoucher {
 
     private boolean validarRegla1(Voucher voucher, Usuario usuarioLogado) {
         if (voucher.getGrupoContratoId() == null) return false;
-        GrupoContrato grupoContrato = (GrupoContrato) grupoContratoService.obtenerID(voucher.getGrupoContratoId());
+        GrupoContrato grupoContrato = grupoContratoService.obtenerID(voucher.getGrupoContratoId());
         if (grupoContrato == null || grupoContrato.getLegalizadoresGrupoContrato() == null) {
             return false;
         }
@@ -40,7 +40,7 @@ public class ValidadorLegalizacaoVoucher {
 
     private boolean validarRegla2(Voucher voucher, boolean tienePermiso) {
         if (voucher.getGrupoContratoId() == null) return false;
-        GrupoContrato grupoContrato = (GrupoContrato) grupoContratoService.obtenerID(voucher.getGrupoContratoId());
+        GrupoContrato grupoContrato = grupoContratoService.obtenerID(voucher.getGrupoContratoId());
         if (grupoContrato == null || grupoContrato.getLegalizadoresGrupoContrato() == null) {
             return false;
         }

@@ -152,7 +152,7 @@ public class RelatorioEstornoCartaoController extends MyGenericForwardComposer {
 				StringBuilder puntoVentaIds = new StringBuilder();
 				PuntoVenta puntoVenta;
 				for (int i = 0; i < lsPuntoVentaSelecionados.size(); i++) {
-					puntoVenta = (PuntoVenta) lsPuntoVentaSelecionados.get(i);
+					puntoVenta = lsPuntoVentaSelecionados.get(i);
 					puntoVentas += puntoVenta.getNombpuntoventa() + ",";
 					// The comma goes only between ids. For ids 12 and 57 this gives "12,57", which
 					// is valid inside IN(...).

@@ -170,7 +170,7 @@ public class RelatorioFinanceiroAnalitico extends Relatorio {
 
 					// The sort relies on FinanceiroAnalitico being Comparable, on top of the ORDER
 					// BY in the query.
-					Collections.sort((List<FinanceiroAnalitico>) listdata);
+					Collections.sort(listdata);
 
 				} catch (SQLException e) {
 					// A SQLException is logged and then passed on to the caller.

@@ -155,7 +155,7 @@ public class RelatorioMmphDer extends Relatorio {
 				// The sale window is widened to whole days via inicioFecha and fimFecha, so both
 				// end dates are included in full.
 				stmt.setTimestamp("DATA_INICIAL", new Timestamp( DateUtil.inicioFecha(dataInicial).getTime() ) );
-				stmt.setTimestamp("DATA_FINAL", new Timestamp( ((Date) DateUtil.fimFecha(( (Date)parametros.get("DATA_FINAL") ) )).getTime() ));
+				stmt.setTimestamp("DATA_FINAL", new Timestamp( (DateUtil.fimFecha(( (Date)parametros.get("DATA_FINAL") ) )).getTime() ));
 				ResultSet rset = stmt.executeQuery();
 				rset.setFetchSize(500);
 		

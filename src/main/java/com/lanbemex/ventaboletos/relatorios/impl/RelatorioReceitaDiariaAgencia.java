@@ -401,7 +401,7 @@ public class RelatorioReceitaDiariaAgencia extends Relatorio {
 					throws SQLException {
 				LinkedHashMap<String, Object> row = null;
 				if (mapDados.containsKey(puntoVentaId.toString() + "-" + empresaId.toString())) {
-					row = (LinkedHashMap<String, Object>) mapDados.get(puntoVentaId.toString() + "-" + empresaId.toString());
+					row = mapDados.get(puntoVentaId.toString() + "-" + empresaId.toString());
 				} else {
 					row = new LinkedHashMap<String, Object>();
 					row.put("TOTAL_BILHETES", BigDecimal.ZERO);

@@ -96,7 +96,7 @@ public class AlteraPricingService {
 			com.lanbemex.ventaboletos.entidad.Pricing pricing = PricingConverterVOToEntidad
 					.getInstance().convertVOToEntidad(pricingVO);
 			pricing.setPricingId(null);
-			pricing = (com.lanbemex.ventaboletos.entidad.Pricing) pricingService
+			pricing = pricingService
 					.suscribir(pricing);
 			return "OK";
 		} catch (Exception e) {
@@ -112,7 +112,7 @@ public class AlteraPricingService {
 	@Transactional
 	public String alterar(Pricing pricingVO) {
 		try {
-			com.lanbemex.ventaboletos.entidad.Pricing pricing = (com.lanbemex.ventaboletos.entidad.Pricing) pricingService
+			com.lanbemex.ventaboletos.entidad.Pricing pricing = pricingService
 					.obtenerID(pricingVO.getPricingId());
 			pricing.setPricingId(pricingVO.getPricingId());
 			pricing.setNombPricing(pricingVO.getNomePricing());
@@ -226,7 +226,7 @@ public class AlteraPricingService {
 	@Transactional
 	public String excluir(Pricing pricingVO) {
 		try {
-			com.lanbemex.ventaboletos.entidad.Pricing pricing = (com.lanbemex.ventaboletos.entidad.Pricing) pricingService
+			com.lanbemex.ventaboletos.entidad.Pricing pricing = pricingService
 					.obtenerID(pricingVO.getPricingId());
 			pricingService.borrar(pricing);
 			return "OK";
@@ -253,7 +253,7 @@ public class AlteraPricingService {
 	
 	public String inativar(Pricing pricingVO) {
 		try {
-			com.lanbemex.ventaboletos.entidad.Pricing pricing = (com.lanbemex.ventaboletos.entidad.Pricing) pricingService
+			com.lanbemex.ventaboletos.entidad.Pricing pricing = pricingService
 					.obtenerID(pricingVO.getPricingId());
 			pricingService.inativar(pricing);
 			return "OK";

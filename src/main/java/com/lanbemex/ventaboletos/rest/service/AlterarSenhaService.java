@@ -32,7 +32,7 @@ public class AlterarSenhaService {
 			return retorno;
 		}
 
-		Usuario usuario = (Usuario) usuarioDAO.obtenerID(params.getUsuarioId());
+		Usuario usuario = usuarioDAO.obtenerID(params.getUsuarioId());
 		if (usuario == null) {
 			retorno.setStatus("ERROR");
 			retorno.setMensagem("Usuario nao encontrado");

@@ -29,13 +29,13 @@ public class ConsultarOperadorDetalhesCorridaService {
 		PuntoVentaDAO puntoventaDAO = (PuntoVentaDAO) AppContext.getApplicationContext().getBean("puntoVentaDAO");
 		
 		MarcaDAO marcaDAO = ((MarcaDAO) AppContext.getApplicationContext().getBean("marcaDAO"));
-		Marca marca = (Marca) marcaDAO.obtenerID(params.getMarcaId().shortValue());
+		Marca marca = marcaDAO.obtenerID(params.getMarcaId().shortValue());
 		
 		if(marca != null){
 			corrida.setEmpresaId(marca.getEmpresa().getEmpresaId());
 		}
 		
-		operadorEmbarcadaServicoDAO.preencherCorrida(corrida, (PuntoVenta) puntoventaDAO.obtenerID(params.getPuntoVentaId()), (marca != null ? marca.getEmpresa() : null));
+		operadorEmbarcadaServicoDAO.preencherCorrida(corrida, puntoventaDAO.obtenerID(params.getPuntoVentaId()), (marca != null ? marca.getEmpresa() : null));
 		
 		DetalheCorridaVO vo = new DetalheCorridaVO();
 		vo.setLsTramoVO(corrida.getLsTramoVO());

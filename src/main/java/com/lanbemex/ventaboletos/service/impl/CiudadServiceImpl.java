@@ -85,7 +85,7 @@ public class CiudadServiceImpl implements CiudadService {
      */
     private Plaza getPlazaCiudad() {
     	try {
-    		return (Plaza)plazaService.obtenerTodos().iterator().next();
+    		return plazaService.obtenerTodos().iterator().next();
     	}catch (Exception e) {
 			log.error("",e);
 		}

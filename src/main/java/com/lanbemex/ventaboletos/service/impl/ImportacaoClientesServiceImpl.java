@@ -828,7 +828,7 @@ public class ImportacaoClientesServiceImpl implements ImportacaoClientesService 
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
 		Date data = null;
-		data = (Date) dateFormat.parse(date);
+		data = dateFormat.parse(date);
 
 		return data;
 	}

@@ -601,7 +601,7 @@ public class ImportacaoClientesSrvpServiceImpl implements ImportacaoClientesSrvp
 		
 		if(c.getLsClienteDireccion() != null && !c.getLsClienteDireccion().isEmpty() && c.getLsClienteDireccion().get(0) != null){
 			
-			direccion = (ClienteDireccion) c.getLsClienteDireccion().get(0);
+			direccion = c.getLsClienteDireccion().get(0);
 			c.getLsClienteDireccion().remove(0);
 		}
 			

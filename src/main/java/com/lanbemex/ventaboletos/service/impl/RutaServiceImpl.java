@@ -299,7 +299,7 @@ public class RutaServiceImpl implements RutaService {
 		} else {
 			Ruta originalClone = null;
 			try {
-				originalClone = (Ruta) entidad.getCloneObject();
+				originalClone = entidad.getCloneObject();
 			} catch (Exception e) {
 				log.error("Erro ao clonar Ruta", e);
 			}
@@ -422,7 +422,7 @@ public class RutaServiceImpl implements RutaService {
 		// cloning fails, the audit still runs with a null original.
 		Ruta originalClone = null;
 		try {
-			originalClone = (Ruta) ruta.getCloneObject();
+			originalClone = ruta.getCloneObject();
 		} catch (Exception e) {
 			log.error("Erro ao clonar Ruta", e);
 		}

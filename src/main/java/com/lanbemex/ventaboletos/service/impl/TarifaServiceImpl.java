@@ -163,7 +163,7 @@ public class TarifaServiceImpl implements TarifaService {
 		
 		// Takes the snapshot made by clonar when the fare was loaded, before updateTarifa runs.
 		// The audit then compares the old values with the new ones.
-		Tarifa originalClone = (Tarifa)entidad.getCloneObject();
+		Tarifa originalClone = entidad.getCloneObject();
 		
 		
 		this.tarifaDAO.updateTarifa(entidad);

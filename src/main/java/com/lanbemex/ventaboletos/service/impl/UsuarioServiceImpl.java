@@ -175,7 +175,7 @@ public class UsuarioServiceImpl implements UsuarioService, UserDetailsService {
 				// company.
 				logAuditoriaService.auditar(null, entidad,
 						entidad.getEmpresa() != null && !entidad.getEmpresa().isEmpty()
-								? ((Empresa) entidad.getEmpresa().get(0)).getEmpresaId()
+								? (entidad.getEmpresa().get(0)).getEmpresaId()
 								: null);
 
 				return entidad;
@@ -184,7 +184,7 @@ public class UsuarioServiceImpl implements UsuarioService, UserDetailsService {
 				entidad = usuarioDAO.actualizacion(entidad);
 				logAuditoriaService.auditar(originalClone, entidad,
 						entidad.getEmpresa() != null && !entidad.getEmpresa().isEmpty()
-								? ((Empresa) entidad.getEmpresa().get(0)).getEmpresaId()
+								? (entidad.getEmpresa().get(0)).getEmpresaId()
 								: null);
 				return entidad;
 			}
@@ -290,7 +290,7 @@ public class UsuarioServiceImpl implements UsuarioService, UserDetailsService {
 
 		usuarioDAO.actualizacion(entidad);
 		logAuditoriaService.auditarExclusao(entidad,
-				entidad.getEmpresa() != null && !entidad.getEmpresa().isEmpty() ? ((Empresa) entidad.getEmpresa().get(0)).getEmpresaId()
+				entidad.getEmpresa() != null && !entidad.getEmpresa().isEmpty() ? (entidad.getEmpresa().get(0)).getEmpresaId()
 						: null);
 	}
 

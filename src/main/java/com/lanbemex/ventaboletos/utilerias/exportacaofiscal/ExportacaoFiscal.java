@@ -186,7 +186,7 @@ public class ExportacaoFiscal {
 					String key = itemCCF.getEcf() + "|" + itemCCF.getUfDestino() + "|" + itemCCF.getMunicipioOrigem();
 
 					if (valoresBaseCalculoICMS.containsKey(key)) {
-						baseCalculoICMS = (BigDecimal) valoresBaseCalculoICMS.get(key);
+						baseCalculoICMS = valoresBaseCalculoICMS.get(key);
 					}
 
 					// Each value is rounded to 2 places before it is added. For example, 10.005
@@ -204,7 +204,7 @@ public class ExportacaoFiscal {
 					// The key is the raw municipioOrigem value, not the 5-digit string written in
 					// the lines.
 					if (totalBaseCalculoICMS.containsKey(itemCCF.getMunicipioOrigem())) {
-						valor = (BigDecimal) totalBaseCalculoICMS.get(itemCCF.getMunicipioOrigem());
+						valor = totalBaseCalculoICMS.get(itemCCF.getMunicipioOrigem());
 					}
 
 					valor = valor.add(valorBaseCalculoICMS.setScale(2, BigDecimal.ROUND_HALF_EVEN));
@@ -225,7 +225,7 @@ public class ExportacaoFiscal {
 
 					if (valoresBaseCalculoICMS.containsKey(itemICF.getEcf() + "|" + itemICF.getUfDestino() + "|"
 							+ itemICF.getMunicipioOrigem())) {
-						valorBaseCalculoICMS = (BigDecimal) valoresBaseCalculoICMS
+						valorBaseCalculoICMS = valoresBaseCalculoICMS
 								.get(itemICF.getEcf() + "|" + itemICF.getUfDestino() + "|" + itemICF.getMunicipioOrigem());
 					}
 
@@ -457,7 +457,7 @@ public class ExportacaoFiscal {
 
 		BigDecimal valorTotal = item.getValorTotal();
 		BigDecimal valorBaseCalculoICMS = (totalBaseCalculoICMS.containsKey(item.getMunicipioOrigem())
-				? (BigDecimal) totalBaseCalculoICMS.get(item.getMunicipioOrigem())
+				? totalBaseCalculoICMS.get(item.getMunicipioOrigem())
 				: item.getValorBaseCalculoICMS());
 		BigDecimal valorICMS = BigDecimal.ZERO;
 

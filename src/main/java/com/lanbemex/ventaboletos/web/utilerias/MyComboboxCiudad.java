@@ -132,7 +132,7 @@ public class MyComboboxCiudad  extends Combobox
 	public Comboitem getItemPorId(Integer id) {
 		Iterator<Ciudad> itCid = lsCiudad.iterator();
 		while (itCid.hasNext()) {
-			Ciudad cid = (Ciudad)itCid.next();
+			Ciudad cid = itCid.next();
 			if (cid.getCiudadId().equals(id)) {
 				Comboitem ciCidade = new Comboitem(cid.toString());
 				ciCidade.setAttribute("value", cid);

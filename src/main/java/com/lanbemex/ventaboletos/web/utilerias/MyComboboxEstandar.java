@@ -36,7 +36,7 @@ private static final long serialVersionUID = 1L;
 		// Returns null when nothing is selected. cType.cast throws ClassCastException if the item
 		// value is of another type.
 		if(this.getSelectedItem() != null){			
-			return (T) cType.cast(this.getSelectedItem().getValue());
+			return cType.cast(this.getSelectedItem().getValue());
 		}else
 			return null;
 	}	

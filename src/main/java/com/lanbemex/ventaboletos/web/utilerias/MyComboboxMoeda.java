@@ -36,7 +36,7 @@ public class MyComboboxMoeda extends Combobox {
 		// Shows the Moneda with ID 1 as the default text; if it does not exist the field stays
 		// empty.
 		if (monedaDefault == null){
-			monedaDefault = (Moneda) moedaService.obtenerID(1);
+			monedaDefault = moedaService.obtenerID(1);
 			if (monedaDefault != null)
 				setValue(monedaDefault.getDescmoneda());
 		}

@@ -198,7 +198,7 @@ public class MyListbox extends Listbox
 				// several data entries match it.
 				if(selItem.toString().equals(modelItem.toString()))
 				{
-					selectedItems.add((Listitem) getItemAtIndex(idx));
+					selectedItems.add(getItemAtIndex(idx));
 					break;
 				}
 			}

@@ -35,11 +35,11 @@ public class ReembolsoOcdNotaCreditoRS {
 		Date fecPagamentoFinal = getDateFromString(fecPagamentoFinalParam);
 
 		OCDService ocdService = 
-				(OCDService) AppContext.getApplicationContext().getBean(OCDService.class);
+				AppContext.getApplicationContext().getBean(OCDService.class);
 		List<ReembolsoOcdNotaCreditoVO> result = ocdService.busquedaDatosReembolsoOcdNotaCreditoRS(fecInicial, fecFinal, fecPagamentoInicial, fecPagamentoFinal, indPago);
 		
 		NotaCreditoVendaPacoteService notaCreditoVendaPacoteService = 
-				(NotaCreditoVendaPacoteService) AppContext.getApplicationContext().getBean(NotaCreditoVendaPacoteService.class);
+				AppContext.getApplicationContext().getBean(NotaCreditoVendaPacoteService.class);
 		result.addAll(notaCreditoVendaPacoteService.busquedaDatosReembolsoOcdNotaCreditoRS(fecInicial, fecFinal, fecPagamentoInicial, fecPagamentoFinal, indPago));
 		
 		return result;

@@ -105,7 +105,7 @@ public class MiDialog extends JDialog {
 					// Goes from the last index down so removals do not shift the items still to be
 					// checked. Removed items are gone from the shared menu for good.
 					for( int i = menuImpressoraFiscal.getItemCount() - 1; i >= 0; i-- ) {
-						JMenuItem item = ( JMenuItem )menuImpressoraFiscal.getItem( i );
+						JMenuItem item = menuImpressoraFiscal.getItem( i );
 						// Se o nome do item não estiver entre os itens permitidos então removemos o mesmo do menu.
 						if (!item.getName().contains("ItemMenuLeituraX") 
 								&& !item.getName().contains("ItemMenuAtualizaTotalizadoresNaoFiscais")

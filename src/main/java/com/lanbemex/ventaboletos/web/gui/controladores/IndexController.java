@@ -104,7 +104,7 @@ public class IndexController extends MyGenericForwardComposer {
 			Execution exec = Executions.getCurrent();		             
             // "param" is the encoded token from the recovery e-mail link; it is passed on as
             // "login" and looked up by RecuperarSenhaController.
-            String param = (String) exec.getParameter("param");
+            String param = exec.getParameter("param");
             if(param != null) {
             	Map args = new HashMap();
         		args.put("login", param);

@@ -25,7 +25,7 @@ public class RenderConexionExcepcion implements ListitemRenderer{
 		try {
 			// Only the first run returned for the number is used; an empty result throws and is
 			// caught below.
-			corrida = (Corrida) corridaService.buscarPorId(conexionExcepcion.getNumcorrida()).iterator().next();
+			corrida = corridaService.buscarPorId(conexionExcepcion.getNumcorrida()).iterator().next();
 		}catch(Exception e) {
 			e.printStackTrace();
 		}

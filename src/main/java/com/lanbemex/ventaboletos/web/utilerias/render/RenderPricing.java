@@ -32,7 +32,7 @@ public class RenderPricing implements ListitemRenderer {
 			Pricing p = (Pricing)o;
 			// The row is reloaded by id through the service, and the reloaded entity is what gets
 			// shown and stored as data.
-			p = (Pricing)pricingService.obtenerID(p.getPricingId());
+			p = pricingService.obtenerID(p.getPricingId());
 			Listcell lc = new Listcell();
 	        // When the name is null no cells are added at all, yet the item still gets its data
 	        // attribute.
@@ -82,7 +82,7 @@ public class RenderPricing implements ListitemRenderer {
 		}else{
 			GP_Pricing p = (GP_Pricing)o;
 			// Mirrors the Pricing branch, but reloads through the GP service.
-			p = (GP_Pricing)gp_pricingService.obtenerID(p.getPricingId());
+			p = gp_pricingService.obtenerID(p.getPricingId());
 			Listcell lc = new Listcell();
 	        if(p.getNombPricing()!= null ){
 	           	if(p.getPricingId() != null){

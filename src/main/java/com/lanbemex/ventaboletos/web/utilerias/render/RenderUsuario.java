@@ -45,7 +45,7 @@ public class RenderUsuario implements ListitemRenderer {
 		// stay under their headers.
 		if (!usuario.getUsuarioPerfilList().isEmpty()) {
 			// Only the first UsuarioPerfil is shown; any others are ignored.
-			Perfil p =((UsuarioPerfil)usuario.getUsuarioPerfilList().get(0)).getPerfil();
+			Perfil p =(usuario.getUsuarioPerfilList().get(0)).getPerfil();
 			if (p != null) {
 				lc = new Listcell(p.getDescperfil());
 			} else {

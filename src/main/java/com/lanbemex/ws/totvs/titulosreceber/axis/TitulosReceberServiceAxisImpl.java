@@ -35,7 +35,7 @@ public class TitulosReceberServiceAxisImpl implements TitulosReceberService {
 			// The batch is copied into an array because the request wrapper takes the titles as
 			// one array value.
 			TINTEGSVP[] tits = 
-					(TINTEGSVP[]) titulosAReceber.toArray(new TINTEGSVP[titulosAReceber.size()]);
+					titulosAReceber.toArray(new TINTEGSVP[titulosAReceber.size()]);
 			
 			TTITS ttits = new TTITS();
 			ttits.setTTITULOS(tits);

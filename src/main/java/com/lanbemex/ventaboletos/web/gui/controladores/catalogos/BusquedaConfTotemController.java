@@ -140,7 +140,7 @@ public class BusquedaConfTotemController extends MyGenericForwardComposer {
 				ConfTotemVentaRapida confTotemVentaRapidaOrigemDestino = (ConfTotemVentaRapida) localidadesOrigemDestinoList.getSelected();
 				if (confTotemVentaRapidaOrigemDestino != null) {
 					// Opens the first row returned for the selected row's origin.
-					visualizaOrigens((ConfTotemVentaRapida) confTotemVentaRapidaOrigemDestinoService.buscarOrigem(confTotemVentaRapidaOrigemDestino.getOrigen()).get(0));
+					visualizaOrigens(confTotemVentaRapidaOrigemDestinoService.buscarOrigem(confTotemVentaRapidaOrigemDestino.getOrigen()).get(0));
 				}
 			}
 		});

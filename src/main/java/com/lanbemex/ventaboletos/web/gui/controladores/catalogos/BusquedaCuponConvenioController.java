@@ -105,7 +105,7 @@ public class BusquedaCuponConvenioController extends MyGenericForwardComposer {
 	 * selected passes null to pesquisar.
 	 */
 	public void onClick$btnPesquisa(Event ev) throws InterruptedException {
-		TipoConvenio tipoConvenio = (TipoConvenio) (cmbTipoConvenio.getSelectedItem() != null ? (TipoConvenio) cmbTipoConvenio.getSelectedItem()
+		TipoConvenio tipoConvenio = (cmbTipoConvenio.getSelectedItem() != null ? (TipoConvenio) cmbTipoConvenio.getSelectedItem()
 				.getValue() : null);
 		List<CuponConvenio> cuponConveniosList = cuponConService.pesquisar(tipoConvenio);
 		CuponConvenioList.setData(cuponConveniosList);

@@ -128,7 +128,7 @@ public class EditarAsociacionClaseServicioMarcaController extends MyGenericForwa
 				marcaClaseServicioPK.setMarca((Marca)cmbMarca.getSelectedItem().getValue());
 				marcaClaseServicioPK.setClaseservicio((ClaseServicio)cmbClaseServicio.getSelectedItem().getValue());
 	
-				MarcaClaseServicio mcs = (MarcaClaseServicio)(marcaClaseServicioService.obtenerID(marcaClaseServicioPK));
+				MarcaClaseServicio mcs = marcaClaseServicioService.obtenerID(marcaClaseServicioPK);
 				if (mcs != null) {
 					if (!mcs.getMarcaClaseservicioPK().equals(marcaClaseServicio.getMarcaClaseservicioPK())) {
 						Messagebox.show(Labels.getLabel("MSG.Registro.Existe"), Labels.getLabel("editarAsociacionClaseServicioMarcaController.window.title"), Messagebox.OK, Messagebox.EXCLAMATION);					
@@ -144,7 +144,7 @@ public class EditarAsociacionClaseServicioMarcaController extends MyGenericForwa
 				marcaClaseServicioPK.setClaseservicio((ClaseServicio)cmbClaseServicio.getSelectedItem().getValue());
 				
 				//Enviar a validar en bd si ya está registrado o no
-				MarcaClaseServicio mcs = (MarcaClaseServicio)(marcaClaseServicioService.obtenerID(marcaClaseServicioPK));
+				MarcaClaseServicio mcs = marcaClaseServicioService.obtenerID(marcaClaseServicioPK);
 				// Only an active record counts as a duplicate; an inactive record with the same
 				// key is reactivated below instead of being inserted a second time.
 				if (mcs != null && mcs.getActivo()) {

@@ -79,7 +79,7 @@ public class EditarEmpresaImpostoController extends MyGenericForwardComposer {
 			
 			// The record is reloaded by id instead of using the passed object, so the form edits
 			// the stored version; the local variable keeps the passed one.
-			this.empresaImposto = (EmpresaImposto) empresaImpostoService.obtenerID(empresaImposto.getEmpresaImpostoId());
+			this.empresaImposto = empresaImpostoService.obtenerID(empresaImposto.getEmpresaImpostoId());
 			
 			lsEstadosAliquotaEstadoDestino = estadoService.obtenerTodos() ;
 			

@@ -138,7 +138,7 @@ public class EditarFormaPagoController extends MyGenericForwardComposer {
 		// through the service, so the fields below come from the fresh copy, not the caller's list
 		// item.
 		if(formaPago.getFormapagoId() != null)
-			this.formaPago = (FormaPago)formaPagoService.obtenerID(formaPago.getFormapagoId());
+			this.formaPago = formaPagoService.obtenerID(formaPago.getFormapagoId());
 		this.formaPagoList =(MyListbox)Executions.getCurrent().getArg().get("formaPagoList");
 		popularCombobox();
 		// The list is bound to the record's own collection; adds and removals below change that

@@ -381,7 +381,7 @@ public class EditarPuntoVentaComissaoController extends
 				return;
 			}
 			PtovtaContaMD ptovtaContaMD = new PtovtaContaMD();
-			ptovtaContaMD.setContaId((ContaMD) this.cmbConta.getSelecteObject(ContaMD.class) );
+			ptovtaContaMD.setContaId(this.cmbConta.getSelecteObject(ContaMD.class) );
 			ptovtaContaMD.setPercentual(this.porcentagemConta);
 			ptovtaContaMD.setPuntoventaId(this.ptovtaComissao.getPuntoventaId());
 			ptovtaContaMD.setEmpresaId(this.ptovtaComissao.getEmpresaId());

@@ -1932,7 +1932,7 @@ public class EditarPuntoVentaController extends MyGenericForwardComposer
 	 * textbox value must not be null.
 	 */
 	public String replaceTextbox(Textbox textbox) {
-		String getString = (String)textbox.getValue();
+		String getString = textbox.getValue();
 		getString = getString.replace("(", "");
 		getString = getString.replaceAll("_", "");
 		getString = getString.replace(")", "");

@@ -182,7 +182,7 @@ public class ConferenciaComissaoController extends MyGenericForwardComposer {
 		ConferenciaComissaoVO conferenciaComissao = lsConferenciaComissao.get(lsConferenciaComissao.indexOf(new ConferenciaComissaoVO(puntoventaId, competencia)));
 		
 		// Looks up the day the same way, by equality on a probe that carries only the day number.
-		DiaConferenciaComissaoVO diaConferenciaComissao = (DiaConferenciaComissaoVO) conferenciaComissao.getDias().get(conferenciaComissao.getDias().indexOf(new DiaConferenciaComissaoVO(dia)));
+		DiaConferenciaComissaoVO diaConferenciaComissao = conferenciaComissao.getDias().get(conferenciaComissao.getDias().indexOf(new DiaConferenciaComissaoVO(dia)));
 
 		Map<String, Object> args = new HashMap<String, Object>();
 		args.put("conferenciaId", diaConferenciaComissao.getConferenciaId());

@@ -1258,7 +1258,7 @@ public class ConferenciaController extends MyGenericForwardComposer {
 	 */
 	private void recuperarConferencia(Long conferenciaId) throws ParseException, BusinessException {
 		if (conferenciaId != null) {
-			conferencia = (Conferencia) conferenciaComissaoService.obtenerID(conferenciaId);
+			conferencia = conferenciaComissaoService.obtenerID(conferenciaId);
 		}
 
 		if (conferencia == null) {
@@ -1292,7 +1292,7 @@ public class ConferenciaController extends MyGenericForwardComposer {
 				
 				Conferencia conf = null;
 				if(d.getConferenciaId() != null) {
-					conf = (Conferencia) conferenciaComissaoService.obtenerID(d.getConferenciaId());
+					conf = conferenciaComissaoService.obtenerID(d.getConferenciaId());
 				}
 				
 				if(conf == null) {

@@ -64,7 +64,7 @@ public class BusquedaConfiguracionProductosController extends
 		bcp = this;
 
 		// Loaded once per screen and passed to the edit window; it is not reloaded on refresh.
-		lsTipoEventoExtra = (List<TipoEventoExtra>) tipoEventoExtraService.buscar("ESTAMPILLA");
+		lsTipoEventoExtra = tipoEventoExtraService.buscar("ESTAMPILLA");
 
 		configuracionProductoList.setItemRenderer(new RenderConfiguracionProducto());
 		configuracionProductoList.addEventListener("onDoubleClick", new EventListener() {

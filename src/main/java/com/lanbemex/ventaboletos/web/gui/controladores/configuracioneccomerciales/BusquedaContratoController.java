@@ -179,7 +179,7 @@ public class BusquedaContratoController extends MyGenericForwardComposer{
 				obj.setNomeClienteCorp(this.clienteService.obtenerID(obj.getClienteCorporativoId()).getNomeClienteCorp());
 			}
 			if(StringUtils.isEmpty(obj.getNomeGrupoContrato())) {
-				GrupoContrato gc = (GrupoContrato)(this.grupoService.obtenerID(obj.getGrupoContratoId()));
+				GrupoContrato gc = this.grupoService.obtenerID(obj.getGrupoContratoId());
 				obj.setNomeGrupoContrato(gc.getNomeGrupoContrato());
 			}
 		}

@@ -282,7 +282,7 @@ public class BusquedaVoucherController extends MyGenericForwardComposer {
         Voucher obj;
         VoucherVO vo;
         while (it.hasNext()) {
-            obj = (Voucher) it.next();
+            obj = it.next();
             // Only vouchers in the EMITIDO state are exported. Any other state is silently
             // skipped, so the file can contain just the header.
             if (obj.getSituacaoVoucher().equals(SituacaoVoucher.EMITIDO)) {

@@ -91,7 +91,7 @@ public class EditarConfigFeriadoController extends MyGenericForwardComposer {
 			} else {
 				// Existing holidays are reloaded by id, so the form edits the stored state rather
 				// than the instance held by the list.
-				this.feriado = (Feriado) feriadoService.obtenerID(feriado.getFeriadoId());
+				this.feriado = feriadoService.obtenerID(feriado.getFeriadoId());
 			}
 
 			textboxDescricao.focus();

@@ -260,8 +260,8 @@ public class EditarConfiguracionCancelacionController extends MyGenericForwardCo
 			if (ori.getParadaId().equals(-1)) {
 				cmbParadaDestino.setText(ori.getDescparada());
 				cmbParadaDestino.setInitialValue(ori);
-				cancelacionCtrl.setParadaOrigem((Parada) ori);
-				cancelacionCtrl.setParadaDestino((Parada) ori);
+				cancelacionCtrl.setParadaOrigem(ori);
+				cancelacionCtrl.setParadaDestino(ori);
 			}
 		}
 	}
@@ -276,8 +276,8 @@ public class EditarConfiguracionCancelacionController extends MyGenericForwardCo
 			if (des.getParadaId().equals(-1)) {
 				cmbParadaOrigem.setText(des.getDescparada());
 				cmbParadaOrigem.setInitialValue(des);
-				cancelacionCtrl.setParadaOrigem((Parada) des);
-				cancelacionCtrl.setParadaDestino((Parada) des);
+				cancelacionCtrl.setParadaOrigem(des);
+				cancelacionCtrl.setParadaDestino(des);
 			}
 		}
 	}
@@ -301,7 +301,7 @@ public class EditarConfiguracionCancelacionController extends MyGenericForwardCo
 		if(punto != null) {
 	        cancelacionCtrl.setPuntoVenta(punto);
 	        
-	        Comboitem cbiMotivo = (Comboitem) cmbMotivoCancelacion.getSelectedItem();
+	        Comboitem cbiMotivo = cmbMotivoCancelacion.getSelectedItem();
 	        MotivoCancelacion motivo1 = new MotivoCancelacion();
 	        if(cbiMotivo != null) {
 				motivo1 = (MotivoCancelacion) cbiMotivo.getValue();
@@ -424,7 +424,7 @@ public class EditarConfiguracionCancelacionController extends MyGenericForwardCo
 	}
 	
 	public void onChange$cmbMotivoCancelacion(Event ev) {
-		Comboitem cbiMotivo = (Comboitem) cmbMotivoCancelacion.getSelectedItem();
+		Comboitem cbiMotivo = cmbMotivoCancelacion.getSelectedItem();
 		MotivoCancelacion motivo = new MotivoCancelacion();
 		if(cbiMotivo != null) {
 			motivo = (MotivoCancelacion) cbiMotivo.getValue();
@@ -529,13 +529,13 @@ public class EditarConfiguracionCancelacionController extends MyGenericForwardCo
 			}else {
 				// The text is read through a double before becoming a BigDecimal, so decimal
 				// precision is limited to what a double can hold.
-				cCargo.setPorccargo(BigDecimal.valueOf(Double.parseDouble((String)postaxapar)));
+				cCargo.setPorccargo(BigDecimal.valueOf(Double.parseDouble(postaxapar)));
 			}
 			
 			if (importecargo.equals("") || importecargo == null) {
 				
 			}else {
-				cCargo.setImportecargo(BigDecimal.valueOf(Double.parseDouble((String)importecargo)));
+				cCargo.setImportecargo(BigDecimal.valueOf(Double.parseDouble(importecargo)));
 			}
 			
 			this.lsCancelacionCargo.add(cCargo);

@@ -1093,7 +1093,7 @@ public class EditarConfiguracionCategoriaDatosCategoriaController extends
 		cmbTipoIdentifacionDoc2.setModel(modelTipoIdentificacion);
 		if (categoriaDescuento.getTipoIdentificacionDoc2() != null) {
 			TipoIdentificacion tipoIdentificacionDoc =
-					(TipoIdentificacion) tipoIdentificacao.obtenerID(categoriaDescuento.getTipoIdentificacionDoc2());
+					tipoIdentificacao.obtenerID(categoriaDescuento.getTipoIdentificacionDoc2());
 			cmbTipoIdentifacionDoc2.setValue(tipoIdentificacionDoc.getDesctipo());
 		}
 
@@ -1114,7 +1114,7 @@ public class EditarConfiguracionCategoriaDatosCategoriaController extends
 		cmbTipoIdentifacionDoc3.setModel(modelTipoIdentificacion);
 		if (categoriaDescuento.getTipoIdentificacionDoc3() != null) {
 			TipoIdentificacion tipoIdentificacionDoc =
-					(TipoIdentificacion) tipoIdentificacao.obtenerID(categoriaDescuento.getTipoIdentificacionDoc3());
+					tipoIdentificacao.obtenerID(categoriaDescuento.getTipoIdentificacionDoc3());
 			cmbTipoIdentifacionDoc3.setValue(tipoIdentificacionDoc.getDesctipo());
 		}
 
@@ -1154,7 +1154,7 @@ public class EditarConfiguracionCategoriaDatosCategoriaController extends
 		cmbTipoIdentifacionDoc1.setModel(modelTipoIdentificacion);
 		if (categoriaDescuento.getTipoIdentificacionDoc1() != null) {
 			TipoIdentificacion tipoIdentificacionDoc =
-					(TipoIdentificacion) tipoIdentificacao.obtenerID(categoriaDescuento.getTipoIdentificacionDoc1());
+					tipoIdentificacao.obtenerID(categoriaDescuento.getTipoIdentificacionDoc1());
 			if (tipoIdentificacionDoc != null) {
 				cmbTipoIdentifacionDoc1.setValue(tipoIdentificacionDoc.getDesctipo());
 			}

@@ -130,7 +130,7 @@ public class EditarConfiguracionPacoteController extends MyGenericForwardCompose
 		// has an id it is reloaded through the service so the form shows persisted values, not the
 		// copy handed in by the list.
 		if(pacote.getPacoteId() != null) {
-			pacote = (Pacote)pacoteService.obtenerID(pacote.getPacoteId());
+			pacote = pacoteService.obtenerID(pacote.getPacoteId());
 			txtNome.setValue(pacote.getNompacote());
 			descPacote.setValue(pacote.getDescpacote());
 			indVendaAgencia.setChecked(pacote.getIndvendaagencia());

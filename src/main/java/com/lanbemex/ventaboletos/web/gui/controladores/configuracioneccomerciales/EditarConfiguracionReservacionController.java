@@ -250,25 +250,25 @@ public class EditarConfiguracionReservacionController extends MyGenericForwardCo
 		/* Si no e un registro nuevo se cargan los datos */
 		if(reservacionCtrl.getReservacionctrlId() != null){
 			/* Carga el objeto (Configuracion Reservacion) cuyos atributos seran mostrados en pantalla */
-			reservacionCtrl = (ReservacionCtrl) reservacionCtrlService.obtenerID(reservacionCtrl.getReservacionctrlId());
+			reservacionCtrl = reservacionCtrlService.obtenerID(reservacionCtrl.getReservacionctrlId());
 			
 			/* Carga listas que seran desplegadas en grids. */
-			lsReservacionCategoria = (List<ReservacionCategoria>) reservacionCtrl.getReservacionCategoriaList();
+			lsReservacionCategoria = reservacionCtrl.getReservacionCategoriaList();
 		    reservacionCategoriaList.setData(lsReservacionCategoria);
 		    
-		    lsReservacionClase = (List<ReservacionClase>) reservacionCtrl.getReservacionClaseList();
+		    lsReservacionClase = reservacionCtrl.getReservacionClaseList();
 		    reservacionClaseList.setData(lsReservacionClase);
 		    
-		    lsReservacionMarca = (List<ReservacionMarca>) reservacionCtrl.getReservacionMarcaList();
+		    lsReservacionMarca = reservacionCtrl.getReservacionMarcaList();
 		    reservacionMarcaList.setData(lsReservacionMarca);
 		    
-		    lsReservacionPuntoVenta = (List<ReservacionPuntoVenta>) reservacionCtrl.getReservacionPuntoVentaList();
+		    lsReservacionPuntoVenta = reservacionCtrl.getReservacionPuntoVentaList();
 		    reservacionPuntoVentaList.setData(lsReservacionPuntoVenta);
 		    
-		    lsReservacionMercado = (List<ReservacionMercado>) reservacionCtrl.getReservacionMercadoList();
+		    lsReservacionMercado = reservacionCtrl.getReservacionMercadoList();
 		    reservacionMercadoList.setData(lsReservacionMercado);
 		    
-		    lsReservacionFormaPago = (List<ReservacionFormaPago>) reservacionCtrl.getReservacionFormaPagoList();
+		    lsReservacionFormaPago = reservacionCtrl.getReservacionFormaPagoList();
 		    reservacionFormaPagoList.setData(lsReservacionFormaPago);
 		    
 		    String[] horaMinutoTiempoliberacion = capturarHoraMinuto(reservacionCtrl.getTiempoliberacion());
@@ -1086,23 +1086,23 @@ private String buscarConstante(String nomeConstante){
 		ra3.getValue();
 		ra4.getValue();
 		
-		Integer spTempoConfirmacaoHora = (Integer) this.spTempoConfirmacaoHora.getValue();
-		Integer spTempoConfirmacaoMinuto = (Integer) this.spTempoConfirmacaoMinuto.getValue();
-		Integer spTiempoLiberacionHora = (Integer) this.spTiempoLiberacionHora.getValue();
-		Integer spTiempoLiberacionMinuto = (Integer) this.spTiempoLiberacionMinuto.getValue();
-		Integer spTiempoLiberacionInternetHora = (Integer) this.spTiempoLiberacionInternetHora.getValue();
-		Integer spTiempoLiberacionInternetMinuto = (Integer) this.spTiempoLiberacionInternetMinuto.getValue();
+		Integer spTempoConfirmacaoHora = this.spTempoConfirmacaoHora.getValue();
+		Integer spTempoConfirmacaoMinuto = this.spTempoConfirmacaoMinuto.getValue();
+		Integer spTiempoLiberacionHora = this.spTiempoLiberacionHora.getValue();
+		Integer spTiempoLiberacionMinuto = this.spTiempoLiberacionMinuto.getValue();
+		Integer spTiempoLiberacionInternetHora = this.spTiempoLiberacionInternetHora.getValue();
+		Integer spTiempoLiberacionInternetMinuto = this.spTiempoLiberacionInternetMinuto.getValue();
 		
-		Integer spTiempoPrevioHora = (Integer) this.spTiempoPrevioHora.getValue();
-		Integer spTiempoPrevioMinuto = (Integer) this.spTiempoPrevioMinuto.getValue();
-		Integer spTiempoPrevioInternetHora = (Integer) this.spTiempoPrevioInternetHora.getValue();
-		Integer spTiempoPrevioInternetMinuto = (Integer) this.spTiempoPrevioInternetMinuto.getValue();
+		Integer spTiempoPrevioHora = this.spTiempoPrevioHora.getValue();
+		Integer spTiempoPrevioMinuto = this.spTiempoPrevioMinuto.getValue();
+		Integer spTiempoPrevioInternetHora = this.spTiempoPrevioInternetHora.getValue();
+		Integer spTiempoPrevioInternetMinuto = this.spTiempoPrevioInternetMinuto.getValue();
 		
-		Integer spTiempoLiberacionHoraCaduc = (Integer) this.spTiempoLiberacionHoraCaduc.getValue();
-		Integer spTiempoLiberacionMinutoCaduc = (Integer) this.spTiempoLiberacionMinutoCaduc.getValue();
+		Integer spTiempoLiberacionHoraCaduc = this.spTiempoLiberacionHoraCaduc.getValue();
+		Integer spTiempoLiberacionMinutoCaduc = this.spTiempoLiberacionMinutoCaduc.getValue();
 		
-		Integer spTiempoLiberacionInternetHoraCaduc = (Integer) this.spTiempoLiberacionInternetHoraCaduc.getValue();
-		Integer spTiempoLiberacionInternetMinutoCaduc = (Integer) this.spTiempoLiberacionInternetMinutoCaduc.getValue();
+		Integer spTiempoLiberacionInternetHoraCaduc = this.spTiempoLiberacionInternetHoraCaduc.getValue();
+		Integer spTiempoLiberacionInternetMinutoCaduc = this.spTiempoLiberacionInternetMinutoCaduc.getValue();
 		NumAsientosCorrida.getValue();
 	
 		/* Compare se Fec Inicio e menor fec final */
@@ -1214,15 +1214,15 @@ private String buscarConstante(String nomeConstante){
 				reservacionCtrl.setIndFormaPago(ra4.isChecked());
 				
 			    /* Conf Tiempos */
-				reservacionCtrl.setTempoConfirmacao((Integer) spTempoConfirmacaoHora, (Integer) spTempoConfirmacaoMinuto);
-				reservacionCtrl.setTiempoliberacion((Integer) spTiempoLiberacionHora, (Integer) spTiempoLiberacionMinuto);
-				reservacionCtrl.setTiempoliberacioninternet((Integer) spTiempoLiberacionInternetHora, (Integer) spTiempoLiberacionInternetMinuto);
+				reservacionCtrl.setTempoConfirmacao(spTempoConfirmacaoHora, spTempoConfirmacaoMinuto);
+				reservacionCtrl.setTiempoliberacion(spTiempoLiberacionHora, spTiempoLiberacionMinuto);
+				reservacionCtrl.setTiempoliberacioninternet(spTiempoLiberacionInternetHora, spTiempoLiberacionInternetMinuto);
 				
-				reservacionCtrl.setTiempoprevio((Integer) spTiempoPrevioHora, (Integer) spTiempoPrevioMinuto);
-				reservacionCtrl.setTiempopreviointernet((Integer) spTiempoPrevioInternetHora, (Integer) spTiempoPrevioInternetMinuto);
+				reservacionCtrl.setTiempoprevio(spTiempoPrevioHora, spTiempoPrevioMinuto);
+				reservacionCtrl.setTiempopreviointernet(spTiempoPrevioInternetHora, spTiempoPrevioInternetMinuto);
 				
-				reservacionCtrl.setTiempoliberacionCaduc((Integer) spTiempoLiberacionHoraCaduc, (Integer) spTiempoLiberacionMinutoCaduc);
-				reservacionCtrl.setTiempoliberacioninternetCaduc((Integer) spTiempoLiberacionInternetHoraCaduc, (Integer) spTiempoLiberacionInternetMinutoCaduc);
+				reservacionCtrl.setTiempoliberacionCaduc(spTiempoLiberacionHoraCaduc, spTiempoLiberacionMinutoCaduc);
+				reservacionCtrl.setTiempoliberacioninternetCaduc(spTiempoLiberacionInternetHoraCaduc, spTiempoLiberacionInternetMinutoCaduc);
 				
 				/* Salva o objeto INSERT OR UPDATE em la base de datos */
 				 if (reservacionCtrl.getReservacionctrlId() == null) 

@@ -230,7 +230,7 @@ public class EditarContratoController extends MyGenericForwardComposer {
 			// The contract's saved group is the only item added to cmbGrupo here. It is built by
 			// hand so that getValue returns the GrupoContrato object that onClick$btnSalvar casts
 			// back. If the service returns null for a stale id, grupo.toString() throws.
-			GrupoContrato grupo = (GrupoContrato)this.grupoService.obtenerID(this.contrato.getGrupoContratoId());
+			GrupoContrato grupo = this.grupoService.obtenerID(this.contrato.getGrupoContratoId());
 
 			Comboitem ciGrupo = new Comboitem(grupo.toString());
 			ciGrupo.setAttribute("value", grupo);

@@ -583,7 +583,7 @@ public class EditarConvenioController extends MyGenericForwardComposer
 		{
 			// Reloading replaces the passed-in instance, so every list below is the entity's own
 			// collection. Adds and removes therefore mutate the entity directly.
-			convenio = (Convenio) convenioService.obtenerID(convenio.getConvenioId());
+			convenio = convenioService.obtenerID(convenio.getConvenioId());
 			lsConvenioDets = convenio.getConvenioDetList();
 			lsConvenioTramo = convenio.getConvenioTramoList();
 			convenioTramoList.setData(lsConvenioTramo);
@@ -3601,7 +3601,7 @@ public class EditarConvenioController extends MyGenericForwardComposer
 				for (Object o : listPVigencia) {
 					// Reloaded for each selected item, so each removal is applied to the current
 					// stored convenio and saved separately; the convenio being edited is kept as it is.
-					Convenio convenioGravado = (Convenio) convenioService.obtenerID(convenio.getConvenioId());
+					Convenio convenioGravado = convenioService.obtenerID(convenio.getConvenioId());
 					lsConvenioVigencia = convenioGravado.getConvenioVigenciaList();
 					ConvenioVigencia pVigencia = (ConvenioVigencia) o;
 					lsConvenioVigencia.remove(pVigencia);

@@ -170,7 +170,7 @@ public class EditarExcepcionPeajeController extends MyGenericForwardComposer
 		// the stored state.
 		if (excepcionPeaje.getExcepcionPeajeId() != null)
 		{
-			excepcionPeaje = (ExcepcionPeaje) excepcionPeajeService.obtenerID(excepcionPeaje.getExcepcionPeajeId());
+			excepcionPeaje = excepcionPeajeService.obtenerID(excepcionPeaje.getExcepcionPeajeId());
 		}
 		// Only active vigencias are listed; inactive ones are filtered out by
 		// getExcepcionPeajeVigenciaActivo.

@@ -76,7 +76,7 @@ public class EditarFechamentoParamgeralController extends MyGenericForwardCompos
 		// until save creates it.
 		Long fechamentoparamgeralId = (Long) Executions.getCurrent().getArg().get("fechamentoparamgeralId");
 		if (fechamentoparamgeralId != null && fechamentoparamgeralId > 0) {
-			fechamentoParamgeral = (FechamentoParamgeral) fechamentoParamgeralService.obtenerID(fechamentoparamgeralId);
+			fechamentoParamgeral = fechamentoParamgeralService.obtenerID(fechamentoparamgeralId);
 			if (fechamentoParamgeral.getEmpresa() != null)
 				cmbEmpresa.setText(fechamentoParamgeral.getEmpresa().getNombempresa());
 			if (fechamentoParamgeral.getBoletoBancoCod() != null)

@@ -61,7 +61,7 @@ public class EditarFechamentoParamptovtaController extends MyGenericForwardCompo
 		Long fechamentoparamptovtaId = (Long) Executions.getCurrent().getArg().get("fechamentoparamptovtaId");
 		// A missing or non-positive id means a new record, which is created on save.
 		if (fechamentoparamptovtaId != null && fechamentoparamptovtaId > 0) {
-			fechamentoParamptovta = (FechamentoParamptovta) fechamentoParamptovtaService.obtenerID(fechamentoparamptovtaId);
+			fechamentoParamptovta = fechamentoParamptovtaService.obtenerID(fechamentoparamptovtaId);
 			if (fechamentoParamptovta.getEmpresa() != null) {
 				cmbEmpresa.setText(fechamentoParamptovta.getEmpresa().getNombempresa());
 			}

@@ -162,7 +162,7 @@ public class EditarGrupoContratoController extends MyGenericForwardComposer {
         // Only an existing group is reloaded through the service and its child rows shown. A new
         // group starts with the empty lists created above.
         if (!isRegistroNovo(grupoContrato.getGrupoContratoId())) {
-            grupoContrato = (GrupoContrato) grupoContratoService.obtenerID(grupoContrato.getGrupoContratoId());
+            grupoContrato = grupoContratoService.obtenerID(grupoContrato.getGrupoContratoId());
             lsExcecaoGrupo = grupoContrato.getExcecoesGrupoContrato();
             lsLegalizadorGrupoContrato = grupoContrato.getLegalizadoresGrupoContrato();
             // Splits the group's tariffs by coverage flag into the two on-screen lists. It appends

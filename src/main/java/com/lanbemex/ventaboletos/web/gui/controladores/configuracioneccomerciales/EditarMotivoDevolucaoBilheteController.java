@@ -101,10 +101,10 @@ public class EditarMotivoDevolucaoBilheteController extends MyGenericForwardComp
 			if (motivoDevolucaoBilhete.getMotivodevolucaobilheteId() == null) {
 				// The entity returned by the service replaces the local reference, so the list and
 				// any later delete use the saved instance.
-				motivoDevolucaoBilhete = (MotivoDevolucaoBilhete) motivoDevolucaoBilheteService.suscribir(motivoDevolucaoBilhete);
+				motivoDevolucaoBilhete = motivoDevolucaoBilheteService.suscribir(motivoDevolucaoBilhete);
 				motivoDevolucaoBilheteList.addItem(motivoDevolucaoBilhete);
 			} else {
-				motivoDevolucaoBilhete = (MotivoDevolucaoBilhete) motivoDevolucaoBilheteService.actualizacion(motivoDevolucaoBilhete);
+				motivoDevolucaoBilhete = motivoDevolucaoBilheteService.actualizacion(motivoDevolucaoBilhete);
 				motivoDevolucaoBilheteList.updateItem(motivoDevolucaoBilhete);
 			}
 			closeWindow();

@@ -92,7 +92,7 @@ public class EditarRestriccionFormaPagoController extends MyGenericForwardCompos
         lsEmpresas = new ArrayList<Empresa>(0);
         // Id -1 is the "all companies" choice; if no such row is stored, an unsaved placeholder
         // labelled with lb.todas stands in, so the combo always offers it first.
-        Empresa empresa = (Empresa)empresaService.obtenerID(-1);
+        Empresa empresa = empresaService.obtenerID(-1);
         if (empresa == null){
         	empresa = new Empresa(-1, Labels.getLabel("lb.todas"));
         }
@@ -139,7 +139,7 @@ public class EditarRestriccionFormaPagoController extends MyGenericForwardCompos
 				Integer idRestricion = configRestriccionPago.getRestriccion().getRestriccionId().shortValue() == 1 ? 4 :
 					(configRestriccionPago.getRestriccion().getRestriccionId().shortValue() == 2 ? 5 :
 					(configRestriccionPago.getRestriccion().getRestriccionId().shortValue() == 3 ? 6 : 0));
-				RestriccionPago restriContraria = (RestriccionPago) restriccionPagoService.obtenerID(idRestricion.shortValue());
+				RestriccionPago restriContraria = restriccionPagoService.obtenerID(idRestricion.shortValue());
 				String msg = "";
 				if (restriContraria != null){
 					msg = restriContraria.getDescrestriccion();

@@ -290,7 +290,7 @@ public class EditarSecretariaController extends MyGenericForwardComposer {
         } else {
             // The secretaria is reloaded by id so the form shows the stored state rather than the
             // row object passed in from the list.
-            secretaria = (Secretaria) secretariaService
+            secretaria = secretariaService
                     .obtenerID(secretaria.getSecretariaId());
 
             // getImprimeprecio is assumed to be non-null for stored records. A value matching none

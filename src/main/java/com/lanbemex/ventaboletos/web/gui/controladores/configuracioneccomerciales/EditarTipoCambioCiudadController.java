@@ -113,7 +113,7 @@ public class EditarTipoCambioCiudadController  extends MyGenericForwardComposer 
 		}else{
 			// Reloaded through the service so the city list and amount reflect stored data rather
 			// than the parent's copy.
-			tipoCambioCtrl = (TipoCambioCtrl)tipoCambioCtrlService.obtenerID(tipoCambioCtrl.getTipocambioctrlId());
+			tipoCambioCtrl = tipoCambioCtrlService.obtenerID(tipoCambioCtrl.getTipocambioctrlId());
 			lsTipoCambioCiudad.addAll(tipoCambioCtrl.getTipoCambioCiudadList());
 			// setScale(2) rounds half up when the stored amount has more than two decimals,
 			// e.g. 3.456 shows as "3.46"; 3.4 shows as "3.40".

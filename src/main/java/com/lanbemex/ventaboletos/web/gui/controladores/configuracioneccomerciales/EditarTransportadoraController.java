@@ -187,10 +187,10 @@ public class EditarTransportadoraController extends MyGenericForwardComposer {
 				}
 				// The returned entity replaces the local one, so the agreement below links to the
 				// persisted carrier and its id.
-				transportadora = (Transportadora) transportadoraService.suscribir(transportadora);
+				transportadora = transportadoraService.suscribir(transportadora);
 				transportadoraList.addItemNovo(transportadora);
 			} else {
-				transportadora = (Transportadora) transportadoraService.actualizacion(transportadora);
+				transportadora = transportadoraService.actualizacion(transportadora);
 				transportadoraList.updateItem(transportadora);
 			}			
 			

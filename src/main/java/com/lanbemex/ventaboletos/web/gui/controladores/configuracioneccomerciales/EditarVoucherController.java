@@ -126,13 +126,13 @@ public class EditarVoucherController extends MyGenericForwardComposer {
 			Long voucherId = (Long) Executions.getCurrent().getArg().get("voucherId"); // Busca el Voucher seleccionado
 			
 			//Obtiene el Voucher por el Id.
-			voucher = (Voucher) voucherService.obtenerID(voucherId);
+			voucher = voucherService.obtenerID(voucherId);
 		}
 
 		// When a corporate client is linked, the voucher is reloaded by id before the client name
 		// is read.
 		if (voucher.getClienteCorporativoId() != null) {
-			voucher = (Voucher) voucherService.obtenerID(voucher.getVoucherId());
+			voucher = voucherService.obtenerID(voucher.getVoucherId());
 
 			//Obtiene el Cliente Corporativo por Id que se vincula al Voucher
 			ClienteCorporativo cliente = clienteService.obtenerID(voucher.getClienteCorporativoId());
@@ -210,7 +210,7 @@ public class EditarVoucherController extends MyGenericForwardComposer {
 				voucherService.borrar(voucher); //Borra el Voucher Seleccionado para crear los VoucherTramos
 			} else { //En caso contrario
 				//actualiza el voucher
-				voucher = (Voucher) voucherService.actualizacion(voucher);
+				voucher = voucherService.actualizacion(voucher);
 
 				//si el listbox no es nulo
 				if (voucherList != null) {
@@ -281,7 +281,7 @@ public class EditarVoucherController extends MyGenericForwardComposer {
 			voucher.setStatus(SituacaoVoucher.LEGALIZADO.getValor()); //setea el status del voucher en Legalizado
 
 			//Actualiza el voucher
-			voucher = (Voucher) voucherService.actualizacion(voucher);
+			voucher = voucherService.actualizacion(voucher);
 
 			//si el listbox voucherList no es nulo
 			if (voucherList != null) {

@@ -37,7 +37,7 @@ public class PuntoVendaHistoricoBloqueioListItemRenderer implements ListitemRend
 		lc.setParent(lstm);
 		
 		// Runs one user lookup for every row rendered; a missing user makes getNombusuario throw.
-		Usuario usuario = (Usuario) usuarioDAO.obtenerID(h.getUsuarioId());
+		Usuario usuario = usuarioDAO.obtenerID(h.getUsuarioId());
 		lc = new Listcell(usuario.getNombusuario());
 		lc.setParent(lstm);
 		

@@ -35,7 +35,7 @@ public class PuntoVendaHistoricoFormaPagoListItemRenderer implements ListitemRen
 		
 		// The id is narrowed to short for the lookup, so ids outside the short range wrap around.
 		// There is one lookup for every row.
-		lc = new Listcell(h.getFormaPagoId() != null ? ((FormaPago)formaPagoDAO.obtenerID(h.getFormaPagoId().shortValue())).getDescpago() :null);
+		lc = new Listcell(h.getFormaPagoId() != null ? (formaPagoDAO.obtenerID(h.getFormaPagoId().shortValue())).getDescpago() :null);
 		lc.setParent(lstm);
 		
 		lc = new Listcell(h.getMotivo());
@@ -44,7 +44,7 @@ public class PuntoVendaHistoricoFormaPagoListItemRenderer implements ListitemRen
 		// With no user id, the row gets no user cell at all and has one fewer cell than the other
 		// rows.
 		if(h.getUsuarioId() != null){
-			Usuario usuario = (Usuario) usuarioDAO.obtenerID(h.getUsuarioId());
+			Usuario usuario = usuarioDAO.obtenerID(h.getUsuarioId());
 			lc = new Listcell(usuario.getNombusuario());
 			lc.setParent(lstm);
 		}

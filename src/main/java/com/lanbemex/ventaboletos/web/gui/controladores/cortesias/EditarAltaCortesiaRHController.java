@@ -192,7 +192,7 @@ public class EditarAltaCortesiaRHController extends MyGenericForwardComposer
 		Cortesia cortesiaA = (Cortesia) Executions.getCurrent().getArg().get("cortesia");
 		// A saved cortesia is reloaded by id so the form edits the stored state; a new one (null
 		// id) is used exactly as the caller passed it.
-		this.cortesia = cortesiaA.getCortesiaId() == null ? cortesiaA : (Cortesia) cortesiaService.obtenerID(cortesiaA.getCortesiaId());
+		this.cortesia = cortesiaA.getCortesiaId() == null ? cortesiaA : cortesiaService.obtenerID(cortesiaA.getCortesiaId());
 		// The caller's list is kept so a save or delete can add, update or remove the row there
 		// without reloading it.
 		this.cortesiaList = (MyListbox) Executions.getCurrent().getArg().get("cortesiaList");

@@ -91,7 +91,7 @@ public class AtualizarCorridaFecHusoFecVeranoController
 			
 			// The text must match dd/MM/yyyy. Otherwise ParseException leaves the handler and no
 			// message box is shown.
-			Date dataAPartirDe = df.parse((String) datInicial.getValue());
+			Date dataAPartirDe = df.parse(datInicial.getValue());
 			
 			Integer corridaId = ibxCorridaId.getValue();
 			
@@ -109,7 +109,7 @@ public class AtualizarCorridaFecHusoFecVeranoController
 			}else{
 				// The copy path also needs a second date in the same format. corridaId is passed
 				// even when it is null.
-				Date dataParaCopia = df.parse((String) this.dataParaCopia.getValue());
+				Date dataParaCopia = df.parse(this.dataParaCopia.getValue());
 				sucesso = corridaService.editarCorridaPorOutraCorrida(estado, dataAPartirDe, corridaId, dataParaCopia);
 			}
 			

@@ -736,7 +736,7 @@ public class BusquedaCorridaController extends MyGenericForwardComposer {
 			// restoring removed items.
 			Iterator<Ruta> it = lsRuta.iterator();
 			while (it.hasNext()) {
-				Ruta ruta = (Ruta) it.next();
+				Ruta ruta = it.next();
 				if(Boolean.TRUE.equals(ruta.getIndRutaCancelada()))
 					it.remove();
 			}

@@ -687,7 +687,7 @@ public class EditarCatalogoDeRutaController extends MyGenericForwardComposer imp
 	    Via via = tramo.getVia();
 	    List<RutaCaseta> lcas = rs.getLsRutaCase();
 	    numSecuencia = (short) (numSecuencia + 1);
-	    Short numsecuencia = (short) (numSecuencia );
+	    Short numsecuencia = (numSecuencia );
 	    Parada paradaOrigem = tramo.getOrigem();
 	    // A km value stored on the sequence overrides the tramo's own value. Only when the
 	    // sequence has none does the tramo value apply.
@@ -1511,7 +1511,7 @@ public class EditarCatalogoDeRutaController extends MyGenericForwardComposer imp
 						.getValue();
 				// Alias and via listeners read the combination id from the tooltip of the sale
 				// combo. That tooltip is set in preencherColunaComboVende.
-				String idCombinacion = (String) comboVenda.getTooltip();
+				String idCombinacion = comboVenda.getTooltip();
 				opcionAliasServico(v, idCombinacion);
 		    }
 		});
@@ -1521,7 +1521,7 @@ public class EditarCatalogoDeRutaController extends MyGenericForwardComposer imp
 	}
     
     private void opcionAliasServico(Ruta r, String idCombinacion) {
-	RutaCombinacion rc = (RutaCombinacion)rutaCombinacionService.obtenerID(Integer.parseInt(idCombinacion));
+	RutaCombinacion rc = rutaCombinacionService.obtenerID(Integer.parseInt(idCombinacion));
 	rc.setAliasRuta(r);
 	if(!ruta.getIsClone()) {
 	    atualizarRutaCombinacion(rc);
@@ -1549,7 +1549,7 @@ public class EditarCatalogoDeRutaController extends MyGenericForwardComposer imp
 		comboVia.addEventListener("onChange", new EventListener() {
 		    public void onEvent(Event event) throws Exception {
 				Via v = (Via) comboVia.getSelectedItem().getValue();
-				String idCombinacion = (String) comboVenda.getTooltip();
+				String idCombinacion = comboVenda.getTooltip();
 				opcionVia(v, idCombinacion);
 		    }
 		});
@@ -1582,7 +1582,7 @@ public class EditarCatalogoDeRutaController extends MyGenericForwardComposer imp
 		comboVenda.addEventListener("onChange", new EventListener() {
 		    public void onEvent(Event event) throws Exception {
 				String venda = (String) comboVenda.getSelectedItem().getValue();
-				String idCombinacion = (String) comboVenda.getTooltip();
+				String idCombinacion = comboVenda.getTooltip();
 				// Unsaved combinations have no id in the tooltip, so their changes are ignored
 				// here.
 				if (idCombinacion != null) {
@@ -1612,7 +1612,7 @@ public class EditarCatalogoDeRutaController extends MyGenericForwardComposer imp
 		comboUsaPricing.addEventListener("onChange", new EventListener() {
 			public void onEvent(Event event) throws Exception {
 				String usaPricing = (String) comboUsaPricing.getSelectedItem().getValue();
-				String idCombinacion = (String) comboUsaPricing.getTooltip();
+				String idCombinacion = comboUsaPricing.getTooltip();
 				if (idCombinacion != null) {
 					defineUsoDoPricing(usaPricing, idCombinacion);
 				}
@@ -1640,7 +1640,7 @@ public class EditarCatalogoDeRutaController extends MyGenericForwardComposer imp
 		comboExibeTabela.addEventListener("onChange", new EventListener() {
 		    public void onEvent(Event event) throws Exception {
 				String exibeTabela = (String) comboExibeTabela.getSelectedItem().getValue();
-				String idCombinacion = (String) comboExibeTabela.getTooltip();
+				String idCombinacion = comboExibeTabela.getTooltip();
 				if (idCombinacion != null) {
 				    defineExibeTabela(exibeTabela, idCombinacion);
 				}
@@ -1666,7 +1666,7 @@ public class EditarCatalogoDeRutaController extends MyGenericForwardComposer imp
 		txtCodigoDER.addEventListener("onBlur", new EventListener() {
 		    public void onEvent(Event event) throws Exception {
 		    	String codigoDER= txtCodigoDER.getValue();
-				String rutaCombinacionId = (String) txtCodigoDER.getTooltip();
+				String rutaCombinacionId = txtCodigoDER.getTooltip();
 				// An empty code is not saved, so blanking the field keeps the previous value.
 				if (!StringUtils.isEmpty(codigoDER)) {
 					defineSecaoDER(codigoDER, rutaCombinacionId);
@@ -1755,7 +1755,7 @@ public class EditarCatalogoDeRutaController extends MyGenericForwardComposer imp
 		if(BooleanUtils.isTrue(this.btnSalvar.isDisabled())) {
 			return;
 		}
-		rc = (RutaCombinacion)rutaCombinacionService.actualizacion(rc);
+		rc = rutaCombinacionService.actualizacion(rc);
 		rutaCombinacionList.clearSelection();
     }
     
@@ -1765,7 +1765,7 @@ public class EditarCatalogoDeRutaController extends MyGenericForwardComposer imp
      */
     private RutaCombinacion carregarRutaCombinacionSelecionada(String idCombinacion) {
 	RutaCombinacion rc = (RutaCombinacion)rutaCombinacionList.getSelected();
-	rc = (RutaCombinacion)rutaCombinacionService.obtenerID(Integer.parseInt(idCombinacion));
+	rc = rutaCombinacionService.obtenerID(Integer.parseInt(idCombinacion));
 	return rc;
     }
     
@@ -1774,7 +1774,7 @@ public class EditarCatalogoDeRutaController extends MyGenericForwardComposer imp
      * routes persist it and update matching sequences. Clones change only the temporary copies.
      */
     public void opcionVia(Via v, String idCombinacion) { 
-	RutaCombinacion rc = (RutaCombinacion)rutaCombinacionService.obtenerID(Integer.parseInt(idCombinacion));
+	RutaCombinacion rc = rutaCombinacionService.obtenerID(Integer.parseInt(idCombinacion));
 	rc.setTramo(tramoService.obtenerTramotPorOrigemDestinoVia(rc.getTramo().getOrigem(), rc.getTramo().getDestino(), v));
 	if(!ruta.getIsClone()) {
 	    atualizarRutaCombinacion(rc);    
@@ -1805,7 +1805,7 @@ public class EditarCatalogoDeRutaController extends MyGenericForwardComposer imp
 	public void onClick$btnCopiar(Event ev) throws CloneNotSupportedException, InterruptedException {
     	if(!clone) {
 			List<RutaCombinacion> rutaCombinacionsAntiga = rutaCombinacionService.obtenerPorRuta(ruta);
-			ruta = (Ruta) Ruta.clone(ruta);
+			ruta = Ruta.clone(ruta);
 			if (ruta.getIsClone()) {
 				// The source combinations are kept as a temporary list. Edits in the grid of a
 				// clone go there.

@@ -137,7 +137,7 @@ public class EditarConexionController extends MyGenericForwardComposer
 	Long conexionCtrlId = (Long) Executions.getCurrent().getArg().get("conexionCtrlId");
 	if (conexionCtrlId != null)
 	{
-		conexionCtrl = (ConexionCtrl) conexionCtrlService.obtenerID(conexionCtrlId);
+		conexionCtrl = conexionCtrlService.obtenerID(conexionCtrlId);
 		// Configurations are loaded before the renderer is built, so existing groups show their
 		// stored time limits and availability.
 		buscaConfiguraciones();
@@ -170,14 +170,14 @@ public class EditarConexionController extends MyGenericForwardComposer
 
     public void onBlur$cmbOrigemCntrl(Event event) throws InterruptedException
     {
-    	origemCntrl = (Parada) cmbOrigemCntrl.getSelectedObject();
+    	origemCntrl = cmbOrigemCntrl.getSelectedObject();
     	cmbOrigemConexao.setInitialValue(origemCntrl);
     	verificarConexionContr(cmbOrigemCntrl);
     }
     
     public void onBlur$cmbDestinoCntrl(Event event) throws InterruptedException
     {
-    	destinoCntrl = (Parada) cmbDestinoCntrl.getSelectedObject();
+    	destinoCntrl = cmbDestinoCntrl.getSelectedObject();
     	if(verificarConexionContr(cmbDestinoCntrl))
     	{
     		cmbOrigemCntrl.setDisabled(true);
@@ -300,8 +300,8 @@ public class EditarConexionController extends MyGenericForwardComposer
     	// Entering insertion mode hides Save and fixes grupoInsercao to the group being built,
     	// until the path reaches the control destination.
     	modoInsercao(true);
-    	Parada 							origem = ((Parada) cmbOrigemConexao.getSelectedObject());
-    	Parada 							destino = ((Parada) cmbDestinoConexao.getSelectedObject());
+    	Parada 							origem = cmbOrigemConexao.getSelectedObject();
+    	Parada 							destino = cmbDestinoConexao.getSelectedObject();
     	Integer 						tempoMin = txtTiempoMin.getValue();
     	Integer 						tempoMax = txtTiempoMax.getValue();
 
@@ -348,8 +348,8 @@ public class EditarConexionController extends MyGenericForwardComposer
     
     private Boolean insercaoValida() throws InterruptedException
     {
-    	Parada origem = ((Parada) cmbOrigemConexao.getSelectedObject());
-    	Parada destino = ((Parada) cmbDestinoConexao.getSelectedObject());
+    	Parada origem = cmbOrigemConexao.getSelectedObject();
+    	Parada destino = cmbDestinoConexao.getSelectedObject();
     	// Rules in order: a path needs at least two segments, every segment must be an existing
     	// tramo, and the fourth segment must end at the control destination.
     	if(secuencia == 1 && destino.equals(destinoCntrl))
@@ -421,8 +421,8 @@ public class EditarConexionController extends MyGenericForwardComposer
 
     public void onClick$btnSalvar(Event ev) throws Exception
     {
-    	Parada origem = ((Parada) cmbOrigemCntrl.getSelectedObject());
-    	Parada destino = ((Parada) cmbDestinoCntrl.getSelectedObject());
+    	Parada origem = cmbOrigemCntrl.getSelectedObject();
+    	Parada destino = cmbDestinoCntrl.getSelectedObject();
     	
     	// Checks run in this order: services first, then at least one connection, then the control
     	// is created or updated.

@@ -63,7 +63,7 @@ public class EditarConexionExcepcionController extends MyGenericForwardComposer 
 		// An exception with an id is an edit, so its current trip is preloaded into the selection
 		// list.
 		if (conexionExcepcion.getConexionExcepcionId() != null) {
-			Corrida corrida = (Corrida) corridaService.buscarPorId(conexionExcepcion.getNumcorrida()).iterator().next();
+			Corrida corrida = corridaService.buscarPorId(conexionExcepcion.getNumcorrida()).iterator().next();
 			servicoListSelList.addItemNovo(corrida);
 		}
 		

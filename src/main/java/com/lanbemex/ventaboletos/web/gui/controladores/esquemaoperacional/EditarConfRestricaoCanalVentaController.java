@@ -1093,7 +1093,7 @@ public class EditarConfRestricaoCanalVentaController extends MyGenericForwardCom
 	 */
 	private void buscarTrechos(List<Parada> tramosAux, Ruta ruta) {
 		
-		List<RutaSecuencia> rutasSequencia = (List<RutaSecuencia>)rutaSecuenciaService.buscarSecuenciaOrdenado(ruta);
+		List<RutaSecuencia> rutasSequencia = rutaSecuenciaService.buscarSecuenciaOrdenado(ruta);
 		
 		for (RutaSecuencia rt : rutasSequencia) {
 			

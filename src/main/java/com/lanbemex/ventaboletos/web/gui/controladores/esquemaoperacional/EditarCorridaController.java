@@ -375,7 +375,7 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 		// A schedule with an id is reloaded from the service, so the window works on stored data,
 		// not on the object that was passed in.
 		if (esquemaCorrida.getEsquemacorridaId() != null) {
-			esquemaCorrida = (EsquemaCorrida) esquemaCorridaService.obtenerID(esquemaCorrida.getEsquemacorridaId());
+			esquemaCorrida = esquemaCorridaService.obtenerID(esquemaCorrida.getEsquemacorridaId());
 			esquemaCorrida.getEsquemaTramoList();
 
 		}
@@ -644,7 +644,7 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 		try {
 			if (esquemaCorrida.getEsquemacorridaId() != null) {
 
-				esquemaCorrida = (EsquemaCorrida) esquemaCorridaService.obtenerID(esquemaCorrida.getEsquemacorridaId());
+				esquemaCorrida = esquemaCorridaService.obtenerID(esquemaCorrida.getEsquemacorridaId());
 
 				esquemaCorrida.clonar();
 				esquemaCorrida = esquemaCorrida.getCloneObject();
@@ -1479,7 +1479,7 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 							numCorrida++;
 						}
 
-						ec = (EsquemaCorrida) esquemaCorridaService.suscribir(ec);
+						ec = esquemaCorridaService.suscribir(ec);
 						esquemaCorridaService.actualizaEsquemaTramo(lsParadaEsquema, ec);
 
 						// Advances the loop time. If the step is zero or empty, "de" never moves
@@ -1774,7 +1774,7 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 			return;
 		}
 
-		ruta = (Ruta) rutaService.obtenerID(ruta.getRutaId());
+		ruta = rutaService.obtenerID(ruta.getRutaId());
 
 		lsRutaSecuencia = rutaSecuenciaService.buscarSecuenciaOrdenado(ruta);
 		
@@ -1853,7 +1853,7 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 
 			if (ruta != null) {
 
-				ruta = (Ruta) rutaService.obtenerID(ruta.getRutaId());
+				ruta = rutaService.obtenerID(ruta.getRutaId());
 
 				lsRutaSecuencia = rutaSecuenciaService.buscarSecuenciaOrdenado(ruta);
 				lsEsquemaTramo = new ArrayList();
@@ -2002,8 +2002,8 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 		// Checks stops pairwise in order. Example: stops A, B, D need both A-B and B-D to exist on
 		// the selected route.
 		for (int i = 0; i < lsParadaEsquema.size() - 1; i++) {
-			paradaOrigen = ((ParadaEsquema) lsParadaEsquema.get(i)).getParada();
-			paradaDestino = ((ParadaEsquema) lsParadaEsquema.get(i + 1)).getParada();
+			paradaOrigen = lsParadaEsquema.get(i).getParada();
+			paradaDestino = lsParadaEsquema.get(i + 1).getParada();
 
 			Tramo t = rutaCombinacionService.busqueda((Ruta) cmbRuta.getSelectedItem().getValue(), paradaOrigen,
 					paradaDestino);
@@ -2023,8 +2023,8 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 		// Numbers segments from 1. Each segment takes its stop time from its destination stop.
 		for (int i = 0; i < listParadaEsquema.size() - 1; i++) {
 
-			Parada paradaOrigen = (Parada) listParadaEsquema.get(i).getParada();
-			Parada paradaDestino = (Parada) listParadaEsquema.get(i + 1).getParada();
+			Parada paradaOrigen = listParadaEsquema.get(i).getParada();
+			Parada paradaDestino = listParadaEsquema.get(i + 1).getParada();
 
 			Tramo t = rutaCombinacionService.busqueda((Ruta) cmbRuta.getSelectedItem().getValue(), paradaOrigen,
 					paradaDestino);

@@ -865,9 +865,9 @@ public class EditarEsquemaAgrupacionController extends MyGenericForwardComposer 
 						ec.setEsquemaAgrupacionId(esquemaAgrupacion.getEsquemaagrupacionId()); //adiciona Id do Esquema Agrupacion na Esquema Corrida
 						
 						if (ec.getEsquemacorridaId() == null) {
-							ec = (EsquemaCorrida) esquemaCorridaService.suscribir(ec);
+							ec = esquemaCorridaService.suscribir(ec);
 						} else {
-							ec = (EsquemaCorrida) esquemaCorridaService.actualizacion(ec);
+							ec = esquemaCorridaService.actualizacion(ec);
 						}
 						
 						// Every run gets the same stop list, so all runs share one set of
@@ -926,9 +926,9 @@ public class EditarEsquemaAgrupacionController extends MyGenericForwardComposer 
 					// delete.
 					existeNumCorrida = esquemaCorridaService.buscarNumCorrida(ec.getNumCorrida(), null, false);	
 					if (existeNumCorrida == false) {
-						ec = (EsquemaCorrida) esquemaCorridaService.suscribir(ec);
+						ec = esquemaCorridaService.suscribir(ec);
 					} else {
-						ec = (EsquemaCorrida) esquemaCorridaService.actualizacion(ec);
+						ec = esquemaCorridaService.actualizacion(ec);
 					}
 					esquemaCorridaService.borrar(ec);
 					// The item is removed through the current selection, which must still point to

@@ -205,7 +205,7 @@ public class CotizarExpresoController extends MyGenericForwardComposer {
 		// compare the untouched copy with the changed request.
 		expreso.clonar();
 		
-		expresoClone = (SolicitudExpreso) expreso.getCloneObject();
+		expresoClone = expreso.getCloneObject();
 		
 		this.trayectosList.setItemRenderer(new RenderTrayectosExpreso());
 

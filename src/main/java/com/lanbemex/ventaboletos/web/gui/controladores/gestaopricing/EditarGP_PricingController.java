@@ -657,7 +657,7 @@ public class EditarGP_PricingController extends PricingController {
 		// An existing pricing is reloaded through the service by id, so the lists shown come from
 		// the stored record and not from the object passed in.
 		if (pricing.getPricingId() != null) {
-			pricing = (GP_Pricing) pricingService.obtenerID(pricing.getPricingId());
+			pricing = pricingService.obtenerID(pricing.getPricingId());
 
 			lsPricingVigencia = pricing.getPricingVigenciaList();
 			pricingVigenciaList.setData(lsPricingVigencia);
@@ -815,7 +815,7 @@ public class EditarGP_PricingController extends PricingController {
 
 			// Automaticamente añade TODAS en CLASE
 			GP_PricingClase pts = new GP_PricingClase();
-			ClaseServicio cs = (ClaseServicio) claseServicioService.obtenerID(id.intValue());
+			ClaseServicio cs = claseServicioService.obtenerID(id.intValue());
 			if (cs != null) {
 				pts.setClaseServicio(cs);
 				pts.setPricing(pricing);
@@ -886,7 +886,7 @@ public class EditarGP_PricingController extends PricingController {
 			}
 
 			// Añadir la categoria de id 1
-			incluirCategoria((Categoria) categoriaService.obtenerID(1));
+			incluirCategoria(categoriaService.obtenerID(1));
 
 			// Añadir las categorias padrones
 			incluirCategoriasPadroes();
@@ -1288,7 +1288,7 @@ public class EditarGP_PricingController extends PricingController {
 			if (gravarNovo) {   
 				List<GP_Pricing> lsPricing = pricingService.buscarPorNombre(pricing.getNombPricing());
 				if (lsPricing.size()==0) {					
-					pricing = (GP_Pricing) pricingService.actualizacion(pricing);
+					pricing = pricingService.actualizacion(pricing);
 					// The list shown by the caller is updated only after the service returns the
 					// stored instance.
 					pricingList.addItemNovo(pricing);
@@ -1310,7 +1310,7 @@ public class EditarGP_PricingController extends PricingController {
 					pricing.setPricingOcupaAntecipaList(lsPricingOcupaAntecipa);
 				}
 				
-				pricing = (GP_Pricing) pricingService.actualizacion(pricing);
+				pricing = pricingService.actualizacion(pricing);
 				pricingList.updateItem(pricing);
 				// A pricing edited from the inactive search is inactivated again after the update.
 				if (buscarPricingInativosAtivos.equals(GP_Pricing.INATIVO)) {
@@ -1327,7 +1327,7 @@ public class EditarGP_PricingController extends PricingController {
 			// In percentage mode the pricing is reloaded and every importe row is deleted from
 			// storage, after it has been saved.
 			if (radioPor.isChecked()) {
-				pricing = (GP_Pricing) pricingService.obtenerID(pricing.getPricingId());
+				pricing = pricingService.obtenerID(pricing.getPricingId());
 				for (GP_PricingImporte pi : pricing.getPricingImporteList()) {
 					pricingImporteService.borrar(pi);
 				}
@@ -1509,7 +1509,7 @@ public class EditarGP_PricingController extends PricingController {
 				for (Object o : listPVigencia) {
 					// The pricing is reloaded for each selected row, so every update starts from
 					// the stored state with only that row marked EXCLUIDO.
-					pricing = (GP_Pricing) pricingService.obtenerID(pricing.getPricingId());
+					pricing = pricingService.obtenerID(pricing.getPricingId());
 					lsPricingVigencia = pricing.getPricingVigenciaList();
 					GP_PricingVigencia pVigencia = (GP_PricingVigencia) o;
 					lsPricingVigencia.remove(pVigencia);

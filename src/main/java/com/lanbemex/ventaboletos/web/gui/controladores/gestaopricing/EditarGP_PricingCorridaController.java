@@ -70,7 +70,7 @@ public class EditarGP_PricingCorridaController extends MyGenericForwardComposer 
 		
 		// Loaded before super.doAfterCompose so the service-class list is ready when the
 		// components are bound. The id -1 is excluded from the choices.
-		lsClaseServicio = (List<ClaseServicio>) claseServicioService.buscarTodosExceto(new Integer[] { -1 });
+		lsClaseServicio = claseServicioService.buscarTodosExceto(new Integer[] { -1 });
 		super.doAfterCompose(comp);
 
 		// The pricing and its route list come from the arguments of the window's creation, so this

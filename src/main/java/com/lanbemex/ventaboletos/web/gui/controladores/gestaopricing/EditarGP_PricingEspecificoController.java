@@ -227,7 +227,7 @@ public class EditarGP_PricingEspecificoController extends PricingController {
 			}
 			// The pricing is reloaded by id, so the child grids show the stored rows rather than
 			// those of the object passed by the caller.
-			pricingEspecifico = (GP_PricingEspecifico) pricingEspecificoService.obtenerID(pricingEspecifico.getPricingespecificoId());
+			pricingEspecifico = pricingEspecificoService.obtenerID(pricingEspecifico.getPricingespecificoId());
 			
 			pricingListEspOcupacion.setData(pricingEspecifico.getPricingEspecificoOcupacionsListActivos());
 			// Double-clicking an occupancy row opens it in edit mode, the same as the modify

@@ -110,7 +110,7 @@ public class EditarGP_PricingEspecificoOcupacionController extends MyGenericForw
 				// The parent is reloaded by id so the occupancy list below comes from the service
 				// and not from the copy passed in. A parent without an id is kept as it is.
 				if( this.pricingEspecifico != null && this.pricingEspecifico.getPricingespecificoId() != null ) {
-					this.pricingEspecifico = (GP_PricingEspecifico) this.pricingEspecificoService.obtenerID(this.pricingEspecifico.getPricingespecificoId().longValue());
+					this.pricingEspecifico = this.pricingEspecificoService.obtenerID(this.pricingEspecifico.getPricingespecificoId().longValue());
 				}
 	
 				// Forces lazy proxies to load so the list and fields can be used after this point.

@@ -63,12 +63,12 @@ public class EditarGP_PricingRutaController extends MyGenericForwardComposer{
 		
 		super.doAfterCompose(comp);
 		
-		((Combobox)cmbRuta).focus();
+		cmbRuta.focus();
 	}
 	
 	public void onClick$btnAdicionarRuta(Event ev) throws Exception {
 		
-		Object cmb = ((Combobox)cmbRuta).getValue();
+		Object cmb = cmbRuta.getValue();
 		
 		try {
 			// The combobox writes its choice into pricingRuta through data binding, so a null
@@ -83,7 +83,7 @@ public class EditarGP_PricingRutaController extends MyGenericForwardComposer{
 				// the selected combobox item rather than from pricingRuta.
 				Boolean existe = this.pricingRutaService.obtenerPricingRuta(
 						pricingRuta.getPricing(),
-						(Ruta) ((Combobox)cmbRuta).getSelectedItem().getValue());
+						(Ruta) cmbRuta.getSelectedItem().getValue());
 				
 				if (existe){
 					Messagebox.show(Labels.getLabel("MSG.Registro.Existe"), Labels.getLabel("editarPricingController.windowRuta.title"),

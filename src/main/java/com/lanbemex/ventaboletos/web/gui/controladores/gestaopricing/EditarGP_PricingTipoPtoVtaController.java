@@ -59,12 +59,12 @@ public class EditarGP_PricingTipoPtoVtaController extends MyGenericForwardCompos
 						
 		super.doAfterCompose(comp);
 		
-		((Combobox)cmbTipoPtoVta).focus();
+		cmbTipoPtoVta.focus();
 	}
 	
 	public void onClick$btnAdicionarTipoPtoVta(Event ev) throws Exception {
 		
-		Object cmb = ((Combobox)cmbTipoPtoVta).getValue();
+		Object cmb = cmbTipoPtoVta.getValue();
 		
 		try {
 			// The combobox fills the point-of-sale type through binding, so null here means
@@ -79,7 +79,7 @@ public class EditarGP_PricingTipoPtoVtaController extends MyGenericForwardCompos
 				// be selected once the check above passes.
 				Boolean existe = this.pricingTipoPtoVtaService.obtenerPricingTipoPuntoVenta(
 						pricingTipoPtoVta.getPricing(),
-						(TipoPuntoVenta) ((Combobox)cmbTipoPtoVta).getSelectedItem().getValue());
+						(TipoPuntoVenta) cmbTipoPtoVta.getSelectedItem().getValue());
 				
 				if (existe){
 					Messagebox.show(Labels.getLabel("MSG.Registro.Existe"), Labels.getLabel("editarPricingController.windowTipoPtoVta.title"),

@@ -59,12 +59,12 @@ public class EditarGP_PricingTipoServicioController extends MyGenericForwardComp
 						
 		super.doAfterCompose(comp);
 		
-		((Combobox)cmbTipoServicio).focus();
+		cmbTipoServicio.focus();
 	}
 	
 	public void onClick$btnAdicionarTipoServicio(Event ev) throws Exception {
 		
-		Object cmb = ((Combobox)cmbTipoServicio).getValue();
+		Object cmb = cmbTipoServicio.getValue();
 		
 		try {
 			// The binding sets the service type from the combobox, so null means no choice was
@@ -79,7 +79,7 @@ public class EditarGP_PricingTipoServicioController extends MyGenericForwardComp
 				// selected combobox item.
 				Boolean existe = this.pricingTipoServicioService.obtenerPricingTipoServicio(
 						pricingTipoServicio.getPricing(),
-						(TipoServicio) ((Combobox)cmbTipoServicio).getSelectedItem().getValue());
+						(TipoServicio) cmbTipoServicio.getSelectedItem().getValue());
 				
 				if (existe){
 					Messagebox.show(Labels.getLabel("MSG.Registro.Existe"), Labels.getLabel("editarPricingController.windowTipoServicio.title"),

@@ -468,7 +468,7 @@ public class EditarAidfController extends MyGenericForwardComposer {
 		abastoboleto.setFechorgeneracion(now);
 		abastoboleto.setUsuariogeneracionId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
 
-		return (AbastoBoleto) abastoBoletoService.suscribir(abastoboleto);
+		return abastoBoletoService.suscribir(abastoboleto);
 	}
 
 	/**
@@ -490,7 +490,7 @@ public class EditarAidfController extends MyGenericForwardComposer {
 		detAbastoBoleto.setStatusfirma(Boolean.TRUE);
 		detAbastoBoleto.setStatusoperacion(0);
 		detAbastoBoleto.setStatusenvio(Boolean.TRUE);
-		return (DetAbastoBoleto) detAbastoBoletoService.suscribir(detAbastoBoleto);
+		return detAbastoBoletoService.suscribir(detAbastoBoleto);
 	}
 
 	public Aidf getAidf() {

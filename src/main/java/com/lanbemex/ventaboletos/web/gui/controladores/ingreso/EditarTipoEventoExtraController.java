@@ -420,7 +420,7 @@ public class EditarTipoEventoExtraController extends MyGenericForwardComposer {
 	public void onChange$cmbCveTipoEvento(Event ev) throws InterruptedException {
 		// Compares the combobox text with the enum's description ignoring case; leaving excess
 		// baggage clears both flags so hidden options are never saved as true.
-		if (cmbCveTipoEvento.getSelectedItem() != null && com.lanbemex.ventaboletos.constantes.TipoEventoExtra.EXCESSO_BAGAGEM.getDescricao().equalsIgnoreCase(((String) cmbCveTipoEvento.getValue()))){
+		if (cmbCveTipoEvento.getSelectedItem() != null && com.lanbemex.ventaboletos.constantes.TipoEventoExtra.EXCESSO_BAGAGEM.getDescricao().equalsIgnoreCase(cmbCveTipoEvento.getValue())){
 			rowIndEnviaExcessoDeBagagemSefaz.setVisible(true);
 			rowIndReciboExcessooBagagemDetalhado.setVisible(true);
 		}else{

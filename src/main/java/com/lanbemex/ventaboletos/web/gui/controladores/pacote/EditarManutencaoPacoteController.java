@@ -100,7 +100,7 @@ public class EditarManutencaoPacoteController extends MyGenericForwardComposer {
 		// The copy taken after loading is what gets deleted on save, so it must be captured before
 		// any edits reach enderecoApanhe; cloning later would delete the edited state instead of
 		// the original.
-		enderecoApanheOriginal = (EnderecoApanhe)enderecoApanhe.clone();
+		enderecoApanheOriginal = enderecoApanhe.clone();
 
 	}
 

@@ -103,7 +103,7 @@ public class EditarPricingController extends PricingController {
 
 	private static final long serialVersionUID = 1L;
 
-	private static Logger log = (Logger) Logger.getLogger(EditarPricingController.class);
+	private static Logger log = Logger.getLogger(EditarPricingController.class);
 
 	@Autowired
 	private PricingService pricingService;
@@ -475,7 +475,7 @@ public class EditarPricingController extends PricingController {
 		// A pricing with an id is reloaded from the service so that every child list below
 		// reflects the persisted state rather than the object passed in the window arguments.
 		if(pricing.getPricingId()!=null){
-			pricing = (Pricing) pricingService.obtenerID(pricing.getPricingId());
+			pricing = pricingService.obtenerID(pricing.getPricingId());
 
 			lsPricingVigencia=pricing.getPricingVigenciaList();		
 			pricingVigenciaList.setData(lsPricingVigencia);
@@ -639,7 +639,7 @@ public class EditarPricingController extends PricingController {
 			//pricingClase = TODOS
 			
 			PricingClase pts = new PricingClase();
-			ClaseServicio cs = (ClaseServicio) claseServicioService.obtenerID((int) id);
+			ClaseServicio cs = claseServicioService.obtenerID((int) id);
 			if (cs !=null){
 				pts.setClaseServicio(cs);
 				pts.setPricing(pricing);
@@ -711,7 +711,7 @@ public class EditarPricingController extends PricingController {
 			}
 
 			//Adiciona as categorias padroes
-			incluirCategoria((Categoria) categoriaService.obtenerID(1));
+			incluirCategoria(categoriaService.obtenerID(1));
 			incluirCategoriasPadroes();
 			
 			
@@ -821,7 +821,7 @@ public class EditarPricingController extends PricingController {
 		this.descuentoporcsen.setDisabled(false);
 		this.descuentoporcredondo.setDisabled(false);
 		
-		Object[] listPImporte = (Object[])this.pricingImporteList.getData();
+		Object[] listPImporte = this.pricingImporteList.getData();
 		if (listPImporte != null){
 			for (Object o : listPImporte) {
 				PricingImporte pImporte = (PricingImporte)o;
@@ -1149,7 +1149,7 @@ public class EditarPricingController extends PricingController {
 			// com desconto por porcentagem, remove os pricing importe
 			if (radioPor.isChecked())
 			{
-				pricing = (Pricing) pricingService.obtenerID(pricing.getPricingId());
+				pricing = pricingService.obtenerID(pricing.getPricingId());
 				for (PricingImporte pi : pricing.getPricingImporteList()) {
 					pricingImporteService.borrar(pi);								
 				}				
@@ -1269,7 +1269,7 @@ public class EditarPricingController extends PricingController {
 					Messagebox.YES | Messagebox.NO, Messagebox.QUESTION);
 			if (resp == Messagebox.YES){
 				for (Object o : listPVigencia) {
-					this.pricing = (Pricing) pricingService.obtenerID(pricing.getPricingId());
+					this.pricing = pricingService.obtenerID(pricing.getPricingId());
 					this.lsPricingVigencia=pricing.getPricingVigenciaList();
 					PricingVigencia pVigencia = (PricingVigencia)o;
 
@@ -2759,7 +2759,7 @@ public class EditarPricingController extends PricingController {
 			if (conexoesPricingList == null) {
 				conexoesPricingList = new ArrayList<ParadaVOConexionRuta>();
 			}
-			ConexionCtrl coCtrl = (ConexionCtrl)(cmbConexaoCtrl.getSelectedItem() != null ? (ConexionCtrl) cmbConexaoCtrl.getSelectedItem().getValue() : null);
+			ConexionCtrl coCtrl = (cmbConexaoCtrl.getSelectedItem() != null ? (ConexionCtrl) cmbConexaoCtrl.getSelectedItem().getValue() : null);
 			if (coCtrl == null) {
 				Messagebox.show(Labels.getLabel("editarConexionController.msgConexaoErro.value"),
 						Labels.getLabel("editarPricingController.window.title"), Messagebox.OK,

@@ -195,7 +195,7 @@ public class EditarPricingEspecificoController
 			// The origin and destination texts come from the entity passed in by the caller. The
 			// record is then reloaded by id, so the child lists shown below reflect what is
 			// persisted rather than that copy.
-			this.pricingEspecifico = (PricingEspecifico) this.pricingEspecificoService
+			this.pricingEspecifico = this.pricingEspecificoService
 					.obtenerID(pricingEspecifico.getPricingespecificoId());
 
 			pricingListEspOcupacion.setData(pricingEspecifico.getPricingEspecificoOcupacionsListActivos());
@@ -835,7 +835,7 @@ public class EditarPricingEspecificoController
 					PricingEspecificoAgencia pea1 = new PricingEspecificoAgencia();
 					pea1.setPricingEspecifico(this.pricingEspecifico);
 
-					PuntoVenta pv = (PuntoVenta) this.puntoVenService.obtenerID(-1);
+					PuntoVenta pv = this.puntoVenService.obtenerID(-1);
 					pea1.setPuntoVenta(pv);
 					pea1.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
 					pea1.setFecmodif(new Date());
@@ -976,7 +976,7 @@ public class EditarPricingEspecificoController
 					return o1.getOcupacioninicial().compareTo(o2.getOcupacioninicial());
 				}
 			});
-			if (((PricingEspecificoOcupacion) sOcupacionInicial.iterator().next()).getOcupacioninicial()
+			if (sOcupacionInicial.iterator().next().getOcupacioninicial()
 					.intValue() != 1) {
 				Messagebox.show(
 						Labels.getLabel(
@@ -992,12 +992,12 @@ public class EditarPricingEspecificoController
 				PricingEspecificoOcupacion pricingEspecificoOcupacionAnterior;
 
 				for (int i = 0; i < sOcupacionInicial.size(); i++) {
-					pricingEspecificoOcupacion = (PricingEspecificoOcupacion) sOcupacionInicial.get(i);
+					pricingEspecificoOcupacion = sOcupacionInicial.get(i);
 
 					pricingEspecificoOcupacionAnterior = null;
 
 					if (i > 0) {
-						pricingEspecificoOcupacionAnterior = (PricingEspecificoOcupacion) sOcupacionInicial.get(i - 1);
+						pricingEspecificoOcupacionAnterior = sOcupacionInicial.get(i - 1);
 					}
 
 					// The values are compared as doubles, so 51 and 51.0 count as equal, whatever

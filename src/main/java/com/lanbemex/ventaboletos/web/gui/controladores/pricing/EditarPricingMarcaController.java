@@ -50,7 +50,7 @@ public class EditarPricingMarcaController extends MyGenericForwardComposer  {
 		PricingMarca pm = (PricingMarca)Executions.getCurrent().getArg().get("pricingMarca");		
 		// Stored records are reloaded by id so edits go to a fresh instance and not the caller's
 		// list item; new records are used as passed.
-		pricingMarca = (pm.getPricingmarcaId() == null ? pm : (PricingMarca) pricingMarcaService.obtenerID(pm.getPricingmarcaId()));	
+		pricingMarca = (pm.getPricingmarcaId() == null ? pm : pricingMarcaService.obtenerID(pm.getPricingmarcaId()));	
 		pricingMarcaList = (MyListbox)Executions.getCurrent().getArg().get("pricingMarcaList");
 		super.doAfterCompose(comp);
 		

@@ -84,7 +84,7 @@ public class EditarPricingTipoPtoVtaController extends
 				// The duplicate check uses the item selected in the combobox, paired with the
 				// pricing of the record being edited.
 				Boolean existe = pricingTipoPtoVtaService.obtenerPricingTipoPuntoVenta(
-						pricingTipoPtoVta.getPricing(), (TipoPuntoVenta)((Combobox)cmbTipoPtoVta).getSelectedItem().getValue());
+						pricingTipoPtoVta.getPricing(), (TipoPuntoVenta)cmbTipoPtoVta.getSelectedItem().getValue());
 				
 				if(existe) {
 					Messagebox.show(

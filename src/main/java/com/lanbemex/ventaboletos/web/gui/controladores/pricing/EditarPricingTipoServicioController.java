@@ -83,7 +83,7 @@ public class EditarPricingTipoServicioController extends
 				// The selected combobox item, not a stored field, is checked against the pricing
 				// for an existing link.
 				Boolean existe = pricingTipoServicioService.obtenerPricingTipoServicio(
-						pricingTipoServicio.getPricing(), (TipoServicio)((Combobox)cmbTipoServicio).getSelectedItem().getValue());
+						pricingTipoServicio.getPricing(), (TipoServicio)cmbTipoServicio.getSelectedItem().getValue());
 				
 				if(existe) {
 					Messagebox.show(

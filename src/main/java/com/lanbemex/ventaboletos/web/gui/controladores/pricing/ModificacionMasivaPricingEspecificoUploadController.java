@@ -243,7 +243,7 @@ public class ModificacionMasivaPricingEspecificoUploadController extends MyGener
 			} else {
 				if (cell.getStringCellValue() != null && !cell.getStringCellValue().isEmpty()) {
 					DateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-					date = (Date) format.parse(cell.getStringCellValue());					
+					date = format.parse(cell.getStringCellValue());					
 				}else {
 					return null;
 				}

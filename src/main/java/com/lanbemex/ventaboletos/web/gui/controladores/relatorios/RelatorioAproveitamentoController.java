@@ -120,7 +120,7 @@ public class RelatorioAproveitamentoController extends MyGenericForwardComposer 
         // Loads the currency with id 1 as the default only once per composer instance; if it is
         // missing the currency combo stays empty and the report may get no currency parameters.
         if (monedaDefault == null) {
-            monedaDefault = (Moneda) monedaService.obtenerID(1);
+            monedaDefault = monedaService.obtenerID(1);
             if (monedaDefault != null)
                 cmbMoneda.setValue(monedaDefault.getDescmoneda());
         }

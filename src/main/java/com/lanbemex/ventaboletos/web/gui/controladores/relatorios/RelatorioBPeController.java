@@ -140,7 +140,7 @@ public class RelatorioBPeController extends MyGenericForwardComposer {
 		if ((cmbEmpresa.getSelectedItem() == null) && rdbGroup.getSelectedItem().getValue().equals("NR")) {
 			
 			for (int i = 0; i < lsEmpresa.size(); i++) {
-				Empresa empresa = (Empresa) lsEmpresa.get(i);				
+				Empresa empresa = lsEmpresa.get(i);				
 				if (!BooleanUtils.toBoolean(empresa.getIndReaproveitarNumBPeRejeitado())) {
 					empresasIds = empresasIds + empresa.getEmpresaId() + ",";
 				}								

@@ -117,7 +117,7 @@ public class RelatorioCancelamentoVendaCartaoController extends MyGenericForward
 			filtro.append("Empresa: ");
 			// With no company chosen, EMPRESA_ID is left out of the parameters and the filter
 			// reads "Todas".
-			Comboitem itemEmpresa = (Comboitem) cmbEmpresa.getSelectedItem();
+			Comboitem itemEmpresa = cmbEmpresa.getSelectedItem();
 			if (itemEmpresa != null) {
 				Empresa empresa = (Empresa) itemEmpresa.getValue();
 				parametros.put("EMPRESA_ID", empresa.getEmpresaId());

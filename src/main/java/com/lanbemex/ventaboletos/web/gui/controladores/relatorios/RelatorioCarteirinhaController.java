@@ -88,7 +88,7 @@ public class RelatorioCarteirinhaController extends MyGenericForwardComposer {
 		Map<String, Object> parametros = new HashMap<>();
 		// The cards carry the company's branding, so a report with no company chosen is refused
 		// with a message.
-		Comboitem itemEmpresaSel = (Comboitem) cmbEmpresa.getSelectedItem();
+		Comboitem itemEmpresaSel = cmbEmpresa.getSelectedItem();
 		if (itemEmpresaSel == null || itemEmpresaSel.getValue() == null) {
 			Messagebox.show(Labels.getLabel("relatorioCarterinhaController.MSG.empresa"),
 					Labels.getLabel("carteirinhaController.window.title"), Messagebox.OK, Messagebox.INFORMATION);
@@ -128,7 +128,7 @@ public class RelatorioCarteirinhaController extends MyGenericForwardComposer {
 		// Filters are only added when a name is typed and a company is chosen; otherwise the
 		// search runs with no filter at all.
 		if (txtCliente.getValue() != null && !txtCliente.getValue().equals("") &&  cmbEmpresa.getSelectedItem() != null) {
-			Comboitem itemEmpresa = (Comboitem) cmbEmpresa.getSelectedItem();
+			Comboitem itemEmpresa = cmbEmpresa.getSelectedItem();
 			Empresa empresa = (Empresa) itemEmpresa.getValue();
 			// The name is matched as a case-insensitive prefix, unlike a match anywhere in the
 			// name.

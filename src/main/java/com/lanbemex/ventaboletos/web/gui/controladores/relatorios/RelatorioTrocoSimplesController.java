@@ -118,7 +118,7 @@ public class RelatorioTrocoSimplesController extends MyGenericForwardComposer {
 		// the key is absent, meaning all agencies.
 		if (lsPuntoVentaSelecionados.size() > 0) {
 			for (int i = 0; i < lsPuntoVentaSelecionados.size(); i++) {
-				PuntoVenta puntoVenta = (PuntoVenta) lsPuntoVentaSelecionados.get(i);
+				PuntoVenta puntoVenta = lsPuntoVentaSelecionados.get(i);
 				puntoVentas += puntoVenta.getNombpuntoventa() + ",";
 				puntoVentaIds += puntoVenta.getPuntoventaId() + ",";
 			}

@@ -73,7 +73,7 @@ public class RelatorioVendasPercursoController extends MyGenericForwardComposer 
 		}
 		Estacion estacion = (Estacion) cmbEstacion.getSelectedItem().getValue();
 		@SuppressWarnings("unchecked")
-		List<PuntoVenta> lsPuntoVenta = (List) puntoVentaSelList.getListData();
+		List<PuntoVenta> lsPuntoVenta = puntoVentaSelList.getListData();
 		// Null when the run id box is left empty; passed on to the report as is.
 		Integer corridaId = txtIdCorrida.getValue();
 		

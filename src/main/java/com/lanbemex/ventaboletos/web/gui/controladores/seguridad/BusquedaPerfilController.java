@@ -110,7 +110,7 @@ public class BusquedaPerfilController extends MyGenericForwardComposer {
 		// The user is reloaded through the service, and the first entry of the user's profile list
 		// decides the hierarchy. A user with no profiles fails here with an index error.
 		Usuario usuarioLogado = this.usuarioService.obtenerID(UsuarioLogado.getUsuarioLogado().getUsuarioId());
-		Perfil perfilUsuario = ((UsuarioPerfil) usuarioLogado.getUsuarioPerfilList().get(0)).getPerfil();
+		Perfil perfilUsuario = (usuarioLogado.getUsuarioPerfilList().get(0)).getPerfil();
 		// A profile without a hierarchy value counts as NORMAL.
 		PerfilJerarquia usuarioJerarquia = perfilUsuario.getIndJerarquia() == null ?
 								 			PerfilJerarquia.NORMAL 

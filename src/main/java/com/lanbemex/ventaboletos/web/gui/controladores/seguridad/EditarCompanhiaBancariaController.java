@@ -101,7 +101,7 @@ public class EditarCompanhiaBancariaController extends MyGenericForwardComposer{
     // An existing company is reloaded by id, so the child lists come from the service and not from
     // the caller's copy. From here on the field refers to the reloaded instance.
     if (companiaBancaria.getCompaniabancariaId() != null) {
-      companiaBancaria= (CompaniaBancaria) companiaBancariaService.obtenerID(companiaBancaria.getCompaniabancariaId());
+      companiaBancaria= companiaBancariaService.obtenerID(companiaBancaria.getCompaniabancariaId());
       
       List<UsuarioBancario>lsUsuarioBancario = companiaBancaria.getUsuarioBancarioList();
       List<MerchantBancario>lsMerchantBancario = companiaBancaria.getMerchantBancarioList();
@@ -255,10 +255,10 @@ public class EditarCompanhiaBancariaController extends MyGenericForwardComposer{
         if (companiaBancaria.getCompaniabancariaId() == null) {
           // The service's return value replaces the field, so the listbox holds the stored
           // instance, including the id it was given on insert.
-          companiaBancaria = (CompaniaBancaria) companiaBancariaService.suscribir(companiaBancaria);
+          companiaBancaria = companiaBancariaService.suscribir(companiaBancaria);
           companiaBancariaList.addItem(companiaBancaria);
         } else {
-          companiaBancaria = (CompaniaBancaria) companiaBancariaService.actualizacion(companiaBancaria);
+          companiaBancaria = companiaBancariaService.actualizacion(companiaBancaria);
           companiaBancariaList.updateItem(companiaBancaria);
         }
         Messagebox.show(Labels.getLabel("editarCompaniaBancariaController.MSG.suscribirOK"), Labels.getLabel("editarCompaniaBancariaController.window.title"), Messagebox.OK,Messagebox.INFORMATION);

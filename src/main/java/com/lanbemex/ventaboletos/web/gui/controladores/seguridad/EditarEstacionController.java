@@ -339,7 +339,7 @@ public class EditarEstacionController extends MyGenericForwardComposer {
 		if(!indStockCentral) {
 
 			// Validar o descMAC
-			String strMAC = (String)txtDescMac.getText();
+			String strMAC = txtDescMac.getText();
 			strMAC = strMAC.replaceAll("-", "");
 			// The MAC is checked when there is no IMEI, or when a MAC was typed at all. A typed
 			// MAC must always be valid, even when an IMEI is present.

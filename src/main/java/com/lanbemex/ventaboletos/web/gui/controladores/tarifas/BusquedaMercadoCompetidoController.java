@@ -122,7 +122,7 @@ public class BusquedaMercadoCompetidoController extends MyGenericForwardComposer
     	Short menosUm = -1;			// A classe de serviço de ID -1 não é exibida na lista
     	// The lookup takes an int, so the Short -1 is widened; when no such class exists nothing
     	// is removed.
-    	ClaseServicio cs = (ClaseServicio) claseServicioService.obtenerID(menosUm.intValue());
+    	ClaseServicio cs = claseServicioService.obtenerID(menosUm.intValue());
     	if (cs != null) {
     		// Removal relies on ClaseServicio equality matching the object inside the loaded list.
     		lsClaseServicio.remove(cs);

@@ -107,7 +107,7 @@ public class EditarMercadoCompetidoController extends MyGenericForwardComposer {
 		// The caller must pass a non-null "mercadoCompetido".
 		MercadoCompetido mercadoCompetidoS = (MercadoCompetido) Executions.getCurrent().getArg().get("mercadoCompetido");
 		// Registro existente: recarregar pelo servico
-		mercadoCompetido = (mercadoCompetidoS.getMercadocompetidoId()==null)? mercadoCompetidoS : (MercadoCompetido) mercadoCompetidoService.obtenerID(mercadoCompetidoS.getMercadocompetidoId());
+		mercadoCompetido = (mercadoCompetidoS.getMercadocompetidoId()==null)? mercadoCompetidoS : mercadoCompetidoService.obtenerID(mercadoCompetidoS.getMercadocompetidoId());
 		// An existing record is replaced by the instance loaded from the service, so later updates
 		// and list changes act on that loaded instance.
 		mercadoCompetidoList= (MyListbox) Executions.getCurrent().getArg().get("mercadoCompetidoList");	
@@ -116,7 +116,7 @@ public class EditarMercadoCompetidoController extends MyGenericForwardComposer {
 		Short menosUm = (short) -1;
 		// List.remove relies on equals, so the -1 entry is dropped only if ClaseServicio equality
 		// matches this loaded instance. A null result means there is nothing to remove.
-		ClaseServicio cs = (ClaseServicio) claseServicioService.obtenerID(menosUm.intValue());
+		ClaseServicio cs = claseServicioService.obtenerID(menosUm.intValue());
 		if (cs != null) {
 			lsClaseServicio.remove(cs);
 		}

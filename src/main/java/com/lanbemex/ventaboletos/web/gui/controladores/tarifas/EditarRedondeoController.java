@@ -155,7 +155,7 @@ public class EditarRedondeoController extends MyGenericForwardComposer {
 
 			// The record is reloaded by id so its range, brand and organ lists come from the
 			// service and not from the instance passed in by the caller.
-			redondeoCtrl = (RedondeoCtrl) redondeoCtrlService
+			redondeoCtrl = redondeoCtrlService
 					.obtenerID(redondeoCtrl.getRedondeoctrlId());
 
 			// The working lists are the entity's own lists. Later adds and soft deletes change

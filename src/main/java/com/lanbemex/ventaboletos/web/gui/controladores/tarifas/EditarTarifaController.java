@@ -263,7 +263,7 @@ public class EditarTarifaController extends MyGenericForwardComposer{
 		// Reloads a saved tariff by id instead of using the instance passed by the caller, so the
 		// edit works on a fresh copy from the service; a new tariff (no id) is edited as passed.
 		if (tarifa.getTarifaId() != null)
-			tarifa = (Tarifa) tarifaService.obtenerID(tarifa.getTarifaId());
+			tarifa = tarifaService.obtenerID(tarifa.getTarifaId());
 		
 		if(tarifa.getLsTarifaCategoria() != null){
 			lsTarifaCategoria.addAll(tarifa.getLsTarifaCategoria());	

@@ -184,7 +184,7 @@ public class EditarTarifaKmController extends MyGenericForwardComposer {
 		// If the set is empty, reload this organ and class from the service first, so the
 		// duplicate check below sees rows that are already stored.
 		if (lsTarifaKm.isEmpty()){
-			List<TarifaKm> ar = (List<TarifaKm>) tarifaKmService.buscarPorOrgaoAndClasse(orgao, c);
+			List<TarifaKm> ar = tarifaKmService.buscarPorOrgaoAndClasse(orgao, c);
 			// A TreeSet orders the list by TarifaKm's natural ordering. The TreeSet also drops any
 			// item that compares as equal to one already in the set.
 			lsTarifaKm = new TreeSet(ar);

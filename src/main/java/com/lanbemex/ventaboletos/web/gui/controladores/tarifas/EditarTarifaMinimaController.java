@@ -189,7 +189,7 @@ public class EditarTarifaMinimaController extends MyGenericForwardComposer {
 		if (tarifaMinima.getTarifaminimaId() == null){
 			btnApagar.setVisible(Boolean.FALSE);
 		}else{
-			tarifaMinima = (TarifaMinima) tarifaMinimaService.obtenerID(tarifaMinima.getTarifaminimaId());
+			tarifaMinima = tarifaMinimaService.obtenerID(tarifaMinima.getTarifaminimaId());
 		}
 
 		txtImportancia.focus();

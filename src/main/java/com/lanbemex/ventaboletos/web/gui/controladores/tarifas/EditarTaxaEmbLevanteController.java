@@ -80,7 +80,7 @@ public class EditarTaxaEmbLevanteController extends MyGenericForwardComposer {
 		if (taxaEmbLevanteCtrl.getTaxaEmbLevanteCtrlId() != null) {
 			// Reloads the record by id so the edit starts from the stored state rather than from
 			// the row object held by the caller's listbox.
-			taxaEmbLevanteCtrl = (TaxaEmbLevanteCtrl) taxaEmbLevanteCtrlService.obtenerID(taxaEmbLevanteCtrl.getTaxaEmbLevanteCtrlId());
+			taxaEmbLevanteCtrl = taxaEmbLevanteCtrlService.obtenerID(taxaEmbLevanteCtrl.getTaxaEmbLevanteCtrlId());
 		}
 		
 		// This list reference is shared with the stop window through itemSelecionado. Adds and
@@ -145,7 +145,7 @@ public class EditarTaxaEmbLevanteController extends MyGenericForwardComposer {
 			
 			// The listbox is filled from a fresh load of the record. listTaxaLevante still points
 			// to the list taken earlier, and that list is the one btnSalvar saves.
-			taxaEmbLevanteCtrl = (TaxaEmbLevanteCtrl) taxaEmbLevanteCtrlService.obtenerID(taxaEmbLevanteCtrl.getTaxaEmbLevanteCtrlId());
+			taxaEmbLevanteCtrl = taxaEmbLevanteCtrlService.obtenerID(taxaEmbLevanteCtrl.getTaxaEmbLevanteCtrlId());
 			List<TaxaEmbLevante> list = taxaEmbLevanteCtrl.getTaxaEmbLevanteList();
 			taxaEmbLevanteList.setData(list);
 		} else {

@@ -799,7 +799,7 @@ public class ModificacionMasivaEmbarcadaController extends MyGenericForwardCompo
 					// that triggered the new sheet is logged and skipped.
 					sheetName = sheetName.replaceAll("/", "-");
 					log.debug("Aba: " + sheetName);
-					sheet1 = (SXSSFSheet) wb.createSheet(sheetName);
+					sheet1 = wb.createSheet(sheetName);
 					contRow = 1;
 					criarCabecalhoExcel(sheet1, estilo);
 				}
@@ -846,7 +846,7 @@ public class ModificacionMasivaEmbarcadaController extends MyGenericForwardCompo
 				log.debug("Linha: " + linha);
 
 				if (sheet1 == null) {
-					sheet1 = (SXSSFSheet) wb.createSheet("Agrupado por Linha");
+					sheet1 = wb.createSheet("Agrupado por Linha");
 					contRow = 0;
 				}
 
@@ -986,7 +986,7 @@ public class ModificacionMasivaEmbarcadaController extends MyGenericForwardCompo
 	}
 
 	private boolean popularPlanilha(SXSSFSheet sheet1, Object[] obj, CellStyle estilo, BigDecimal coeficiente, int rowNum) {
-		SXSSFRow row = (SXSSFRow) sheet1.createRow(rowNum);
+		SXSSFRow row = sheet1.createRow(rowNum);
 
 		// obj[0] must be the integer tariff id. The upload reads it back from this column.
 		row.createCell(IDX_CELL_ID).setCellValue(Integer.parseInt(obj[0].toString()));
@@ -1051,7 +1051,7 @@ public class ModificacionMasivaEmbarcadaController extends MyGenericForwardCompo
 			novoPrecio = atual;
 			novoPrecio = novoPrecio.multiply(coeficiente);
 			novoPrecio = novoPrecio.setScale(2, RoundingMode.HALF_UP);
-			SXSSFCell cellNovoPrecio = (SXSSFCell) row.createCell(IDX_CELL_TARIFA_SIMULADA);
+			SXSSFCell cellNovoPrecio = row.createCell(IDX_CELL_TARIFA_SIMULADA);
 			cellNovoPrecio.setCellValue(novoPrecio.setScale(2).doubleValue());
 			cellNovoPrecio.setCellStyle(estilo);
 		}

@@ -226,7 +226,7 @@ public class ModificacionMasivaEmbarcadaUploadController extends MyGenericForwar
 						BigDecimal bdId = new BigDecimal(cellIdTarifa.getNumericCellValue());
 						Integer idTarifa = bdId.intValue();
 						
-						TarifaEmbarcada tarifa = (TarifaEmbarcada) tarifaEmbarcadaService.obtenerID(idTarifa);
+						TarifaEmbarcada tarifa = tarifaEmbarcadaService.obtenerID(idTarifa);
 	
 						//Alguem excluiu esta tarifa depois do upload do documento excel
 						if( tarifa != null ) {
@@ -364,7 +364,7 @@ public class ModificacionMasivaEmbarcadaUploadController extends MyGenericForwar
 					BigDecimal bdId = new BigDecimal(cellIdTarifa.getNumericCellValue());
 					Integer idTarifa = bdId.intValue();
 					
-					TarifaEmbarcada tarifa = (TarifaEmbarcada) tarifaEmbarcadaService.obtenerID(idTarifa);
+					TarifaEmbarcada tarifa = tarifaEmbarcadaService.obtenerID(idTarifa);
 	
 					//Alguem excluiu esta tarifa depois do upload do documento excel
 					if( tarifa != null ) {
@@ -615,7 +615,7 @@ public class ModificacionMasivaEmbarcadaUploadController extends MyGenericForwar
 							if (existeTarifa) {
 								tarifaEmbarcadaService.actualizacion(tarifaNueva);
 							} else {								
-								tarifaNueva = (TarifaEmbarcada) tarifaEmbarcadaService.suscribir(tarifaNueva);
+								tarifaNueva = tarifaEmbarcadaService.suscribir(tarifaNueva);
 							}
 
 						} else {
@@ -689,7 +689,7 @@ public class ModificacionMasivaEmbarcadaUploadController extends MyGenericForwar
 							}
 							
 							tarifa.setStatustarifa("A");
-							tarifa = (TarifaEmbarcada) tarifaEmbarcadaService.actualizacion(tarifa);
+							tarifa = tarifaEmbarcadaService.actualizacion(tarifa);
 
 						}
 

@@ -691,7 +691,7 @@ public class ModificacionMasivaTarifasController extends MyGenericForwardCompose
 					log.debug("Aba: " + sheetName);
 					// createSheet can throw, for example on a duplicate name. The row is then
 					// skipped, and later rows of the same route try again to create their sheet.
-					sheet1 = (SXSSFSheet) wb.createSheet(sheetName); // cria a nova planilha
+					sheet1 = wb.createSheet(sheetName); // cria a nova planilha
 					// Row 0 holds the header, so data starts at row 1.
 					contRow = 1;
 					criarCabecalhoExcel(sheet1, estilo);
@@ -733,7 +733,7 @@ public class ModificacionMasivaTarifasController extends MyGenericForwardCompose
 				log.debug("Linha: " + linha);
 
 				if (sheet1 == null) { // primeira linha mostrada
-					sheet1 = (SXSSFSheet) wb.createSheet("Agrupado por Linha"); // cria a nova planilha
+					sheet1 = wb.createSheet("Agrupado por Linha"); // cria a nova planilha
 					contRow = 0;
 				}
 				if (contRow == 0) { // primeira resposta mostrada da linha
@@ -893,7 +893,7 @@ public class ModificacionMasivaTarifasController extends MyGenericForwardCompose
 
 	// preenche a planilha
 	private boolean popularPlanilha(SXSSFSheet sheet1, Object[] obj, CellStyle estilo, BigDecimal coeficiente, int rowNum) {
-		SXSSFRow row = (SXSSFRow) sheet1.createRow(rowNum); // cria a linha da planilha
+		SXSSFRow row = sheet1.createRow(rowNum); // cria a linha da planilha
 		// obj[0] must be present and integral, or parseInt throws.
 		row.createCell(0).setCellValue(Integer.parseInt(obj[0].toString())); // id da tarifa
 		row.createCell(5).setCellValue(obj[1].toString()); // Trecho
@@ -994,7 +994,7 @@ public class ModificacionMasivaTarifasController extends MyGenericForwardCompose
 			// cents. For example, 12.35 × 1.10 = 13.585, which becomes 13.59.
 			novoPrecio = novoPrecio.multiply(coeficiente).setScale(2, RoundingMode.HALF_UP);
 
-			SXSSFCell cellNovoPrecio = (SXSSFCell) row.createCell(10); // precio novo
+			SXSSFCell cellNovoPrecio = row.createCell(10); // precio novo
 			cellNovoPrecio.setCellValue(novoPrecio.setScale(2).doubleValue());
 			cellNovoPrecio.setCellStyle(estilo); // em negrito
 		}

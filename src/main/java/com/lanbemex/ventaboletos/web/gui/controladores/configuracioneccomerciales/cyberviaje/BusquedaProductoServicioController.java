@@ -208,7 +208,7 @@ public class BusquedaProductoServicioController extends MyGenericForwardComposer
 	{
 		ProductoServicio p = (ProductoServicio) o;
 		// Each row is fetched again by id, so rendering a page costs one service call per row.
-		p = (ProductoServicio) productoServicioService.obtenerID(p.getProductoservicioId());
+		p = productoServicioService.obtenerID(p.getProductoservicioId());
 		
 		// This first cell is replaced at once and never attached.
 		Listcell lc = new Listcell();

@@ -312,7 +312,7 @@ public class EditarProductoServicioController extends MyGenericForwardComposer {
      */
     private void puedeBorrar() {
         if (!salvo && productoServicio.getProductoservicioId() != null) {
-            productoServicio = (ProductoServicio) productoServicioService.obtenerID(productoServicio.getProductoservicioId());
+            productoServicio = productoServicioService.obtenerID(productoServicio.getProductoservicioId());
             productoServicioService.borrarFisico(productoServicio);
         }
     }
