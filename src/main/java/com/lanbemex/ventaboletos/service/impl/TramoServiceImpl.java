@@ -183,11 +183,10 @@ public class TramoServiceImpl implements TramoService {
 			} else {
 				// No explicit save here; the change relies on the loaded entity being tracked in
 				// this transaction.
-				Tramo tramoExiste = busca;
-				tramoExiste.setKmPagoConductor(tramo.getKmPagoConductor());
-				tramoExiste.setKmReal(tramo.getKmReal());
-				tramoExiste.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
-				tramoExiste.setFecmodif(Calendar.getInstance().getTime());
+				busca.setKmPagoConductor(tramo.getKmPagoConductor());
+				busca.setKmReal(tramo.getKmReal());
+				busca.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
+				busca.setFecmodif(Calendar.getInstance().getTime());
 			}
 		}
 	}

@@ -46,9 +46,8 @@ public class BorderFill extends Fill implements Border
 		height = dH;
 		left = new ImageFill(LlImage);
 		rigth = new ImageFill(RImage);
-		BufferedImage top = topImage;
 		BufferedImage bottom = LbImage;
-		this.top = new ImageFill(top);
+		this.top = new ImageFill(topImage);
 		this.bottom = new ImageFill(bottom);
 	}
 

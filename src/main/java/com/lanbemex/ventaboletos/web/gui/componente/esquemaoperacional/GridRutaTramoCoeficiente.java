@@ -176,9 +176,8 @@ public class GridRutaTramoCoeficiente extends Grid implements RowRenderer, Rende
         hbox.appendChild(spMinuto);
         if (horaSistema != null)
         {
-            HoraSistema hora = horaSistema;
-            spHora.setValue(hora.getHora());
-            spMinuto.setValue(hora.getMinuto());
+            spHora.setValue(horaSistema.getHora());
+            spMinuto.setValue(horaSistema.getMinuto());
         }
         dataBinder.addBinding(spHora, "value", row.getUuid() + ".tiempoRecorrido.hora", null, null, "save", null, null, null, null);
         dataBinder.addBinding(spMinuto, "value", row.getUuid() + ".tiempoRecorrido.minuto", null, null, "save", null, null, null, null);
