@@ -118,10 +118,9 @@ public class AsistenciaDeViajeService {
 			url = informacoes.get("url").toString();
 		}
 		
-		HttpClient customClient = unsafeHttpClient;
 		// Unirest holds the HTTP client globally, so this sets it for all Unirest users, not just
 		// this request.
-		Unirest.setHttpClient(customClient);
+		Unirest.setHttpClient(unsafeHttpClient);
 		
 		HttpResponse<AsistenciaDeViajeToken> resposta = Unirest.post(url + "/oauth/token")
 				.field("grant_type", informacoes.get("grantType"))
@@ -158,8 +157,7 @@ public class AsistenciaDeViajeService {
 			url = informacoes.get("url").toString();
 		}
 		
-		HttpClient customClient = unsafeHttpClient;
-		Unirest.setHttpClient(customClient);
+		Unirest.setHttpClient(unsafeHttpClient);
 		
 		HttpResponse<BuscaCiudadResponse> resposta = Unirest.get(url + "/apix/gn/ciudades/co")
 				.header("Authorization", "Bearer " + token)
@@ -191,8 +189,7 @@ public class AsistenciaDeViajeService {
 			url = informacoes.get("url").toString();
 		}
 		
-		HttpClient customClient = unsafeHttpClient;
-		Unirest.setHttpClient(customClient);
+		Unirest.setHttpClient(unsafeHttpClient);
 		
 		HttpResponse<TipoDocumentoResponse> resposta = Unirest.get(url + "/apix/gn/tipos-documentos")
 				.header("Authorization", "Bearer " + token)

@@ -21,9 +21,6 @@ public abstract class UtileriasFoco {
 	 */
 	public static void agregaKeyListenerFoco(final Component miComponente, final Component sigComponente, final Component antComponente) {
 
-		final Component miSigComponente = sigComponente;
-		final Component miAntComponente = antComponente;
-		final Component esteComponent = miComponente;
 
 		// sigComponente and antComponente are used without a null check, so both must be non-null
 		// whenever the key that uses them is pressed.
@@ -35,10 +32,10 @@ public abstract class UtileriasFoco {
 				case KeyEvent.VK_ENTER:
 					// On a button, Enter fires the button instead of moving on, so the action runs
 					// without the mouse.
-					if (esteComponent instanceof JButton)
-						((JButton) esteComponent).doClick();
+					if (miComponente instanceof JButton)
+						((JButton) miComponente).doClick();
 					else
-						miSigComponente.requestFocus();
+						sigComponente.requestFocus();
 
 					break;
 
@@ -46,23 +43,23 @@ public abstract class UtileriasFoco {
 				case KeyEvent.VK_TAB:
 					// In a text field, Right and Tab move focus only when the caret is at the end
 					// of the text. Otherwise the key keeps its normal editing behaviour.
-					if (esteComponent instanceof JTextField) {
+					if (miComponente instanceof JTextField) {
 						// Si esta en otra parte que no sea al final del texto
-						if (((JTextField) esteComponent).getCaretPosition() < ((JTextField) esteComponent).getText().length())
+						if (((JTextField) miComponente).getCaretPosition() < ((JTextField) miComponente).getText().length())
 							return;
 					}
-					miSigComponente.requestFocus();
+					sigComponente.requestFocus();
 					break;
 
 				case KeyEvent.VK_LEFT:
 					// Left leaves a text field only when the caret is at position 0, so the user
 					// can still move through the text.
-					if (esteComponent instanceof JTextField) {
+					if (miComponente instanceof JTextField) {
 						// Si esta en otra parte que no sea al inicio del texto
-						if (((JTextField) esteComponent).getCaretPosition() != 0)
+						if (((JTextField) miComponente).getCaretPosition() != 0)
 							return;
 					}
-					miAntComponente.requestFocus();
+					antComponente.requestFocus();
 					break;
 				}
 			}
@@ -80,13 +77,13 @@ public abstract class UtileriasFoco {
 				// in the direction it was travelling, so the chain skips the component. Coming
 				// from the previous component sends focus forward; coming from the next sends it
 				// back.
-				if (e.getOppositeComponent() != null && e.getOppositeComponent().equals(miAntComponente) && 
-						(!esteComponent.isEnabled() || !esteComponent.isVisible())) {
-					miSigComponente.requestFocus();
+				if (e.getOppositeComponent() != null && e.getOppositeComponent().equals(antComponente) && 
+						(!miComponente.isEnabled() || !miComponente.isVisible())) {
+					sigComponente.requestFocus();
 				}
-				if (e.getOppositeComponent() != null && e.getOppositeComponent().equals(miSigComponente) && 
-						(!esteComponent.isEnabled() || !esteComponent.isVisible())) {
-					miAntComponente.requestFocus();
+				if (e.getOppositeComponent() != null && e.getOppositeComponent().equals(sigComponente) && 
+						(!miComponente.isEnabled() || !miComponente.isVisible())) {
+					antComponente.requestFocus();
 				}
 			}
 		});

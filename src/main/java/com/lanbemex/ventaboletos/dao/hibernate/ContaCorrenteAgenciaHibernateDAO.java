@@ -46,7 +46,6 @@ public class ContaCorrenteAgenciaHibernateDAO extends GenericHibernateDAO<ContaC
 			BigDecimal importeTotalEfectivo) throws BusinessException {
 
 		// importeFinal is stored as the entry amount; corteAutomatico is not used.
-		BigDecimal importeCorte = importeFinal;
 
 		try {
 			ContaCorrentePtoVta ccPtoVta = new ContaCorrentePtoVta();
@@ -63,7 +62,7 @@ public class ContaCorrenteAgenciaHibernateDAO extends GenericHibernateDAO<ContaC
 			ccPtoVta.setImporteTotalDevolucion(importeTotalDevolucion);
 			ccPtoVta.setImporteTotalTransferencia(importeTotalTransferencia);
 
-			ccPtoVta.setImporte(importeCorte);
+			ccPtoVta.setImporte(importeFinal);
 			
 			
 			ccPtoVta.setImporteTotalEfectivo(importeTotalEfectivo);

@@ -495,9 +495,8 @@ public class RelatorioContaCorrente extends Relatorio {
 	private List<ItemRelatorioContaCorrente> gerarRelatorioContaCorrente(Empresa empresa, PuntoVenta puntoVenta, Date de, Date ate,
 			Moneda moedaSelecionada, Boolean exibeContaCorrenteAgrupado, Map<String, Object> param) throws Exception {
 		
-		List<ItemContaCorrenteAgencia> ls = lscontaCorrenteAgenciaAgrupadoOuDetalhado;
 
-		if (!ls.isEmpty()) {
+		if (!lscontaCorrenteAgenciaAgrupadoOuDetalhado.isEmpty()) {
 			SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 
 			String debitoPeriodo = String.valueOf(totalDebitos);
@@ -535,7 +534,7 @@ public class RelatorioContaCorrente extends Relatorio {
 			String totalVentaSegOpcional;
 			String totalCancSegOpcional;
 				
-			for (ItemContaCorrenteAgencia item : ls) {
+			for (ItemContaCorrenteAgencia item : lscontaCorrenteAgenciaAgrupadoOuDetalhado) {
 
 				// CR, CM, and commission-bearing PG credit rows count only toward the CM cash
 				// total. They are skipped for every other sum.

@@ -2013,9 +2013,8 @@ public class DatosBoletoComun {
 	public BigDecimal getSeguroConsiderandoAlias(){
 		
 		BigDecimal seguroTarifa = paraBigDecimal(importeSeguro);
-		BigDecimal seguro = seguroTarifa;
 		
-		return seguro;
+		return seguroTarifa;
 		
 	}
 
@@ -2025,9 +2024,8 @@ public class DatosBoletoComun {
 	public BigDecimal getOutrosConsiderandoAlias(){
 		
 		BigDecimal outrosTarifa = paraBigDecimal(importeOutros);
-		BigDecimal outros = outrosTarifa;
 		
-		return outros;
+		return outrosTarifa;
 		
 	}
 
