@@ -84,11 +84,9 @@ public class OrdenaList
         	@Override
         	public int compare(Object o1, Object o2) 
         	{
-	           Object v1 = o1;
-	           Object v2 = o2;
 	           
-	           Comparable i1 = (Comparable) v1;
-			   Comparable i2 = (Comparable) v2;
+	           Comparable i1 = (Comparable) o1;
+			   Comparable i2 = (Comparable) o2;
 			   
 	           return i1.compareTo(i2);
 	         }

@@ -54,10 +54,6 @@ public abstract class UtileriasTextoCalendario {
 	
 	public final static void agregaManejoCalendario(final JFormattedTextField miTxtFecha, final JSpinner aDateChooser, 
 			final Component sigComponente, final Component antComponente){
-		final JFormattedTextField miTxtFechaLoc = miTxtFecha;
-		final JSpinner dateChooser = aDateChooser;
-		final Component miSigComponente = sigComponente;
-		final Component miAntComponente = antComponente;
 
 		//Limpiando los keylistener por si fueran más de dos veces con el mismo txtfecha
 		if (miTxtFecha.getKeyListeners()!=null){
@@ -106,32 +102,32 @@ public abstract class UtileriasTextoCalendario {
 				case KeyEvent.VK_RIGHT:
 				case KeyEvent.VK_LEFT :
 					if (pos!=null){
-						miTxtFechaLoc.setCaretPosition(pos);
+						miTxtFecha.setCaretPosition(pos);
 					}
 					
 					break;
 				case KeyEvent.VK_DOWN:
 				case KeyEvent.VK_UP:
-					fecOriginal = miTxtFechaLoc.getText();
+					fecOriginal = miTxtFecha.getText();
 					break;
 				default:
 					// On key release, the displayed text is forced back to fecOriginal, which
 					// cancels whatever Swing inserted for the key.
-					miTxtFechaLoc.setText(fecOriginal);
+					miTxtFecha.setText(fecOriginal);
 					
 					if (pos!=null){
 						Integer resp = pos.intValue();
-						miTxtFechaLoc.setCaretPosition(resp);
+						miTxtFecha.setCaretPosition(resp);
 						pos=null;
 					} else {
-						miTxtFechaLoc.setCaretPosition(fecNueva.length());
+						miTxtFecha.setCaretPosition(fecNueva.length());
 					}
 					break;
 				}
 
 				try {
-					if (dateChooser!=null){
-						dateChooser.commitEdit();
+					if (aDateChooser!=null){
+						aDateChooser.commitEdit();
 					}
 				} catch (ParseException e1) {
 				}
@@ -145,14 +141,14 @@ public abstract class UtileriasTextoCalendario {
 			};
 			@Override
 			public final void keyPressed(KeyEvent e) {
-				String texto = miTxtFechaLoc.getText();
+				String texto = miTxtFecha.getText();
 				switch(e.getKeyCode()){
 
 				case KeyEvent.VK_ENTER:
-					if(miSigComponente==null){
+					if(sigComponente==null){
 						return;
 					}
-					miSigComponente.requestFocus();
+					sigComponente.requestFocus();
 					break;
 					
 				case KeyEvent.VK_ESCAPE:
@@ -161,15 +157,15 @@ public abstract class UtileriasTextoCalendario {
 				case KeyEvent.VK_BACK_SPACE:
 					// Binds the key to a no-op action so Swing's default delete does not run. The
 					// segment cut is done in keyReleased instead.
-					miTxtFechaLoc.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_BACK_SPACE, 0), doNothing);
+					miTxtFecha.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_BACK_SPACE, 0), doNothing);
 					break;
 				case KeyEvent.VK_SPACE:
-					miTxtFechaLoc.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, 0), doNothing);
+					miTxtFecha.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, 0), doNothing);
 					break;
 				
 				case KeyEvent.VK_LEFT :
-					if (fecNueva.length()==0 && miAntComponente != null ){
-						miAntComponente.requestFocus();
+					if (fecNueva.length()==0 && antComponente != null ){
+						antComponente.requestFocus();
 					}
 					if (fecNueva.length()> 1) {
 	
@@ -177,7 +173,7 @@ public abstract class UtileriasTextoCalendario {
 						// after a "/".
 						if (fecNueva.endsWith("/")){
 							fecNueva = fecNueva.substring(0, fecNueva.length()-1);
-							miTxtFechaLoc.setCaretPosition(fecNueva.length());
+							miTxtFecha.setCaretPosition(fecNueva.length());
 						}
 						fecNueva = fecNueva.substring(0, fecNueva.length()-1);
 					}else if(fecNueva.length()==1){
@@ -199,17 +195,17 @@ public abstract class UtileriasTextoCalendario {
 							//evalua que el último carater es válido
 							filtraFecha(e.getKeyChar());
 							if (pos!=null){
-								miTxtFechaLoc.setText(fecOriginal);
+								miTxtFecha.setText(fecOriginal);
 							}else{
-								miTxtFechaLoc.setCaretPosition(fecNueva.length()-1);
+								miTxtFecha.setCaretPosition(fecNueva.length()-1);
 							}
 						}
 												
 					} else {
-						if(miSigComponente==null){
+						if(sigComponente==null){
 							return;
 						}
-						miSigComponente.requestFocus();
+						sigComponente.requestFocus();
 					}
 					break;}
 					
@@ -234,25 +230,25 @@ public abstract class UtileriasTextoCalendario {
 				case KeyEvent.VK_NUMPAD9:
 				case KeyEvent.VK_9:
 					filtraFecha(e.getKeyChar());
-					miTxtFechaLoc.setText(fecOriginal);
+					miTxtFecha.setText(fecOriginal);
 					
 					if(pos!=null){
 						Integer resp = pos.intValue();
-						miTxtFechaLoc.setCaretPosition(resp);
+						miTxtFecha.setCaretPosition(resp);
 					} else {
-						miTxtFechaLoc.setCaretPosition(fecNueva.length());
+						miTxtFecha.setCaretPosition(fecNueva.length());
 					}
 					break;
 					
 				case KeyEvent.VK_DOWN:
 					try {
-						dateChooser.commitEdit();
+						aDateChooser.commitEdit();
 					} catch (Exception e1) {
 					}
 					break;
 				case KeyEvent.VK_UP:
 					try {
-						dateChooser.commitEdit();
+						aDateChooser.commitEdit();
 					} catch (Exception e1) {
 					}
 					break;
@@ -275,12 +271,12 @@ public abstract class UtileriasTextoCalendario {
 					} else {
 						texto = texto.replaceAll(String.valueOf(e.getKeyChar()), "");
 					}
-					miTxtFechaLoc.setText(texto);
+					miTxtFecha.setText(texto);
 					break;
 				}
 				try {
-					if (dateChooser!=null){
-						dateChooser.commitEdit();
+					if (aDateChooser!=null){
+						aDateChooser.commitEdit();
 					}
 				} catch (ParseException e1) {
 				}
@@ -293,8 +289,8 @@ public abstract class UtileriasTextoCalendario {
 			
 			@Override
 			public final void focusGained(FocusEvent e) {
-				miTxtFechaLoc.setCaretPosition(0);
-				fecOriginal = miTxtFechaLoc.getText();
+				miTxtFecha.setCaretPosition(0);
+				fecOriginal = miTxtFecha.getText();
 				fecNueva = "";
 			}
 			
@@ -302,15 +298,15 @@ public abstract class UtileriasTextoCalendario {
 			public final void focusLost(FocusEvent e) {
 				if (succesAccesoDirecto){
 					//Para que no se crea que cambió la fecha por sus propios medios
-					miTxtFechaLoc.setText(fecInicial);
+					miTxtFecha.setText(fecInicial);
 				} else {
-					if (!fecInicial.equals(miTxtFechaLoc.getText())){
-						miTxtFechaLoc.setText(fecOriginal);
+					if (!fecInicial.equals(miTxtFecha.getText())){
+						miTxtFecha.setText(fecOriginal);
 					}
 				}
 				try {
-					if (dateChooser!=null){
-						dateChooser.commitEdit();
+					if (aDateChooser!=null){
+						aDateChooser.commitEdit();
 					}
 				} catch (ParseException e1) {
 				}
@@ -322,17 +318,17 @@ public abstract class UtileriasTextoCalendario {
 		
 			@Override
 			public void stateChanged(ChangeEvent e) {
-				if (dateChooser!=null){
-				fecOriginal = formatDateDefault.format(((Date)dateChooser.getValue()));
-				miTxtFechaLoc.setText(fecOriginal);
-				miTxtFechaLoc.setCaretPosition(0);
+				if (aDateChooser!=null){
+				fecOriginal = formatDateDefault.format(((Date)aDateChooser.getValue()));
+				miTxtFecha.setText(fecOriginal);
+				miTxtFecha.setCaretPosition(0);
 				}
 			}
 		};
 		// The listener is only registered when a date chooser is given, as the listeners allow
 		// for null.
-		if (dateChooser!=null){
-			dateChooser.addChangeListener(listener);
+		if (aDateChooser!=null){
+			aDateChooser.addChangeListener(listener);
 		}
 		
 	}

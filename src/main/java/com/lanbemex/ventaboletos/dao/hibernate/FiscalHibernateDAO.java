@@ -2156,7 +2156,6 @@ public class FiscalHibernateDAO extends HibernateDaoSupport implements FiscalDAO
 				}
 
 				//Calculos
-				BigDecimal valorTotal = valorTributado;
 				BigDecimal red_base_calc_icms = rs.getBigDecimal("red_base_calc_icms");
 				BigDecimal tributacao_importacao = rs.getBigDecimal("tributacao_importacao");
 				BigDecimal valorBaseCalculoICMS = BigDecimal.ZERO;
@@ -2171,9 +2170,9 @@ public class FiscalHibernateDAO extends HibernateDaoSupport implements FiscalDAO
 					// Reduces the base by a percentage. For example, a total of 100 with a 20
 					// reduction gives 100 - 20 = 80. Dividing by 100 always terminates, so
 					// BigDecimal does not throw.
-					valorBaseCalculoICMS = valorTotal.subtract(valorTotal.multiply(red_base_calc_icms.divide(BigDecimal.valueOf(100.0))));
+					valorBaseCalculoICMS = valorTributado.subtract(valorTributado.multiply(red_base_calc_icms.divide(BigDecimal.valueOf(100.0))));
 				} else {
-					valorBaseCalculoICMS = valorTotal;
+					valorBaseCalculoICMS = valorTributado;
 				}
 
 				// Exempt trips carry no base at all, not a zero base.
@@ -2181,7 +2180,7 @@ public class FiscalHibernateDAO extends HibernateDaoSupport implements FiscalDAO
 					valorBaseCalculoICMS = null;
 				}
 
-				registro.setValorTotal(valorTotal);
+				registro.setValorTotal(valorTributado);
 
 				// Only code 40 maps to exempt (2). Every other code maps to taxed (1).
 				registro.setTributacaoICMS((registro.getCodigoSituacaoTribColunaB() == 40 ? 2 : 1)); //Calculando baseado na regra: 1: Tributada; 2: Isenta; 9: Demais;
@@ -2189,7 +2188,7 @@ public class FiscalHibernateDAO extends HibernateDaoSupport implements FiscalDAO
 				registro.setAliquotaICMS(tributacao_importacao);
 				
 				// Records whose value is exactly zero are built but left out of the result.
-				if(valorTotal.doubleValue() != 0) { //registros sem valor nao sao exportados
+				if(valorTributado.doubleValue() != 0) { //registros sem valor nao sao exportados
 					retorno.add(registro);
 				}
 			}

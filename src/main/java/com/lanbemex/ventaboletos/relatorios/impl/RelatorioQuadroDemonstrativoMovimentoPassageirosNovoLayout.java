@@ -230,12 +230,11 @@ public class RelatorioQuadroDemonstrativoMovimentoPassageirosNovoLayout extends 
 		for (Map<String, Object> p : dadosOrdenados) {
 			String origem = p.get("origem").toString();
 			for (Map<String, Object> dado : dadosOrdenados) {
-				Map<String, Object> map = dado;
-				if (origem.equals(map.get("origem").toString())) {
+				if (origem.equals(dado.get("origem").toString())) {
 					// contains uses map equality, so two rows with identical content appear only
 					// once.
-					if (!semelhancas.contains(map)) {
-						semelhancas.add(map);
+					if (!semelhancas.contains(dado)) {
+						semelhancas.add(dado);
 					}
 				}
 			}

@@ -92,8 +92,7 @@ public class MensajeUtileria {
 		Runnable r = new Runnable() {
 			public void run() {
                 String jpFontName = "Helvetica";
-                String jpString = strMensaje;
-                String htmlString = "<HTML><FONT  size=\"5\" face=\"" + jpFontName + "\">" + jpString + "</FONT></HTML>";
+                String htmlString = "<HTML><FONT  size=\"5\" face=\"" + jpFontName + "\">" + strMensaje + "</FONT></HTML>";
                 JOptionPane pane = new JOptionPane(htmlString, JOptionPane.INFORMATION_MESSAGE);
 
                 final JDialog dialog = createDialogTimer(pane, null, "Atenção", miliSegundos);
@@ -283,8 +282,7 @@ public class MensajeUtileria {
 		Runnable r = new Runnable() {
 			public void run() {
 				String jpFontName = "Helvetica";
-				String jpString = strMensaje;
-				String htmlString = "<HTML><FONT  size=\"6\" face=\"" + jpFontName + "\">" + jpString + "</FONT></HTML>";
+				String htmlString = "<HTML><FONT  size=\"6\" face=\"" + jpFontName + "\">" + strMensaje + "</FONT></HTML>";
 				JOptionPane pane = new JOptionPane(htmlString, JOptionPane.INFORMATION_MESSAGE);
 				final JDialog dialog = createDialog(pane, null, "Atenção");
 				ActionListener actionListener = new ActionListener() {
@@ -321,8 +319,7 @@ public class MensajeUtileria {
 		// every later dialog of the application, not only this one.
 		UIManager.put("Button.defaultButtonFollowsFocus", Boolean.TRUE);
 		String jpFontName = "Helvetica";
-		String jpString = strMensaje;
-		String htmlString = "<HTML><FONT  size=\"6\" face=\"" + jpFontName + "\">" + jpString + "</FONT></HTML>";
+		String htmlString = "<HTML><FONT  size=\"6\" face=\"" + jpFontName + "\">" + strMensaje + "</FONT></HTML>";
 		pane = new JOptionPane(htmlString, JOptionPane.QUESTION_MESSAGE, JOptionPane.YES_NO_OPTION);
 		// Left and right arrows both toggle focus between Sim and Não through transferirFoco; with
 		// only two buttons the direction does not matter.
