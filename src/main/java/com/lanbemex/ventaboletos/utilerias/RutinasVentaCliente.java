@@ -680,7 +680,6 @@ public abstract class RutinasVentaCliente implements Serializable {
      * Examples: 1.236 gives 1.24, and 1.235 gives 1.23.
      */
     public static Float redondeaTarifa(float unaTarifa) {
-        float tar = unaTarifa;
         String miTar = String.valueOf(unaTarifa);
         // Padding "1.5" to "1.50" keeps the substring up to the '.' plus 3 in range.
         miTar = (miTar.indexOf(".") == miTar.length() - 2) ? miTar + "0" : miTar;

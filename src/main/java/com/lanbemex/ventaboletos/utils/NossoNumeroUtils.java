@@ -290,10 +290,8 @@ public class NossoNumeroUtils {
 
 		String doc = StringUtils.right(ZERO_10 + numeroDoc, 10);
 
-		String base = doc;
-
 		for(int i=0; i<multiplicandos.length; i++){
-			String d = base.charAt(i) + "";
+			String d = doc.charAt(i) + "";
 			multiplicandos[i] = Integer.valueOf(d) * multiplicadores[i];
 		}
 

@@ -564,15 +564,14 @@ public class CalcularPeajeHibernateDAO extends GenericHibernateDAO<String, Strin
 		 */
 		private static BigDecimal calculateImportePeaje(Ruta ruta, OrgaoConcedente orgao, Object[] obj, BigDecimal indicePeaje, boolean usaICMS, BigDecimal km) {
 			BigDecimal rutaCantEixos = getCantEixos(ruta);
-			BigDecimal indice = indicePeaje;
 			BigDecimal importe = getImporte(ruta, obj);
 			// icms stays null when ICMS is off. Every formula reads it only on its usaICMS branch.
 			BigDecimal icms = (usaICMS) ? getIcms(ruta, obj) : null;
 
 			if (Constantes.ORGAOS_CONCEDENTES_CALCULO_ARTESP.contains(orgao.getOrgaoConcedenteId())) {
-				return calculateImportePeajeARTESP(importe, icms, indice, rutaCantEixos, usaICMS);
+				return calculateImportePeajeARTESP(importe, icms, indicePeaje, rutaCantEixos, usaICMS);
 			} else if (Constantes.ORGAOS_CONCEDENTES_CALCULO_ANTT.contains(orgao.getOrgaoConcedenteId())) {
-				return calculateImportePeajeANTT(importe, icms, indice, rutaCantEixos, getRutaCantAsientos(ruta), usaICMS);
+				return calculateImportePeajeANTT(importe, icms, indicePeaje, rutaCantEixos, getRutaCantAsientos(ruta), usaICMS);
 			} else if (Constantes.ORGAOS_CONCEDENTES_CALCULO_AGER.contains(orgao.getOrgaoConcedenteId())) {
 				return calculateImportePeajeAGER(km, orgao, importe, rutaCantEixos, getRutaCantAsientos(ruta));
 			}
