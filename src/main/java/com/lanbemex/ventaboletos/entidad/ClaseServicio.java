@@ -349,8 +349,8 @@ public class ClaseServicio implements Serializable, Auditavel<ClaseServicio>, In
 		return tipoDescontoMonitrip;
 	}
 
-	public void setTipoDescontoMonitrip(TipoClasseServicoBPe tipoClasseServicoBPe) {
-		this.tipoDescontoMonitrip = tipoClasseServicoBPe;
+	public void setTipoDescontoMonitrip(TipoClasseServicoBPe tipoDescontoMonitrip) {
+		this.tipoDescontoMonitrip = tipoDescontoMonitrip;
 	}
 
 	

@@ -86,8 +86,8 @@ public class EmbarqueCatracaRodoviaria implements Serializable {
 		return empresa;
 	}
 
-	public void setEmpresa(Empresa emrpesa) {
-		this.empresa = emrpesa;
+	public void setEmpresa(Empresa empresa) {
+		this.empresa = empresa;
 	}
 
 	public Parada getParada() {

@@ -164,8 +164,8 @@ public class EsquemaAsiento implements Serializable, Auditavel<EsquemaAsiento> {
 		return destino;
 	}
 
-	public void setDestino(Parada destinoId) {
-		this.destino = destinoId;
+	public void setDestino(Parada destino) {
+		this.destino = destino;
 	}
 
 	public String getMotivobloqueo() {

@@ -438,8 +438,8 @@ public class PtovtaComissao implements Serializable, Auditavel<PtovtaComissao> {
         return pedagioDev;
     }
 
-    public void setPedagioDev(Boolean pegagioDev) {
-        this.pedagioDev = pegagioDev;
+    public void setPedagioDev(Boolean pedagioDev) {
+        this.pedagioDev = pedagioDev;
     }
 
     public Boolean getActivo() {

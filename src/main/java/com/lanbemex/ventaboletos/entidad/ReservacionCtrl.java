@@ -461,8 +461,8 @@ public class ReservacionCtrl implements Serializable {
         return rmList;
     }
 
-    public void setReservacionMarcaList(List<ReservacionMarca> pReservacionEmpresaList) {
-        this.reservacionMarcaList = pReservacionEmpresaList;
+    public void setReservacionMarcaList(List<ReservacionMarca> reservacionMarcaList) {
+        this.reservacionMarcaList = reservacionMarcaList;
     }
 
     /**

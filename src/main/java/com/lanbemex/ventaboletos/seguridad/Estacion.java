@@ -200,8 +200,8 @@ public class Estacion {
 		this.isImpressoraSempreOnline = isImpressoraSempreOnline;
 	}
 	
-	public void setImpressoraRelatorioDeskjet(boolean isEmpressoraRelatorioDeskjet) {
-		this.isImpressoraRelatorioDeskjet = isEmpressoraRelatorioDeskjet;
+	public void setImpressoraRelatorioDeskjet(boolean isImpressoraRelatorioDeskjet) {
+		this.isImpressoraRelatorioDeskjet = isImpressoraRelatorioDeskjet;
 	}
 	public Boolean getIndMapaViagemImpTermica() {
 		// A null value reads as false, so callers never see null.

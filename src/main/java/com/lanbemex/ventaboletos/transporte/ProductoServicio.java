@@ -55,16 +55,16 @@ public class ProductoServicio implements DisplayItemCombobox {
 		return productoservicioId;
 	}
 
-	public void setProductoservicioId(int motivocancelacionId) {
-		this.productoservicioId = motivocancelacionId;
+	public void setProductoservicioId(int productoservicioId) {
+		this.productoservicioId = productoservicioId;
 	}
 
 	public String getDescproductoservicio() {
 		return descproductoservicio;
 	}
 
-	public void setDescproductoservicio(String descmotivo) {
-		this.descproductoservicio = descmotivo;
+	public void setDescproductoservicio(String descproductoservicio) {
+		this.descproductoservicio = descproductoservicio;
 	}
 
 	public boolean isDisplayClave() {

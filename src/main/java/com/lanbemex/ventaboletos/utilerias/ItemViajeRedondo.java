@@ -155,11 +155,8 @@ public class ItemViajeRedondo {
 		return marcaId;
 	}
 
-	/**
-	 * The parameter is named for a company, but the value is stored as the brand id.
-	 */
-	public void setMarcaId(Integer empresaId) {
-		this.marcaId = empresaId;
+	public void setMarcaId(Integer marcaId) {
+		this.marcaId = marcaId;
 	}
 	
 	

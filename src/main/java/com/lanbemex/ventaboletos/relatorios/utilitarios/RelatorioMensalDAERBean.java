@@ -103,8 +103,8 @@ public class RelatorioMensalDAERBean {
 		return indSentidoIda;
 	}
 
-	public void setIndSentidoIda(String indRentidoIda) {
-		this.indSentidoIda = indRentidoIda;
+	public void setIndSentidoIda(String indSentidoIda) {
+		this.indSentidoIda = indSentidoIda;
 	}
 
 	public String getNumRuta() {

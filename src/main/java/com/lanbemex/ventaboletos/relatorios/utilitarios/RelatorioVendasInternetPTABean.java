@@ -177,12 +177,8 @@ public class RelatorioVendasInternetPTABean {
 	public String getIndStatusBoleto() {
 		return indStatusBoleto;
 	}
-	/**
-	 * The property is named indStatusBoleto after the accessor methods. The parameter name plays
-	 * no part in JavaBeans introspection.
-	 */
-	public void setIndStatusBoleto(String indStatusBolet) {
-		this.indStatusBoleto = indStatusBolet;
+	public void setIndStatusBoleto(String indStatusBoleto) {
+		this.indStatusBoleto = indStatusBoleto;
 	}
 	
 	

@@ -133,8 +133,8 @@ public class ItemContaCorrenteAgencia implements Comparable<ItemContaCorrenteAge
 	public String getTipoOperacionCCId() {
 		return tipoOperacionCCId;
 	}
-	public void setTipoOperacionCCId(String ripoOperacionCCId) {
-		this.tipoOperacionCCId = ripoOperacionCCId;
+	public void setTipoOperacionCCId(String tipoOperacionCCId) {
+		this.tipoOperacionCCId = tipoOperacionCCId;
 	}
 	public String getTipoOperacionCC() {
 		return tipoOperacionCC;

@@ -177,11 +177,11 @@ public class ItemEstacionImpresora implements DisplayItemCombobox {
 	}
 
 	/**
-	 * @param isEmpressoraDeskjet
-	 *            the isEmpressoraDeskjet to set
+	 * @param isImpressoraDeskjet
+	 *            the isImpressoraDeskjet to set
 	 */
-	public void setImpressoraDeskjet(boolean isEmpressoraDeskjet) {
-		this.isImpressoraDeskjet = isEmpressoraDeskjet;
+	public void setImpressoraDeskjet(boolean isImpressoraDeskjet) {
+		this.isImpressoraDeskjet = isImpressoraDeskjet;
 	}
 
 	/*

@@ -21,36 +21,32 @@ public class ItemSubReporteBoletoDescuento {
 	public String getCveOrigen() {
 		return cveOrigen;
 	}
-	/**
-	 * Parameter names in these setters do not match the fields they set; the field named in the
-	 * method is the one written.
-	 */
-	public void setCveOrigen(String fecha) {
-		this.cveOrigen = fecha;
+	public void setCveOrigen(String cveOrigen) {
+		this.cveOrigen = cveOrigen;
 	}
 	public String getCveDestino() {
 		return cveDestino;
 	}
-	public void setCveDestino(String hora) {
-		this.cveDestino = hora;
+	public void setCveDestino(String cveDestino) {
+		this.cveDestino = cveDestino;
 	}
 	public String getFechaCorrida() {
 		return fechaCorrida;
 	}
-	public void setFechaCorrida(String capada) {
-		this.fechaCorrida = capada;
+	public void setFechaCorrida(String fechaCorrida) {
+		this.fechaCorrida = fechaCorrida;
 	}
 	public String getFolioConvenio() {
 		return folioConvenio;
 	}
-	public void setFolioConvenio(String consecutivo) {
-		this.folioConvenio = consecutivo;
+	public void setFolioConvenio(String folioConvenio) {
+		this.folioConvenio = folioConvenio;
 	}
 	public String getFolioSistema() {
 		return folioSistema;
 	}
-	public void setFolioSistema(String folio) {
-		this.folioSistema = folio;
+	public void setFolioSistema(String folioSistema) {
+		this.folioSistema = folioSistema;
 	}
 	public BigDecimal getPrecioBase() {
 		return precioBase;
@@ -59,8 +55,8 @@ public class ItemSubReporteBoletoDescuento {
 	 * The three amounts are independent values; callers must keep precioPagado equal to precioBase
 	 * minus descuento if the report relies on that.
 	 */
-	public void setPrecioBase(BigDecimal monto) {
-		this.precioBase = monto;
+	public void setPrecioBase(BigDecimal precioBase) {
+		this.precioBase = precioBase;
 	}
 	public String getNombConvenio() {
 		return nombConvenio;

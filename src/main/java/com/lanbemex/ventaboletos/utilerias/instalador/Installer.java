@@ -1055,11 +1055,11 @@ public class Installer {
 	}
 
 	/**
-	 * @param string
+	 * @param dirBase
 	 *            The dirBase to set.
 	 */
-	public void setDirBase(String string) {
-		dirBase = string;
+	public void setDirBase(String dirBase) {
+		this.dirBase = dirBase;
 	}
 
 	/**

@@ -37,15 +37,15 @@ public class BusquedaMotivoReimpresionController extends MyGenericForwardCompose
 	public Paging getPagingMotivoReimpresion() {
 		return pagingMotivoReimpresion;
 	}
-	public void setPagingMotivoReimpresion(Paging pagingRef) {
-		this.pagingMotivoReimpresion = pagingRef;
+	public void setPagingMotivoReimpresion(Paging pagingMotivoReimpresion) {
+		this.pagingMotivoReimpresion = pagingMotivoReimpresion;
 	}
 
 	public MyListbox getMotivoReimpresionList() {
 		return motivoReimpresionList;
 	}
-	public void setMotivoReimpresionList(MyListbox prefijosList) {
-		this.motivoReimpresionList = prefijosList;
+	public void setMotivoReimpresionList(MyListbox motivoReimpresionList) {
+		this.motivoReimpresionList = motivoReimpresionList;
 	}
 
 	public PagedListWrapper<MotivoReimpresion> getPlwMotivoReimpresion() {

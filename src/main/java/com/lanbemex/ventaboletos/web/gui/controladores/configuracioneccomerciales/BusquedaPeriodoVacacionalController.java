@@ -39,15 +39,15 @@ public class BusquedaPeriodoVacacionalController extends MyGenericForwardCompose
 	public Paging getPagingPeriodoVacacional() {
 		return pagingPeriodoVacacional;
 	}
-	public void setPagingPeriodoVacacional(Paging pagingRef) {
-		this.pagingPeriodoVacacional = pagingRef;
+	public void setPagingPeriodoVacacional(Paging pagingPeriodoVacacional) {
+		this.pagingPeriodoVacacional = pagingPeriodoVacacional;
 	}
 
 	public MyListbox getPeriodoVacacionalList() {
 		return periodoVacacionalList;
 	}
-	public void setPeriodoVacacionalList(MyListbox prefijosList) {
-		this.periodoVacacionalList = prefijosList;
+	public void setPeriodoVacacionalList(MyListbox periodoVacacionalList) {
+		this.periodoVacacionalList = periodoVacacionalList;
 	}
 
 	public PagedListWrapper<PeriodoVacacional> getPlwPeriodoVacacional() {
@@ -55,8 +55,8 @@ public class BusquedaPeriodoVacacionalController extends MyGenericForwardCompose
 	}
 
 	public void setPlwPeriodoVacacional(
-			PagedListWrapper<PeriodoVacacional> plwRefEmpresa) {
-		this.plwPeriodoVacacional = plwRefEmpresa;
+			PagedListWrapper<PeriodoVacacional> plwPeriodoVacacional) {
+		this.plwPeriodoVacacional = plwPeriodoVacacional;
 	}
 
 	/**
