@@ -17,13 +17,10 @@ public class BpeResultQRCode {
 	
 	public BpeResultQRCode() {}
 	
-	/**
-	 * The third parameter is named chbPe but is stored in chBPe.
-	 */
-	public BpeResultQRCode(String CBP, String qrCode, String chbPe) {
+	public BpeResultQRCode(String CBP, String qrCode, String chBPe) {
 		this.CBP = CBP;
 		this.qrCode = qrCode;
-		this.chBPe = chbPe;
+		this.chBPe = chBPe;
 	}
 
 	/**

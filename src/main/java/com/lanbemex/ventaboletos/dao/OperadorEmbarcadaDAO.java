@@ -18,5 +18,5 @@ public interface OperadorEmbarcadaDAO extends GenericDAO<OperadorEmbarcada, Long
 	/**
 	 * Returns a PuntoVentaVO for a point-of-sale id, not an operator entity.
 	 */
-	public PuntoVentaVO getPuntoVentaVO(Integer puntoVenta);
+	public PuntoVentaVO getPuntoVentaVO(Integer operador);
 }

@@ -668,12 +668,8 @@ public class EsquemaCorrida implements Serializable, Auditavel<EsquemaCorrida> {
 		return cantDiasGeneracion;
 	}
 
-	/**
-	 * The parameter name differs from the field name, so the assignment reaches the field without
-	 * needing this.
-	 */
-	public void setCantDiasGeneracion(Integer cantDiasGeracion) {
-		cantDiasGeneracion = cantDiasGeracion;
+	public void setCantDiasGeneracion(Integer cantDiasGeneracion) {
+		this.cantDiasGeneracion = cantDiasGeneracion;
 	}
 
 	public Integer getEsquemaAgrupacionId() {

@@ -32,7 +32,7 @@ public interface OperadorEmbarcadaService {
 	/**
 	 * Builds the point-of-sale view for the terminal id given.
 	 */
-	public PuntoVentaVO getPuntoVentaVO(Integer idTerminal);
+	public PuntoVentaVO getPuntoVentaVO(Integer operador);
 	
 	/**
 	 * Trips filtered by trip, company, the range from f1 to f2, and office.

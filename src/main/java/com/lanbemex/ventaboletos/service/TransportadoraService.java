@@ -9,9 +9,6 @@ public interface TransportadoraService extends GenericService<Transportadora, Lo
 	
 	public boolean existe(String nombre);
 	
-	/**
-	 * The parameter is named custodia but is used for the NIT lookup.
-	 */
-	public Transportadora buscarPorNit(String custodia);
+	public Transportadora buscarPorNit(String nit);
 
 }

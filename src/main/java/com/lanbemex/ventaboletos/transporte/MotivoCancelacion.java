@@ -85,11 +85,8 @@ public class MotivoCancelacion implements DisplayItemCombobox {
 		return tipomotivo;
 	}
 
-	/**
-	 * The parameter is named indTipo, but it is stored in tipomotivo.
-	 */
-	public void setTipomotivo(String indTipo) {
-		this.tipomotivo = indTipo;
+	public void setTipomotivo(String tipomotivo) {
+		this.tipomotivo = tipomotivo;
 	}
 
 	public String getTxtRelatorio() {

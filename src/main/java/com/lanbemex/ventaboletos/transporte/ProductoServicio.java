@@ -75,8 +75,8 @@ public class ProductoServicio implements DisplayItemCombobox {
 		return "";
 	}
 
-	public void setTipomotivo(String indTipo) {
-		this.tipomotivo = indTipo;
+	public void setTipomotivo(String tipomotivo) {
+		this.tipomotivo = tipomotivo;
 	}
 	
 }

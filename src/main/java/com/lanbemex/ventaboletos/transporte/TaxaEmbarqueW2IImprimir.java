@@ -77,11 +77,8 @@ public class TaxaEmbarqueW2IImprimir{
 		public Integer getEmpresaId() {
 			return empresaId;
 		}
-		/**
-		 * Parameter is named codigoEmpresa but it sets empresaId.
-		 */
-		public void setEmpresaId(Integer codigoEmpresa) {
-			this.empresaId = codigoEmpresa;
+		public void setEmpresaId(Integer empresaId) {
+			this.empresaId = empresaId;
 		}
 		public String getCodigoOrigem() {
 			return codigoOrigem;

@@ -27,10 +27,10 @@ public class ConfiguracionProductoParadaHibernateDAO extends GenericHibernateDAO
     }
 
     @Override
-    public List<ConfiguracionProductoParada> buscarPorId(ConfiguracionProducto id) {
+    public List<ConfiguracionProductoParada> buscarPorId(ConfiguracionProducto configuracionProducto) {
         Criteria c = getSession().createCriteria(getPersistentClass());
         c.add(Restrictions.eq("activo", Boolean.TRUE));
-        c.add(Restrictions.eq("configuracionProducto", id));
+        c.add(Restrictions.eq("configuracionProducto", configuracionProducto));
         return c.list();
     }
 

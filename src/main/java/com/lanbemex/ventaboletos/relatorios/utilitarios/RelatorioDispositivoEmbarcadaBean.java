@@ -55,11 +55,8 @@ public class RelatorioDispositivoEmbarcadaBean {
 	public String getPuntoVenta() {
 		return puntoVenta;
 	}
-	/**
-	 * The parameter name differs from the field it fills; the value still lands in puntoVenta.
-	 */
-	public void setPuntoVenta(String puntoVenda) {
-		this.puntoVenta = puntoVenda;
+	public void setPuntoVenta(String puntoVenta) {
+		this.puntoVenta = puntoVenta;
 	}
 	public boolean isBloqueado() {
 		return bloqueado;
@@ -100,8 +97,8 @@ public class RelatorioDispositivoEmbarcadaBean {
 	/**
 	 * @param puntoVendaBpe the puntoVentaBpe to set
 	 */
-	public void setPuntoVentaBpe(String puntoVendaBpe) {
-		this.puntoVentaBpe = puntoVendaBpe;
+	public void setPuntoVentaBpe(String puntoVentaBpe) {
+		this.puntoVentaBpe = puntoVentaBpe;
 	}
 	/**
 	 * @return the usuarioBpe

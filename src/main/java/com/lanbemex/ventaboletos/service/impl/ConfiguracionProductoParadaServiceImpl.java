@@ -69,8 +69,8 @@ public class ConfiguracionProductoParadaServiceImpl implements ConfiguracionProd
 	}
 
 	@Override
-	public List<ConfiguracionProductoParada> buscarPorId(ConfiguracionProducto id) {
-		return configuracionProductoParadaDAO.buscarPorId(id);
+	public List<ConfiguracionProductoParada> buscarPorId(ConfiguracionProducto configuracionProducto) {
+		return configuracionProductoParadaDAO.buscarPorId(configuracionProducto);
 	}
 
 }
