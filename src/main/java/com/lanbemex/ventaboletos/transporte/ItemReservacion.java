@@ -395,12 +395,8 @@ public class ItemReservacion {
 		return porCategoria;
 	}
 
-	/**
-	 * Stores into porCategoria although the parameter is spelled porcCategoria; the bean property
-	 * name comes from the method, not the parameter.
-	 */
-	public void setPorCategoria(Float porcCategoria) {
-		this.porCategoria = porcCategoria;
+	public void setPorCategoria(Float porCategoria) {
+		this.porCategoria = porCategoria;
 	}
 
 	public Float getImpCategoria() {

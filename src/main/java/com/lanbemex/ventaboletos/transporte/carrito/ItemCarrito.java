@@ -660,7 +660,7 @@ public class ItemCarrito implements Cloneable {
 	public ItemCarrito(String boleto_id, int claseServicio_id, Integer codReserva, int corrida_id, int destino_id,
 			String documentoPasajero, String estadoTransacion, String fecHorViaje, Integer formaPago1_id,
 			Integer formaPago2_id, Integer formaPago3_id, Float kmViaje, Integer marca_id, String nombPasajero,
-			String fecnacimiento, String numeAsiento, String numeOperacion, int origen_id, Float precio,
+			String fecNacimiento, String numeAsiento, String numeOperacion, int origen_id, Float precio,
 			Integer puntoVenta_id, String telefono, Integer categoria_id, Integer tipoSistema,
 			Integer tipoVenta_id, Integer valorCargosExtras, Float valorFormaPago1, Float valorFormaPago2,
 			Float valorFormaPago3, Float valorIVA, String fecHorLle, String numePasajeroFre,
@@ -683,8 +683,7 @@ public class ItemCarrito implements Cloneable {
 		this.kmViaje = kmViaje;
 		this.marca_id = marca_id;
 		this.nombPasajero = nombPasajero;
-		// The parameter is spelled fecnacimiento but fills fecNacimiento.
-		this.fecNacimiento = fecnacimiento;
+		this.fecNacimiento = fecNacimiento;
 		this.numeAsiento = numeAsiento;
 		this.numeOperacion = numeOperacion;
 		this.origen_id = origen_id;
@@ -847,8 +846,8 @@ public class ItemCarrito implements Cloneable {
 		return fecNacimiento;
 	}
 
-	public void setFecNacimiento(String fecnacimiento) {
-		this.fecNacimiento = fecnacimiento;
+	public void setFecNacimiento(String fecNacimiento) {
+		this.fecNacimiento = fecNacimiento;
 	}
 
 	public String getNumeAsiento() {

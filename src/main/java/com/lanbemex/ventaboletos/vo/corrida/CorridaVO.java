@@ -61,7 +61,7 @@ public class CorridaVO {
 	 */
 	public CorridaVO(Integer corridaId, Integer numCorrida, String descServico, String fechorsalida,
 			Integer tiposervicioId, String descservicio, Integer roloperativoId, String descroloperativo,
-			List<TramoVO> lsTramoVO, List<SecuenciaVO> lsSecuenciaVO, Integer rutaId, Integer origemId, Integer destinoId, String descOrigem, String descDestino, String oricveestado, String descveestado
+			List<TramoVO> lsTramoVO, List<SecuenciaVO> lsSecuenciaVO, Integer rutaId, Integer origenId, Integer destinoId, String descOrigen, String descDestino, String oricveestado, String descveestado
 			) {
 		
 		this.corridaId = corridaId;
@@ -78,10 +78,8 @@ public class CorridaVO {
 		this.lsSecuenciaVO = lsSecuenciaVO;
 		
 		this.rutaId = rutaId;
-		// The parameters use the "origem" spelling but the fields use "origen". Only the field
-		// names appear in the accessors.
-		this.origenId = origemId;
-		this.descOrigen = descOrigem;
+		this.origenId = origenId;
+		this.descOrigen = descOrigen;
 		this.destinoId = destinoId;
 		this.descDestino = descDestino;
 	
