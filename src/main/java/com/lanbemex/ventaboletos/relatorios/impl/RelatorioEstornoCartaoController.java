@@ -93,7 +93,7 @@ public class RelatorioEstornoCartaoController extends MyGenericForwardComposer {
 		if (((datInicial != null) && (datFinal != null)) &&
 			(datInicial.getValue() == null || datFinal.getValue() == null || datFinal.getValue().compareTo(datInicial.getValue()) < 0)) {
 			try {
-				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel("relatorioEstornoCartaoController.window.title"), 1, "z-msgbox z-msgbox-information");
+				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel("relatorioEstornoCartaoController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 			} catch (InterruptedException ex) {
 				ex.printStackTrace();
 			}
@@ -199,7 +199,7 @@ public class RelatorioEstornoCartaoController extends MyGenericForwardComposer {
 		// An empty first page means nothing matched, so the user is told.
 		if (puntoVentaList.getData().length == 0) {
 			try {
-				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel("relatorioVendasBilheteiroController.window.title"), 1, "z-msgbox z-msgbox-information");
+				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel("relatorioVendasBilheteiroController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 			} catch (InterruptedException ex) {
 				ex.printStackTrace();
 			}

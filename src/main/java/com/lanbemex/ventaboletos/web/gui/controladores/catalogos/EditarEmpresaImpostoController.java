@@ -293,7 +293,7 @@ public class EditarEmpresaImpostoController extends MyGenericForwardComposer {
 						Messagebox.QUESTION);				
 				
 				// 16 is compared as the value of Messagebox.YES, so only a Yes answer deletes.
-				if(resp==16){
+				if(resp==Messagebox.YES){
 					
 				empresaImpostoService.borrar(empresaImposto);
 				// The row is removed from the caller's list so the list matches without a reload.

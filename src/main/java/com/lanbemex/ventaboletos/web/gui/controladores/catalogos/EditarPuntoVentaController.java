@@ -5363,7 +5363,7 @@ public class EditarPuntoVentaController extends MyGenericForwardComposer
 	
 			// ZK returns 16 for Messagebox.YES, so any other answer leaves the list and the
 			// database untouched.
-			if (resp == 16) {
+			if (resp == Messagebox.YES) {
 				CobrancaAdcPuntoVenta cobranca = (CobrancaAdcPuntoVenta) cobrancaAdicionalList.getSelected();
 				
 				puntoVenta.removeCobrancaAddPuntoVenta(cobranca);

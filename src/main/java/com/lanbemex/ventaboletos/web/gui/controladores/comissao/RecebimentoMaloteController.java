@@ -115,7 +115,7 @@ public class RecebimentoMaloteController extends MyGenericForwardComposer {
 		} catch (Exception e) {
 			
 			log.error(e.getMessage(), e);
-			Messagebox.show(Labels.getLabel("MSG.Error"), Labels.getLabel("recebimentoMaloteController.window.title"),1 , "z-msgbox z-msgbox-error");
+			Messagebox.show(Labels.getLabel("MSG.Error"), Labels.getLabel("recebimentoMaloteController.window.title"),Messagebox.OK , "z-msgbox z-msgbox-error");
 			
 		}
 
@@ -187,7 +187,7 @@ public class RecebimentoMaloteController extends MyGenericForwardComposer {
 		} catch (Exception e) {
 			
 			log.error(e.getMessage(), e);
-			Messagebox.show(Labels.getLabel("MSG.Error"), Labels.getLabel("recebimentoMaloteController.window.title"),1 , "z-msgbox z-msgbox-error");
+			Messagebox.show(Labels.getLabel("MSG.Error"), Labels.getLabel("recebimentoMaloteController.window.title"),Messagebox.OK , "z-msgbox z-msgbox-error");
 			
 		}
 		

@@ -216,7 +216,7 @@ public class BusquedaVoucherController extends MyGenericForwardComposer {
         // unfiltered search never reaches the database.
         if (!filtrado) {
             try {
-                Messagebox.show(Labels.getLabel("MSG.semFiltro"), Labels.getLabel(BusquedaVoucherController.TITULO), 1,
+                Messagebox.show(Labels.getLabel("MSG.semFiltro"), Labels.getLabel(BusquedaVoucherController.TITULO), Messagebox.OK,
                         Messagebox.INFORMATION);
             } catch (InterruptedException ex) {
                 log.error(ex);
@@ -235,7 +235,7 @@ public class BusquedaVoucherController extends MyGenericForwardComposer {
         // empty.
         if (this.voucherList.getData().length == 0) {
             try {
-                Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel(BusquedaVoucherController.TITULO), 1,
+                Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel(BusquedaVoucherController.TITULO), Messagebox.OK,
                         Messagebox.INFORMATION);
             } catch (InterruptedException ex) {
                 log.error(ex);

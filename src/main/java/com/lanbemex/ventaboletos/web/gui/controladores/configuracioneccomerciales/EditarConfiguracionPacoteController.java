@@ -207,13 +207,13 @@ public class EditarConfiguracionPacoteController extends MyGenericForwardCompose
 			item = (ItemAdicional)cbitem.getValue();
 		}else{
 			Messagebox.show(Labels.getLabel("editarConfiguracionPacoteController.MSG.error.cmbItemAdicional"),
-					Labels.getLabel("editarConfiguracionPacoteController.window.title"), 1,	Messagebox.INFORMATION);
+					Labels.getLabel("editarConfiguracionPacoteController.window.title"), Messagebox.OK,	Messagebox.INFORMATION);
 			return;
 		}
 
 		if(!pacoteService.verificaCadastroItemAdicional(pacote, item)){
 			Messagebox.show(Labels.getLabel("editarConfiguracionPacoteController.MSG.error.itemAdicional"),
-					Labels.getLabel("editarConfiguracionPacoteController.window.title"), 1,	Messagebox.INFORMATION);
+					Labels.getLabel("editarConfiguracionPacoteController.window.title"), Messagebox.OK,	Messagebox.INFORMATION);
 			return;
 		}
 
@@ -235,13 +235,13 @@ public class EditarConfiguracionPacoteController extends MyGenericForwardCompose
 			tarifa = (TipoTarifaPacote)cbtarifa.getValue();
 		}else{
 			Messagebox.show(Labels.getLabel("editarConfiguracionPacoteController.MSG.error.cmbTipoTarifaPacote"),
-					Labels.getLabel("editarConfiguracionPacoteController.window.title"), 1,	Messagebox.INFORMATION);
+					Labels.getLabel("editarConfiguracionPacoteController.window.title"), Messagebox.OK,	Messagebox.INFORMATION);
 			return;
 		}
 
 		if(!pacoteService.verificaCadastroTarifa(pacote, tarifa)) {
 			Messagebox.show(Labels.getLabel("editarConfiguracionPacoteController.MSG.error.tipoTarifaPacote"),
-					Labels.getLabel("editarConfiguracionPacoteController.window.title"), 1,	Messagebox.INFORMATION);
+					Labels.getLabel("editarConfiguracionPacoteController.window.title"), Messagebox.OK,	Messagebox.INFORMATION);
 			return;
 		}
 
@@ -318,7 +318,7 @@ public class EditarConfiguracionPacoteController extends MyGenericForwardCompose
 				pacote.setEmpresa(empresa);
 			} else {
 				Messagebox.show(Labels.getLabel("editarConfiguracionPacoteController.MSG.error.cmbEmpresa"),
-						Labels.getLabel("editarConfiguracionPacoteController.window.title"), 1,	Messagebox.INFORMATION);
+						Labels.getLabel("editarConfiguracionPacoteController.window.title"), Messagebox.OK,	Messagebox.INFORMATION);
 				return;
 			}
 
@@ -330,7 +330,7 @@ public class EditarConfiguracionPacoteController extends MyGenericForwardCompose
 			// here and end in the generic error branch below.
 			if(descricion.length() > 4000) {
 				Messagebox.show(Labels.getLabel("editarConfiguracionPacoteController.MSG.error.descPacote"),
-						Labels.getLabel("editarConfiguracionPacoteController.window.title"), 1,	Messagebox.INFORMATION);
+						Labels.getLabel("editarConfiguracionPacoteController.window.title"), Messagebox.OK,	Messagebox.INFORMATION);
 				return;
 			} else {
 				pacote.setDescpacote(descPacote.getValue());
@@ -359,7 +359,7 @@ public class EditarConfiguracionPacoteController extends MyGenericForwardCompose
 			}
 
 			Messagebox.show(Labels.getLabel("editarConfiguracionPacoteController.MSG.salvarOK"),
-					Labels.getLabel("editarConfiguracionPacoteController.window.title"), 1,	Messagebox.INFORMATION);
+					Labels.getLabel("editarConfiguracionPacoteController.window.title"), Messagebox.OK,	Messagebox.INFORMATION);
 
 			pacoteList.addItemNovo(pacote);
 			closeWindow();
@@ -369,7 +369,7 @@ public class EditarConfiguracionPacoteController extends MyGenericForwardCompose
 		} catch (Exception ex) {
 			log.error(ex);
 			Messagebox.show(Labels.getLabel("MSG.Error").concat(" - ").concat(ex.toString()),
-					Labels.getLabel("editarConfiguracionPacoteController.window.title"), 1,	Messagebox.ERROR);
+					Labels.getLabel("editarConfiguracionPacoteController.window.title"), Messagebox.OK,	Messagebox.ERROR);
 		}
 	}
 
@@ -393,7 +393,7 @@ public class EditarConfiguracionPacoteController extends MyGenericForwardCompose
 		} catch (Exception ex) {
 			log.error(ex);
 			Messagebox.show(Labels.getLabel("MSG.Error").concat(" - ").concat(ex.toString()),
-					Labels.getLabel("editarConfiguracionPacoteController.window.title"), 1,	Messagebox.ERROR);
+					Labels.getLabel("editarConfiguracionPacoteController.window.title"), Messagebox.OK,	Messagebox.ERROR);
 		}
 	}
 
@@ -410,7 +410,7 @@ public class EditarConfiguracionPacoteController extends MyGenericForwardCompose
 		} catch (Exception ex) {
 			log.error(ex);
 			Messagebox.show(Labels.getLabel("MSG.Error").concat(" - ").concat(ex.toString()),
-					Labels.getLabel("editarConfiguracionPacoteController.window.title"), 1,	Messagebox.ERROR);
+					Labels.getLabel("editarConfiguracionPacoteController.window.title"), Messagebox.OK,	Messagebox.ERROR);
 		}
 	}	
 	
@@ -422,13 +422,13 @@ public class EditarConfiguracionPacoteController extends MyGenericForwardCompose
 		boolean retorno = true;
 		if(cmbClaseServicio.getSelectedItem() == null) {
 			Messagebox.show(Labels.getLabel("editarConfiguracionPacoteController.MSG.error.cmbClaseServicio"),
-					Labels.getLabel("editarConfiguracionPacoteController.window.title"), 1,	Messagebox.INFORMATION);
+					Labels.getLabel("editarConfiguracionPacoteController.window.title"), Messagebox.OK,	Messagebox.INFORMATION);
 			retorno = false;
 		}
 
 		if(txtPercdesconto.getValueDecimal() == null) {
 			Messagebox.show(Labels.getLabel("editarConfiguracionPacoteController.MSG.error.txtPercdesconto"),
-					Labels.getLabel("editarConfiguracionPacoteController.window.title"), 1,	Messagebox.INFORMATION);
+					Labels.getLabel("editarConfiguracionPacoteController.window.title"), Messagebox.OK,	Messagebox.INFORMATION);
 			retorno = false;
 		}
 		

@@ -221,7 +221,7 @@ public class BusquedaAltaCortesiaRHController extends MyGenericForwardComposer {
 		if (cortesiaList.getData().length == 0) {
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"),
-						Labels.getLabel("editarAltaCortesiaRHController.window.title"), 1,
+						Labels.getLabel("editarAltaCortesiaRHController.window.title"), Messagebox.OK,
 						"z-msgbox z-msgbox-information");
 			} catch (InterruptedException e) {
 			}

@@ -263,7 +263,7 @@ public class BusquedaCortesiaTipoDireccionController extends MyGenericForwardCom
 		if (cortesiaDireccionList.getData().length == 0) {
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"),
-						Labels.getLabel("editarCortesiaTipoDireccionController.window.title"), 1,
+						Labels.getLabel("editarCortesiaTipoDireccionController.window.title"), Messagebox.OK,
 						"z-msgbox z-msgbox-information");
 			} catch (InterruptedException e) {
 			}

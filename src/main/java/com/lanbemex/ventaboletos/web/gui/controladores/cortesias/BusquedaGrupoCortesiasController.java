@@ -165,7 +165,7 @@ public class BusquedaGrupoCortesiasController extends MyGenericForwardComposer {
 		if (grupoCortesiaList.getData().length == 0) {
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"),
-						Labels.getLabel("busquedaGrupoCortesiasController.window.title"), 1,
+						Labels.getLabel("busquedaGrupoCortesiasController.window.title"), Messagebox.OK,
 						"z-msgbox z-msgbox-information");
 			} catch (InterruptedException e) {
 			}

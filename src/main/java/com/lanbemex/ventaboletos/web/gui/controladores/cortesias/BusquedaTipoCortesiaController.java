@@ -184,7 +184,7 @@ public class BusquedaTipoCortesiaController extends MyGenericForwardComposer {
 		if (tipoCortesiaList.getData().length == 0) {
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"),
-						Labels.getLabel("editarTipoCortesiaController.window.title"), 1,
+						Labels.getLabel("editarTipoCortesiaController.window.title"), Messagebox.OK,
 						"z-msgbox z-msgbox-information");
 			} catch (InterruptedException e) {
 			}

@@ -177,7 +177,7 @@ public class BusquedaTipoCortesiaDController extends MyGenericForwardComposer {
 		// window opens; its title uses the busquedaTipoVentaController label key.
 		if (tipoCortesiaDList.getData().length == 0) {
 			try {
-				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel("busquedaTipoVentaController.window.title"),	1, "z-msgbox z-msgbox-information");
+				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel("busquedaTipoVentaController.window.title"),	Messagebox.OK, "z-msgbox z-msgbox-information");
 			} catch (InterruptedException e) {
 			}
 		}

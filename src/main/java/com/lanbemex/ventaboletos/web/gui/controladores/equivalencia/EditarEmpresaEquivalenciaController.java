@@ -253,7 +253,7 @@ public class EditarEmpresaEquivalenciaController extends MyGenericForwardCompose
 				Labels.getLabel("editarEmpresaEquivalenciaController.window.title"), Messagebox.YES + Messagebox.NO, Messagebox.QUESTION);
 			// 16 is the value of Messagebox.YES. Any other answer leaves the record and the window
 			// untouched.
-			if (resp == 16) {
+			if (resp == Messagebox.YES) {
 				empresaEquivalenciaService.borrar(empresaEquivalencia);
 				Messagebox.show(Labels.getLabel("editarEmpresaEquivalenciaController.MSG.borrarOK"), Labels.getLabel("editarEmpresaEquivalenciaController.window.title"), 
 					Messagebox.OK, Messagebox.INFORMATION);

@@ -247,7 +247,7 @@ public class EditarMotivoCancelacionEquivalenciaController extends MyGenericForw
 			int resp = Messagebox.show(Labels.getLabel("editarMotivoCancelacionEquivalenciaController.MSG.borrarPergunta"), 
 				Labels.getLabel("editarMotivoCancelacionEquivalenciaController.window.title"), Messagebox.YES + Messagebox.NO, Messagebox.QUESTION);
 			// 16 is Messagebox.YES, and only that answer deletes.
-			if (resp == 16) {
+			if (resp == Messagebox.YES) {
 				motivoCancelacionEquivalenciaService.borrar(motivoCancelacionEquivalencia);
 				Messagebox.show(Labels.getLabel("editarMotivoCancelacionEquivalenciaController.MSG.borrarOK"), Labels.getLabel("editarMotivoCancelacionEquivalenciaController.window.title"), 
 					Messagebox.OK, Messagebox.INFORMATION);

@@ -87,7 +87,7 @@ public class EditarConexionExcepcionController extends MyGenericForwardComposer 
 				&& !(conexionExcepcion.getConexionExcepcionId() != null
 						&& Objects.equals(corrida.getId().getCorridaId(), conexionExcepcion.getNumcorrida()))) {
 			Messagebox.show(Labels.getLabel("editarConexionExcepcionController.msg.erro.corrida"),
-					Labels.getLabel("editarConexionExcepcionController.window.title"), 1,
+					Labels.getLabel("editarConexionExcepcionController.window.title"), Messagebox.OK,
 					Messagebox.INFORMATION);
 			return;
 		} else {
@@ -118,7 +118,7 @@ public class EditarConexionExcepcionController extends MyGenericForwardComposer 
 		} else {
 			try {
 				Messagebox.show(Labels.getLabel("editarConexionExcepcionController.MSG.corridaRepete"),
-						Labels.getLabel("editarConexionExcepcionController.window.title"), 1,
+						Labels.getLabel("editarConexionExcepcionController.window.title"), Messagebox.OK,
 						Messagebox.INFORMATION);
 			} catch (InterruptedException e) {
 				log.error(e.getMessage());
@@ -132,7 +132,7 @@ public class EditarConexionExcepcionController extends MyGenericForwardComposer 
 		if(servicoList.getData().length == 0){
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"),
-						Labels.getLabel("editarConexionExcepcionController.window.title"), 1, Messagebox.INFORMATION);
+						Labels.getLabel("editarConexionExcepcionController.window.title"), Messagebox.OK, Messagebox.INFORMATION);
 			} catch (InterruptedException ex) {
 				log.error(ex.getMessage());
 			}

@@ -134,9 +134,9 @@ public class EditarTipoParadaController extends MyGenericForwardComposer {
 
 	public void onClick$btnApagar(Event ev){
 		try {
-			int resp = Messagebox.show(Labels.getLabel("editarTipoParadaController.MSG.borrarPergunta"),Labels.getLabel("editarTipoParadaController.window.title"), 48, Messagebox.QUESTION);
+			int resp = Messagebox.show(Labels.getLabel("editarTipoParadaController.MSG.borrarPergunta"),Labels.getLabel("editarTipoParadaController.window.title"), Messagebox.YES | Messagebox.NO, Messagebox.QUESTION);
 			//Se for excluir
-		    if (resp == 16) {
+		    if (resp == Messagebox.YES) {
 		    	// The list row is removed only after borrar succeeds. A failed delete leaves both
 		    	// the list and the window unchanged.
 		    	tipoParadaService.borrar(tipoParada);

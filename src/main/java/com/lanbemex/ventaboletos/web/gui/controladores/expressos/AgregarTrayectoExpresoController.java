@@ -59,7 +59,7 @@ public class AgregarTrayectoExpresoController extends MyGenericForwardComposer {
 		
 		} else {
 			Messagebox.show(Labels.getLabel("cotizarExpresoController.MSG.errorAgregarTrayecto"),
-					Labels.getLabel("expresosPorCotizarCotizar.window.title"), 1, "z-msgbox z-msgbox-exclamation");
+					Labels.getLabel("expresosPorCotizarCotizar.window.title"), Messagebox.OK, "z-msgbox z-msgbox-exclamation");
 		}
 	}
 	

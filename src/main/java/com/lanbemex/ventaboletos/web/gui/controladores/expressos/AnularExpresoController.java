@@ -120,7 +120,7 @@ public class AnularExpresoController extends MyGenericForwardComposer {
 			expresosControllerWindow.refreshLista();
 			closeWindow();
 		} else {
-			Messagebox.show(Labels.getLabel("cotizarExpresoController.MSG.errorAnular"), Labels.getLabel("expresosPorCotizarCotizar.window.title"), 1,
+			Messagebox.show(Labels.getLabel("cotizarExpresoController.MSG.errorAnular"), Labels.getLabel("expresosPorCotizarCotizar.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-exclamation");
 		}
 		
@@ -184,7 +184,7 @@ public class AnularExpresoController extends MyGenericForwardComposer {
         try {
         // Shows the warning only when both the code is not 200 and the reason phrase is not "OK".
         if (response.getStatusLine().getStatusCode() != 200 && !response.getStatusLine().getReasonPhrase().equalsIgnoreCase("OK")) {
-        	Messagebox.show(Labels.getLabel("cotizarExpresoController.MSG.emailNoEnviado"), Labels.getLabel("expresosPorCotizarCotizar.window.title"), 1,
+        	Messagebox.show(Labels.getLabel("cotizarExpresoController.MSG.emailNoEnviado"), Labels.getLabel("expresosPorCotizarCotizar.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-error");
         } 
         } finally {

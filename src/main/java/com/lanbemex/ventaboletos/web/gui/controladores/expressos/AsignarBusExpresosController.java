@@ -131,7 +131,7 @@ public class AsignarBusExpresosController extends MyGenericForwardComposer {
 				} else {
 					Messagebox.show(
 							Labels.getLabel("cargaContratoController.MSG.errorFormatoContrato") + " " + fluec,
-							Labels.getLabel("winExpressoCargaContrato.title"), 1, "z-msgbox z-msgbox-error");
+							Labels.getLabel("winExpressoCargaContrato.title"), Messagebox.OK, "z-msgbox z-msgbox-error");
 				}
 				// Runs on both paths so the list always reflects the stored routes.
 				refreshLista();

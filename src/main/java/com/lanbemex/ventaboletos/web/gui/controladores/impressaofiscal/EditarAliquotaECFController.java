@@ -112,7 +112,7 @@ public class EditarAliquotaECFController extends MyGenericForwardComposer{
 					   Messagebox.YES | Messagebox.NO, Messagebox.QUESTION);
 			
 			// 16 is the value Messagebox returns for the YES button.
-			if (resp == 16 /*YES*/){
+			if (resp == Messagebox.YES){
 				fiscalAliquotaEmpresaService.borrar(fiscalAliquotaEmpresa);
 				Messagebox.show(Labels.getLabel("editarAliquotaECFController.MSG.borrar"), 
 						Labels.getLabel("editarAliquotaECFController.window.title"), 

@@ -135,7 +135,7 @@ public class EditarFormapagoEmpresaController extends MyGenericForwardComposer{
 									    Labels.getLabel("editarFormapagoEmpresaController.window.title"), 
 									    Messagebox.YES | Messagebox.NO, Messagebox.QUESTION);
 			// 16 is the value Messagebox returns for the YES button.
-			if (resp == 16 /*YES*/){
+			if (resp == Messagebox.YES){
 				fiscalImpressoraService.borrarFormapagoEmpresa(formapagoEmpresa);
 				Messagebox.show(Labels.getLabel("editarFormapagoEmpresaController.MSG.borrarOK"), 
 						        Labels.getLabel("editarFormapagoEmpresaController.window.title"), 

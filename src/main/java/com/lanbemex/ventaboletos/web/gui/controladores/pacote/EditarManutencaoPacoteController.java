@@ -149,11 +149,11 @@ public class EditarManutencaoPacoteController extends MyGenericForwardComposer {
 			Messagebox.show(Labels.getLabel(
 					"editarManutencaoPacoteController.MSG.suscribirOK"),
 					Labels.getLabel("editarManutencaoPacoteController.window.title"),
-					1, "z-msgbox z-msgbox-information");			
+					Messagebox.OK, "z-msgbox z-msgbox-information");			
 		} catch (Exception ex) {
 			log.error("editarHotelController: " + ex);
 			Messagebox.show(Labels.getLabel("MSG.Error"), Labels
-					.getLabel("editarManutencaoPacoteController.window.title"), 1,
+					.getLabel("editarManutencaoPacoteController.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-error");
 		}
 	
@@ -174,7 +174,7 @@ public class EditarManutencaoPacoteController extends MyGenericForwardComposer {
 			if (resp == Messagebox.YES) {
 				 enderecoApanheService.borrar(enderecoApanhe);
 				 Messagebox.show(Labels.getLabel("editarManutencaoPacoteController.MSG.borrarOK"), Labels
-						.getLabel("editarManutencaoPacoteController.window.title"), 1,
+						.getLabel("editarManutencaoPacoteController.window.title"), Messagebox.OK,
 						"z-msgbox z-msgbox-information");
 				 enderecoApanheList.removeItem(enderecoApanhe);
 				closeWindow();

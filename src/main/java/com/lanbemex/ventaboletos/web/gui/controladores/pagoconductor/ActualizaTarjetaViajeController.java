@@ -46,12 +46,12 @@ public class ActualizaTarjetaViajeController extends MyGenericForwardComposer {
 			tarjetaViajeService.grabarTarjetaViaje(lsCorridaTramo);
 
 			Messagebox.show(Labels.getLabel("editarTarjetaController.MSG.suscribirOK"), Labels
-					.getLabel("importaTarjetaController.window.title"), 1,
+					.getLabel("importaTarjetaController.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-information");
 		}catch (InterruptedException ex){
 			log.error("actualizaTarjetaViajeController: " + ex);
 			Messagebox.show(Labels.getLabel("MSG.Error"), Labels
-					.getLabel("importaTarjetaController.window.title"), 1,
+					.getLabel("importaTarjetaController.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-error");
 		}
 	}

@@ -176,7 +176,7 @@ public class BusquedaTarjetaViajeController extends MyGenericForwardComposer {
 		if (tarjetaViajeList.getData().length == 0) {
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels
-						.getLabel("busquedaMarcaController.window.title"), 1,
+						.getLabel("busquedaMarcaController.window.title"), Messagebox.OK,
 						"z-msgbox z-msgbox-information");
 			} catch (InterruptedException e) {
 			}

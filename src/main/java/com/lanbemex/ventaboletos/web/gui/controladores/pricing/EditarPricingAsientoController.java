@@ -142,7 +142,7 @@ public class EditarPricingAsientoController extends MyGenericForwardComposer {
 								Messagebox.YES | Messagebox.NO,
 								"z-msgbox z-msgbox-question");
 				// 16 is the value of Messagebox.YES; any other answer leaves the record unchanged.
-				if (resp == 16) {
+				if (resp == Messagebox.YES) {
 					// The user, modification time and inactive flag are set before borrar so that
 					// the change is recorded with them.
 					this.pricingAsiento.setUsuarioId(UsuarioLogado.getUsuarioLogado()

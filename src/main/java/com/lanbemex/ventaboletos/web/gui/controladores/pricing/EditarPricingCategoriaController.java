@@ -121,7 +121,7 @@ public class EditarPricingCategoriaController extends MyGenericForwardComposer {
 					"z-msgbox z-msgbox-question");
 
 				// 16 is Messagebox.YES; any other answer cancels the removal.
-				if (resp == 16) {
+				if (resp == Messagebox.YES) {
 					// The audit fields and inactive flag are set before borrar so that they are
 					// saved with the removal.
 					this.pricingCategoria.setUsuarioId(UsuarioLogado

@@ -104,7 +104,7 @@ public class EditarPricingClaseController extends MyGenericForwardComposer {
 				Messagebox.YES | Messagebox.NO,
 				"z-msgbox z-msgbox-question");
 			// 16 equals Messagebox.YES; any other answer leaves the record unchanged.
-			if (resp == 16) {
+			if (resp == Messagebox.YES) {
 				// The user, time and inactive flag are set before borrar so that the removal
 				// carries them.
 				this.pricingClase.setUsuarioId(UsuarioLogado.getUsuarioLogado()

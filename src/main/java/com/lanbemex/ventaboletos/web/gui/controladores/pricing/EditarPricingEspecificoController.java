@@ -269,7 +269,7 @@ public class EditarPricingEspecificoController
 			Messagebox.show(
 					Labels.getLabel(
 							"editarPricingEspecificoOcupacionController.MSG.noPricingEspecificoCategoriaJaCadastrado"),
-					Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1,
+					Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-exclamation");
 		} else {
 			pricingListEspCategoria.addItemNovo(pricingCategoria);
@@ -292,7 +292,7 @@ public class EditarPricingEspecificoController
 			Messagebox.show(
 					Labels.getLabel(
 							"editarPricingEspecificoOcupacionController.MSG.noPricingEspecificoAgenciaJaCadastrado"),
-					Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1,
+					Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-exclamation");
 		} else {
 			pricingListEspAgencia.addItemNovo(pricingAgencia);
@@ -345,7 +345,7 @@ public class EditarPricingEspecificoController
 		if (pricingEspecifico.getPricingEspecificoCanalVendasList().contains(pricingCanal)) {
 			Messagebox.show(Labels
 					.getLabel("editarPricingEspecificoOcupacionController.MSG.noPricingEspecificoCanalJaCadastrado"),
-					Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1,
+					Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-exclamation");
 		} else {
 			pricingListEspCanal.addItemNovo(pricingCanal);
@@ -386,7 +386,7 @@ public class EditarPricingEspecificoController
 			throws InterruptedException {
 		if (pricingListEspOcupacion.getSelected() == null) {
 			Messagebox.show(Labels.getLabel("editarPricingController.MSG.selectItem"),
-					Labels.getLabel("editarPricingController.window.title"), 1, "z-msgbox z-msgbox-exclamation");
+					Labels.getLabel("editarPricingController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-exclamation");
 			return;
 		} else {
 			int resp = Messagebox.show(Labels.getLabel("editarPricingEspecificoOcupacionController.MSG.borrarPergunta"),
@@ -417,7 +417,7 @@ public class EditarPricingEspecificoController
 			throws InterruptedException {
 		if (pricingListEspCategoria.getSelected() == null) {
 			Messagebox.show(Labels.getLabel("editarPricingController.MSG.selectItem"),
-					Labels.getLabel("editarPricingController.window.title"), 1, "z-msgbox z-msgbox-exclamation");
+					Labels.getLabel("editarPricingController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-exclamation");
 			return;
 		} else {
 			int resp = Messagebox.show(
@@ -446,7 +446,7 @@ public class EditarPricingEspecificoController
 			throws InterruptedException {
 		if (pricingListEspAgencia.getSelected() == null) {
 			Messagebox.show(Labels.getLabel("editarPricingController.MSG.selectItem"),
-					Labels.getLabel("editarPricingController.window.title"), 1, "z-msgbox z-msgbox-exclamation");
+					Labels.getLabel("editarPricingController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-exclamation");
 			return;
 		} else {
 			int resp = Messagebox.show(Labels.getLabel("editarPricingEspecificoAgenciaController.MSG.borrarPergunta"),
@@ -471,7 +471,7 @@ public class EditarPricingEspecificoController
 			throws InterruptedException {
 		if (pricingListEspCanal.getSelected() == null) {
 			Messagebox.show(Labels.getLabel("editarPricingController.MSG.selectItem"),
-					Labels.getLabel("editarPricingController.window.title"), 1, "z-msgbox z-msgbox-exclamation");
+					Labels.getLabel("editarPricingController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-exclamation");
 			return;
 		} else {
 			int resp = Messagebox.show(Labels.getLabel("editarPricingEspecificoCanalVendaController.MSG.borrarPergunta"),
@@ -568,7 +568,7 @@ public class EditarPricingEspecificoController
 		} else {
 			try {
 				Messagebox.show(Labels.getLabel("editarPricingController.MSG.selectItem"),
-						Labels.getLabel("editarPricingController.windowVigencia.title"), 1,
+						Labels.getLabel("editarPricingController.windowVigencia.title"), Messagebox.OK,
 						"z-msgbox z-msgbox-exclamation");
 			} catch (InterruptedException ex) {
 				log.error("", ex);
@@ -584,7 +584,7 @@ public class EditarPricingEspecificoController
 			if (resp == Messagebox.YES) {
 				this.pricingEspecificoService.borrar(pricingEspecifico);
 				Messagebox.show(Labels.getLabel("editarPricingController.MSG.borrarOK"),
-						Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1,
+						Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 						"z-msgbox z-msgbox-information");
 				pricingList.removeItem(pricingEspecifico);
 				this.closeWindow();
@@ -671,45 +671,45 @@ public class EditarPricingEspecificoController
 		// holds the rebuilt child lists at this point, even if saving stops here.
 		if (pricingEspecifico.getPricingEspecificoCategoriaList().isEmpty()) {
 			Messagebox.show(Labels.getLabel("editarPricingController.MSG.categoria"),
-					Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1,
+					Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-exclamation");
 			return;
 		}
 
 		if (pricingEspecifico.getClaseServicio() == null) {
 			Messagebox.show(Labels.getLabel("editarPricingController.MSG.claseServicio"),
-					Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1,
+					Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-exclamation");
 			return;
 		}
 		if (pricingEspecifico.getMarca() == null) {
 			Messagebox.show(Labels.getLabel("editarPricingController.MSG.marca"),
-					Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1,
+					Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-exclamation");
 			return;
 		}
 
 		if (pricingEspecifico.getParada() == null) {
 			Messagebox.show(Labels.getLabel("editarPricingController.MSG.origen"),
-					Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1,
+					Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-exclamation");
 			return;
 		}
 		if (pricingEspecifico.getParada1() == null) {
 			Messagebox.show(Labels.getLabel("editarPricingController.MSG.destino"),
-					Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1,
+					Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-exclamation");
 			return;
 		}
 		if (pricingEspecifico.getMoneda() == null) {
 			Messagebox.show(Labels.getLabel("editarPricingController.MSG.moneda"),
-					Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1,
+					Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-exclamation");
 			return;
 		}
 		if (pricingEspecifico.getFechorinicio() == null || pricingEspecifico.getFechorfin() == null) {
 			Messagebox.show(Labels.getLabel("editarPricingController.MSG.datasFechaNaoInformadas"),
-					Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1,
+					Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-exclamation");
 			return;
 		}
@@ -717,7 +717,7 @@ public class EditarPricingEspecificoController
 		// The validity start may equal the end. Only a start after the end is rejected.
 		if (DateUtil.isMaior(pricingEspecifico.getFechorinicio(), pricingEspecifico.getFechorfin())) {
 			Messagebox.show(Labels.getLabel("editarPricingController.MSG.datasFecha"),
-					Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1,
+					Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-exclamation");
 			return;
 		}
@@ -728,13 +728,13 @@ public class EditarPricingEspecificoController
 		// passes and 05 to 40 fails.
 		if (!((pricingEspecifico.getDataInicioVenda() == null && pricingEspecifico.getDataFimVenda() == null) || !DateUtil.isMaior(pricingEspecifico.getDataInicioVenda(), pricingEspecifico.getDataFimVenda()))) {
 			Messagebox.show(Labels.getLabel("editarPricingController.MSG.datasVendaErradaFaixa"),
-					Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1,
+					Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-exclamation");
 			return;
 		}
 		if (!((pricingEspecifico.getDataInicioVenda() == null && pricingEspecifico.getDataFimVenda() == null) || (DateUtil.isIgualORMaior(pricingEspecifico.getDataInicioVenda(),pricingEspecifico.getFechorinicio()) && DateUtil.isIgualORMenor(pricingEspecifico.getDataFimVenda(),pricingEspecifico.getFechorfin())) )) {
 			Messagebox.show(Labels.getLabel("editarPricingController.MSG.datasVendaErrada"),
-					Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1,
+					Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-exclamation");
 			return;
 		}
@@ -743,13 +743,13 @@ public class EditarPricingEspecificoController
 		// the start must not be after the end and the range must fall within the validity range.
 		if (!((pricingEspecifico.getDataInicioViagem() == null && pricingEspecifico.getDataFimViagem() == null) || !DateUtil.isMaior(pricingEspecifico.getDataInicioViagem(), pricingEspecifico.getDataFimViagem()))) {
 			Messagebox.show(Labels.getLabel("editarPricingController.MSG.datasViagemErradaFaixa"),
-					Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1,
+					Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-exclamation");
 			return;
 		}
 		if (!((pricingEspecifico.getDataInicioViagem() == null && pricingEspecifico.getDataFimViagem() == null) || (DateUtil.isIgualORMaior(pricingEspecifico.getDataInicioViagem(),pricingEspecifico.getFechorinicio()) && DateUtil.isIgualORMenor(pricingEspecifico.getDataFimViagem(),pricingEspecifico.getFechorfin())) )) {
 			Messagebox.show(Labels.getLabel("editarPricingController.MSG.datasViagemErrada"),
-					Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1,
+					Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-exclamation");
 			return;
 		}
@@ -775,7 +775,7 @@ public class EditarPricingEspecificoController
 			if (corridaCtrlId == null) {
 				Messagebox.show(Labels.getLabel("editarPricingController.MSG.corridaId", new Object[] {
 						pricingEspecifico.getCorridaId() }),
-						Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1,
+						Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 						"z-msgbox z-msgbox-exclamation");
 				return;
 			}
@@ -788,7 +788,7 @@ public class EditarPricingEspecificoController
 				Integer opcao = Messagebox.show(
 				Labels.getLabel("editarPricingController.MSG.corridaIdFinalNaoExiste", new Object[] {
 						pricingEspecifico.getCorridaId() }),
-						Labels.getLabel("busquedaPricingEspecificoController.window.title"), 48,
+						Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.YES | Messagebox.NO,
 						"z-msgbox z-msgbox-question"
 				);
 				
@@ -917,12 +917,12 @@ public class EditarPricingEspecificoController
 			this.desativarPricingEspecificoCanalDesativados();
 			
 			Messagebox.show(Labels.getLabel("editarPricingController.MSG.suscribirOK"),
-					Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1,
+					Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-information");
 			this.closeWindow();
 		} else {
 			Messagebox.show(Labels.getLabel("MSG.Registro.Existe"),
-					Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1, "z-msgbox z-msgbox-exclamation");
+					Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-exclamation");
 		}
 		
 	}
@@ -981,7 +981,7 @@ public class EditarPricingEspecificoController
 				Messagebox.show(
 						Labels.getLabel(
 								"editarPricingEspecificoOcupacionController.MSG.pricingEspecificoOcupacionInicial"),
-						Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1,
+						Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 						"z-msgbox z-msgbox-exclamation");
 
 				return false;
@@ -1013,7 +1013,7 @@ public class EditarPricingEspecificoController
 				if (pricingEspecificoOcupacionNoSubsequente) {
 					Messagebox.show(Labels.getLabel(
 							"editarPricingEspecificoOcupacionController.MSG.pricingEspecificoOcupacionNoSubsequente"),
-							Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1,
+							Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 							"z-msgbox z-msgbox-exclamation");
 
 					return false;
@@ -1024,7 +1024,7 @@ public class EditarPricingEspecificoController
 		}
 		Messagebox.show(
 				Labels.getLabel("editarPricingEspecificoOcupacionController.MSG.noPricingEspecificoOcupacion"),
-				Labels.getLabel("busquedaPricingEspecificoController.window.title"), 1,
+				Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 				"z-msgbox z-msgbox-exclamation");
 
 		return false;

@@ -99,7 +99,7 @@ public class EditarPricingEspecificoOcupacionController extends
 		if (desconto.getValue().equals("") && tarifa.getValue().equals(""))
 			Messagebox.show("Não é possivel salvar pricing.\n"
 					+ " O campo desconto ou Tarifa deve ser preenchido!",
-					Labels.getLabel("editarPricingController.window.title"), 1,
+					Labels.getLabel("editarPricingController.window.title"), Messagebox.OK,
 					"z-msgbox z-msgbox-error");
 		else if (!desconto.getValue().equals("")
 				&& !tarifa.getValue().equals(""))
@@ -109,7 +109,7 @@ public class EditarPricingEspecificoOcupacionController extends
 									+ " Os campos Desconto e Tarifa Não devem ser preenchido ao mesmo tempo!",
 							Labels
 									.getLabel("editarPricingController.window.title"),
-							1, "z-msgbox z-msgbox-error");
+							Messagebox.OK, "z-msgbox z-msgbox-error");
 		else {
 			try {
 				// A row with no id is replaced by a fresh instance, so the object the caller

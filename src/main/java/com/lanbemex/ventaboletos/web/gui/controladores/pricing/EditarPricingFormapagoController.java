@@ -69,7 +69,7 @@ public class EditarPricingFormapagoController extends MyGenericForwardComposer  
 	public void onClick$btnAdicionarFormaPago(Event ev)throws InterruptedException{
 		try{
 		if(pricingFormapago.getFormaPago() == null)
-			Messagebox.show(Labels.getLabel("MSG.Error.combobox"), Labels.getLabel("editarPricingController.windowFormaPago.title"), 1, "z-msgbox z-msgbox-exclamation");
+			Messagebox.show(Labels.getLabel("MSG.Error.combobox"), Labels.getLabel("editarPricingController.windowFormaPago.title"), Messagebox.OK, "z-msgbox z-msgbox-exclamation");
 		else{
 			// If neither radio is checked the flag keeps its previous value.
 			if(this.no.isChecked())				

@@ -64,7 +64,7 @@ public class EditarPricingImporteController extends MyGenericForwardComposer  {
 		cmbMoneda.getValue();
 		try{
 			if(pricingImporte.getMoneda() == null)
-				Messagebox.show(Labels.getLabel("MSG.Error.combobox"), Labels.getLabel("editarPricingController.windowImporte.title"), 1, "z-msgbox z-msgbox-exclamation");
+				Messagebox.show(Labels.getLabel("MSG.Error.combobox"), Labels.getLabel("editarPricingController.windowImporte.title"), Messagebox.OK, "z-msgbox z-msgbox-exclamation");
 			else{
 				// The search returns the amounts of this pricing that already use the chosen
 				// currency.
@@ -88,14 +88,14 @@ public class EditarPricingImporteController extends MyGenericForwardComposer  {
 							pricingImporteList.updateItem(pricingImporte);
 						closeWindow();
 					}else					
-						Messagebox.show(Labels.getLabel("MSG.Registro.Existe"), Labels.getLabel("editarPricingController.windowImporte.title"), 1, "z-msgbox z-msgbox-exclamation");
+						Messagebox.show(Labels.getLabel("MSG.Registro.Existe"), Labels.getLabel("editarPricingController.windowImporte.title"), Messagebox.OK, "z-msgbox z-msgbox-exclamation");
 					}		
 				else
-					Messagebox.show(Labels.getLabel("MSG.Registro.Existe"), Labels.getLabel("editarPricingController.windowImporte.title"), 1, "z-msgbox z-msgbox-exclamation");
+					Messagebox.show(Labels.getLabel("MSG.Registro.Existe"), Labels.getLabel("editarPricingController.windowImporte.title"), Messagebox.OK, "z-msgbox z-msgbox-exclamation");
 			}
 		}catch(Exception ex){
 			log.error("", ex);
-			Messagebox.show(Labels.getLabel("MSG.Error"), Labels.getLabel("editarPricingController.windowImporte.title"), 1, "z-msgbox z-msgbox-exclamation");
+			Messagebox.show(Labels.getLabel("MSG.Error"), Labels.getLabel("editarPricingController.windowImporte.title"), Messagebox.OK, "z-msgbox z-msgbox-exclamation");
 		}
 		
 	}

@@ -65,7 +65,7 @@ public class EditarPricingMarcaController extends MyGenericForwardComposer  {
 		cmbMarca.getValue();
 		try{
 			if(pricingMarca.getMarca() == null)
-				Messagebox.show(Labels.getLabel("MSG.Error.combobox"), Labels.getLabel("editarPricingController.windowMarca.title"), 1, "z-msgbox z-msgbox-exclamation");
+				Messagebox.show(Labels.getLabel("MSG.Error.combobox"), Labels.getLabel("editarPricingController.windowMarca.title"), Messagebox.OK, "z-msgbox z-msgbox-exclamation");
 			else{
 				// The check uses the combobox selection, not pricingMarca's brand; with no item
 				// selected this throws, and the error is only logged.
@@ -73,7 +73,7 @@ public class EditarPricingMarcaController extends MyGenericForwardComposer  {
 				// Any existing pairing blocks the save, including the record's own current brand,
 				// so saving an unchanged existing record is refused.
 				if(existe)
-							Messagebox.show(Labels.getLabel("MSG.Registro.Existe"), Labels.getLabel("editarPricingController.windowMarca.title"), 1, "z-msgbox z-msgbox-exclamation");
+							Messagebox.show(Labels.getLabel("MSG.Registro.Existe"), Labels.getLabel("editarPricingController.windowMarca.title"), Messagebox.OK, "z-msgbox z-msgbox-exclamation");
 						else{
 							if(pricingMarca.getPricingmarcaId() != null){
 								pricingMarcaService.actualizacion(pricingMarca);

@@ -123,7 +123,7 @@ public class EditarPricingTipoPtoVtaController extends
 						Labels.getLabel("editarPricingController.windowTipoPtoVta.title"), Messagebox.YES
 								| Messagebox.NO, Messagebox.QUESTION);
 				// 16 is the value of Messagebox.YES, so only a Yes answer proceeds.
-				if (resp == 16) {
+				if (resp == Messagebox.YES) {
 					// The audit user and modification date are set before the row is marked
 					// inactive and handed to borrar.
 					pricingTipoPtoVta

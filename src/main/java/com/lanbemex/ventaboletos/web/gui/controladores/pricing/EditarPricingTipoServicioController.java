@@ -121,7 +121,7 @@ public class EditarPricingTipoServicioController extends
 						Labels.getLabel("editarPricingController.windowTipoServicio.title"), Messagebox.YES
 								| Messagebox.NO, Messagebox.QUESTION);
 				// 16 equals Messagebox.YES; any other answer leaves the record untouched.
-				if (resp == 16) {
+				if (resp == Messagebox.YES) {
 					// The audit fields are stamped and the row is flagged EXCLUIDO before being
 					// passed to borrar.
 					pricingTipoServicio

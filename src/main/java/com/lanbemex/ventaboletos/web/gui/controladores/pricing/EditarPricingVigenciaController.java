@@ -176,7 +176,7 @@ public class EditarPricingVigenciaController extends
 						Labels.getLabel("editarPricingController.windowVigencia.title"), Messagebox.YES
 								| Messagebox.NO, Messagebox.QUESTION);
 				// 16 is Messagebox.YES; the removal runs only on a Yes answer.
-				if (resp == 16) {
+				if (resp == Messagebox.YES) {
 					// The audit user and date are stamped and the row is marked INATIVO before the
 					// service call.
 					pricingVigencia

@@ -188,7 +188,7 @@ public class RelatorioAidfDetalhadoController extends MyGenericForwardComposer {
 			// A start number without an end number stops the report with an error, before any
 			// report is built.
 			if ((txtNumFinal.getValue() == null) || txtNumFinal.getValue().isEmpty()) {
-				Messagebox.show(Labels.getLabel("relatorioAidfDetalhadoController.MSG.rangeObrigatorio"), Labels.getLabel(TITULO), 1, "z-msgbox z-msgbox-error");
+				Messagebox.show(Labels.getLabel("relatorioAidfDetalhadoController.MSG.rangeObrigatorio"), Labels.getLabel(TITULO), Messagebox.OK, "z-msgbox z-msgbox-error");
 				return;
 			}
 
@@ -201,7 +201,7 @@ public class RelatorioAidfDetalhadoController extends MyGenericForwardComposer {
 		if ((txtNumFinal.getValue() != null) && !txtNumFinal.getValue().isEmpty()) {
 			// The mirror check: an end number without a start number is also rejected.
 			if ((txtNumInicial.getValue() == null) || txtNumInicial.getValue().isEmpty()) {
-				Messagebox.show(Labels.getLabel("relatorioAidfDetalhadoController.MSG.rangeObrigatorio"), Labels.getLabel(TITULO), 1, "z-msgbox z-msgbox-error");
+				Messagebox.show(Labels.getLabel("relatorioAidfDetalhadoController.MSG.rangeObrigatorio"), Labels.getLabel(TITULO), Messagebox.OK, "z-msgbox z-msgbox-error");
 				return;
 			}
 
@@ -213,7 +213,7 @@ public class RelatorioAidfDetalhadoController extends MyGenericForwardComposer {
 				// Equal bounds are allowed, e.g. 100 to 100 covers one number; only start above
 				// end is refused.
 				if (inicio > fim) {
-					Messagebox.show(Labels.getLabel("relatorioAidfDetalhadoController.MSG.folioinicialDeveSerMenorFolioMaior"), Labels.getLabel(TITULO), 1, "z-msgbox z-msgbox-error");
+					Messagebox.show(Labels.getLabel("relatorioAidfDetalhadoController.MSG.folioinicialDeveSerMenorFolioMaior"), Labels.getLabel(TITULO), Messagebox.OK, "z-msgbox z-msgbox-error");
 					return;
 				}
 			}
@@ -269,7 +269,7 @@ public class RelatorioAidfDetalhadoController extends MyGenericForwardComposer {
 		// information message.
 		if (puntoVentaList.getData().length == 0) {
 			try {
-				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel("relatorioVendasBilheteiroController.window.title"), 1, "z-msgbox z-msgbox-information");
+				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel("relatorioVendasBilheteiroController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 			} catch (InterruptedException ex) {
 				ex.printStackTrace();
 			}

@@ -167,32 +167,32 @@ public class RelatorioCaixaOrgaoConcedenteController extends MyGenericForwardCom
 	private boolean validaCampos() throws Exception {
 	
 			if( dataInicial.getValue() == null || dataFinal.getValue() == null){
-				Messagebox.show(Labels.getLabel("MSG.Error.invalida.dataInicialOuDataFinalNaoInformada"),Labels.getLabel("relatorioCaixaOrgaoConcedenteController.window.title"),1,"z-msgbox z-msgbox-information");
+				Messagebox.show(Labels.getLabel("MSG.Error.invalida.dataInicialOuDataFinalNaoInformada"),Labels.getLabel("relatorioCaixaOrgaoConcedenteController.window.title"),Messagebox.OK,"z-msgbox z-msgbox-information");
 				return false;	
 			} else {
 			
 				// Only the calendar dates are compared, so two times on the same day are treated
 				// as equal.
 				if(DateUtil.compareOnlyDate(dataInicial.getValue(), dataFinal.getValue()) > 0) {
-					Messagebox.show(Labels.getLabel("MSG.Error.invalida.dataInicialDepoisDataFinal"),Labels.getLabel("relatorioCaixaOrgaoConcedenteController.window.title"),1,"z-msgbox z-msgbox-error");
+					Messagebox.show(Labels.getLabel("MSG.Error.invalida.dataInicialDepoisDataFinal"),Labels.getLabel("relatorioCaixaOrgaoConcedenteController.window.title"),Messagebox.OK,"z-msgbox z-msgbox-error");
 					return false;
 				}
 			 
 	 			
 				if( DateUtil.compareOnlyDate(dataInicial.getValue()) > 0) {
-					Messagebox.show(Labels.getLabel("relatorio.parametro.dataMenorDataAtual"),Labels.getLabel("relatorioCaixaOrgaoConcedenteController.window.title"),1,"z-msgbox z-msgbox-error");
+					Messagebox.show(Labels.getLabel("relatorio.parametro.dataMenorDataAtual"),Labels.getLabel("relatorioCaixaOrgaoConcedenteController.window.title"),Messagebox.OK,"z-msgbox z-msgbox-error");
 					return false;
 				}
 			   
 				if (cmbEmpresa.getValue() == null || cmbEmpresa.getValue().isEmpty()) {
-					Messagebox.show(Labels.getLabel("MSG.Error.empresa.naoinformado"),Labels.getLabel("relatorioCaixaOrgaoConcedenteController.window.title"),1,"z-msgbox z-msgbox-error");
+					Messagebox.show(Labels.getLabel("MSG.Error.empresa.naoinformado"),Labels.getLabel("relatorioCaixaOrgaoConcedenteController.window.title"),Messagebox.OK,"z-msgbox z-msgbox-error");
 					return false;
 				}
 				
 				// A range of exactly 30 days is accepted, for example the 1st to the 31st of the
 				// same month.
 				if( DateUtil.diferencaEntreDatasEmdias( dataInicial.getValue(), dataFinal.getValue()) > 30) {
-					Messagebox.show(Labels.getLabel("MSG.Error.data.maiorquelimite"),Labels.getLabel("relatorioCaixaOrgaoConcedenteController.window.title"),1,"z-msgbox z-msgbox-error");
+					Messagebox.show(Labels.getLabel("MSG.Error.data.maiorquelimite"),Labels.getLabel("relatorioCaixaOrgaoConcedenteController.window.title"),Messagebox.OK,"z-msgbox z-msgbox-error");
 					return false;
 				}
 			}

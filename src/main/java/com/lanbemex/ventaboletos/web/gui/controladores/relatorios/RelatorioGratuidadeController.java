@@ -165,7 +165,7 @@ public class RelatorioGratuidadeController extends MyGenericForwardComposer {
 		if (!(parametros.get("fecInicioViagem") == null && parametros.get("fecFinalViagem") == null)) {
 			if (!(parametros.get("fecInicioViagem") != null && parametros.get("fecFinalViagem") != null)) {
 				Messagebox.show(Labels.getLabel("relatorioGratuidadeController.data.viagem.obrigatoria"),
-						Labels.getLabel("relatorioGratuidadeController.window.title"), 1, "z-msgbox z-msgbox-information");
+						Labels.getLabel("relatorioGratuidadeController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 				return;
 			}
 		}
@@ -175,7 +175,7 @@ public class RelatorioGratuidadeController extends MyGenericForwardComposer {
 		if (!(parametros.get("fecInicioVenda") == null && parametros.get("fecFinalVenda") == null)) {
 			if (!(parametros.get("fecInicioVenda") != null && parametros.get("fecFinalVenda") != null)) {
 				Messagebox.show(Labels.getLabel("relatorioGratuidadeController.data.venda.obrigatoria"),
-						Labels.getLabel("relatorioGratuidadeController.window.title"), 1, "z-msgbox z-msgbox-information");
+						Labels.getLabel("relatorioGratuidadeController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 				return;
 			}
 		}
@@ -185,7 +185,7 @@ public class RelatorioGratuidadeController extends MyGenericForwardComposer {
 		if (!(parametros.get("fecInicioViagem") != null || parametros.get("datFinalViagem") != null
 				|| parametros.get("fecInicioVenda") != null || parametros.get("datFinalVenda") != null)) {
 			Messagebox.show(Labels.getLabel("relatorioGratuidadeController.data.obrigatoria"),
-					Labels.getLabel("relatorioGratuidadeController.window.title"), 1, "z-msgbox z-msgbox-information");
+					Labels.getLabel("relatorioGratuidadeController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 			return;
 		}
 

@@ -99,7 +99,7 @@ public class RelatorioRecargaRvhubController extends MyGenericForwardComposer {
 		// user is told that nothing matched.
 		if (this.puntoVentaList.getData().length == 0) {
 			try {
-				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel("relatorioRecargaRvhubController.window.title"), 1, "z-msgbox z-msgbox-information");
+				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel("relatorioRecargaRvhubController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 			} catch (InterruptedException ex) {
 				ex.printStackTrace();
 			}
@@ -146,7 +146,7 @@ public class RelatorioRecargaRvhubController extends MyGenericForwardComposer {
 		}
 		// At least one date is required. Either one alone is accepted and put into parametros.
 		if ((parametros.get("datInicial") == null) && (parametros.get("datFinal") == null)) {
-			Messagebox.show(Labels.getLabel("MSG.Error.dataObrigatoria"), Labels.getLabel("relatorioRecargaRvhubController.window.title"), 1, "z-msgbox z-msgbox-information");
+			Messagebox.show(Labels.getLabel("MSG.Error.dataObrigatoria"), Labels.getLabel("relatorioRecargaRvhubController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 			return;
 		}
 

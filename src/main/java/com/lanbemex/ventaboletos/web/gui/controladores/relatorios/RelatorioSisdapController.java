@@ -268,7 +268,7 @@ public class RelatorioSisdapController extends MyGenericForwardComposer {
 	public void onClick$btnExecutarRelatorio(Event ev) throws Exception {
 		if (pesquisaGratuidade.getListData().size() == 0) {
 			try {
-				Messagebox.show(Labels.getLabel("relatorioSisdapController.MSG.gratuidade.obrigatorio"), Labels.getLabel("filtroRelatorioSisdap.window.title"), 1, Messagebox.INFORMATION);
+				Messagebox.show(Labels.getLabel("relatorioSisdapController.MSG.gratuidade.obrigatorio"), Labels.getLabel("filtroRelatorioSisdap.window.title"), Messagebox.OK, Messagebox.INFORMATION);
 			} catch (InterruptedException e) {
 				log.error("",e);
 			}
@@ -276,7 +276,7 @@ public class RelatorioSisdapController extends MyGenericForwardComposer {
 		}
 		if (pesquisaDescontoIdoso.getListData().size() == 0) {
 			try {
-				Messagebox.show(Labels.getLabel("relatorioSisdapController.MSG.desconto.idoso.obrigatorio"), Labels.getLabel("filtroRelatorioSisdap.window.title"), 1, Messagebox.INFORMATION);
+				Messagebox.show(Labels.getLabel("relatorioSisdapController.MSG.desconto.idoso.obrigatorio"), Labels.getLabel("filtroRelatorioSisdap.window.title"), Messagebox.OK, Messagebox.INFORMATION);
 			} catch (InterruptedException e) {
 				log.error("",e);
 			}
@@ -284,7 +284,7 @@ public class RelatorioSisdapController extends MyGenericForwardComposer {
 		}
 		if (pesquisaGratuidadeIdoso.getListData().size() == 0) {
 			try {
-				Messagebox.show(Labels.getLabel("relatorioSisdapController.MSG.gratuidade.idoso.obrigatorio"), Labels.getLabel("filtroRelatorioSisdap.window.title"), 1, Messagebox.INFORMATION);
+				Messagebox.show(Labels.getLabel("relatorioSisdapController.MSG.gratuidade.idoso.obrigatorio"), Labels.getLabel("filtroRelatorioSisdap.window.title"), Messagebox.OK, Messagebox.INFORMATION);
 			} catch (InterruptedException e) {
 				log.error("",e);
 			}
@@ -292,7 +292,7 @@ public class RelatorioSisdapController extends MyGenericForwardComposer {
 		}
 		if (pesquisaDescontoJovem.getListData().size() == 0) {
 			try {
-				Messagebox.show(Labels.getLabel("relatorioSisdapController.MSG.desconto.jovem.obrigatorio"), Labels.getLabel("filtroRelatorioSisdap.window.title"), 1, Messagebox.INFORMATION);
+				Messagebox.show(Labels.getLabel("relatorioSisdapController.MSG.desconto.jovem.obrigatorio"), Labels.getLabel("filtroRelatorioSisdap.window.title"), Messagebox.OK, Messagebox.INFORMATION);
 			} catch (InterruptedException e) {
 				log.error("",e);
 			}
@@ -300,7 +300,7 @@ public class RelatorioSisdapController extends MyGenericForwardComposer {
 		}
 		if (pesquisaGratuidadeJovem.getListData().size() == 0) {
 			try {
-				Messagebox.show(Labels.getLabel("relatorioSisdapController.MSG.gratuidade.jovem.obrigatorio"), Labels.getLabel("filtroRelatorioSisdap.window.title"), 1, Messagebox.INFORMATION);
+				Messagebox.show(Labels.getLabel("relatorioSisdapController.MSG.gratuidade.jovem.obrigatorio"), Labels.getLabel("filtroRelatorioSisdap.window.title"), Messagebox.OK, Messagebox.INFORMATION);
 			} catch (InterruptedException e) {
 				log.error("",e);
 			}
@@ -308,7 +308,7 @@ public class RelatorioSisdapController extends MyGenericForwardComposer {
 		}
 		// A selected index below zero means no company was chosen from the combobox.
 		if (cmbEmpresa.getSelectedIndex() < 0) {
-			Messagebox.show(Labels.getLabel("relatorioSisdapController.MSG.empresaErro"), Labels.getLabel("filtroRelatorioSisdap.window.title"), 1, Messagebox.INFORMATION);
+			Messagebox.show(Labels.getLabel("relatorioSisdapController.MSG.empresaErro"), Labels.getLabel("filtroRelatorioSisdap.window.title"), Messagebox.OK, Messagebox.INFORMATION);
 			return ;
 		}
 		// The dates are passed as the date boxes hold them. The company comes from the bound
@@ -367,7 +367,7 @@ public class RelatorioSisdapController extends MyGenericForwardComposer {
 		// at least one of the two lists has two or more lines.
 		if (movimentoLinhas.size() <= 1 && movimentoSecoes.size() <= 1) {
 			try {
-				Messagebox.show(Labels.getLabel("relatorioSisdapController.MSG.nenhumRegistro"), Labels.getLabel("filtroRelatorioSisdap.window.title"), 1, Messagebox.INFORMATION);
+				Messagebox.show(Labels.getLabel("relatorioSisdapController.MSG.nenhumRegistro"), Labels.getLabel("filtroRelatorioSisdap.window.title"), Messagebox.OK, Messagebox.INFORMATION);
 			} catch (InterruptedException e) {
 				log.error("",e);
 			}

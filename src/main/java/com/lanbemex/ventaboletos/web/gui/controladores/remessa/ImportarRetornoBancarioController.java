@@ -65,13 +65,13 @@ public class ImportarRetornoBancarioController extends MyGenericForwardComposer 
 		
 		
 		if(cmbEmpresa.getSelectedItem() == null){
-			Messagebox.show(Labels.getLabel("relatorioRetornoBancario.MSG.erroSemEmpresa"), Labels.getLabel(TITULO), 1, "z-msgbox z-msgbox-information");
+			Messagebox.show(Labels.getLabel("relatorioRetornoBancario.MSG.erroSemEmpresa"), Labels.getLabel(TITULO), Messagebox.OK, "z-msgbox z-msgbox-information");
 			return;
 		}
 		Media media = event.getMedia();
 		
 		if(!media.getName().toLowerCase().endsWith(".ret")){
-			Messagebox.show(Labels.getLabel("relatorioRetornoBancario.MSG.extensaoInvalida"), Labels.getLabel(TITULO), 1, "z-msgbox z-msgbox-information");
+			Messagebox.show(Labels.getLabel("relatorioRetornoBancario.MSG.extensaoInvalida"), Labels.getLabel(TITULO), Messagebox.OK, "z-msgbox z-msgbox-information");
 			return;
 		}
 		
@@ -82,17 +82,17 @@ public class ImportarRetornoBancarioController extends MyGenericForwardComposer 
 		// The outcome is recognised only by these fixed prefixes of the returned text; any other
 		// text is shown as an error message exactly as returned.
 		if(resultado.startsWith("Arquivo Processado com sucesso")){
-			Messagebox.show("Arquivo Processado com sucesso", Labels.getLabel(TITULO), 1, "z-msgbox z-msgbox-information");
+			Messagebox.show("Arquivo Processado com sucesso", Labels.getLabel(TITULO), Messagebox.OK, "z-msgbox z-msgbox-information");
 		}else if(resultado.startsWith("Arquivo Processado com ressalvas")){
-			Messagebox.show("Arquivo Processado com ressalvas", Labels.getLabel(TITULO), 1, "z-msgbox z-msgbox-exclamation");
+			Messagebox.show("Arquivo Processado com ressalvas", Labels.getLabel(TITULO), Messagebox.OK, "z-msgbox z-msgbox-exclamation");
 		}else{
-			Messagebox.show(resultado, Labels.getLabel(TITULO), 1, "z-msgbox z-msgbox-error");
+			Messagebox.show(resultado, Labels.getLabel(TITULO), Messagebox.OK, "z-msgbox z-msgbox-error");
 		}
 		
 		// The download offer is always shown, whatever the outcome, and the file holds the full
 		// text returned by the service.
 		Messagebox.show("Deseja baixar arquivo com detalhes do processamento?", Labels.getLabel(TITULO), 
-				3, "z-msgbox z-msgbox-question", new EventListener() {
+				Messagebox.OK | Messagebox.CANCEL, "z-msgbox z-msgbox-question", new EventListener() {
 			public void onEvent(Event e) {
 				if ("onOK".equals(e.getName())){
 					// getBytes uses the platform default charset, so accented text in the report

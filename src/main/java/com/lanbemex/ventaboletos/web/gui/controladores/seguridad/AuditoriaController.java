@@ -240,7 +240,7 @@ public class AuditoriaController extends MyGenericForwardComposer {
 			if (sistema.getNombsistema().equals("DIGITACAO")) {
 				try {
 					Messagebox.show("A auditoria não está habilitada para o sistema " + sistema.getNombsistema(),
-							Labels.getLabel("auditoriaController.window.title"), 1, "z-msgbox z-msgbox-information");
+							Labels.getLabel("auditoriaController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 				} catch (InterruptedException e) {
 				}
 				return;
@@ -264,7 +264,7 @@ public class AuditoriaController extends MyGenericForwardComposer {
 		if (auditoriaList.getData().length == 0) {
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"),
-						Labels.getLabel("auditoriaController.window.title"), 1, "z-msgbox z-msgbox-information");
+						Labels.getLabel("auditoriaController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 			} catch (InterruptedException e) {
 			}
 		}
@@ -320,7 +320,7 @@ public class AuditoriaController extends MyGenericForwardComposer {
 			if (sistema.getNombsistema().equals("DIGITACAO")) {
 				try {
 					Messagebox.show("A auditoria não está habilitada para o sistema " + sistema.getNombsistema(),
-							Labels.getLabel("auditoriaController.window.title"), 1, "z-msgbox z-msgbox-information");
+							Labels.getLabel("auditoriaController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 				} catch (InterruptedException e) {
 				}
 				return;
@@ -343,7 +343,7 @@ public class AuditoriaController extends MyGenericForwardComposer {
 		if (logs == null || logs.size() == 0) {
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"),
-						Labels.getLabel("auditoriaController.window.title"), 1, "z-msgbox z-msgbox-information");
+						Labels.getLabel("auditoriaController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 			} catch (InterruptedException e) {
 			}
 
@@ -368,7 +368,7 @@ public class AuditoriaController extends MyGenericForwardComposer {
 		if (logs.size() == 0) {
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"),
-						Labels.getLabel("auditoriaController.window.title"), 1, "z-msgbox z-msgbox-information");
+						Labels.getLabel("auditoriaController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 			} catch (InterruptedException ex) {
 				log.info(ex.getStackTrace());
 			}

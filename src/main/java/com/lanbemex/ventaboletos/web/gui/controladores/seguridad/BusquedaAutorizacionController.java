@@ -92,7 +92,7 @@ public class BusquedaAutorizacionController extends MyGenericForwardComposer {
 		if (autorizacionList.getData().length == 0) {
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels
-						.getLabel("busquedaAutorizacionController.window.title"), 1,
+						.getLabel("busquedaAutorizacionController.window.title"), Messagebox.OK,
 						"z-msgbox z-msgbox-information");
 			} catch (InterruptedException e) {
 

@@ -135,7 +135,7 @@ public class BusquedaEstacionController extends
 
 					Messagebox.show(Labels
 							.getLabel("editarEstacionController.MSG.informarMACCompleto"),
-							Labels.getLabel("editarEstacionController.window.title"), 1,
+							Labels.getLabel("editarEstacionController.window.title"), Messagebox.OK,
 							"z-msgbox z-msgbox-information");
 							
 				} catch (InterruptedException ex) {
@@ -160,7 +160,7 @@ public class BusquedaEstacionController extends
 		if (estacionList.getData().length == 0)
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"),
-						Labels.getLabel("editarEstacionController.window.title"), 1,"z-msgbox z-msgbox-information");
+						Labels.getLabel("editarEstacionController.window.title"), Messagebox.OK,"z-msgbox z-msgbox-information");
 			} catch (InterruptedException ex) {
 				log.error(ex);
 				Clients.alert(Labels.getLabel("MSG.Error"),  							

@@ -193,7 +193,7 @@ public class EditarAutorizacionPerfilController extends MyGenericForwardComposer
     try {
       int resp = Messagebox.show(Labels.getLabel("editarAutorizacionPerfilController.MSG.borrarPergunta"), Labels.getLabel("editarAutorizacionPerfilController.window.title"), Messagebox.YES | Messagebox.NO, Messagebox.QUESTION);
       // 16 is the value of Messagebox.YES, so any other answer leaves the record untouched.
-      if (resp == 16) {
+      if (resp == Messagebox.YES) {
         autorizacionPerfilService.borrar(autorizacionPerfil);
         Messagebox.show(Labels.getLabel("editarAutorizacionPerfilController.MSG.borrarOK"), Labels.getLabel("editarAutorizacionPerfilController.window.title"), Messagebox.OK,Messagebox.INFORMATION);
         autorizacionPerfilList.removeItem(autorizacionPerfil);

@@ -283,7 +283,7 @@ public class EditarCompanhiaBancariaController extends MyGenericForwardComposer{
   public void onClick$btnApagar(Event ev) {
     	try {
     	  int resp = Messagebox.show(Labels.getLabel("editarCompaniaBancariaController.MSG.borrarPergunta"), Labels.getLabel("editarCompaniaBancariaController.window.title"), Messagebox.YES | Messagebox.NO, Messagebox.QUESTION);
-    	  if (resp == 16) {
+    	  if (resp == Messagebox.YES) {
     	    
     	    companiaBancariaService.borrar(companiaBancaria);
     	        Messagebox.show(Labels.getLabel("editarCompaniaBancariaController.MSG.borrarOK"), Labels.getLabel("editarCompaniaBancariaController.window.title"), Messagebox.OK,Messagebox.INFORMATION);

@@ -293,7 +293,7 @@ public class EditarMensajeController extends MyGenericForwardComposer {
 
 			// 16 is compared to the result of the yes/no dialog; any other result leaves the
 			// message untouched.
-			if (opcao == 16) {
+			if (opcao == Messagebox.YES) {
 
 				mensaje.setFecModif(new Date());
 				mensaje.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());

@@ -114,7 +114,7 @@ public class EditarMenuController extends MyGenericForwardComposer {
 					Labels.getLabel("editarMenuController.window.title"), Messagebox.YES + Messagebox.NO,
 					Messagebox.QUESTION);
 			// Delete runs only when the yes/no dialog returns 16.
-			if (resp == 16) {
+			if (resp == Messagebox.YES) {
 				funcionSistemaService.borrar(funcionSistema);
 				Messagebox.show(Labels.getLabel("editarMenuController.MSG.borrarOK"),
 						Labels.getLabel("editarMenuController.window.title"), Messagebox.OK,

@@ -240,7 +240,7 @@ public class EditarOperadorEmbarcadaController extends MyGenericForwardComposer 
 		if (usuarioList.getData().length == 0) {
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"),
-						Labels.getLabel("busquedaUsuarioController.window.title"), 1,
+						Labels.getLabel("busquedaUsuarioController.window.title"), Messagebox.OK,
 						Messagebox.INFORMATION);
 			} catch (InterruptedException e) {
 
@@ -303,7 +303,7 @@ public class EditarOperadorEmbarcadaController extends MyGenericForwardComposer 
 		if (rutasList.isEmpty()) {
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"),
-						Labels.getLabel("busquedaCatalogoDeRutaController.window.title"), 1,
+						Labels.getLabel("busquedaCatalogoDeRutaController.window.title"), Messagebox.OK,
 						Messagebox.INFORMATION);
 			} catch (InterruptedException e) {
 			}
@@ -439,7 +439,7 @@ public class EditarOperadorEmbarcadaController extends MyGenericForwardComposer 
 		if (esquemaCorridaList.getData().length == 0) {
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"),
-						Labels.getLabel("selecionarServicosGerarController.window.title"), 1,
+						Labels.getLabel("selecionarServicosGerarController.window.title"), Messagebox.OK,
 						Messagebox.INFORMATION);
 			} catch (InterruptedException e) {
 			}
@@ -505,7 +505,7 @@ public class EditarOperadorEmbarcadaController extends MyGenericForwardComposer 
 		if (selected != null && selected.isEmpty()) {
 			try {
 				Messagebox.show(Labels.getLabel("busquedaOperadorEmbarcada.mensage.escolherUsuario"),
-						Labels.getLabel("busquedaOperadorEmbarcada.mensage.escolherUsuario.title"), 1,
+						Labels.getLabel("busquedaOperadorEmbarcada.mensage.escolherUsuario.title"), Messagebox.OK,
 						Messagebox.INFORMATION);
 			} catch (Exception e) {
 			}
@@ -527,7 +527,7 @@ public class EditarOperadorEmbarcadaController extends MyGenericForwardComposer 
 		if (selected != null && selected.isEmpty()) {
 			try {
 				Messagebox.show(Labels.getLabel("busquedaOperadorEmbarcada.mensage.escolherLinha"),
-						Labels.getLabel("busquedaOperadorEmbarcada.mensage.escolherLinha.title"), 1,
+						Labels.getLabel("busquedaOperadorEmbarcada.mensage.escolherLinha.title"), Messagebox.OK,
 						Messagebox.INFORMATION);
 			} catch (Exception e) {
 			}
@@ -548,7 +548,7 @@ public class EditarOperadorEmbarcadaController extends MyGenericForwardComposer 
 			// Saving needs at least one user, line and service.
 			if (usuariosSelecionados.isEmpty() || itemRutaSelecionados.isEmpty() || servicosSelecionados.isEmpty()) {
 				Messagebox.show(Labels.getLabel("busquedaOperadorEmbarcada.mensage.naoEpossivelSalvar"),
-						Labels.getLabel("busquedaOperadorEmbarcada.mensage.naoEpossivelSalvar.title"), 1,
+						Labels.getLabel("busquedaOperadorEmbarcada.mensage.naoEpossivelSalvar.title"), Messagebox.OK,
 						Messagebox.INFORMATION);
 				return;
 			}
@@ -619,7 +619,7 @@ public class EditarOperadorEmbarcadaController extends MyGenericForwardComposer 
 
 			try {
 				Messagebox.show(Labels.getLabel("busquedaOperadorEmbarcada.mensage.operadorSalvo"),
-						Labels.getLabel("busquedaOperadorEmbarcada.mensage.operadorSalvo.title"), 1,
+						Labels.getLabel("busquedaOperadorEmbarcada.mensage.operadorSalvo.title"), Messagebox.OK,
 						Messagebox.INFORMATION);
 				// The window closes only after every user has been saved.
 				closeWindow();
@@ -629,7 +629,7 @@ public class EditarOperadorEmbarcadaController extends MyGenericForwardComposer 
 			try {
 				log.error("Erro: ", e);
 				Messagebox.show(Labels.getLabel("busquedaOperadorEmbarcada.mensage.erroAoSalvar"),
-						Labels.getLabel("busquedaOperadorEmbarcada.mensage.naoEpossivelSalvar.title"), 1,
+						Labels.getLabel("busquedaOperadorEmbarcada.mensage.naoEpossivelSalvar.title"), Messagebox.OK,
 						Messagebox.INFORMATION);
 			} catch (InterruptedException e1) {
 				log.error("Erro: ", e);
@@ -652,7 +652,7 @@ public class EditarOperadorEmbarcadaController extends MyGenericForwardComposer 
 				Usuario usuario = operadorEdicao.getUsuario();
 				operadorService.apagar(operadorEdicao);
 				Messagebox.show(Labels.getLabel("busquedaOperadorEmbarcada.MSG..borrarOK"),
-						Labels.getLabel("busquedaOperadorEmbarcada.MSG.borrarPergunta.title"), 1,
+						Labels.getLabel("busquedaOperadorEmbarcada.MSG.borrarPergunta.title"), Messagebox.OK,
 						Messagebox.INFORMATION);
 				CacheOperadorEmbarcada.getInstance().limparCacheOperador(senha, usuario);
 

@@ -537,7 +537,7 @@ public class EditarUsuarioController extends MyGenericForwardComposer{
         txtNombPaterno.setDisabled(false);
         txtNombMaterno.setDisabled(false);
 
-        Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel(EditarUsuarioController.TITULO_CONTROLER), 1,Messagebox.EXCLAMATION);
+        Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel(EditarUsuarioController.TITULO_CONTROLER), Messagebox.OK,Messagebox.EXCLAMATION);
       } else {
             List<Usuario> listUsuario = usuarioService.buscarPorEmpleado(emp.get(0));
             if (listUsuario.isEmpty()) {
@@ -557,7 +557,7 @@ public class EditarUsuarioController extends MyGenericForwardComposer{
               txtNombUsuario.setDisabled(false);
               txtNombPaterno.setDisabled(false);
               txtNombMaterno.setDisabled(false);
-              Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.existeEmpleado", new Object[] { txtCveEmpleado.getValue() }), Labels.getLabel(EditarUsuarioController.TITULO_CONTROLER), 1,Messagebox.EXCLAMATION);
+              Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.existeEmpleado", new Object[] { txtCveEmpleado.getValue() }), Labels.getLabel(EditarUsuarioController.TITULO_CONTROLER), Messagebox.OK,Messagebox.EXCLAMATION);
             }
       }
     } catch (Exception ex) {
@@ -656,7 +656,7 @@ public class EditarUsuarioController extends MyGenericForwardComposer{
 
     try {
       if (!senha.equals(confirmSenha)) {
-        Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.configmSenha"), Labels.getLabel(EditarUsuarioController.TITULO_CONTROLER), 1,Messagebox.INFORMATION);
+        Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.configmSenha"), Labels.getLabel(EditarUsuarioController.TITULO_CONTROLER), Messagebox.OK,Messagebox.INFORMATION);
         return;
       }
       if (ubicacionList.getListData().isEmpty()) {
@@ -714,7 +714,7 @@ public class EditarUsuarioController extends MyGenericForwardComposer{
         usuarioEmpresaService.borrar(empresa);
       }
 
-      Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.suscribirOK"), Labels.getLabel(EditarUsuarioController.TITULO_CONTROLER), 1,Messagebox.INFORMATION);
+      Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.suscribirOK"), Labels.getLabel(EditarUsuarioController.TITULO_CONTROLER), Messagebox.OK,Messagebox.INFORMATION);
       closeWindow();
     } catch (BusinessException ex) {
       log.info(ex.getLocalizedMessage());
@@ -727,7 +727,7 @@ public class EditarUsuarioController extends MyGenericForwardComposer{
       int resp = Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.borrarPergunta"), Labels.getLabel(EditarUsuarioController.TITULO_CONTROLER),Messagebox.YES | Messagebox.NO, Messagebox.QUESTION);
       if (resp == Messagebox.YES) {
         this.usuarioService.borrar(this.usuario);
-        Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.borrarOK"), Labels.getLabel(EditarUsuarioController.TITULO_CONTROLER), 1,Messagebox.INFORMATION);
+        Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.borrarOK"), Labels.getLabel(EditarUsuarioController.TITULO_CONTROLER), Messagebox.OK,Messagebox.INFORMATION);
 
         // The caller's list is updated only when usrAdmin is still true, because desabilitarAdmin
         // may have cleared it.
@@ -823,16 +823,16 @@ public class EditarUsuarioController extends MyGenericForwardComposer{
   		if(indMultiplesEstaciones) {
   			if (lsUsuarioUbicacion != null && !lsUsuarioUbicacion.isEmpty()) {
   		    	if(lsUsuarioUbicacion.size() == 2) {
-  		            Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.punto.venta.limite"), Labels.getLabel(TITULO_CONTROLER), 1,Messagebox.EXCLAMATION);
+  		            Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.punto.venta.limite"), Labels.getLabel(TITULO_CONTROLER), Messagebox.OK,Messagebox.EXCLAMATION);
   		    		return false;
   	    		} 
   		    	
   		    	for(UsuarioUbicacion ub: lsUsuarioUbicacion) {
   		    		if(ub.getPadrao() && chkiUsuarioUbicacionPadrao) {
-  			    		Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.punto.venta.limite.diferente"), Labels.getLabel(TITULO_CONTROLER), 1,Messagebox.EXCLAMATION);
+  			    		Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.punto.venta.limite.diferente"), Labels.getLabel(TITULO_CONTROLER), Messagebox.OK,Messagebox.EXCLAMATION);
   			    		return false;
   		    		} else if(!ub.getPadrao() && !chkiUsuarioUbicacionPadrao) {
-  		    			Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.punto.venta.limite.diferente"), Labels.getLabel(TITULO_CONTROLER), 1,Messagebox.EXCLAMATION);
+  		    			Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.punto.venta.limite.diferente"), Labels.getLabel(TITULO_CONTROLER), Messagebox.OK,Messagebox.EXCLAMATION);
   		    		}
   		    	} 
   	    	}
@@ -863,7 +863,7 @@ public class EditarUsuarioController extends MyGenericForwardComposer{
   public void onClick$btnFinalizarSesion(Event ev) throws InterruptedException {
     // Releases the user's session right away, independent of saving.
     this.usuarioSesionService.liberarUsuario(this.usuario);
-    Messagebox.show(Labels.getLabel("busquedaUsuarioSesionController.MSG.ok"), Labels.getLabel("busquedaUsuarioSesionController.window.title"), 1,Messagebox.INFORMATION);
+    Messagebox.show(Labels.getLabel("busquedaUsuarioSesionController.MSG.ok"), Labels.getLabel("busquedaUsuarioSesionController.window.title"), Messagebox.OK,Messagebox.INFORMATION);
   }
 
 	/**
@@ -877,10 +877,10 @@ public class EditarUsuarioController extends MyGenericForwardComposer{
 			if (txtEstacion.getValue() != null) {
 				Estacion estacionUsarioInternet = estacionService.obtenerID(txtEstacion.getValue());
 				if (estacionUsarioInternet == null) {
-					Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.estacion.no.existe", new Object[] { "1" }), Labels.getLabel(TITULO_CONTROLER), 1,Messagebox.EXCLAMATION);
+					Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.estacion.no.existe", new Object[] { "1" }), Labels.getLabel(TITULO_CONTROLER), Messagebox.OK,Messagebox.EXCLAMATION);
 					return false;
 				} else if (!estacionUsarioInternet.getActivo()) {
-					Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.estacion.no.existe", new Object[] { "1" }), Labels.getLabel(TITULO_CONTROLER), 1,Messagebox.EXCLAMATION);
+					Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.estacion.no.existe", new Object[] { "1" }), Labels.getLabel(TITULO_CONTROLER), Messagebox.OK,Messagebox.EXCLAMATION);
 					return false;
 				} else if(!validaEstacionPuntoVenta(estacionUsarioInternet, "1")) {
 					return false;
@@ -890,10 +890,10 @@ public class EditarUsuarioController extends MyGenericForwardComposer{
 			if (txtEstacion2.getValue() != null) {
 				Estacion estacionUsarioInternet = estacionService.obtenerID(txtEstacion2.getValue());
 				if (estacionUsarioInternet == null) {
-					Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.estacion.no.existe", new Object[] { "2" }), Labels.getLabel(TITULO_CONTROLER), 1,Messagebox.EXCLAMATION);
+					Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.estacion.no.existe", new Object[] { "2" }), Labels.getLabel(TITULO_CONTROLER), Messagebox.OK,Messagebox.EXCLAMATION);
 					return false;
 				} else if (!estacionUsarioInternet.getActivo()) {
-					Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.estacion.no.existe", new Object[] { "2" }), Labels.getLabel(TITULO_CONTROLER), 1,Messagebox.EXCLAMATION);
+					Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.estacion.no.existe", new Object[] { "2" }), Labels.getLabel(TITULO_CONTROLER), Messagebox.OK,Messagebox.EXCLAMATION);
 					return false;
 				} else if(!validaEstacionPuntoVenta(estacionUsarioInternet, "2")) {
 					return false;
@@ -903,10 +903,10 @@ public class EditarUsuarioController extends MyGenericForwardComposer{
 			if (txtEstacion3.getValue() != null) {
 				Estacion estacionUsarioInternet = estacionService.obtenerID(txtEstacion3.getValue());
 				if (estacionUsarioInternet == null) {
-					Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.estacion.no.existe", new Object[] { "3" }), Labels.getLabel(TITULO_CONTROLER), 1,Messagebox.EXCLAMATION);
+					Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.estacion.no.existe", new Object[] { "3" }), Labels.getLabel(TITULO_CONTROLER), Messagebox.OK,Messagebox.EXCLAMATION);
 					return false;
 				} else if (!estacionUsarioInternet.getActivo()) {
-					Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.estacion.no.existe", new Object[] { "3" }), Labels.getLabel(TITULO_CONTROLER), 1,Messagebox.EXCLAMATION);
+					Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.estacion.no.existe", new Object[] { "3" }), Labels.getLabel(TITULO_CONTROLER), Messagebox.OK,Messagebox.EXCLAMATION);
 					return false;
 				} else if(!validaEstacionPuntoVenta(estacionUsarioInternet, "3")) {
 					return false;
@@ -936,7 +936,7 @@ public class EditarUsuarioController extends MyGenericForwardComposer{
 				}
 				
 				if(!validaPuntoVenta) {
-					Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.estacion.puntoventa.no.existe", new Object[] { numEstacion }), Labels.getLabel(TITULO_CONTROLER), 1,Messagebox.EXCLAMATION);
+					Messagebox.show(Labels.getLabel("editarUsuarioController.MSG.estacion.puntoventa.no.existe", new Object[] { numEstacion }), Labels.getLabel(TITULO_CONTROLER), Messagebox.OK,Messagebox.EXCLAMATION);
 					return false;
 				}
 			} 

@@ -146,7 +146,7 @@ public class BusquedaParamCostoTarjetaController extends MyGenericForwardCompose
         {
             try
             {
-                Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel("busquedaParamCostoTarjetaController.window.title"), 1, "z-msgbox z-msgbox-information");
+                Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel("busquedaParamCostoTarjetaController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
             }
             catch(InterruptedException interruptedexception) { }
         }

@@ -137,7 +137,7 @@ public class BusquedaTipoDomicilioController extends MyGenericForwardComposer
             try
             {
                 Messagebox.show(Labels.getLabel("MSG.ningunRegistro"),
-                		Labels.getLabel("busquedaTipoDomicilioController.window.title"), 1, "z-msgbox z-msgbox-information");
+                		Labels.getLabel("busquedaTipoDomicilioController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
             }
             catch(InterruptedException interruptedexception) { }
     }	

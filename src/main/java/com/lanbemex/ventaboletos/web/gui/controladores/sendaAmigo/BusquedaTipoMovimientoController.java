@@ -124,7 +124,7 @@ public class BusquedaTipoMovimientoController extends MyGenericForwardComposer
             try
             {
                 Messagebox.show(Labels.getLabel("MSG.ningunRegistro"),
-                		Labels.getLabel("busquedaTipoMovimientoController.window.title"), 1, "z-msgbox z-msgbox-information");
+                		Labels.getLabel("busquedaTipoMovimientoController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
             }
             catch(InterruptedException interruptedexception) { }
     }	

@@ -135,7 +135,7 @@ public class BusquedaTipoOcupacionController extends MyGenericForwardComposer
             try
             {
                 Messagebox.show(Labels.getLabel("MSG.ningunRegistro"),
-                		Labels.getLabel("busquedaTipoOcupacionController.window.title"), 1, "z-msgbox z-msgbox-information");
+                		Labels.getLabel("busquedaTipoOcupacionController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
             }
             catch(InterruptedException interruptedexception) { }
     }	

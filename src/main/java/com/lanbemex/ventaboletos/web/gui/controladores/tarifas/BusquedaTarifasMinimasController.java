@@ -184,7 +184,7 @@ public class BusquedaTarifasMinimasController extends MyGenericForwardComposer {
 		// An empty result only shows an information box; the list is left empty.
 		if (tarifaMinimaList.getData().length == 0) {
 			try {
-				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel("busquedaTarifasMinimasController.window.title"), 1, "z-msgbox z-msgbox-information");
+				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel("busquedaTarifasMinimasController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 			} catch (InterruptedException e) {
 
 			}

@@ -143,7 +143,7 @@ public class BusquedaTaxaEmbLevanteController extends MyGenericForwardComposer {
 				
 				taxaEmbLevanteCtrlService.borrar(taxaEmbLevanteCtrl);			
 
-				Messagebox.show(Labels.getLabel("busquedaTaxaEmbLevanteController.MSG.borrarOK"), Labels.getLabel("busquedaTaxaEmbLevanteController.window.title"), 1, "z-msgbox z-msgbox-information");
+				Messagebox.show(Labels.getLabel("busquedaTaxaEmbLevanteController.MSG.borrarOK"), Labels.getLabel("busquedaTaxaEmbLevanteController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 				
 				// The row is taken out of the list only after the delete and its confirmation
 				// message both succeeded.
@@ -151,7 +151,7 @@ public class BusquedaTaxaEmbLevanteController extends MyGenericForwardComposer {
 			}
 		} catch (Exception ex) {			
 			log.error("Erro apagar pricing : " + ex);
-			Messagebox.show(Labels.getLabel("MSG.Error"), Labels.getLabel("busquedaTaxaEmbLevanteController.window.title"), 1, "z-msgbox z-msgbox-exclamation");
+			Messagebox.show(Labels.getLabel("MSG.Error"), Labels.getLabel("busquedaTaxaEmbLevanteController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-exclamation");
 		}
 	}
 
@@ -193,7 +193,7 @@ public class BusquedaTaxaEmbLevanteController extends MyGenericForwardComposer {
 		// An empty result just shows an information message.
 		if (taxaEmbLevanteCtrlList.getData().length == 0) {
 			try {
-				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel("busquedaTaxaEmbLevanteController.window.title"), 1, "z-msgbox z-msgbox-information");
+				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels.getLabel("busquedaTaxaEmbLevanteController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 			} catch (InterruptedException e) {}
 		}
 	}

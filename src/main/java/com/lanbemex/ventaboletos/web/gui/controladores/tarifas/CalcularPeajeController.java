@@ -227,16 +227,16 @@ public class CalcularPeajeController extends MyGenericForwardComposer {
 						
 						if("rutaSemQtdEixos".equals(type)) {
 							 Messagebox.show(Labels.getLabel("calcularPeajeController.MSG.rutaSemQtdEixos" ,new Object [] {ruta}),
-										Labels.getLabel("indexController.mniCalculoPeaje.label"), 32,
+										Labels.getLabel("indexController.mniCalculoPeaje.label"), Messagebox.NO,
 											Messagebox.ERROR);
 						}else if("rutaSemQtdAsientos".equals(type)) {
 							 Messagebox.show(Labels.getLabel("calcularPeajeController.MSG.rutaSemQtdAsientos" ,new Object [] {ruta}),
-										Labels.getLabel("indexController.mniCalculoPeaje.label"), 32,
+										Labels.getLabel("indexController.mniCalculoPeaje.label"), Messagebox.NO,
 											Messagebox.ERROR);
 						}
 					}else {
 						 Messagebox.show(Labels.getLabel("MSG.Error"),
-									Labels.getLabel("indexController.mniCalculoPeaje.label"), 32,
+									Labels.getLabel("indexController.mniCalculoPeaje.label"), Messagebox.NO,
 										Messagebox.ERROR);
 					}
 					
@@ -248,7 +248,7 @@ public class CalcularPeajeController extends MyGenericForwardComposer {
 			}catch (Exception e) {
 				
 				Messagebox.show("A empresa " + e.getMessage() + " não possui ICMS cadastrado.",
-						Labels.getLabel("indexController.mniCalculoPeaje.label"), 32,
+						Labels.getLabel("indexController.mniCalculoPeaje.label"), Messagebox.NO,
 						Messagebox.ERROR);
 			}
 		} else if (orgao == null && listSelectedRutas.isEmpty()) {
@@ -266,11 +266,11 @@ public class CalcularPeajeController extends MyGenericForwardComposer {
 	private void retornoDoErro(OrgaoConcedente orgao) throws InterruptedException {
 		if (orgao != null) {
 			Messagebox.show(Labels.getLabel("calcularPeajeController.MSG.orgaoSemIndice" , new Object[]{orgao.getOrgaoConcedenteId()}),
-					Labels.getLabel("indexController.mniCalculoPeaje.label"), 32,
+					Labels.getLabel("indexController.mniCalculoPeaje.label"), Messagebox.NO,
 						Messagebox.ERROR);
 		} else {
 			Messagebox.show(Labels.getLabel("calcularPeajeController.MSG.orgaoSemIndice" , new Object[]{retornaIdsOrgaoSemIndice(lsIdsOrgSemIndice)}),
-					Labels.getLabel("indexController.mniCalculoPeaje.label"), 32,
+					Labels.getLabel("indexController.mniCalculoPeaje.label"), Messagebox.NO,
 						Messagebox.ERROR);
 		}
 	}

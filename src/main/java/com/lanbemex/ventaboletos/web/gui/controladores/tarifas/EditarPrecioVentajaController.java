@@ -121,7 +121,7 @@ public class EditarPrecioVentajaController extends MyGenericForwardComposer  {
 
 			// 16 is compared against the value returned for Messagebox.YES, so only a Yes answer
 			// deletes; No or closing the box does nothing.
-			if (resp == 16) {
+			if (resp == Messagebox.YES) {
 				precioVentajaService.borrar(precioVentaja);
 				Messagebox.show(Labels
 						.getLabel("editarPrecioVentajaController.MSG.borrarOK"),

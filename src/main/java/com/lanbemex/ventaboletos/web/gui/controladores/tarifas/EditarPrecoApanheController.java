@@ -177,7 +177,7 @@ public class EditarPrecoApanheController extends
 
 			// 16 is compared against the value returned for Messagebox.YES; any other answer
 			// leaves the record.
-			if (resp == 16) {
+			if (resp == Messagebox.YES) {
 				precoApanheService.borrar(precoApanhe);
 				Messagebox.show(Labels
 						.getLabel("editarPrecoApanheController.MSG.borrarOK"),

@@ -126,7 +126,7 @@ public class EditarSegVKmController extends MyGenericForwardComposer {
 							Messagebox.YES | Messagebox.NO,
 							"z-msgbox z-msgbox-question");
 			// 16 is compared against the value returned for Messagebox.YES; only Yes deletes.
-			if (resp == 16) {
+			if (resp == Messagebox.YES) {
 				segVKMService.borrar(segVKM);
 				Messagebox.show(Labels
 						.getLabel("editarSegVKmController.MSG.borrarOK"),

@@ -446,7 +446,7 @@ public class EditarTarifaController extends MyGenericForwardComposer{
 			int opcao = Messagebox.show(Labels.getLabel("editarTarifaController.btnFechar.MSG.Deseja.Borrar"),
 					Labels.getLabel("editarTarifaController.window.title"),Messagebox.YES | Messagebox.NO,Messagebox.QUESTION);
 
-		  	if (opcao == 16){
+		  	if (opcao == Messagebox.YES){
 		  		tarifaService.borrar(tarifa);
 				tarifaList.removeItem(tarifa);
 				Messagebox.show(Labels.getLabel("editarTarifaController.btnFechar.MSG.BorrarOK"),

@@ -48,6 +48,7 @@ import org.zkoss.zkplus.databind.BindingListModelList;
 import org.zkoss.zul.Button;
 import org.zkoss.zul.Combobox;
 import org.zkoss.zul.Comboitem;
+import org.zkoss.zul.Messagebox;
 import org.zkoss.zul.Radio;
 
 @Controller("editarTarifaMinimaController")
@@ -453,9 +454,9 @@ public class EditarTarifaMinimaController extends MyGenericForwardComposer {
 					.showMessageQuestion(
 							"editarTarifaMinimaController.btnFechar.MSG.Deseja.Borrar",
 							TITULO_TARIFA_MINIMA);
-			// Only the answer code 16 goes on to delete, update the list and close. Any other
+			// Only a Yes answer goes on to delete, update the list and close. Any other
 			// answer leaves everything as it is.
-			if (opcao == 16) {
+			if (opcao == Messagebox.YES) {
 				tarifaMinimaService.borrar(tarifaMinima);
 				tarifaMinimaList.removeItem(tarifaMinima);
 				MensagensUtils
@@ -508,7 +509,7 @@ public class EditarTarifaMinimaController extends MyGenericForwardComposer {
 						.showMessageQuestion(
 								"editarTarifaMinimaController.msg.removerTarifaMinimaCategoriaPergunta",
 								TITULO_TARIFA_MINIMA);
-				if (resp == 16) {
+				if (resp == Messagebox.YES) {
 					TarifaMinimaCategoria tarifaMinimaCategoria = (TarifaMinimaCategoria) tarifaMinimaCategoriaList
 							.getSelected();
 					tarifaMinimaCategoriaList.removeItem(tarifaMinimaCategoria);

@@ -146,7 +146,7 @@ public class EditarTaxaEmbarqueKmController extends MyGenericForwardComposer {
 		try {
 			if (lsTaxaEmbarqueKm.isEmpty()) {
 				Messagebox.show(Labels.getLabel("editarTaxaEmbarqueKmController.MSG.necessaitaInfromar.value"),
-						Labels.getLabel("editarTaxaEmbarqueKmController.window.title"), 1, "z-msgbox z-msgbox-exclamation");
+						Labels.getLabel("editarTaxaEmbarqueKmController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-exclamation");
 				return;
 			}
 			for (TaxaEmbarqueKm km : lsTaxaEmbarqueKm) {
@@ -156,12 +156,12 @@ public class EditarTaxaEmbarqueKmController extends MyGenericForwardComposer {
 			}
 
 			Messagebox.show(Labels.getLabel("editarTaxaEmbarqueKmController.MSG.suscribirOK"),
-					Labels.getLabel("editarTaxaEmbarqueKmController.window.title"), 1, "z-msgbox z-msgbox-information");
+					Labels.getLabel("editarTaxaEmbarqueKmController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 			closeWindow();
 		} catch(Exception ex){
 			log.error("", ex);
 			Messagebox.show(Labels.getLabel("MSG.Error"),
-				Labels.getLabel("editarTaxaEmbarqueKmController.window.title"), 1, "z-msgbox z-msgbox-error");
+				Labels.getLabel("editarTaxaEmbarqueKmController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-error");
 
 		}
 	}
@@ -179,14 +179,14 @@ public class EditarTaxaEmbarqueKmController extends MyGenericForwardComposer {
 				taxaEmbarqueKmService.borrar(taxaEmbarqueKm);
 
 				Messagebox.show(Labels.getLabel("editarTaxaEmbarqueKmController.MSG.borrarOK"),
-						Labels.getLabel("editarTaxaEmbarqueKmController.window.title"), 1, "z-msgbox z-msgbox-information");
+						Labels.getLabel("editarTaxaEmbarqueKmController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 				taxaEmbarqueKmList.removeItem(taxaEmbarqueKm);
 				closeWindow();
 			}
 		} catch (Exception ex) {
 			log.error("", ex);
 			Messagebox.show(Labels.getLabel("MSG.Error"),
-					Labels.getLabel("editarTaxaEmbarqueKmController.window.title"), 1, "z-msgbox z-msgbox-error");
+					Labels.getLabel("editarTaxaEmbarqueKmController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-error");
 		}
 
 	}
@@ -218,7 +218,7 @@ public class EditarTaxaEmbarqueKmController extends MyGenericForwardComposer {
 
 		if (existe) {
 			Messagebox.show(Labels.getLabel("editarTaxaEmbarqueKmController.MSG.existe"),
-					Labels.getLabel("editarTaxaEmbarqueKmController.window.title"), 1, "z-msgbox z-msgbox-information");
+					Labels.getLabel("editarTaxaEmbarqueKmController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 			limparInput();
 			return;
 		}

@@ -151,7 +151,7 @@ public class EditarTaxaEmbarqueParadaController extends MyGenericForwardComposer
 		try {
 			if (lsTaxaEmbarqueParada.isEmpty()) {
 				Messagebox.show(Labels.getLabel("editarTaxaEmbarqueParadaController.MSG.necessaitaInfromar.value"),
-						Labels.getLabel("editarTaxaEmbarqueParadaController.window.title"), 1, "z-msgbox z-msgbox-exclamation");
+						Labels.getLabel("editarTaxaEmbarqueParadaController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-exclamation");
 				return;
 			}
 
@@ -162,12 +162,12 @@ public class EditarTaxaEmbarqueParadaController extends MyGenericForwardComposer
 			}
 
 			Messagebox.show(Labels.getLabel("editarTaxaEmbarqueParadaController.MSG.suscribirOK"),
-					Labels.getLabel("editarTaxaEmbarqueParadaController.window.title"), 1, "z-msgbox z-msgbox-information");
+					Labels.getLabel("editarTaxaEmbarqueParadaController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 			closeWindow();
 		} catch(Exception ex){
 			log.error(ex);
 			Messagebox.show(Labels.getLabel("MSG.Error"),
-					Labels.getLabel("editarTaxaEmbarqueParadaController.window.title"), 1, "z-msgbox z-msgbox-error");
+					Labels.getLabel("editarTaxaEmbarqueParadaController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-error");
 		}
 	}
 
@@ -243,7 +243,7 @@ public class EditarTaxaEmbarqueParadaController extends MyGenericForwardComposer
 
 		if (existeKmOrgao) {
 			Messagebox.show(Labels.getLabel("editarTaxaEmbarqueParadaController.MSG.existeKm"),
-					Labels.getLabel("editarTaxaEmbarqueParadaController.window.title"), 1, "z-msgbox z-msgbox-information");
+					Labels.getLabel("editarTaxaEmbarqueParadaController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 			limparInput();
 			if (rdNo.isChecked()) {
 				onClick$rdNo(null);
@@ -252,7 +252,7 @@ public class EditarTaxaEmbarqueParadaController extends MyGenericForwardComposer
 		}
 		if (existeFixo) {
 			Messagebox.show(Labels.getLabel("editarTaxaEmbarqueParadaController.MSG.existeFixo"),
-					Labels.getLabel("editarTaxaEmbarqueParadaController.window.title"), 1, "z-msgbox z-msgbox-information");
+					Labels.getLabel("editarTaxaEmbarqueParadaController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 			limparInput();
 			if (rdNo.isChecked()) {
 				onClick$rdNo(null);

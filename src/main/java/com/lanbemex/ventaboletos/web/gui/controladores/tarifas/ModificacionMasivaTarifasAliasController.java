@@ -226,7 +226,7 @@ public class ModificacionMasivaTarifasAliasController extends MyGenericForwardCo
 								
 					
 			} else
-				Messagebox.show(Labels.getLabel("modificacionMasivaTarifasUploadController.MSG.excelVazio"), Labels.getLabel("modificacionMasivaTarifasController.window.title"), 1, "z-msgbox z-msgbox-information");
+				Messagebox.show(Labels.getLabel("modificacionMasivaTarifasUploadController.MSG.excelVazio"), Labels.getLabel("modificacionMasivaTarifasController.window.title"), Messagebox.OK, "z-msgbox z-msgbox-information");
 		} catch (Exception ex){log.error("", ex);}
 		
 	}

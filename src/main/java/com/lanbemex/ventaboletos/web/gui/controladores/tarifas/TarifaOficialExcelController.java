@@ -323,7 +323,7 @@ public class TarifaOficialExcelController extends MyGenericForwardComposer {
 			List<Object> lsRutaCombinacion = rutaCombinacionService.pesquisaTarifaOficialObj(lsAddRmvMonedas, lsAddRmvMarcas, lsAddRmvClaseServico, new ArrayList<>(), lsAddRmvEmpresas, lsAddRmvRutas, new ArrayList<>(), lsAddRmvVigenciaTarifa);
 			
 			if (lsRutaCombinacion == null || lsRutaCombinacion.isEmpty()) {
-				Messagebox.show(Labels.getLabel("busquedaTarifaController.MSG.dadosVazios"), Labels.getLabel("editarTarifaController.window.title"), 1, org.zkoss.zul.Messagebox.EXCLAMATION);
+				Messagebox.show(Labels.getLabel("busquedaTarifaController.MSG.dadosVazios"), Labels.getLabel("editarTarifaController.window.title"), Messagebox.OK, org.zkoss.zul.Messagebox.EXCLAMATION);
 				return;
 			}
 			
@@ -529,7 +529,7 @@ public class TarifaOficialExcelController extends MyGenericForwardComposer {
 			HSSFWorkbook wb = rutaCombinacionService.gerarTarifaOficialEscala(lsAddRmvMonedas, lsAddRmvMarcas, lsAddRmvClaseServico, new ArrayList<>(), lsAddRmvEmpresas, lsAddRmvRutas, new ArrayList<>(), lsAddRmvVigenciaTarifa);
 			
 			if(wb == null){
-				Messagebox.show(Labels.getLabel("busquedaTarifaController.MSG.dadosVazios"), Labels.getLabel("editarTarifaController.window.title"), 1, org.zkoss.zul.Messagebox.EXCLAMATION);
+				Messagebox.show(Labels.getLabel("busquedaTarifaController.MSG.dadosVazios"), Labels.getLabel("editarTarifaController.window.title"), Messagebox.OK, org.zkoss.zul.Messagebox.EXCLAMATION);
 				return;
 			}
 

@@ -329,7 +329,7 @@ public class EditarProductoServicioController extends MyGenericForwardComposer {
     public void onClick$btnApagar(Event ev) {
         try {
             int resp = Messagebox.show(Labels.getLabel("editarProductoServicioController.MSG.borrarPergunta"), Labels.getLabel("editarProductoServicioController.window.title"), Messagebox.YES | Messagebox.NO, Messagebox.QUESTION);
-            if (resp == 16) {
+            if (resp == Messagebox.YES) {
                 productoServicioService.borrar(productoServicio);
                 Messagebox.show(Labels.getLabel("editarProductoServicioController.MSG.borrarOK"), Labels.getLabel("editarProductoServicioController.window.title"), Messagebox.OK, Messagebox.INFORMATION);
                 productoServicioList.removeItem(productoServicio);
@@ -366,7 +366,7 @@ public class EditarProductoServicioController extends MyGenericForwardComposer {
         ProdClaseServicio pClaseServicio = (ProdClaseServicio) prodClaseServicioList.getSelected();
         if (pClaseServicio != null) {
             int resp = Messagebox.show(Labels.getLabel("editarProdClaseServicioController.MSG.borrarPergunta"), Labels.getLabel("editarProdClaseServicioController.winEditarProdClaseServicio.title"), Messagebox.YES | Messagebox.NO, Messagebox.QUESTION);
-            if (resp == 16) {
+            if (resp == Messagebox.YES) {
                 // Removing the item and adding it back moves it to the end of the list. It stays
                 // in the list as an inactive record carrying the user and timestamp, so the save
                 // sends the deactivation to the service. Only the listbox drops it from view.
@@ -409,7 +409,7 @@ public class EditarProductoServicioController extends MyGenericForwardComposer {
         ProdFormaPago pFormaPago = (ProdFormaPago) prodFormaPagoList.getSelected();
         if (pFormaPago != null) {
             int resp = Messagebox.show(Labels.getLabel("editarProdFormaPagoController.MSG.borrarPergunta"), Labels.getLabel("editarProdFormaPagoController.winEditarProdFormaPago.title"), Messagebox.YES | Messagebox.NO, Messagebox.QUESTION);
-            if (resp == 16) {
+            if (resp == Messagebox.YES) {
                 lsProdFormaPago.remove(pFormaPago);
                 pFormaPago.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
                 pFormaPago.setFecmodif(Calendar.getInstance().getTime());
@@ -466,7 +466,7 @@ public class EditarProductoServicioController extends MyGenericForwardComposer {
         ProdMarca pMarca = (ProdMarca) prodMarcaList.getSelected();
         if (pMarca != null) {
             int resp = Messagebox.show(Labels.getLabel("editarProdMarcaController.MSG.borrarPergunta"), Labels.getLabel("editarProdMarcaController.winEditarProdMarca.title"), Messagebox.YES | Messagebox.NO, Messagebox.QUESTION);
-            if (resp == 16) {
+            if (resp == Messagebox.YES) {
                 lsProdMarca.remove(pMarca);
                 pMarca.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
                 pMarca.setFecmodif(Calendar.getInstance().getTime());
@@ -510,7 +510,7 @@ public class EditarProductoServicioController extends MyGenericForwardComposer {
         ProdMercado pMercado = (ProdMercado) prodMercadoList.getSelected();
         if (pMercado != null) {
             int resp = Messagebox.show(Labels.getLabel("editarProdMercadoController.MSG.borrarPergunta"), Labels.getLabel("editarProdMercadoController.winEditarProdMercado.title"), Messagebox.YES | Messagebox.NO, Messagebox.QUESTION);
-            if (resp == 16) {
+            if (resp == Messagebox.YES) {
                 lsProdMercado.remove(pMercado);
                 pMercado.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
                 pMercado.setFecmodif(Calendar.getInstance().getTime());
@@ -548,7 +548,7 @@ public class EditarProductoServicioController extends MyGenericForwardComposer {
         ProdPuntoVenta pPuntoVenta = (ProdPuntoVenta) prodPuntoVentaList.getSelected();
         if (pPuntoVenta != null) {
             int resp = Messagebox.show(Labels.getLabel("editarProdPuntoVentaController.MSG.borrarPergunta"), Labels.getLabel("editarProdPuntoVentaController.winEditarProdPuntoVenta.title"), Messagebox.YES | Messagebox.NO, Messagebox.QUESTION);
-            if (resp == 16) {
+            if (resp == Messagebox.YES) {
                 lsProdPuntoVenta.remove(pPuntoVenta);
                 pPuntoVenta.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
                 pPuntoVenta.setFecmodif(Calendar.getInstance().getTime());
@@ -587,7 +587,7 @@ public class EditarProductoServicioController extends MyGenericForwardComposer {
         ProdRuta pRuta = (ProdRuta) prodRutaList.getSelected();
         if (pRuta != null) {
             int resp = Messagebox.show(Labels.getLabel("editarProdRutaController.MSG.borrarPergunta"), Labels.getLabel("editarProdRutaController.winEditarProdRuta.title"), Messagebox.YES | Messagebox.NO, Messagebox.QUESTION);
-            if (resp == 16) {
+            if (resp == Messagebox.YES) {
                 lsProdRuta.remove(pRuta);
                 pRuta.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
                 pRuta.setFecmodif(Calendar.getInstance().getTime());
@@ -625,7 +625,7 @@ public class EditarProductoServicioController extends MyGenericForwardComposer {
         ProdTipoptovta pTipoptovta = (ProdTipoptovta) prodTipoptovtaList.getSelected();
         if (pTipoptovta != null) {
             int resp = Messagebox.show(Labels.getLabel("editarProdTipoptovtaController.MSG.borrarPergunta"), Labels.getLabel("editarProdTipoptovtaController.winEditarProdTipoptovta.title"), Messagebox.YES | Messagebox.NO, Messagebox.QUESTION);
-            if (resp == 16) {
+            if (resp == Messagebox.YES) {
                 lsProdTipoptovta.remove(pTipoptovta);
                 pTipoptovta.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
                 pTipoptovta.setFecmodif(Calendar.getInstance().getTime());
@@ -680,7 +680,7 @@ public class EditarProductoServicioController extends MyGenericForwardComposer {
         ProdVigencia pVigencia = (ProdVigencia) prodVigenciaList.getSelected();
         if (pVigencia != null) {
             int resp = Messagebox.show(Labels.getLabel("editarProdVigenciaController.MSG.borrarPergunta"), Labels.getLabel("editarProdVigenciaController.winEditarProdVigencia.title"), Messagebox.YES | Messagebox.NO, Messagebox.QUESTION);
-            if (resp == 16) {
+            if (resp == Messagebox.YES) {
                 lsProdVigencia.remove(pVigencia);
                 pVigencia.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
                 pVigencia.setFecmodif(Calendar.getInstance().getTime());

@@ -32,7 +32,7 @@ public class ItemMenuLimparCacheEmbarcadaAPI extends DefaultItemMenuSistema {
 					          "z-msgbox z-msgbox-question");
 			// 16 is the value returned for the YES button; any other answer, including closing the
 			// box, cancels the action.
-			if (resp != 16) { return; } 
+			if (resp != Messagebox.YES) { return; } 
 			
 			String[] urls = getURLSAPI();
 			// Reports the API as not configured when neither the dedicated constant nor the
