@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface GP_PricingAsientoDAO extends GenericDAO<GP_PricingAsiento, Integer> {
 
-	public List<GP_PricingAsiento> obtenerPricingCategoria(GP_Pricing pricing, Integer asiento);
+	public List<GP_PricingAsiento> obtenerPricingAsiento(GP_Pricing pricing, Integer asiento);
 
 	public List<GP_PricingAsiento> obtenerTodoPorPricing(GP_Pricing pricing);
 

@@ -14,6 +14,6 @@ public interface PricingAsientoDAO extends GenericDAO<PricingAsiento, Integer> {
 	/**
 	 * Returns the seat rows of the given Pricing for one category, passed as an id string.
 	 */
-	public List<PricingAsiento> obtenerPricingCategoria(Pricing entidad, String idCategoria);
+	public List<PricingAsiento> obtenerPricingAsiento(Pricing pricing, String asiento);
 
 }

@@ -13,7 +13,7 @@ public interface GP_PricingAsientoService extends GenericService<GP_PricingAsien
 	/**
 	 * Returns the seat rows of the given pricing filtered by the category value.
 	 */
-	List<GP_PricingAsiento> obtenerPricingCategoria(GP_Pricing pricing, Integer categoria);
+	List<GP_PricingAsiento> obtenerPricingAsiento(GP_Pricing pricing, Integer asiento);
 	/**
 	 * Returns every seat row belonging to the given pricing.
 	 */

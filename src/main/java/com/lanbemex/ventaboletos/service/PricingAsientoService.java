@@ -14,7 +14,7 @@ public interface PricingAsientoService extends GenericService<PricingAsiento, In
 	/**
 	 * Returns the seat entries of the given pricing that match the string filter.
 	 */
-	public List<PricingAsiento> obtenerPricingCategoria(Pricing pricing, String filter);
+	public List<PricingAsiento> obtenerPricingAsiento(Pricing pricing, String asiento);
 	/**
 	 * Deletes the whole list of seat entries in a single call.
 	 */

@@ -33,12 +33,11 @@ public class GP_PricingAsientoHibernateDAO extends GenericHibernateDAO<GP_Pricin
 	}
 
 	/**
-	 * Active seat entries of the pricing for one seat number (the name says categoria, the
-	 * query is on seats).
+	 * Active seat entries of the pricing for one seat number.
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public List<GP_PricingAsiento> obtenerPricingCategoria(GP_Pricing pricing, Integer asiento) {
+	public List<GP_PricingAsiento> obtenerPricingAsiento(GP_Pricing pricing, Integer asiento) {
 		Criteria c = getSession().createCriteria(getPersistentClass());
 		c.add(Restrictions.eq("activo", GP_Pricing.ATIVO));
 		c.add(Restrictions.eq("pricing", pricing));

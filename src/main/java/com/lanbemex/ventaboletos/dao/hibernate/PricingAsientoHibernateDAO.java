@@ -31,12 +31,11 @@ public class PricingAsientoHibernateDAO extends GenericHibernateDAO<PricingAsien
 	}
 
 	/**
-	 * Active seat entries for one pricing and seat number; the name says categoria but the query
-	 * is on seats.
+	 * Active seat entries for one pricing and seat number.
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public List<PricingAsiento> obtenerPricingCategoria(Pricing pricing,
+	public List<PricingAsiento> obtenerPricingAsiento(Pricing pricing,
 			String asiento) {
 		Criteria c = getSession().createCriteria(getPersistentClass());		
 		c.add( Restrictions.eq( "activo", Pricing.ATIVO ) );

@@ -63,12 +63,9 @@ public class GP_PricingAsientoServiceImpl implements GP_PricingAsientoService {
 		pricingAsientoDAO.actualizacion(entidad);
 	}
 
-	/**
-	 * Despite the name, this looks up by seat number, not by category.
-	 */
 	@Override
-	public List<GP_PricingAsiento> obtenerPricingCategoria(GP_Pricing pricing, Integer asiento) {
-		return pricingAsientoDAO.obtenerPricingCategoria(pricing,asiento);
+	public List<GP_PricingAsiento> obtenerPricingAsiento(GP_Pricing pricing, Integer asiento) {
+		return pricingAsientoDAO.obtenerPricingAsiento(pricing,asiento);
 	}
 
 	@Override

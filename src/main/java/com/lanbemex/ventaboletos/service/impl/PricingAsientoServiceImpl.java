@@ -65,9 +65,9 @@ public class PricingAsientoServiceImpl implements PricingAsientoService {
 	}
 
 	@Override
-	public List<PricingAsiento> obtenerPricingCategoria(Pricing pricing,
+	public List<PricingAsiento> obtenerPricingAsiento(Pricing pricing,
 			String asiento) {
-		return pricingAsientoDAO.obtenerPricingCategoria(pricing, asiento);
+		return pricingAsientoDAO.obtenerPricingAsiento(pricing, asiento);
 	}
 
 	/**

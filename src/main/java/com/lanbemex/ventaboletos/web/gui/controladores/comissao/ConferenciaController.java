@@ -351,7 +351,7 @@ public class ConferenciaController extends MyGenericForwardComposer {
 					Listcell listCell = (Listcell) component;
 					if (listCell.getFirstChild() instanceof Checkbox) {
 						Checkbox chk = (Checkbox) component.getFirstChild();
-						chk.setDisabled(getEnableDisableCheckBox(ocd.getConferencia()));
+						chk.setDisabled(isCheckBoxDesabilitado(ocd.getConferencia()));
 						chk.addEventListener(Events.ON_CHECK, new EventListener()  {
 							@Override
 							public void onEvent(Event event) throws Exception {
@@ -390,7 +390,7 @@ public class ConferenciaController extends MyGenericForwardComposer {
 					Listcell listCell = (Listcell) component;
 					if (listCell.getFirstChild() instanceof Checkbox) {
 						Checkbox chk = (Checkbox) component.getFirstChild();
-						chk.setDisabled(getEnableDisableCheckBox(eventoFinanceiro.getConferencia()));
+						chk.setDisabled(isCheckBoxDesabilitado(eventoFinanceiro.getConferencia()));
 						chk.addEventListener(Events.ON_CHECK, new EventListener() {
 							@Override
 							public void onEvent(Event event) throws Exception {
@@ -541,7 +541,7 @@ public class ConferenciaController extends MyGenericForwardComposer {
 						if (boletoComissao.isConferido() && boletoComissao.getLogconferenciaId() == null) {
 							gravarLogConferenciaBilhete(bilhetesList, boletoComissao, tabBilhetesVenda, "conferenciaController.tab.bilhetes");
 						} 
-						chk.setDisabled(getEnableDisableCheckBox(boletoComissao.getConferencia()));
+						chk.setDisabled(isCheckBoxDesabilitado(boletoComissao.getConferencia()));
 						// A checkbox that is still enabled gets locked when the ticket is a
 						// delivery already checked on the sale side. A checkbox that is already
 						// disabled stays disabled.
@@ -586,7 +586,7 @@ public class ConferenciaController extends MyGenericForwardComposer {
 					Listcell listCell = (Listcell) component;
 					if (listCell.getFirstChild() instanceof Checkbox) {
 						Checkbox chk = (Checkbox) component.getFirstChild();
-						chk.setDisabled(getEnableDisableCheckBox(boletoComissao.getConferencia()));
+						chk.setDisabled(isCheckBoxDesabilitado(boletoComissao.getConferencia()));
 						chk.addEventListener(Events.ON_CHECK, new EventListener() {
 							@Override
 							public void onEvent(Event event) throws Exception {
@@ -622,7 +622,7 @@ public class ConferenciaController extends MyGenericForwardComposer {
 					Listcell listCell = (Listcell) component;
 					if (listCell.getFirstChild() instanceof Checkbox) {
 						Checkbox chk = (Checkbox) component.getFirstChild();
-						chk.setDisabled(getEnableDisableCheckBox(boletoComissao.getConferencia()));
+						chk.setDisabled(isCheckBoxDesabilitado(boletoComissao.getConferencia()));
 						chk.addEventListener(Events.ON_CHECK, new EventListener() {
 							@Override
 							public void onEvent(Event event) throws Exception {
@@ -658,7 +658,7 @@ public class ConferenciaController extends MyGenericForwardComposer {
 					Listcell listCell = (Listcell) component;
 					if (listCell.getFirstChild() instanceof Checkbox) {
 						Checkbox chk = (Checkbox) component.getFirstChild();
-						chk.setDisabled(getEnableDisableCheckBox(boletoComissao.getConferencia()));
+						chk.setDisabled(isCheckBoxDesabilitado(boletoComissao.getConferencia()));
 						chk.addEventListener(Events.ON_CHECK, new EventListener() {
 							@Override
 							public void onEvent(Event event) throws Exception {
@@ -694,7 +694,7 @@ public class ConferenciaController extends MyGenericForwardComposer {
 					Listcell listCell = (Listcell) component;
 					if (listCell.getFirstChild() instanceof Checkbox) {
 						Checkbox chk = (Checkbox) component.getFirstChild();
-						chk.setDisabled(getEnableDisableCheckBox(boletoComissao.getConferencia()));
+						chk.setDisabled(isCheckBoxDesabilitado(boletoComissao.getConferencia()));
 						chk.addEventListener(Events.ON_CHECK, new EventListener() {
 							@Override
 							public void onEvent(Event event) throws Exception {
@@ -730,7 +730,7 @@ public class ConferenciaController extends MyGenericForwardComposer {
 					Listcell listCell = (Listcell) component;
 					if (listCell.getFirstChild() instanceof Checkbox) {
 						Checkbox chk = (Checkbox) component.getFirstChild();
-						chk.setDisabled(getEnableDisableCheckBox(boletoComissao.getConferencia()));
+						chk.setDisabled(isCheckBoxDesabilitado(boletoComissao.getConferencia()));
 						chk.addEventListener(Events.ON_CHECK, new EventListener() {
 							@Override
 							public void onEvent(Event event) throws Exception {
@@ -2051,12 +2051,12 @@ public class ConferenciaController extends MyGenericForwardComposer {
 	}
 	
 	/**
-	 * Despite its name, this returns true when the checkbox should be DISABLED. In period mode the
+	 * Returns true when the checkbox should be disabled. In period mode the
 	 * row's own day is tested: the day is closed and the user may reopen it, or the pouch has not
 	 * arrived while the company requires it. In single-day mode the same test runs against the
 	 * controller's conferencia.
 	 */
-	private boolean getEnableDisableCheckBox(Conferencia conferencia) {
+	private boolean isCheckBoxDesabilitado(Conferencia conferencia) {
 		if(isPeriodo) {
 		   return (isMovimentoEncerrado(conferencia) && isPermissaoReabrirMovimento() ||
 				   (!isMaloteRecebido(conferencia) && this.isNaopermiteconfsemmalote()));

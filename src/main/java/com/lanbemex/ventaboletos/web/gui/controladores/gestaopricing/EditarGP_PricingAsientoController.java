@@ -65,7 +65,7 @@ public class EditarGP_PricingAsientoController extends MyGenericForwardComposer{
 		
 		// Looks up entries of the same pricing with the typed seat number. A null result here
 		// would throw before the try below.
-		List<GP_PricingAsiento> lsAsientos= pricingAsientoService.obtenerPricingCategoria(pricingAsiento.getPricing(),numeasiento.getValue());
+		List<GP_PricingAsiento> lsAsientos= pricingAsientoService.obtenerPricingAsiento(pricingAsiento.getPricing(),numeasiento.getValue());
 		try {
 			// Starts as a duplicate; it is cleared only when no entry matches or one match is this
 			// same entry.

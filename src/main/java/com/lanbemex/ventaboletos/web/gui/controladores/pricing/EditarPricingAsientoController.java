@@ -87,7 +87,7 @@ public class EditarPricingAsientoController extends MyGenericForwardComposer {
 		}
 		
 		// Finds existing entries of the same pricing that use the entered seat number.
-		List<PricingAsiento> lsAsientos = pricingAsientoService.obtenerPricingCategoria(pricingAsiento.getPricing(), numeasiento.getValue());
+		List<PricingAsiento> lsAsientos = pricingAsientoService.obtenerPricingAsiento(pricingAsiento.getPricing(), numeasiento.getValue());
 		
 		try {	
 			Boolean exite = true;
