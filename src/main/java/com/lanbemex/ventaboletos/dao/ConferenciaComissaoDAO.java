@@ -86,10 +86,9 @@ public interface ConferenciaComissaoDAO extends GenericDAO<Conferencia, Long> {
 	public boolean isConferenciaCompetenciaEncerrada(String operador, Empresa empresa, PuntoVenta puntoVenta, boolean isLimitado) throws BusinessException;
 	
 	/**
-	 * Does not declare BusinessException. The third parameter is a Date even though it is named as
-	 * an id.
+	 * Does not declare BusinessException.
 	 */
-	BigDecimal carregarValorDepositoContaCorrente(Integer empresaId, Integer puntoVentaId, Date movimientoId);
+	BigDecimal carregarValorDepositoContaCorrente(Integer empresaId, Integer puntoVentaId, Date datamovimento);
 	
 	public DiaConferenciaComissaoVO carregarConferenciaRegistrada(Date dataMovimentoInicio, Empresa empresa, PuntoVenta puntoVenta) throws BusinessException;
 

@@ -14,8 +14,7 @@ public interface ConvenioVigenciaDAO extends GenericDAO<ConvenioVigencia, Intege
 	public List<ConvenioVigencia> buscarPorVigencias(ConvenioVigencia convenioVigencia);
 	
 	/**
-	 * The parameters are entities even though they are named as ids. It returns a Boolean wrapper
-	 * for whether the start and end period may be saved.
+	 * Returns a Boolean wrapper for whether the start and end period may be saved.
 	 */
-	public Boolean podeSalvar(Convenio convenioId, ConvenioVigencia convenioVigenciaId, Date inicio, Date termino);
+	public Boolean podeSalvar(Convenio convenio, ConvenioVigencia convenioVigencia, Date inicio, Date termino);
 }

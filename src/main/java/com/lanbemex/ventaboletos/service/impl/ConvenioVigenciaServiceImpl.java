@@ -68,9 +68,9 @@ public class ConvenioVigenciaServiceImpl implements ConvenioVigenciaService {
 	}
 
 	@Override
-	public Boolean podeSalvar(Convenio pricing, ConvenioVigencia pricingVigencia, Date inicio, Date fim) {
+	public Boolean podeSalvar(Convenio convenio, ConvenioVigencia convenioVigencia, Date inicio, Date fim) {
 		// Whether the period from inicio to fim may be saved is decided entirely by the DAO.
-		return convenioVigenciaDAO.podeSalvar(pricing,pricingVigencia,inicio,fim);
+		return convenioVigenciaDAO.podeSalvar(convenio,convenioVigencia,inicio,fim);
 	}
 
 	@Override

@@ -325,18 +325,17 @@ public class DatosAutoBus implements Serializable{
 	}
 
 	/**
-	 * Despite the local name, this collects sold ("VD") seats, excluding numbers starting with
-	 * "P".
+	 * Collects sold ("VD") seats, excluding numbers starting with "P".
 	 */
 	public List<ItemAsiento> getItensAsientoNoParadoVendido() {	
 		List<ItemAsiento> itensAsientos = getItensAsientos();
-		List<ItemAsiento> itensAsientosDisponbiles = new ArrayList<ItemAsiento>();
+		List<ItemAsiento> itensAsientosVendidos = new ArrayList<ItemAsiento>();
 		for (ItemAsiento ia : itensAsientos) {
 			if (!ia.getNumAsiento().startsWith("P") && ia.getStatus().equals("VD")) {
-				itensAsientosDisponbiles.add(ia);
+				itensAsientosVendidos.add(ia);
 			}
 		}
-		return itensAsientosDisponbiles;
+		return itensAsientosVendidos;
 	}
 
 	public List<ItemAsiento> getListNoVendible() {

@@ -410,11 +410,8 @@ public class ItemNovoEventoExtra {
 		return (isTransferenciaSeguroOpcional==null) ? false : isTransferenciaSeguroOpcional;
 	}
 
-	/**
-	 * Sets the transfer flag, not isSeguroOpcional, despite the parameter's name.
-	 */
-	public void setIsTransferenciaSeguroOpcional(Boolean isSeguroOpcional) {
-		this.isTransferenciaSeguroOpcional = isSeguroOpcional;
+	public void setIsTransferenciaSeguroOpcional(Boolean isTransferenciaSeguroOpcional) {
+		this.isTransferenciaSeguroOpcional = isTransferenciaSeguroOpcional;
 	}
 
 	public String getRetornoSeguroOpcional() {
