@@ -33,11 +33,10 @@ public class ConexionCtrlServiceImpl implements ConexionCtrlService {
 	@Autowired
 	private ConexionService conexionService;
 	/**
-	 * Holds the configuration service, not a data access object; its borrar stamps user and time
-	 * on each configuration.
+	 * Its borrar stamps user and time on each configuration.
 	 */
 	@Autowired
-	private ConexionConfService conexionConfDAO;
+	private ConexionConfService conexionConfService;
 	@Autowired
 	private ConexionRutaTramoCtrlDAO conexionRutaTramoCtrlDAO;
 	@Autowired
@@ -91,10 +90,10 @@ public class ConexionCtrlServiceImpl implements ConexionCtrlService {
 			}
 		}
 		
-		List<ConexionConf> lsConexionConf = conexionConfDAO.buscarPorConexionCtrl(entidad);
+		List<ConexionConf> lsConexionConf = conexionConfService.buscarPorConexionCtrl(entidad);
 		
 		for(ConexionConf conexionConf : lsConexionConf) {
-			conexionConfDAO.borrar(conexionConf);
+			conexionConfService.borrar(conexionConf);
 		}
 		
 		conexionCtrlDAO.actualizacion(entidad);

@@ -128,11 +128,8 @@ public class DepositoBancario {
 		return nombreEmpresa;
 	}
 
-	/**
-	 * Sets nombreEmpresa even though the parameter is named nombre.
-	 */
-	public void setNombreEmpresa(String nombre) {
-		this.nombreEmpresa = nombre;
+	public void setNombreEmpresa(String nombreEmpresa) {
+		this.nombreEmpresa = nombreEmpresa;
 	}
 
 	public Integer getMonedaId() {

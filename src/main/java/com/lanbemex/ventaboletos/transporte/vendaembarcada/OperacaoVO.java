@@ -116,11 +116,8 @@ public class OperacaoVO implements Serializable {
 		return origemDesc;
 	}
 
-	/**
-	 * Writes origemDesc even though the parameter is named origem.
-	 */
-	public void setOrigemDesc(String origem) {
-		this.origemDesc = origem;
+	public void setOrigemDesc(String origemDesc) {
+		this.origemDesc = origemDesc;
 	}
 
 }
