@@ -42,8 +42,7 @@ public class ConexionCtrlHibernateDAO extends GenericHibernateDAO<ConexionCtrl, 
 			sb.append("	and destinoId =  ").append(destinoId);
 		
 		Query query = getSession().createQuery(sb.toString());
-		List<ConexionCtrl> list = query.list();
-		return list;
+		return query.list();
 	}
 
 	@Override
@@ -52,8 +51,7 @@ public class ConexionCtrlHibernateDAO extends GenericHibernateDAO<ConexionCtrl, 
 		sb.append(" from   ConexionCtrl ");
 		sb.append(" where  activo = 1 and indPricing = 1 ");
 		Query query = getSession().createQuery(sb.toString());
-		List<ConexionCtrl> list = query.list();
-		return list;
+		return query.list();
 	}
 
 	@Override

@@ -52,8 +52,7 @@ public class FiscalImpressoraHibernateDAO extends GenericHibernateDAO<FiscalImpr
 		Query qry = getSession().createQuery(impostoHql.toString());
 		qry.setParameter("empresaEcfId", empresaEcfId);
 
-		List<FiscalTotnaofiscalEmpresa> list = qry.list();
-		return list;
+		return qry.list();
 	}
 
 	/**
@@ -70,8 +69,7 @@ public class FiscalImpressoraHibernateDAO extends GenericHibernateDAO<FiscalImpr
 		Query qry = getSession().createQuery(impostoHql.toString());
 		qry.setParameter("empresaEcfId", empresaEcfId);
 
-		List<FiscalFormapagoEmpresa> list = qry.list();
-		return list;
+		return qry.list();
 	}
 
 	/**

@@ -390,8 +390,7 @@ public class ParadaHibernateDAO extends GenericHibernateDAO<Parada, Integer>
 		Query qry = getSession().createSQLQuery(sb.toString());
 		qry.setInteger("origemId", origemId);
 		qry.setInteger("destinoId", destinoId);
-		List<String> list = qry.list();
-		return list;
+		return qry.list();
 	}
 
 	@Override

@@ -42,8 +42,7 @@ public class PrecioVentajaHibernateDAO extends
 		if (corridaId != null) { sb.append("	and corridaId =  ").append(corridaId); };
 
 		Query query = this.getSession().createQuery(sb.toString());
-		List<PrecioVentaja> list = query.list(); 
-		return list;
+		return query.list();
 
 	}
 }

@@ -306,8 +306,7 @@ public class RelatorioContaCorrente extends Relatorio {
 		try { JsonParser parser = new JsonParser(); @SuppressWarnings("unused") JsonElement jElement = parser.parse(json); }  
 	    catch(Exception e){ throw new Exception(); }
 		
-		BigDecimal valor = new Gson().fromJson(json, BigDecimal.class);
-		return valor;
+		return new Gson().fromJson(json, BigDecimal.class);
 	}
 	
 	/**
@@ -686,8 +685,7 @@ public class RelatorioContaCorrente extends Relatorio {
 			try {
 			    SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy, hh:mm:ss a", Locale.US);
 				
-			    Date result = formatter.parse(date);
-			    return result;
+			    return formatter.parse(date);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}

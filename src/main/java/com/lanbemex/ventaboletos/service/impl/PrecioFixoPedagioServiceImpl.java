@@ -85,8 +85,7 @@ public class PrecioFixoPedagioServiceImpl implements PrecioFixoPedagioService {
 		// at least 2.
 		idEmpresasBuilder = idEmpresasBuilder.deleteCharAt(idEmpresasBuilder.length() - 1);
 		idEmpresas = idEmpresasBuilder.toString();
-		List<PrecioFixoPedagio> result = precioFixoPedagioDAO.buscarPorEmpresasDoUsuario(idEmpresas);
-		return result;
+		return precioFixoPedagioDAO.buscarPorEmpresasDoUsuario(idEmpresas);
 	}
 	/**
 	 * Método que realiza a inserção de preço fixo de pedágio.

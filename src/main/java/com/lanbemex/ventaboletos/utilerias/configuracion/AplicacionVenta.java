@@ -412,13 +412,11 @@ public class AplicacionVenta {
 	}
 
 	private String getPropertie(String key, String defaultValue) {
-		String value = appProperties.getProperty(key, defaultValue);
-		return value;
+		return appProperties.getProperty(key, defaultValue);
 	}
 
 	private String getPropertie(String key) {
-		String value = appProperties.getProperty(key);
-		return value;
+		return appProperties.getProperty(key);
 	}
 
 	public Properties getTablasProperties() {

@@ -35,8 +35,7 @@ public class CajaCerradoRS {
 		CajaDAO cajaDAO = 
 				(CajaDAO) AppContext.getApplicationContext().getBean("cajaDAO");
 		
-		List<UsuarioVO> list = cajaDAO.buscarCajaCerrado(fec, cveusuario, turnoid);
-		return list;
+		return cajaDAO.buscarCajaCerrado(fec, cveusuario, turnoid);
 	}
 	
 	@GET
@@ -52,8 +51,7 @@ public class CajaCerradoRS {
 		CajaDAO cajaDAO = 
 				(CajaDAO) AppContext.getApplicationContext().getBean("cajaDAO");
 		
-		List<UsuarioVO> list = cajaDAO.buscarUsuarioCerrado(fec);
-		return list;
+		return cajaDAO.buscarUsuarioCerrado(fec);
 	}
 
 }

@@ -39,8 +39,7 @@ public class CajaRS {
 		CajaDAO cajaDAO = 
 				(CajaDAO) AppContext.getApplicationContext().getBean("cajaDAO");
 	
-		List<CajaVO> list = cajaDAO.buscarCajaFecha(yaCerrado, fecDesdeD, fecHastaD);
-		return list;
+		return cajaDAO.buscarCajaFecha(yaCerrado, fecDesdeD, fecHastaD);
 	}
 
 	@Path("/detalleCajas")
@@ -67,7 +66,6 @@ public class CajaRS {
 		CajaDAO cajaDAO = 
 				(CajaDAO) AppContext.getApplicationContext().getBean("cajaDAO");
 	
-		List<CajaDetalleVO> list = cajaDAO.buscarDetalleCaja(fecDesdeD, fecHastaD, bSembilhetesPacote);
-		return list;
+		return cajaDAO.buscarDetalleCaja(fecDesdeD, fecHastaD, bSembilhetesPacote);
 	}		
 }
