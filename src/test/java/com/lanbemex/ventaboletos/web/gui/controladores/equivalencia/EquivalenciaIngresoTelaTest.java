@@ -194,7 +194,7 @@ public class EquivalenciaIngresoTelaTest extends TelaSegurancaTeste {
 		salvo.setNombbanco("BANCO EQUI ALTERADO");
 		service.actualizacion(salvo);
 		limparSessao();
-		assertEquals("BANCO EQUI ALTERADO", ((Banco) pesquisar(busqueda).get(0)).getNombbanco());
+		assertEquals("BANCO EQUI ALTERADO", pesquisar(busqueda).get(0).getNombbanco());
 
 		service.borrar(service.obtenerID(banco.getBancoId()));
 		limparSessao();
