@@ -5,7 +5,6 @@ import com.lanbemex.ventaboletos.dao.MarcaDAO;
 import com.lanbemex.ventaboletos.dao.OperadorEmbarcadaServicoDAO;
 import com.lanbemex.ventaboletos.dao.PuntoVentaDAO;
 import com.lanbemex.ventaboletos.entidad.Marca;
-import com.lanbemex.ventaboletos.entidad.PuntoVenta;
 import com.lanbemex.ventaboletos.rest.bean.ParamsOperadorDetalhesCorrida;
 import com.lanbemex.ventaboletos.vo.corrida.CorridaVO;
 import com.lanbemex.ventaboletos.vo.embarcada.DetalheCorridaVO;

@@ -4,7 +4,6 @@ import com.lanbemex.ventaboletos.dao.RecuperarSenhaDAO;
 import com.lanbemex.ventaboletos.dao.UsuarioDAO;
 import com.lanbemex.ventaboletos.dao.UsuarioPerfilDAO;
 import com.lanbemex.ventaboletos.entidad.Empleado;
-import com.lanbemex.ventaboletos.entidad.Empresa;
 import com.lanbemex.ventaboletos.entidad.Perfil;
 import com.lanbemex.ventaboletos.entidad.RecuperarSenha;
 import com.lanbemex.ventaboletos.entidad.Usuario;

@@ -2,7 +2,6 @@ package com.lanbemex.ventaboletos.web.gui.controladores.configuracioneccomercial
 
 import com.lanbemex.ventaboletos.dao.FormaPagoDAO;
 import com.lanbemex.ventaboletos.dao.UsuarioDAO;
-import com.lanbemex.ventaboletos.entidad.FormaPago;
 import com.lanbemex.ventaboletos.entidad.HistoricoFormaPagoPuntoVenta;
 import com.lanbemex.ventaboletos.entidad.Usuario;
 import com.lanbemex.ventaboletos.web.utilerias.spring.AppContext;

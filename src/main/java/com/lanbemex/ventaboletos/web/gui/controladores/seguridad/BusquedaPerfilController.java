@@ -2,7 +2,6 @@ package com.lanbemex.ventaboletos.web.gui.controladores.seguridad;
 
 import com.lanbemex.ventaboletos.entidad.Perfil;
 import com.lanbemex.ventaboletos.entidad.Usuario;
-import com.lanbemex.ventaboletos.entidad.UsuarioPerfil;
 import com.lanbemex.ventaboletos.service.PerfilService;
 import com.lanbemex.ventaboletos.service.UsuarioService;
 import com.lanbemex.ventaboletos.utilerias.UsuarioLogado;
