@@ -112,16 +112,16 @@ public class BusquedaCategoriaController extends MyGenericForwardComposer {
 	 * text is trimmed but not checked for emptiness, so a null getText() would throw here.
 	 */
 	private void refreshLista() {
-		HibernateSearchObject<Categoria> claseServicioBusqueda = new HibernateSearchObject<Categoria>(Categoria.class,
+		HibernateSearchObject<Categoria> categoriaBusqueda = new HibernateSearchObject<Categoria>(Categoria.class,
 				pagingCategoria.getPageSize());
 
-		claseServicioBusqueda.addFilterLike("desccategoria", "%" + txtNombre.getText().trim().concat("%"));
-		claseServicioBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		categoriaBusqueda.addFilterLike("desccategoria", "%" + txtNombre.getText().trim().concat("%"));
+		categoriaBusqueda.addFilterEqual("activo", Boolean.TRUE);
 		// Id -1 is a reserved row. It is kept out of the list even when it is active.
-		claseServicioBusqueda.addFilterNotEqual("categoriaId", -1);
-		claseServicioBusqueda.addSortAsc("desccategoria");
+		categoriaBusqueda.addFilterNotEqual("categoriaId", -1);
+		categoriaBusqueda.addSortAsc("desccategoria");
 		
-		plwCategoria.init(claseServicioBusqueda, categoriaList,
+		plwCategoria.init(categoriaBusqueda, categoriaList,
 				pagingCategoria);
 
 		// An empty result only shows an info message. The InterruptedException from the box is

@@ -47,8 +47,8 @@ public class BusquedaCoeficienteTarifaController extends MyGenericForwardCompose
 			public void onEvent(Event event) throws Exception {
 				// Null when no row is selected; verCoeficienteTarifa then returns without opening
 				// anything.
-				CoeficienteTarifa ciu = (CoeficienteTarifa)coeficienteTarifaList.getSelected();
-				verCoeficienteTarifa(ciu);
+				CoeficienteTarifa coeficienteTarifa = (CoeficienteTarifa)coeficienteTarifaList.getSelected();
+				verCoeficienteTarifa(coeficienteTarifa);
 			}
 		});
 		

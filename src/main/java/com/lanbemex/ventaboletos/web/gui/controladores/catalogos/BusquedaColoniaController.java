@@ -49,8 +49,8 @@ public class BusquedaColoniaController extends MyGenericForwardComposer {
 		coloniaList.setItemRenderer(new RenderColonia());
 		coloniaList.addEventListener(Events.ON_DOUBLE_CLICK, new EventListener() {
 			public void onEvent(Event event) throws Exception {
-				Colonia ciu = (Colonia)coloniaList.getSelected();
-				verColonia(ciu);
+				Colonia colonia = (Colonia)coloniaList.getSelected();
+				verColonia(colonia);
 			}
 		});
 		

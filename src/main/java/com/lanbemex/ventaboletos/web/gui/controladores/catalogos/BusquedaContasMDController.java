@@ -43,8 +43,8 @@ public class BusquedaContasMDController extends MyGenericForwardComposer {
 		this.contaList.addEventListener("onDoubleClick", new EventListener() {
 			public void onEvent(Event event) throws Exception {
 				// Without a selection this yields null, which verContaMD ignores.
-				ContaMD tc = (ContaMD) contaList.getSelected();
-				verContaMD(tc);
+				ContaMD contaMD = (ContaMD) contaList.getSelected();
+				verContaMD(contaMD);
 			}
 		});
 
@@ -59,8 +59,8 @@ public class BusquedaContasMDController extends MyGenericForwardComposer {
 		return pagingConta;
 	}
 
-	public void setPagingTipoInformativo(Paging pagingTipoInformativo) {
-		this.pagingConta = pagingTipoInformativo;
+	public void setPagingTipoInformativo(Paging pagingConta) {
+		this.pagingConta = pagingConta;
 	}
 
 	public PagedListWrapper<ContaMD> getPlwTipoInformativo() {
@@ -75,8 +75,8 @@ public class BusquedaContasMDController extends MyGenericForwardComposer {
 		return contaList;
 	}
 
-	public void setTipoInformativoList(MyListbox tipoInformativoList) {
-		this.contaList = tipoInformativoList;
+	public void setTipoInformativoList(MyListbox contaList) {
+		this.contaList = contaList;
 	}
 
 	public Textbox getTxtNombre() {
@@ -113,14 +113,14 @@ public class BusquedaContasMDController extends MyGenericForwardComposer {
 	}
 
 	private void refreshLista() {
-		HibernateSearchObject<ContaMD> claseServicioBusqueda = new HibernateSearchObject<ContaMD>(ContaMD.class,
+		HibernateSearchObject<ContaMD> contaMDBusqueda = new HibernateSearchObject<ContaMD>(ContaMD.class,
 				pagingConta.getPageSize());
 		// Prefix and contains match on the trimmed name; for "caixa " the pattern is "%caixa%",
 		// and an empty box gives "%%", which lists every active account.
-		claseServicioBusqueda.addFilterLike("nome", "%" + txtNombre.getText().trim().concat("%"));
-		claseServicioBusqueda.addFilterEqual("activo", Boolean.TRUE);
-		claseServicioBusqueda.addSortAsc("codigoContabil");
-		plwConta.init(claseServicioBusqueda, contaList, pagingConta);
+		contaMDBusqueda.addFilterLike("nome", "%" + txtNombre.getText().trim().concat("%"));
+		contaMDBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		contaMDBusqueda.addSortAsc("codigoContabil");
+		plwConta.init(contaMDBusqueda, contaList, pagingConta);
 	}
 
 }

@@ -88,40 +88,40 @@ public class BusquedaEmpleadoController extends MyGenericForwardComposer {
     }
 
     private void refreshLista() {
-        HibernateSearchObject<Empleado> sistemaBusqueda =
+        HibernateSearchObject<Empleado> empleadoBusqueda =
                 new HibernateSearchObject<>(Empleado.class, pagingEmpleado.getPageSize());
         String cveEmpleado = txtCveEmpleado.getValue();
         // Unlike the device search, blank text boxes add no filter, so empty fields leave the
         // search unrestricted instead of excluding null columns.
         if (cveEmpleado != null && StringUtils.isNotBlank(cveEmpleado)) {
-            sistemaBusqueda.addFilterLike("cveEmpleado", "%"
+            empleadoBusqueda.addFilterLike("cveEmpleado", "%"
                     + cveEmpleado.trim().concat("%"));
         }
         String nombempleado = txtNombEmpleado.getText();
         if (nombempleado != null && StringUtils.isNotBlank(nombempleado)) {
-            sistemaBusqueda.addFilterLike("nombEmpleado", "%"
+            empleadoBusqueda.addFilterLike("nombEmpleado", "%"
                     + nombempleado.trim().concat("%"));
         }
         String apellidopaterno = txtApelidoPaterno.getText();
         if (apellidopaterno != null && StringUtils.isNotBlank(apellidopaterno)) {
-            sistemaBusqueda.addFilterLike("nombPaterno", "%"
+            empleadoBusqueda.addFilterLike("nombPaterno", "%"
                     + apellidopaterno.trim().concat("%"));
         }
         String apellidomaterno = txtApelidoMaterno.getText();
         if (apellidomaterno != null && StringUtils.isNotBlank(apellidomaterno)) {
-            sistemaBusqueda.addFilterLike("nombMaterno", "%"
+            empleadoBusqueda.addFilterLike("nombMaterno", "%"
                     + apellidomaterno.trim().concat("%"));
         }
 
         // Only active employees are listed, sorted by first name. Id -1 is always excluded from
         // the list.
-        sistemaBusqueda.addFilterEqual("activo", Boolean.TRUE);
-        sistemaBusqueda.addSortAsc("nombEmpleado");
-        sistemaBusqueda.addFilterNotEqual("empleadoId", -1);
+        empleadoBusqueda.addFilterEqual("activo", Boolean.TRUE);
+        empleadoBusqueda.addSortAsc("nombEmpleado");
+        empleadoBusqueda.addFilterNotEqual("empleadoId", -1);
 
         // init binds the search to the listbox and paging, so later page changes re-run the same
         // filters until the next refresh.
-        plwEmpleado.init(sistemaBusqueda, empleadoList, pagingEmpleado);
+        plwEmpleado.init(empleadoBusqueda, empleadoList, pagingEmpleado);
 
         // getData reflects only the current page; an empty first page means no matches.
         // InterruptedException from the box is ignored.

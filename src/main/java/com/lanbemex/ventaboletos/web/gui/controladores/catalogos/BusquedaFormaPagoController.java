@@ -65,13 +65,13 @@ public class BusquedaFormaPagoController extends MyGenericForwardComposer {
 		txtNome.focus();
 	}
 
-	private void verFormaPago(FormaPago f) {
-		if (f == null)
+	private void verFormaPago(FormaPago formaPago) {
+		if (formaPago == null)
 			return;
 		// The editor gets this controller and the list so it can refresh or update them after
 		// saving.
 		Map args = new HashMap();
-		args.put("formaPago", f);
+		args.put("formaPago", formaPago);
 		args.put("busquedaFormaPagoController", this);
 		args.put("formaPagoList", formaPagoList);
 		openWindow("/gui/catalogos/editarFormaPago.zul", Labels.getLabel("editarFormaPagoController.window.title"),

@@ -107,16 +107,16 @@ public class BusquedaGrupoCategoriaController extends MyGenericForwardComposer {
 	}
 	
 	public void refreshLista() {
-		HibernateSearchObject<GrupoCategoria> claseServicioBusqueda = new HibernateSearchObject<GrupoCategoria>(GrupoCategoria.class,
+		HibernateSearchObject<GrupoCategoria> grupoCategoriaBusqueda = new HibernateSearchObject<GrupoCategoria>(GrupoCategoria.class,
 				pagingGrupoCategoria.getPageSize());
 		// Contains-match on descGrupo; blank input gives "%%", which matches all rows, so an empty
 		// search lists everything.
-		claseServicioBusqueda.addFilterLike("descGrupo", "%" + txtDesc.getText().trim().concat("%"));
-		claseServicioBusqueda.addFilterEqual("activo", true);
-		claseServicioBusqueda.addSortAsc("descGrupo");
+		grupoCategoriaBusqueda.addFilterLike("descGrupo", "%" + txtDesc.getText().trim().concat("%"));
+		grupoCategoriaBusqueda.addFilterEqual("activo", true);
+		grupoCategoriaBusqueda.addSortAsc("descGrupo");
 		// init runs the query and binds the result to both the listbox and the paging control;
 		// getData below reflects only this result.
-		plwGrupoCategoria.init(claseServicioBusqueda, grupoCategoriaList, pagingGrupoCategoria);
+		plwGrupoCategoria.init(grupoCategoriaBusqueda, grupoCategoriaList, pagingGrupoCategoria);
 		if (grupoCategoriaList.getData().length == 0) {
 			try {
 				// Shown whenever the search returns no rows, including on first open. An

@@ -94,22 +94,22 @@ public class BusquedaMensagemRecusaController extends MyGenericForwardComposer {
 	 */
 	public void refreshLista(Boolean showmsg) 
 	{
-		HibernateSearchObject<MensagemRecusa> sistemaBusqueda = new HibernateSearchObject<MensagemRecusa>(MensagemRecusa.class, pagingMensagemRecusa.getPageSize());
+		HibernateSearchObject<MensagemRecusa> mensagemRecusaBusqueda = new HibernateSearchObject<MensagemRecusa>(MensagemRecusa.class, pagingMensagemRecusa.getPageSize());
 		
 		String descricao = txtDescricao.getValue();
 		// A blank description adds no filter at all, unlike the other screens that always add
 		// "%%".
 		if (descricao != null && StringUtils.isNotBlank(descricao)) 
-			sistemaBusqueda.addFilterLike("descricao", "%".concat(descricao.trim().concat("%")));
+			mensagemRecusaBusqueda.addFilterLike("descricao", "%".concat(descricao.trim().concat("%")));
 		
 		// No selection means no category filter; the item value is expected to hold a Categoria.
 		Categoria categoria = (cbmCategoria.getSelectedItem() != null) ? (Categoria) cbmCategoria.getSelectedItem().getValue() : null;
 		if (categoria != null)
-			sistemaBusqueda.addFilterEqual("categoria", categoria);
+			mensagemRecusaBusqueda.addFilterEqual("categoria", categoria);
 		
-		sistemaBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		mensagemRecusaBusqueda.addFilterEqual("activo", Boolean.TRUE);
 		
-		plwMensagemRecusa.init(sistemaBusqueda, mensagemRecusaList, pagingMensagemRecusa);
+		plwMensagemRecusa.init(mensagemRecusaBusqueda, mensagemRecusaList, pagingMensagemRecusa);
 		
 		if (showmsg && mensagemRecusaList.getData().length == 0) {
 			try {

@@ -113,14 +113,14 @@ public class BusquedaProductoServicioController extends MyGenericForwardComposer
 	 * Atualiza lista conforme os parametros desejados
 	 * */
 	private void refreshLista() {
-		HibernateSearchObject<ProductoServicio> claseServicioBusqueda = new HibernateSearchObject<ProductoServicio>(ProductoServicio.class, pagingPS.getPageSize());
+		HibernateSearchObject<ProductoServicio> productoServicioBusqueda = new HibernateSearchObject<ProductoServicio>(ProductoServicio.class, pagingPS.getPageSize());
 		// Contains-match on the description; a blank box gives "%%" and lists every active row.
-		claseServicioBusqueda.addFilterLike("descproductoservicio", "%" + txtNombre.getText().trim().concat("%"));		
-		claseServicioBusqueda.addFilterEqual("activo", Boolean.TRUE);
-		claseServicioBusqueda.addSortAsc("descproductoservicio");
+		productoServicioBusqueda.addFilterLike("descproductoservicio", "%" + txtNombre.getText().trim().concat("%"));		
+		productoServicioBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		productoServicioBusqueda.addSortAsc("descproductoservicio");
 		// Rows with id -1 are left out.
-		claseServicioBusqueda.addFilterNotEqual("productoservicioId", -1);
-		plwProductoServicio.init(claseServicioBusqueda, PSList , pagingPS);
+		productoServicioBusqueda.addFilterNotEqual("productoservicioId", -1);
+		plwProductoServicio.init(productoServicioBusqueda, PSList , pagingPS);
 		// Checked after init, so this reflects the loaded page; the message title reuses another
 		// screen's label key.
 		if (PSList.getData().length == 0) {

@@ -286,11 +286,11 @@ public class BusquedaPuntoVentaController  extends MyGenericForwardComposer {
 	
 	private void refreshLista() {
 		
-		HibernateSearchObject<PuntoVenta> claseServicioBusqueda = 
+		HibernateSearchObject<PuntoVenta> puntoVentaBusqueda = 
 				new HibernateSearchObject<PuntoVenta>(PuntoVenta.class, pagingPuntoVenta.getPageSize());
 		
 		// Substring match on the trimmed name. Blank input gives "%%", which matches every name.
-		claseServicioBusqueda.addFilterLike("nombpuntoventa", "%" + txtNombre.getText().trim().concat("%"));
+		puntoVentaBusqueda.addFilterLike("nombpuntoventa", "%" + txtNombre.getText().trim().concat("%"));
 				
 		Comboitem itemEmpresa = cmbEmpresa.getSelectedItem();
 		Comboitem itemTipoPontoVenta = cmbTipoPontoVenta.getSelectedItem();
@@ -300,19 +300,19 @@ public class BusquedaPuntoVentaController  extends MyGenericForwardComposer {
 		
 		// Exact match on the numeric id. The id filter applies only when the box has text.
 		if (!txtIdPtoVenta.getText().isEmpty())
-			claseServicioBusqueda.addFilterEqual("puntoventaId", Integer.parseInt(txtIdPtoVenta.getText().trim()));
+			puntoVentaBusqueda.addFilterEqual("puntoventaId", Integer.parseInt(txtIdPtoVenta.getText().trim()));
 		
 		// Substring match, built the same way as the name filter.
 		if (!txtNumeroPtoVenta.getText().isEmpty())
-			claseServicioBusqueda.addFilterLike("numPuntoVenta", "%"+txtNumeroPtoVenta.getText().trim().concat("%"));
+			puntoVentaBusqueda.addFilterLike("numPuntoVenta", "%"+txtNumeroPtoVenta.getText().trim().concat("%"));
 		
 		// "Yes" means the integration indicator is 1 or 2.
 		if(radTotvsSi.isChecked()) {
-			claseServicioBusqueda.addFilterIn("indIntegracion", Arrays.asList(1, 2));			
+			puntoVentaBusqueda.addFilterIn("indIntegracion", Arrays.asList(1, 2));			
 		}
 		// "No" means the indicator is -1, 0 or null, so rows never set count as not integrated.
 		if(radTotvsNo.isChecked()) {
-			claseServicioBusqueda.addFilterOr(Filter.equal("indIntegracion", -1),Filter.isNull("indIntegracion"),Filter.equal("indIntegracion", 0));
+			puntoVentaBusqueda.addFilterOr(Filter.equal("indIntegracion", -1),Filter.isNull("indIntegracion"),Filter.equal("indIntegracion", 0));
 		}
 		
 		String statusAprobacion = null;
@@ -325,71 +325,71 @@ public class BusquedaPuntoVentaController  extends MyGenericForwardComposer {
 			statusAprobacion = "L";
 		
 		if (statusAprobacion != null)
-			claseServicioBusqueda.addFilterEqual("statusaprobacion", statusAprobacion);
+			puntoVentaBusqueda.addFilterEqual("statusaprobacion", statusAprobacion);
 		
 		// With no company chosen, the search keeps points of sale linked to one of the user's
 		// companies, those with no company link at all, and those linked to company id -1.
 		if (itemEmpresa != null){
 			Empresa empresa = (Empresa) itemEmpresa.getValue();
-			claseServicioBusqueda.addFilterEqual("lsPtovtaEmpresa.empresa", empresa);
+			puntoVentaBusqueda.addFilterEqual("lsPtovtaEmpresa.empresa", empresa);
 		}else			
-			claseServicioBusqueda.addFilterOr(Filter.in("lsPtovtaEmpresa.empresa", lsEmpresas),Filter.isEmpty("lsPtovtaEmpresa"),Filter.equal("lsPtovtaEmpresa.empresa.empresaId", -1));
+			puntoVentaBusqueda.addFilterOr(Filter.in("lsPtovtaEmpresa.empresa", lsEmpresas),Filter.isEmpty("lsPtovtaEmpresa"),Filter.equal("lsPtovtaEmpresa.empresa.empresaId", -1));
 		
 		if (itemTipoPontoVenta != null){
 			TipoPuntoVenta tipoPontoVenta = (TipoPuntoVenta) itemTipoPontoVenta.getValue();
-			claseServicioBusqueda.addFilterEqual("tipoPuntoVenta", tipoPontoVenta);
+			puntoVentaBusqueda.addFilterEqual("tipoPuntoVenta", tipoPontoVenta);
 		}
 		
 		if (itemMoneda != null){
 			Moneda moneda = (Moneda) itemMoneda.getValue();
-			claseServicioBusqueda.addFilterEqual("moneda", moneda);
+			puntoVentaBusqueda.addFilterEqual("moneda", moneda);
 		}
 		
 		if (itemLocalidade != null){
 			Parada parada = (Parada) itemLocalidade.getValue();
-			claseServicioBusqueda.addFilterEqual("parada", parada);
+			puntoVentaBusqueda.addFilterEqual("parada", parada);
 		}
 		
 		if (itemCidade != null){
 			Ciudad cidade = (Ciudad) itemCidade.getValue();
-			claseServicioBusqueda.addFilterEqual("colonia.ciudad", cidade);
+			puntoVentaBusqueda.addFilterEqual("colonia.ciudad", cidade);
 		}
 		
 		// Street, number and district are passed without added wildcards, so they match the whole
 		// value unless the user types '%'.
 		if (!txtCalle.getText().isEmpty())
-			claseServicioBusqueda.addFilterLike("direccioncalle", txtCalle.getText());
+			puntoVentaBusqueda.addFilterLike("direccioncalle", txtCalle.getText());
 		
 		if (!txtNumero.getText().isEmpty())
-			claseServicioBusqueda.addFilterLike("direccionnumero", txtNumero.getText());
+			puntoVentaBusqueda.addFilterLike("direccionnumero", txtNumero.getText());
 		
 		if (!txtColonia.getText().isEmpty())
-			claseServicioBusqueda.addFilterLike("direccioncolonia", txtColonia.getText());
+			puntoVentaBusqueda.addFilterLike("direccioncolonia", txtColonia.getText());
 		
 		// Underscores are the mask's empty placeholders. They are removed so a partly typed number
 		// does not search for literal '_'. For example, "(11)1234-5678_" becomes "(11)1234-5678".
 		if (!txtTelefonoUno.getText().isEmpty())
-			claseServicioBusqueda.addFilterLike("numtelefonouno", txtTelefonoUno.getText().replace("_", ""));
+			puntoVentaBusqueda.addFilterLike("numtelefonouno", txtTelefonoUno.getText().replace("_", ""));
 		
 		if (!txtTelefonoDos.getText().isEmpty())
-			claseServicioBusqueda.addFilterLike("numtelefonodos", txtTelefonoDos.getText().replace("_", ""));
+			puntoVentaBusqueda.addFilterLike("numtelefonodos", txtTelefonoDos.getText().replace("_", ""));
 		
 		// Prefix match: "123" finds documents starting with "123". Whitespace-only input adds no
 		// filter.
 		if (StringUtils.isNotBlank(txtNumDocPuntoVenta.getText()))
-			claseServicioBusqueda.addFilterLike("numDoCPuntoVenta", txtNumDocPuntoVenta.getText().trim().concat("%"));
+			puntoVentaBusqueda.addFilterLike("numDoCPuntoVenta", txtNumDocPuntoVenta.getText().trim().concat("%"));
 		
-		claseServicioBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		puntoVentaBusqueda.addFilterEqual("activo", Boolean.TRUE);
 		// Results are sorted by name so the order stays the same from page to page.
-		claseServicioBusqueda.addSortAsc("nombpuntoventa");
+		puntoVentaBusqueda.addSortAsc("nombpuntoventa");
 		// The point of sale with id -1 is never listed, although the company filter above can
 		// still match links to company -1.
-		claseServicioBusqueda.addFilterNotEqual("puntoventaId", -1);
+		puntoVentaBusqueda.addFilterNotEqual("puntoventaId", -1);
 		//Distinct é utilizado para não trazer registros duplicados de PuntoVentaEmpresa!
-		claseServicioBusqueda.setDistinct(Boolean.TRUE);
+		puntoVentaBusqueda.setDistinct(Boolean.TRUE);
 		
 				
-		plwPuntoVenta.init(claseServicioBusqueda, puntoVentaList, pagingPuntoVenta);
+		plwPuntoVenta.init(puntoVentaBusqueda, puntoVentaList, pagingPuntoVenta);
 				
 		// Same empty-result notice as the other search screens. An interruption while showing it
 		// is ignored.

@@ -120,17 +120,17 @@ public class BusquedaTipoConvenioController extends MyGenericForwardComposer {
 	
 	private void refreshLista() 
 	{
-		HibernateSearchObject<TipoConvenio> claseServicioBusqueda = new HibernateSearchObject<>(TipoConvenio.class, pagingTipoConvenio.getPageSize());
+		HibernateSearchObject<TipoConvenio> tipoConvenioBusqueda = new HibernateSearchObject<>(TipoConvenio.class, pagingTipoConvenio.getPageSize());
 		// An empty box becomes "%%", which matches every description.
-		claseServicioBusqueda.addFilterLike("descTipo", "%" + txtNombre.getText().trim().concat("%"));
-		claseServicioBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		tipoConvenioBusqueda.addFilterLike("descTipo", "%" + txtNombre.getText().trim().concat("%"));
+		tipoConvenioBusqueda.addFilterEqual("activo", Boolean.TRUE);
 		// The row with id -1 is always hidden, on top of the active-only and prefix-wildcard
 		// description filters.
-		claseServicioBusqueda.addFilterNotEqual("tipoConvenioID", -1);
-		claseServicioBusqueda.addSortAsc("descTipo");
+		tipoConvenioBusqueda.addFilterNotEqual("tipoConvenioID", -1);
+		tipoConvenioBusqueda.addSortAsc("descTipo");
 		// There is no empty-result message on this screen; an empty search just leaves the list
 		// blank.
-		plwTipoConvenio.init(claseServicioBusqueda, tConvenioList, pagingTipoConvenio);
+		plwTipoConvenio.init(tipoConvenioBusqueda, tConvenioList, pagingTipoConvenio);
 	}
 	
 	

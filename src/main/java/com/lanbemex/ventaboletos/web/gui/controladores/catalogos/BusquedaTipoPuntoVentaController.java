@@ -145,24 +145,24 @@ public class BusquedaTipoPuntoVentaController extends MyGenericForwardComposer {
 
 	private void refreshLista() {
 
-		HibernateSearchObject<TipoPuntoVenta> claseServicioBusqueda =
+		HibernateSearchObject<TipoPuntoVenta> tipoPuntoVentaBusqueda =
 		//
 				new HibernateSearchObject<TipoPuntoVenta>(TipoPuntoVenta.class, pagingTipoPuntoVenta.getPageSize());
 
 		// coloca o % para a busca do TIPO PUNTO VENTA
-		claseServicioBusqueda.addFilterLike("desctipo", "%" + txtNome.getText().trim().concat("%"));
+		tipoPuntoVentaBusqueda.addFilterLike("desctipo", "%" + txtNome.getText().trim().concat("%"));
 		// The emptiness check runs on the untrimmed text, so input of only spaces still adds a
 		// filter. After trimming, that filter is "%" and matches every non-null equivalenciaId.
 		if (!txtEquivalenciaTPV.getText().isEmpty()) {
 			// The equivalence filter is a prefix match only: "12" becomes "12%".
-			claseServicioBusqueda.addFilterLike("equivalenciaId", txtEquivalenciaTPV.getText().trim().concat("%"));
+			tipoPuntoVentaBusqueda.addFilterLike("equivalenciaId", txtEquivalenciaTPV.getText().trim().concat("%"));
 		}
-		claseServicioBusqueda.addFilterEqual("activo", true);
-		claseServicioBusqueda.addSortAsc("desctipo");
+		tipoPuntoVentaBusqueda.addFilterEqual("activo", true);
+		tipoPuntoVentaBusqueda.addSortAsc("desctipo");
 		// The record with id -1 is always left out of the list.
-		claseServicioBusqueda.addFilterNotEqual("tipoptovtaId", -1);
+		tipoPuntoVentaBusqueda.addFilterNotEqual("tipoptovtaId", -1);
 
-		plwTipoPuntoVenta.init(claseServicioBusqueda, tipoPuntoVentaList, pagingTipoPuntoVenta);
+		plwTipoPuntoVenta.init(tipoPuntoVentaBusqueda, tipoPuntoVentaList, pagingTipoPuntoVenta);
 
 		// getData is read right after init, so the length is taken from what init loaded into the
 		// list.

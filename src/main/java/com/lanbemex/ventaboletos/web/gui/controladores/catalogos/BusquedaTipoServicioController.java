@@ -117,16 +117,16 @@ public class BusquedaTipoServicioController extends MyGenericForwardComposer {
 	 */
 	private void refreshLista() {
 
-		HibernateSearchObject<TipoServicio> claseServicioBusqueda =
+		HibernateSearchObject<TipoServicio> tipoServicioBusqueda =
 		//
 				new HibernateSearchObject<TipoServicio>(TipoServicio.class, pagingTipoServicio.getPageSize());
 
-		claseServicioBusqueda.addFilterEqual("activo", true);
-		claseServicioBusqueda.addSortAsc("descservicio");
+		tipoServicioBusqueda.addFilterEqual("activo", true);
+		tipoServicioBusqueda.addSortAsc("descservicio");
 		// The row with tiposervicioId -1 is always left out of the results.
-		claseServicioBusqueda.addFilterNotEqual("tiposervicioId", -1);
+		tipoServicioBusqueda.addFilterNotEqual("tiposervicioId", -1);
 
-		plwTipoServicio.init(claseServicioBusqueda, tipoServicioList, pagingTipoServicio);
+		plwTipoServicio.init(tipoServicioBusqueda, tipoServicioList, pagingTipoServicio);
 
 		// If nothing is found, a message is shown and the list stays empty. InterruptedException
 		// from the message box is ignored.

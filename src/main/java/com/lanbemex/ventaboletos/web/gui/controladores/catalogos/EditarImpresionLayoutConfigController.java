@@ -125,9 +125,9 @@ public class EditarImpresionLayoutConfigController extends MyGenericForwardCompo
 				// Only new records are checked for an existing description. On a match nothing is
 				// saved and the window stays open. Updates skip this check.
 				if (impresionLayoutConfig.getImpresionLayoutConfigId() == null) {
-					List<ImpresionLayoutConfig> lsImpresionLayoutConfigo = impresionLayoutConfigService.buscar(impresionLayoutConfig.getDescricao());
+					List<ImpresionLayoutConfig> lsImpresionLayoutConfig = impresionLayoutConfigService.buscar(impresionLayoutConfig.getDescricao());
 					
-					if(!lsImpresionLayoutConfigo.isEmpty()){
+					if(!lsImpresionLayoutConfig.isEmpty()){
 						Messagebox.show(Labels.getLabel("MSG.Registro.Existe"), Labels.getLabel("editarImpresionLayoutConfigController.window.title"), Messagebox.OK,
 								Messagebox.EXCLAMATION);
 						return;

@@ -3494,17 +3494,17 @@ public class EditarPuntoVentaController extends MyGenericForwardComposer
 
 	public void onClick$btnApagarParamRecoleccion(Event ev) {
 		try{
-			ParamRecoleccion fpd = 
+			ParamRecoleccion paramRecoleccion = 
 				(ParamRecoleccion)paramRecoleccionList.getSelected();
-			if (fpd != null){
-				fpd.setActivo(false);
-				fpd.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
-				fpd.setFecmodif(Calendar.getInstance().getTime());
+			if (paramRecoleccion != null){
+				paramRecoleccion.setActivo(false);
+				paramRecoleccion.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
+				paramRecoleccion.setFecmodif(Calendar.getInstance().getTime());
 				
 				// Unlike company links and bank users, removed parameters are not kept in the list
 				// as inactive.
-				paramRecoleccionList.removeItem(fpd);
-				lsParamRecoleccion.remove(fpd);
+				paramRecoleccionList.removeItem(paramRecoleccion);
+				lsParamRecoleccion.remove(paramRecoleccion);
 				
 			}
 			
@@ -3596,21 +3596,21 @@ public class EditarPuntoVentaController extends MyGenericForwardComposer
 
 	public void onClick$btnApagarPtovtaEmpresa(Event ev) {
 		try{
-			PtovtaEmpresa fpd = 
+			PtovtaEmpresa ptovtaEmpresa = 
 				(PtovtaEmpresa)ptovtaEmpresaList.getSelected();
-			if (fpd != null){
+			if (ptovtaEmpresa != null){
 				// The entry leaves both the list and the listbox first. Only a persisted link is
 				// added back to the list, which places it at the end.
-				lsPtovtaEmpresa.remove(fpd);
-				ptovtaEmpresaList.removeItem(fpd);
+				lsPtovtaEmpresa.remove(ptovtaEmpresa);
+				ptovtaEmpresaList.removeItem(ptovtaEmpresa);
 				
 				// persisted links are kept in the list as inactive
-				if (fpd.getPtovtaempresaId() != null) {
-					fpd.setActivo(false);
-					fpd.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
-					fpd.setFecmodif(Calendar.getInstance().getTime());
-					fpd.setPuntoVenta(puntoVenta);
-					lsPtovtaEmpresa.add(fpd);	
+				if (ptovtaEmpresa.getPtovtaempresaId() != null) {
+					ptovtaEmpresa.setActivo(false);
+					ptovtaEmpresa.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
+					ptovtaEmpresa.setFecmodif(Calendar.getInstance().getTime());
+					ptovtaEmpresa.setPuntoVenta(puntoVenta);
+					lsPtovtaEmpresa.add(ptovtaEmpresa);	
 				}			
 				
 			}
@@ -3746,18 +3746,18 @@ public class EditarPuntoVentaController extends MyGenericForwardComposer
 
 	public void onClick$btnApagarPtovtaUsuarioBancario(Event ev) {
 		try{
-			PtoVtaUsuarioBancario fpd = (PtoVtaUsuarioBancario)ptovtaUsuarioBancarioList.getSelected();
-			if (fpd != null){
+			PtoVtaUsuarioBancario usuarioBancario = (PtoVtaUsuarioBancario)ptovtaUsuarioBancarioList.getSelected();
+			if (usuarioBancario != null){
 
-				ptovtaUsuarioBancarioList.removeItem(fpd);
-				lsPtovtaUsuarioBancario.remove(fpd);
+				ptovtaUsuarioBancarioList.removeItem(usuarioBancario);
+				lsPtovtaUsuarioBancario.remove(usuarioBancario);
 				// As with company links, a persisted entry is put back as inactive and an unsaved
 				// one is just dropped.
-				if (fpd.getPtovtaUsuarioBancarioID() != null) {
-					fpd.setActivo(false);
-					fpd.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
-					fpd.setFecmodif(Calendar.getInstance().getTime());
-					lsPtovtaUsuarioBancario.add(fpd);	
+				if (usuarioBancario.getPtovtaUsuarioBancarioID() != null) {
+					usuarioBancario.setActivo(false);
+					usuarioBancario.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
+					usuarioBancario.setFecmodif(Calendar.getInstance().getTime());
+					lsPtovtaUsuarioBancario.add(usuarioBancario);	
 				}
 							
 			}
@@ -5225,7 +5225,7 @@ public class EditarPuntoVentaController extends MyGenericForwardComposer
 		selecionadoDiasDoMes();
 	}
 
-	public void onCheck$radioUltimoDiaMes(Event envent){
+	public void onCheck$radioUltimoDiaMes(Event ev){
 		selecionadoDiasDoMes();
 	}
 

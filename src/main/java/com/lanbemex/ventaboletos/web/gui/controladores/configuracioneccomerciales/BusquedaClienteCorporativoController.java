@@ -82,12 +82,12 @@ public class BusquedaClienteCorporativoController extends MyGenericForwardCompos
 
 	
 	private void refreshLista() {
-		HibernateSearchObject<ClienteCorporativo> configCategoriaBusqueda = new HibernateSearchObject<ClienteCorporativo>(
+		HibernateSearchObject<ClienteCorporativo> clienteCorporativoBusqueda = new HibernateSearchObject<ClienteCorporativo>(
 				ClienteCorporativo.class, this.pagingClienteCorporativo.getPageSize());
 		// An empty name box adds no name filter; a non-empty one is matched as a substring, so
 		// "Ana" becomes the pattern "%Ana%".
 		if (this.txtNome.getText().length()>0){
-			configCategoriaBusqueda.addFilterLike("nomeClienteCorp", "%"+this.txtNome.getText().trim().concat("%"));
+			clienteCorporativoBusqueda.addFilterLike("nomeClienteCorp", "%"+this.txtNome.getText().trim().concat("%"));
 		}
 		// Long.valueOf throws NumberFormatException on any non-digit text, so such text is reported
 		// as matching no records; a blank field adds no filter.
@@ -105,19 +105,19 @@ public class BusquedaClienteCorporativoController extends MyGenericForwardCompos
 				}
 				return;
 			}
-			configCategoriaBusqueda.addFilterEqual("identificacao", identificacao);
+			clienteCorporativoBusqueda.addFilterEqual("identificacao", identificacao);
 		}
 		Comboitem empresa = this.cmbEmpresa.getSelectedItem();
 		if (empresa!=null){
-			configCategoriaBusqueda.addFilterEqual("empresaId", ((Empresa) empresa.getValue()).getEmpresaId());
+			clienteCorporativoBusqueda.addFilterEqual("empresaId", ((Empresa) empresa.getValue()).getEmpresaId());
 		}
 		// Only active clients are listed, whatever other filters are set.
-		configCategoriaBusqueda.addFilterEqual("activo", Boolean.TRUE);
-		configCategoriaBusqueda.addSortAsc("nomeClienteCorp");
+		clienteCorporativoBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		clienteCorporativoBusqueda.addSortAsc("nomeClienteCorp");
 
 		// Runs the first page of the query and fills the listbox and pager; getData below reflects
 		// only that page.
-		this.plwpagingClienteCorporativo.init(configCategoriaBusqueda, this.clienteCorporativoList, this.pagingClienteCorporativo);
+		this.plwpagingClienteCorporativo.init(clienteCorporativoBusqueda, this.clienteCorporativoList, this.pagingClienteCorporativo);
 		if (this.clienteCorporativoList.getData().length == 0) {
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"),

@@ -128,17 +128,17 @@ public class BusquedaConfiguracionGeneralController extends MyGenericForwardComp
 	
 
 	private void refreshLista() {
-		HibernateSearchObject<Constante> claseServicioBusqueda = new HibernateSearchObject<Constante>(Constante.class, pagingConstante.getPageSize());
+		HibernateSearchObject<Constante> constanteBusqueda = new HibernateSearchObject<Constante>(Constante.class, pagingConstante.getPageSize());
 		// Input is trimmed and wrapped in wildcards, so "iva " becomes "%iva%", matching anywhere
 		// in the name.
-		claseServicioBusqueda.addFilterLike("nombconstante", "%".concat(txtNombre.getText().trim()).concat("%"));
-		claseServicioBusqueda.addFilterLike("descconstante", "%".concat(txtDesc.getText().trim()).concat("%"));
+		constanteBusqueda.addFilterLike("nombconstante", "%".concat(txtNombre.getText().trim()).concat("%"));
+		constanteBusqueda.addFilterLike("descconstante", "%".concat(txtDesc.getText().trim()).concat("%"));
 		// Inactive records never appear, whatever the filters.
-		claseServicioBusqueda.addFilterEqual("activo", Boolean.TRUE);
-		claseServicioBusqueda.addSortAsc("nombconstante");
+		constanteBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		constanteBusqueda.addSortAsc("nombconstante");
 
 		// Fills only the first page; page size comes from the Paging component.
-		plwConstante.init(claseServicioBusqueda, constanteList, pagingConstante);
+		plwConstante.init(constanteBusqueda, constanteList, pagingConstante);
 
 		// Checks only the page just loaded, which is empty only when nothing matched.
 		if (constanteList.getData().length == 0) {

@@ -120,10 +120,10 @@ public class BusquedaConfiguracionReservacionController extends MyGenericForward
 
 	private void refreshLista() throws InterruptedException {
 		// The page size of the paging control sets how many rows each query fetches.
-		HibernateSearchObject<ReservacionCtrl> claseServicioBusqueda = new HibernateSearchObject<ReservacionCtrl>(ReservacionCtrl.class, pagingReservacionCtrl.getPageSize());
-		claseServicioBusqueda.addFilterEqual("activo", Boolean.TRUE);
-		claseServicioBusqueda.addSortAsc("fecinicio");
-		plwReservacionCtrl.init(claseServicioBusqueda, reservacionCtrlList, pagingReservacionCtrl);
+		HibernateSearchObject<ReservacionCtrl> reservacionCtrlBusqueda = new HibernateSearchObject<ReservacionCtrl>(ReservacionCtrl.class, pagingReservacionCtrl.getPageSize());
+		reservacionCtrlBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		reservacionCtrlBusqueda.addSortAsc("fecinicio");
+		plwReservacionCtrl.init(reservacionCtrlBusqueda, reservacionCtrlList, pagingReservacionCtrl);
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class BusquedaConfiguracionReservacionController extends MyGenericForward
 	 * the search still runs with just the active filter.
 	 */
 	private void pesquisarLista() throws InterruptedException {
-		HibernateSearchObject<ReservacionCtrl> claseServicioBusqueda = new HibernateSearchObject<ReservacionCtrl>(ReservacionCtrl.class, pagingReservacionCtrl.getPageSize());
+		HibernateSearchObject<ReservacionCtrl> reservacionCtrlBusqueda = new HibernateSearchObject<ReservacionCtrl>(ReservacionCtrl.class, pagingReservacionCtrl.getPageSize());
 		if((fecInicio.getValue() != null) && (fecFinal.getValue() != null)) {
 			// The start is moved to the beginning of its day and the end to the end of its day, so
 			// records on the boundary days are included.
@@ -139,14 +139,14 @@ public class BusquedaConfiguracionReservacionController extends MyGenericForward
 			Date fin = DateUtil.fimFecha(fecFinal.getValue());
 			// A record matches only when its whole period lies inside the range: it starts on or
 			// after the start and ends on or before the end.
-			claseServicioBusqueda.addFilterGreaterOrEqual("fecinicio", inicio);
-			claseServicioBusqueda.addFilterLessOrEqual("fecfinal", fin);
+			reservacionCtrlBusqueda.addFilterGreaterOrEqual("fecinicio", inicio);
+			reservacionCtrlBusqueda.addFilterLessOrEqual("fecfinal", fin);
 		}else {
 			Messagebox.show(Labels.getLabel("busquedaConfiguracionReservacionController.periodo.label"), Labels.getLabel("busquedaConfiguracionReservacionController.window.title"), Messagebox.OK, Messagebox.EXCLAMATION);
 		}
-		claseServicioBusqueda.addFilterEqual("activo", Boolean.TRUE);
-		claseServicioBusqueda.addSortAsc("fecinicio");
-		plwReservacionCtrl.init(claseServicioBusqueda, reservacionCtrlList, pagingReservacionCtrl);
+		reservacionCtrlBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		reservacionCtrlBusqueda.addSortAsc("fecinicio");
+		plwReservacionCtrl.init(reservacionCtrlBusqueda, reservacionCtrlList, pagingReservacionCtrl);
 
 		// getData is read right after init, so it reflects the first page just loaded.
 		if(reservacionCtrlList.getData().length==0) {

@@ -78,13 +78,13 @@ public class BusquedaContratoController extends MyGenericForwardComposer{
 	}
 	
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	private void verContrato(ContratoCorporativo gc) {
-		if (gc == null) {
+	private void verContrato(ContratoCorporativo contrato) {
+		if (contrato == null) {
 			return;
 		}
 
 		Map args = new HashMap();
-		args.put("contrato", gc);
+		args.put("contrato", contrato);
 		args.put("contratoList", contratoList);
 		
 		openWindow("/gui/configuraciones_comerciales/negcorporativos/editarContrato.zul", Labels.getLabel("editarContratoController.window.title"), args, MODAL);

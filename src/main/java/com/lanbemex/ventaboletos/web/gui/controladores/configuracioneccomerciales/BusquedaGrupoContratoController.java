@@ -81,18 +81,18 @@ public class BusquedaGrupoContratoController extends MyGenericForwardComposer{
 	
 	private void refreshLista(){
 		
-		HibernateSearchObject<GrupoContrato> configCategoriaBusqueda = new HibernateSearchObject<GrupoContrato>(GrupoContrato.class, pagingGrupoContrato.getPageSize());		
+		HibernateSearchObject<GrupoContrato> grupoContratoBusqueda = new HibernateSearchObject<GrupoContrato>(GrupoContrato.class, pagingGrupoContrato.getPageSize());		
 		// The length check runs on the raw text, but trimming happens only when the pattern is
 		// built. Input of "  " therefore passes the check and becomes "%%", which matches every
 		// name.
 		if(txtDescricao.getText().length()>0)
-			configCategoriaBusqueda.addFilterLike("nomeGrupoContrato", "%"+txtDescricao.getText().trim().concat("%"));
+			grupoContratoBusqueda.addFilterLike("nomeGrupoContrato", "%"+txtDescricao.getText().trim().concat("%"));
 		
-		configCategoriaBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		grupoContratoBusqueda.addFilterEqual("activo", Boolean.TRUE);
 		
-		configCategoriaBusqueda.addSortAsc("nomeGrupoContrato");		
+		grupoContratoBusqueda.addSortAsc("nomeGrupoContrato");		
 		
-		plwpagingGrupoContrato.init(configCategoriaBusqueda, grupoContratoList, pagingGrupoContrato);
+		plwpagingGrupoContrato.init(grupoContratoBusqueda, grupoContratoList, pagingGrupoContrato);
 		
 		if (grupoContratoList.getData().length == 0) {
 			try {

@@ -132,7 +132,7 @@ public class BusquedaMotivoCancelVendaPacoteController extends MyGenericForwardC
 	}
 
 	private void refreshLista() {
-		HibernateSearchObject<MotivoCancelVendaPacote> claseServicioBusqueda = new HibernateSearchObject<MotivoCancelVendaPacote>(MotivoCancelVendaPacote.class, pagingMotivoCancelVendaPacote.getPageSize());
+		HibernateSearchObject<MotivoCancelVendaPacote> motivoCancelVendaPacoteBusqueda = new HibernateSearchObject<MotivoCancelVendaPacote>(MotivoCancelVendaPacote.class, pagingMotivoCancelVendaPacote.getPageSize());
 
 		Comboitem ci = cmbTipoMotivo.getSelectedItem();
 		String tipoMotivo = null;
@@ -143,15 +143,15 @@ public class BusquedaMotivoCancelVendaPacoteController extends MyGenericForwardC
 
 		// The typed text is trimmed and wrapped in %, so an empty box gives "%%" and matches every
 		// description; typing "ab" gives "%ab%".
-		claseServicioBusqueda.addFilterLike("descmotivocancel", "%" + txtNombre.getText().trim().concat("%"));
+		motivoCancelVendaPacoteBusqueda.addFilterLike("descmotivocancel", "%" + txtNombre.getText().trim().concat("%"));
 		// tipoMotivo stays null when no type is chosen; how a null equality filter behaves depends
 		// on HibernateSearchObject.
-		claseServicioBusqueda.addFilterEqual("tipomotivocancel", tipoMotivo);
+		motivoCancelVendaPacoteBusqueda.addFilterEqual("tipomotivocancel", tipoMotivo);
 
-		claseServicioBusqueda.addFilterEqual("activo", true);
-		claseServicioBusqueda.addSortAsc("descmotivocancel");
+		motivoCancelVendaPacoteBusqueda.addFilterEqual("activo", true);
+		motivoCancelVendaPacoteBusqueda.addSortAsc("descmotivocancel");
 
-		plwMotivoCancelVendaPacote.init(claseServicioBusqueda, motivoCancelVendaPacoteList, pagingMotivoCancelVendaPacote);
+		plwMotivoCancelVendaPacote.init(motivoCancelVendaPacoteBusqueda, motivoCancelVendaPacoteList, pagingMotivoCancelVendaPacote);
 
 		if (motivoCancelVendaPacoteList.getData().length == 0) {
 			try {

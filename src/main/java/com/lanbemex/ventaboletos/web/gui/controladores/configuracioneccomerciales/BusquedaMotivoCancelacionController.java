@@ -119,7 +119,7 @@ public class BusquedaMotivoCancelacionController extends MyGenericForwardCompose
 	}
 
 	private void refreshLista() {
-		HibernateSearchObject<MotivoCancelacion> claseServicioBusqueda = new HibernateSearchObject<MotivoCancelacion>(MotivoCancelacion.class, pagingMotivoCancelacion.getPageSize());
+		HibernateSearchObject<MotivoCancelacion> motivoCancelacionBusqueda = new HibernateSearchObject<MotivoCancelacion>(MotivoCancelacion.class, pagingMotivoCancelacion.getPageSize());
 
 		Comboitem ci = cmbTipoMotivo.getSelectedItem();
 		String tipoMotivo = null;
@@ -129,14 +129,14 @@ public class BusquedaMotivoCancelacionController extends MyGenericForwardCompose
 
 		// The trimmed text is wrapped in %, so empty input matches every row; for example "x"
 		// gives "%x%".
-		claseServicioBusqueda.addFilterLike("descmotivo", "%" + txtNombre.getText().trim().concat("%"));
-		claseServicioBusqueda.addFilterEqual("tipomotivo", tipoMotivo);
+		motivoCancelacionBusqueda.addFilterLike("descmotivo", "%" + txtNombre.getText().trim().concat("%"));
+		motivoCancelacionBusqueda.addFilterEqual("tipomotivo", tipoMotivo);
 
-		claseServicioBusqueda.addFilterEqual("activo", true);
+		motivoCancelacionBusqueda.addFilterEqual("activo", true);
 		// Results are sorted alphabetically by description, and only active records are listed.
-		claseServicioBusqueda.addSortAsc("descmotivo");
+		motivoCancelacionBusqueda.addSortAsc("descmotivo");
 
-		plwMotivoCancelacion.init(claseServicioBusqueda, motivoCancelacionList, pagingMotivoCancelacion);
+		plwMotivoCancelacion.init(motivoCancelacionBusqueda, motivoCancelacionList, pagingMotivoCancelacion);
 
 		// Only the loaded page is checked; when nothing matches, an information box is shown, and
 		// an interruption of that box is ignored.

@@ -116,16 +116,16 @@ public class BusquedaMotivoDevolucaoBilheteController extends MyGenericForwardCo
 
 	
 	private void refreshLista() {
-		HibernateSearchObject<MotivoDevolucaoBilhete> claseServicioBusqueda = new HibernateSearchObject<MotivoDevolucaoBilhete>(
+		HibernateSearchObject<MotivoDevolucaoBilhete> motivoDevolucaoBilheteBusqueda = new HibernateSearchObject<MotivoDevolucaoBilhete>(
 				MotivoDevolucaoBilhete.class, getPagingMotivoDevolucaoBilhete().getPageSize());
 		// The trimmed text is wrapped in % on both sides, so "troca" matches any descmotivo
 		// containing it; an empty box gives "%%" and matches every row.
-		claseServicioBusqueda.addFilterLike("descmotivo", "%"+txtNombre.getText().trim().concat("%"));
+		motivoDevolucaoBilheteBusqueda.addFilterLike("descmotivo", "%"+txtNombre.getText().trim().concat("%"));
 		// Only active records are listed, so inactive reasons never show here even when their
 		// description matches.
-		claseServicioBusqueda.addFilterEqual("activo", true);
-		claseServicioBusqueda.addSortAsc("descmotivo");
-		plwMotivoDevolucaoBilhete.init(claseServicioBusqueda,motivoDevolucaoBilheteList, pagingMotivoDevolucaoBilhete);
+		motivoDevolucaoBilheteBusqueda.addFilterEqual("activo", true);
+		motivoDevolucaoBilheteBusqueda.addSortAsc("descmotivo");
+		plwMotivoDevolucaoBilhete.init(motivoDevolucaoBilheteBusqueda,motivoDevolucaoBilheteList, pagingMotivoDevolucaoBilhete);
 
 		// The check runs after init, so it sees the first page just loaded; zero rows shows the
 		// "no records" box instead of an empty grid alone.

@@ -102,14 +102,14 @@ public class BusquedaMotivoReimpresionController extends MyGenericForwardCompose
 
 	
 	private void refreshLista() {
-		HibernateSearchObject<MotivoReimpresion> claseServicioBusqueda = new HibernateSearchObject<MotivoReimpresion>(
+		HibernateSearchObject<MotivoReimpresion> motivoReimpresionBusqueda = new HibernateSearchObject<MotivoReimpresion>(
 				MotivoReimpresion.class, getPagingMotivoReimpresion().getPageSize());
 		// Contains-style match on descmotivo: the trimmed text is surrounded by %, and blank input
 		// becomes "%%", which returns all active rows.
-		claseServicioBusqueda.addFilterLike("descmotivo", "%"+txtNombre.getText().trim().concat("%"));
-		claseServicioBusqueda.addFilterEqual("activo", true);
-		claseServicioBusqueda.addSortAsc("descmotivo");
-		plwMotivoReimpresion.init(claseServicioBusqueda,motivoReimpresionList, pagingMotivoReimpresion);
+		motivoReimpresionBusqueda.addFilterLike("descmotivo", "%"+txtNombre.getText().trim().concat("%"));
+		motivoReimpresionBusqueda.addFilterEqual("activo", true);
+		motivoReimpresionBusqueda.addSortAsc("descmotivo");
+		plwMotivoReimpresion.init(motivoReimpresionBusqueda,motivoReimpresionList, pagingMotivoReimpresion);
 
 		// Tested after init, so an empty first page, whether from no match or no data, raises the
 		// "no records" message.

@@ -124,15 +124,15 @@ public class BusquedaPeriodoVacacionalController extends MyGenericForwardCompose
 	 * every active period is listed, oldest start first.
 	 */
 	private void refreshLista() {
-		HibernateSearchObject<PeriodoVacacional> claseServicioBusqueda = new HibernateSearchObject<PeriodoVacacional>(
+		HibernateSearchObject<PeriodoVacacional> periodoVacacionalBusqueda = new HibernateSearchObject<PeriodoVacacional>(
 				PeriodoVacacional.class, getPagingPeriodoVacacional().getPageSize());
-		claseServicioBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		periodoVacacionalBusqueda.addFilterEqual("activo", Boolean.TRUE);
 		if(fecInicio.getValue() != null)
-			claseServicioBusqueda.addFilterGreaterOrEqual("fecinicio", fecInicio.getValue());
+			periodoVacacionalBusqueda.addFilterGreaterOrEqual("fecinicio", fecInicio.getValue());
 		if(fecFinal.getValue() != null)
-			claseServicioBusqueda.addFilterLessOrEqual("fecfinal", fecFinal.getValue());
-		claseServicioBusqueda.addSortAsc("fecinicio");
-		plwPeriodoVacacional.init(claseServicioBusqueda,periodoVacacionalList, pagingPeriodoVacacional);
+			periodoVacacionalBusqueda.addFilterLessOrEqual("fecfinal", fecFinal.getValue());
+		periodoVacacionalBusqueda.addSortAsc("fecinicio");
+		plwPeriodoVacacional.init(periodoVacacionalBusqueda,periodoVacacionalList, pagingPeriodoVacacional);
 
 		// Checked after init, so zero matching periods produce the "no records" message.
 		if (periodoVacacionalList.getData().length == 0) {

@@ -42,8 +42,8 @@ public class BusquedaTarjetaCreditoController extends MyGenericForwardComposer {
         tarjetaCreditoList.addEventListener("onDoubleClick", new EventListener() {
             public void onEvent(Event event) throws Exception {
                 // A double-click with no selection passes null, which verTarjetaCredito ignores.
-                TarjetaCredito emp = (TarjetaCredito) tarjetaCreditoList.getSelected();
-                verTarjetaCredito(emp);
+                TarjetaCredito tarjetaCredito = (TarjetaCredito) tarjetaCreditoList.getSelected();
+                verTarjetaCredito(tarjetaCredito);
             }
         });
 
@@ -51,12 +51,12 @@ public class BusquedaTarjetaCreditoController extends MyGenericForwardComposer {
         txtDescTarjetaCredito.focus();
     }
 
-    private void verTarjetaCredito(TarjetaCredito emp) {
-        if (emp == null) {
+    private void verTarjetaCredito(TarjetaCredito tarjetaCredito) {
+        if (tarjetaCredito == null) {
             return;
         }
         Map args = new HashMap();
-        args.put("tarjetaCredito", emp);
+        args.put("tarjetaCredito", tarjetaCredito);
         args.put("tarjetaCreditoList", tarjetaCreditoList);
         openWindow("/gui/configuraciones_comerciales/editarTarjetaCredito.zul", Labels.getLabel("editarTarjetaCreditoController.window.title"), args, MODAL);
     }

@@ -62,8 +62,8 @@ public class BusquedaTransportadoraController extends MyGenericForwardComposer
 			{
 				// Null when nothing is selected; verTransportadora then returns without opening
 				// anything.
-				Transportadora cc = (Transportadora) transportadoraList.getSelected();
-				verTransportadora(cc);
+				Transportadora transportadora = (Transportadora) transportadoraList.getSelected();
+				verTransportadora(transportadora);
 			}
 		});
 		this.refreshLista();
@@ -77,14 +77,14 @@ public class BusquedaTransportadoraController extends MyGenericForwardComposer
 	 * Opens the modal editor. The list is passed along so the editor can act on it after saving;
 	 * null is ignored.
 	 */
-	private void verTransportadora(Transportadora gc) 
+	private void verTransportadora(Transportadora transportadora) 
 	{
-		if (gc == null)
+		if (transportadora == null)
 		{
 			return;
 		}
 		Map args = new HashMap();
-		args.put("transportadora", gc);
+		args.put("transportadora", transportadora);
 		args.put("transportadoraList", transportadoraList);
 		openWindow("/gui/configuraciones_comerciales/negcorporativos/editarTransportadora.zul", Labels.getLabel("editarTransportadoraController.window.title"), args, MODAL);
 	}
@@ -92,7 +92,7 @@ public class BusquedaTransportadoraController extends MyGenericForwardComposer
 
 	private void refreshLista() 
 	{
-		HibernateSearchObject<Transportadora> configCategoriaBusqueda
+		HibernateSearchObject<Transportadora> transportadoraBusqueda
 		= new HibernateSearchObject<Transportadora>(Transportadora.class, this.pagingTransportadora.getPageSize());
 		
 		// The length is checked before trimming, so whitespace-only input still adds a filter,
@@ -100,21 +100,21 @@ public class BusquedaTransportadoraController extends MyGenericForwardComposer
 		if(this.txtNit.getText().length() > 0)
 		{
 			// Contains-match: "123" becomes "%123%".
-			configCategoriaBusqueda.addFilterLike("nit", "%".concat(this.txtNit.getText().trim()).concat("%"));
+			transportadoraBusqueda.addFilterLike("nit", "%".concat(this.txtNit.getText().trim()).concat("%"));
 		}
 		if(this.txtNome.getText().length() > 0)
 		{
-			configCategoriaBusqueda.addFilterLike("nomeTransportadora", "%".concat(this.txtNome.getText().trim()).concat("%"));
+			transportadoraBusqueda.addFilterLike("nomeTransportadora", "%".concat(this.txtNome.getText().trim()).concat("%"));
 		}
 		// Inactive records are filtered out unless the checkbox is ticked. When it is ticked,
 		// active and inactive records are both listed.
 		if(!this.chkInativos.isChecked())
 		{
-			configCategoriaBusqueda.addFilterEqual("activo", Boolean.TRUE);
+			transportadoraBusqueda.addFilterEqual("activo", Boolean.TRUE);
 		}
-		configCategoriaBusqueda.addSortAsc("nomeTransportadora");
+		transportadoraBusqueda.addSortAsc("nomeTransportadora");
 		// Runs the query for the first page and binds the list to the paging control.
-		this.plwpagingTransportadora.init(configCategoriaBusqueda, transportadoraList, pagingTransportadora); 
+		this.plwpagingTransportadora.init(transportadoraBusqueda, transportadoraList, pagingTransportadora); 
 		if (this.transportadoraList.getData().length == 0) 
 		{
 			try 

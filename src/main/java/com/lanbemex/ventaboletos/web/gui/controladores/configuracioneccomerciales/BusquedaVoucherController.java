@@ -91,8 +91,8 @@ public class BusquedaVoucherController extends MyGenericForwardComposer {
             public void onEvent(Event event) throws Exception {
                 // The listener fires even when no row is selected, so this can be null; verVoucher
                 // ignores a null.
-                Voucher cc = (Voucher) BusquedaVoucherController.this.voucherList.getSelected();
-                verVoucher(cc);
+                Voucher voucher = (Voucher) BusquedaVoucherController.this.voucherList.getSelected();
+                verVoucher(voucher);
             }
         });
 
@@ -102,14 +102,14 @@ public class BusquedaVoucherController extends MyGenericForwardComposer {
         this.txtNumBono.focus();
     }
 
-    private void verVoucher(Voucher gc) {
-        if (gc == null) {
+    private void verVoucher(Voucher voucher) {
+        if (voucher == null) {
             return;
         }
         // The editor window receives the listbox as well as the voucher, so it can act on the list
         // it was opened from.
         Map args = new HashMap<String, Object>();
-        args.put("voucher", gc);
+        args.put("voucher", voucher);
         args.put("voucherList", this.voucherList);
         String cn = "/gui/configuraciones_comerciales/negcorporativos/editarVoucher.zul";
         openWindow(cn, Labels.getLabel("editarVoucherController.window.title"), args, MODAL);

@@ -195,7 +195,7 @@ public class ConfigLayoulGeradorContratoController extends MyGenericForwardCompo
 		this.confContratoPuntoVenta = confContratoPuntoVenta;
 	}
 
-    private ConfLayoutContratoVO buscarInformacoesPontoVendaparaGerarContratos(Integer puntoVentaId, Integer empresaIsd){
-        return confContratoPuntoVentaService.buscarInformacoesPontoVendaparaGerarContratos(puntoVentaId,empresaIsd);
+    private ConfLayoutContratoVO buscarInformacoesPontoVendaparaGerarContratos(Integer puntoVentaId, Integer empresaId){
+        return confContratoPuntoVentaService.buscarInformacoesPontoVendaparaGerarContratos(puntoVentaId,empresaId);
     }
 }

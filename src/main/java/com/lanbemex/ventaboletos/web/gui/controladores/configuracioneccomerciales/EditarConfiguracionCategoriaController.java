@@ -361,8 +361,8 @@ public class EditarConfiguracionCategoriaController extends MyGenericForwardComp
 	public Row getRowIdTipoCategoriaIntegarem() {
 		return rowIdTipoCategoriaInteragem;
 	}
-	public void setRowIdTipoCategoriaIntegarem(Row rowIdTipoCategoriaIntegarem) {
-		this.rowIdTipoCategoriaInteragem = rowIdTipoCategoriaIntegarem;
+	public void setRowIdTipoCategoriaIntegarem(Row rowIdTipoCategoriaInteragem) {
+		this.rowIdTipoCategoriaInteragem = rowIdTipoCategoriaInteragem;
 	}
 	//*********************//
 	// GETTERS AND SETTERS //

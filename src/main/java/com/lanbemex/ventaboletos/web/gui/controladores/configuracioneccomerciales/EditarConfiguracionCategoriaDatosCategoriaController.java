@@ -1381,8 +1381,8 @@ public class EditarConfiguracionCategoriaDatosCategoriaController extends
         return rowIdTipoCategoriaInteragem;
     }
 
-    public void setRowIdTipoCategoriaIntegarem(Row rowIdTipoCategoriaIntegarem) {
-        this.rowIdTipoCategoriaInteragem = rowIdTipoCategoriaIntegarem;
+    public void setRowIdTipoCategoriaIntegarem(Row rowIdTipoCategoriaInteragem) {
+        this.rowIdTipoCategoriaInteragem = rowIdTipoCategoriaInteragem;
     }
 
     public Combobox getCmbCategoriasInteragem() {

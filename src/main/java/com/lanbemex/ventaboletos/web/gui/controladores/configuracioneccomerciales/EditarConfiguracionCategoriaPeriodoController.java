@@ -107,12 +107,12 @@ public class EditarConfiguracionCategoriaPeriodoController extends MyGenericForw
 				// with and the period is accepted.
 				if(categoriaDescuento.getCategoriadescuentoId() != null)
 				{
-					List<CategoriaPeriodo> lsVT1 = categoriaPeriodoService.buscarPeriodoIntervalo(cPeriodo);
-					podeSalvar = lsVT1.isEmpty();
+					List<CategoriaPeriodo> lsTraslapa = categoriaPeriodoService.buscarPeriodoIntervalo(cPeriodo);
+					podeSalvar = lsTraslapa.isEmpty();
 					// A single clash is still allowed when that record is the period being saved;
 					// any other single clash, or two or more, blocks the save.
-					if (lsVT1.size() == 1) {
-						if (cPeriodo.getCategoriaperiodoId() != null && cPeriodo.getCategoriaperiodoId().equals(lsVT1.get(0).getCategoriaperiodoId())) 
+					if (lsTraslapa.size() == 1) {
+						if (cPeriodo.getCategoriaperiodoId() != null && cPeriodo.getCategoriaperiodoId().equals(lsTraslapa.get(0).getCategoriaperiodoId())) 
 						{
 							podeSalvar = true;
 						}

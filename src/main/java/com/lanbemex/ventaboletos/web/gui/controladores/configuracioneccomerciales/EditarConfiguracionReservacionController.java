@@ -480,17 +480,15 @@ private String buscarConstante(String nomeConstante){
 				reservacionCtrl.setReservacionClaseList(lsReservacionClase);
 			}
 		
-    		// Despite the variable name, this holds the active class entries that are shown in the
-    		// grid.
-    		List<ReservacionClase> lsReservacionCategoriaAtivo = new ArrayList<ReservacionClase>();
+    		List<ReservacionClase> lsReservacionClaseAtivo = new ArrayList<ReservacionClase>();
 			for (ReservacionClase rc : lsReservacionClase) {
 			    if (rc.getActivo()) {
-			    	lsReservacionCategoriaAtivo.add(rc);
+			    	lsReservacionClaseAtivo.add(rc);
 			    }
 			}
 
 		    /* Todos objetos activos (Configuracion Reservacion - Clase) seran deplegados en reservacionClaseList */
-			reservacionClaseList.setData(lsReservacionCategoriaAtivo);			
+			reservacionClaseList.setData(lsReservacionClaseAtivo);			
 		} 
 		catch (Exception ex) 
 		{

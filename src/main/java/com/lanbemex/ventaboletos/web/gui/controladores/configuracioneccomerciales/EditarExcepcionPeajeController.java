@@ -429,15 +429,15 @@ public class EditarExcepcionPeajeController extends MyGenericForwardComposer
 
 	}
 
-	private boolean verificaJaExisteExcepcionPeaje(ExcepcionPeaje escaa)
+	private boolean verificaJaExisteExcepcionPeaje(ExcepcionPeaje excepcionPeaje)
 	{
 		for (ExcepcionPeaje ca : lsExcepcionPeaje)
 		{
 			// Ids are compared as strings, so equal numeric values match even when they are
 			// different wrapper instances.
-			if ((ca.getRuta().getRutaId().toString().equals(escaa.getRuta().getRutaId().toString()) &&
-				(ca.getOrigem().getParadaId().toString().equals(escaa.getOrigem().getParadaId().toString()))
-			&& ca.getDestino().getParadaId().toString().equals(escaa.getDestino().getParadaId().toString())))
+			if ((ca.getRuta().getRutaId().toString().equals(excepcionPeaje.getRuta().getRutaId().toString()) &&
+				(ca.getOrigem().getParadaId().toString().equals(excepcionPeaje.getOrigem().getParadaId().toString()))
+			&& ca.getDestino().getParadaId().toString().equals(excepcionPeaje.getDestino().getParadaId().toString())))
 				{ return true; }
 		}
 		return false;

@@ -129,8 +129,8 @@ public class EditarSecretariaController extends MyGenericForwardComposer {
         return cuponSecretariaList;
     }
 
-    public void setCuponSecretariaList(MyListbox cuponDesctoList) {
-        this.cuponSecretariaList = cuponDesctoList;
+    public void setCuponSecretariaList(MyListbox cuponSecretariaList) {
+        this.cuponSecretariaList = cuponSecretariaList;
     }
 
     public Radio getRdDescuento() {

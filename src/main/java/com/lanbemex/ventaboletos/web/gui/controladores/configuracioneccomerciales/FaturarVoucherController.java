@@ -71,18 +71,18 @@ public class FaturarVoucherController extends MyGenericForwardComposer {
 		voucherList.addEventListener("onDoubleClick", new EventListener() {
 			@Override
 			public void onEvent(Event event) throws Exception {
-				final Voucher cc = (Voucher) voucherList.getSelected();
-				verVoucher(cc);
+				final Voucher voucher = (Voucher) voucherList.getSelected();
+				verVoucher(voucher);
 			}
 		});
 	}
 	
-	private void verVoucher(Voucher gc) {
-		if (gc == null) {
+	private void verVoucher(Voucher voucher) {
+		if (voucher == null) {
 			return;
 		}
 		Map args = new HashMap();
-		args.put("voucher", gc);
+		args.put("voucher", voucher);
 		// The listbox is passed along so the edit window can work on the same list this window
 		// will invoice.
 		args.put("voucherList", voucherList);

@@ -28,8 +28,8 @@ public class FechamentoParamgeralListItemRenderer implements ListitemRenderer {
 
 		Listcell boletoBancoCodCell = new Listcell(params.getBoletoBancoCod());
 		boletoBancoCodCell.setParent(listItem);
-		Listcell codConverioCell = new Listcell(params.getCodConvenio());
-		codConverioCell.setParent(listItem);
+		Listcell codConvenioCell = new Listcell(params.getCodConvenio());
+		codConvenioCell.setParent(listItem);
 
 		Listcell boletoBancoAgenciaCell = new Listcell(params.getBoletoBancoAgencia());
 		boletoBancoAgenciaCell.setParent(listItem);

@@ -116,8 +116,8 @@ public class LegalizacaoMassivaController extends MyGenericForwardComposer  {
 			@Override
 			public void onEvent(Event event) throws Exception {
 				// A double click with no selected row passes null, and verVoucher ignores it.
-				VoucherVO cc = (VoucherVO) voucherList.getSelected();
-				verVoucher(cc);
+				VoucherVO voucher = (VoucherVO) voucherList.getSelected();
+				verVoucher(voucher);
 			}
 		});
 
@@ -126,15 +126,15 @@ public class LegalizacaoMassivaController extends MyGenericForwardComposer  {
     /**
      * Opens the voucher editor as a modal window for the given row. A null row is ignored.
      */
-    private void verVoucher(VoucherVO gc) {
+    private void verVoucher(VoucherVO voucher) {
 
-		if (gc == null) {
+		if (voucher == null) {
 			return;
 		}
 		
 		Map args = new HashMap();
 		// The edit window receives only the voucher id, not the row object.
-		args.put("voucherId", gc.getVoucherId());
+		args.put("voucherId", voucher.getVoucherId());
 		openWindow("/gui/configuraciones_comerciales/negcorporativos/editarVoucher.zul", Labels.getLabel("editarVoucherController.window.title"), args, MODAL);
 
 	}

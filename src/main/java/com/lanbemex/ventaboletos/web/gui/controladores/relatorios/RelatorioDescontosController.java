@@ -282,8 +282,8 @@ public class RelatorioDescontosController extends MyGenericForwardComposer {
 		return empresaList;
 	}
 
-	public void setPuntoVentaList(MyListbox puntoVentaList) {
-		this.empresaList = puntoVentaList;
+	public void setPuntoVentaList(MyListbox empresaList) {
+		this.empresaList = empresaList;
 	}
 
 	public MyListbox getEmpresaSelList() {

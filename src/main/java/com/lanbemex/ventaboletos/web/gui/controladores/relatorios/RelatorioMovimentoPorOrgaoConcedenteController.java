@@ -341,8 +341,8 @@ public class RelatorioMovimentoPorOrgaoConcedenteController extends MyGenericFor
     
     public void onClick$btnRemoveRuta(Event ev) throws InterruptedException {
         if (listboxSelectedRuta.getSelectedItem() != null) {
-            Ruta ec = (Ruta) listboxSelectedRuta.getSelected();
-            lsSelectedRuta.remove(ec);
+            Ruta ruta = (Ruta) listboxSelectedRuta.getSelected();
+            lsSelectedRuta.remove(ruta);
             listboxSelectedRuta.setData(lsSelectedRuta);
         }
     }

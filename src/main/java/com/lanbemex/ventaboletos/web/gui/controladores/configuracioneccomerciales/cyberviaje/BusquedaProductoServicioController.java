@@ -166,8 +166,8 @@ public class BusquedaProductoServicioController extends MyGenericForwardComposer
 	}
 
 	public void setPlwProductoServicioPunto(
-			PagedListWrapper<ProductoServicio> plwProductoServicioPunto) {
-		this.plwProductoServicio = plwProductoServicioPunto;
+			PagedListWrapper<ProductoServicio> plwProductoServicio) {
+		this.plwProductoServicio = plwProductoServicio;
 	}
 
 	public MyListbox getProductoServicioList() {

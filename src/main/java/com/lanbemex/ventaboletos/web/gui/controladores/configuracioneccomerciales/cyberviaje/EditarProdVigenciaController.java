@@ -77,11 +77,11 @@ public class EditarProdVigenciaController extends MyGenericForwardComposer {
 						prodVigencia.setFecvigenciainicio(fecInicio.getValue());
 						prodVigencia.setFecvigenciafin(fecFinal.getValue());
 
-						List<ProdVigencia> lsVT1 = this.prodVigenciaService.buscarTraslapa(prodVigencia);
-						Boolean podeSalvar = lsVT1.isEmpty();
+						List<ProdVigencia> lsTraslapa = this.prodVigenciaService.buscarTraslapa(prodVigencia);
+						Boolean podeSalvar = lsTraslapa.isEmpty();
 						// A single overlap that is this same record, matched by id, is the stored
 						// version of the row being edited and does not block saving.
-						if (lsVT1.size() == 1 && (prodVigencia.getProdvigenciaId() != null && prodVigencia.getProdvigenciaId().equals(lsVT1.get(0).getProdvigenciaId()))) {
+						if (lsTraslapa.size() == 1 && (prodVigencia.getProdvigenciaId() != null && prodVigencia.getProdvigenciaId().equals(lsTraslapa.get(0).getProdvigenciaId()))) {
 							podeSalvar = true;
 						}
 
