@@ -133,8 +133,8 @@ public class GridRutaTramo extends Grid implements RowRenderer, RendererCtrl {
             if ((getUltimaParada() != null) && getUltimaParada().equals(origen)) {
                // The new segment continues from the current last stop, so it is simply appended
                // with the next sequence number.
-               Integer secuence = lsSecuenciaRutaTramoVO.size() + 1;
-               SecuenciaRutaTramoVO secuenciaRutaVO = new SecuenciaRutaTramoVO(origen, destino, secuence, via);
+               Integer secuencia = lsSecuenciaRutaTramoVO.size() + 1;
+               SecuenciaRutaTramoVO secuenciaRutaVO = new SecuenciaRutaTramoVO(origen, destino, secuencia, via);
 
                llenarTramo(secuenciaRutaVO);
 

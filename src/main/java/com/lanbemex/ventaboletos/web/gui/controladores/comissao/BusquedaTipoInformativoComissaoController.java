@@ -117,17 +117,17 @@ public class BusquedaTipoInformativoComissaoController extends MyGenericForwardC
 	}
 
 	private void refreshLista() {
-		HibernateSearchObject<TipoInformativoComissao> claseServicioBusqueda = new HibernateSearchObject<TipoInformativoComissao>(
+		HibernateSearchObject<TipoInformativoComissao> tipoInformativoComissaoBusqueda = new HibernateSearchObject<TipoInformativoComissao>(
 				TipoInformativoComissao.class, pagingTipoInformativo.getPageSize());
 
 		// Wraps the trimmed text in % on both sides, so "abc" becomes "%abc%". An empty box gives
 		// "%%", which matches every active type.
-		claseServicioBusqueda.addFilterLike("desctipo", "%" + txtNombre.getText().trim().concat("%"));
+		tipoInformativoComissaoBusqueda.addFilterLike("desctipo", "%" + txtNombre.getText().trim().concat("%"));
 		// Only active records are listed.
-		claseServicioBusqueda.addFilterEqual("activo", Boolean.TRUE);
-		claseServicioBusqueda.addSortAsc("desctipo");
+		tipoInformativoComissaoBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		tipoInformativoComissaoBusqueda.addSortAsc("desctipo");
 
-		plwTipoInformativo.init(claseServicioBusqueda, tipoInformativoList, pagingTipoInformativo);
+		plwTipoInformativo.init(tipoInformativoComissaoBusqueda, tipoInformativoList, pagingTipoInformativo);
 	}
 
 }

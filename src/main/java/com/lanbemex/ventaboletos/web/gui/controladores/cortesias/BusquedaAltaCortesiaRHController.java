@@ -188,33 +188,33 @@ public class BusquedaAltaCortesiaRHController extends MyGenericForwardComposer {
 	 * Refresca la lista de Altas de cortesías RH
 	 */
 	private void refreshLista() {
-		HibernateSearchObject<Cortesia> claseServicioBusqueda =
+		HibernateSearchObject<Cortesia> cortesiaBusqueda =
 			new HibernateSearchObject<Cortesia>(Cortesia.class, pagingCortesia.getPageSize());
 		// An empty key adds no employee filter; the key is compared as a string against
 		// empleado.cveEmpleado.
-		String intCVE = txtClave.getValue();
-		if (!intCVE.equals("")) {
-			claseServicioBusqueda.addFilterEqual("empleado.cveEmpleado", intCVE);
+		String cveEmpleado = txtClave.getValue();
+		if (!cveEmpleado.equals("")) {
+			cortesiaBusqueda.addFilterEqual("empleado.cveEmpleado", cveEmpleado);
 		}
 		if( cmbMotivoViaje.getSelectedItem() != null ) {
-			claseServicioBusqueda.addFilterEqual("motivoViaje", (MotivoViaje) cmbMotivoViaje.getSelectedItem().getValue() );
+			cortesiaBusqueda.addFilterEqual("motivoViaje", (MotivoViaje) cmbMotivoViaje.getSelectedItem().getValue() );
 		}
 		if( cmbTipoCortesia.getSelectedItem() != null ) {
-			claseServicioBusqueda.addFilterEqual("tipoCortesia", (TipoCortesia) cmbTipoCortesia.getSelectedItem().getValue() );
+			cortesiaBusqueda.addFilterEqual("tipoCortesia", (TipoCortesia) cmbTipoCortesia.getSelectedItem().getValue() );
 		}
 		
 		if ( cmbStatus.getSelectedItem() != null) {
 			// Status "P" matches only that status; any other selected value matches every status
 			// except "P", so it acts as "not P" rather than an exact match.
 			if ( cmbStatus.getSelectedItem().getValue().equals("P")) {
-				claseServicioBusqueda.addFilterEqual("ndstatus", "P");
+				cortesiaBusqueda.addFilterEqual("ndstatus", "P");
 			} else {
-				claseServicioBusqueda.addFilterNot(Filter.equal("ndstatus", "P"));
+				cortesiaBusqueda.addFilterNot(Filter.equal("ndstatus", "P"));
 			}
 		}
 		// Only active records are listed, whatever the other filters are.
-		claseServicioBusqueda.addFilterEqual("activo", Boolean.TRUE);
-		plwCortesia.init(claseServicioBusqueda, cortesiaList, pagingCortesia);
+		cortesiaBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		plwCortesia.init(cortesiaBusqueda, cortesiaList, pagingCortesia);
 		
 		// Runs after init has loaded the first page; zero rows shows the "no records" notice, and
 		// an interrupted message box is ignored.

@@ -233,30 +233,30 @@ public class BusquedaCortesiaTipoDireccionController extends MyGenericForwardCom
 	 */
 	private void refreshLista() {
 		
-		HibernateSearchObject<CortesiaDireccion> claseServicioBusqueda =
+		HibernateSearchObject<CortesiaDireccion> cortesiaDireccionBusqueda =
 			new HibernateSearchObject<CortesiaDireccion>(CortesiaDireccion.class, pagingCortesiaDireccion.getPageSize());
 		// Only active addresses are shown.
-		claseServicioBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		cortesiaDireccionBusqueda.addFilterEqual("activo", Boolean.TRUE);
 		// Validity filters take the datebox values as they are, including when a datebox is empty;
 		// records must start on or after fecInicio and end on or before fecFinal, so only periods
 		// fully inside the range match.
-		claseServicioBusqueda.addFilterGreaterOrEqual("fecInicioV",fecInicio.getValue());
-		claseServicioBusqueda.addFilterLessOrEqual("fecFinV",fecFinal.getValue());
+		cortesiaDireccionBusqueda.addFilterGreaterOrEqual("fecInicioV",fecInicio.getValue());
+		cortesiaDireccionBusqueda.addFilterLessOrEqual("fecFinV",fecFinal.getValue());
 		Comboitem cbiMarca = cmbMarca.getSelectedItem();
 		Marca marca = null;
 		// With no brand selected, addresses of every brand are listed.
 		if( cbiMarca != null ) {
 			marca = (Marca)cbiMarca.getValue();
-			claseServicioBusqueda.addFilterEqual("marca",marca);
+			cortesiaDireccionBusqueda.addFilterEqual("marca",marca);
 		}
 		Comboitem cbiClaseServicio = cmbClaseSer.getSelectedItem();
 		ClaseServicio claseServicio = null;
 		// With no service class selected, every class is listed.
 		if( cbiClaseServicio != null ) {
 			claseServicio = (ClaseServicio)cbiClaseServicio.getValue();
-			claseServicioBusqueda.addFilterEqual("claseServicio",claseServicio);
+			cortesiaDireccionBusqueda.addFilterEqual("claseServicio",claseServicio);
 		}
-		plwCortesiaDireccion.init(claseServicioBusqueda, cortesiaDireccionList, pagingCortesiaDireccion);
+		plwCortesiaDireccion.init(cortesiaDireccionBusqueda, cortesiaDireccionList, pagingCortesiaDireccion);
 		
 		// Checked after init loads the first page; an empty result shows the "no records" notice,
 		// and interruption of the box is ignored.

@@ -150,15 +150,15 @@ public class BusquedaGrupoCortesiasController extends MyGenericForwardComposer {
 	 * Refresca la lista de grupos de cortesías
 	 */
 	private void refreshLista() {
-		HibernateSearchObject<GrupoCortesia> claseServicioBusqueda =
+		HibernateSearchObject<GrupoCortesia> grupoCortesiaBusqueda =
 			new HibernateSearchObject<GrupoCortesia>(GrupoCortesia.class, pagingGrupoCortesia.getPageSize());
 		// The trimmed text is wrapped as "%text%", so typing "ab" matches any description
 		// containing "ab".
-		claseServicioBusqueda.addFilterLike("descgrupo", "%".concat(txtNombre.getText().trim().concat("%")));
+		grupoCortesiaBusqueda.addFilterLike("descgrupo", "%".concat(txtNombre.getText().trim().concat("%")));
 		// Sorted by description so paging gives a stable order.
-		claseServicioBusqueda.addSortAsc("descgrupo");
-		claseServicioBusqueda.addFilterEqual("activo", Boolean.TRUE);
-		plwGrupoCortesias.init(claseServicioBusqueda, grupoCortesiaList, pagingGrupoCortesia);
+		grupoCortesiaBusqueda.addSortAsc("descgrupo");
+		grupoCortesiaBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		plwGrupoCortesias.init(grupoCortesiaBusqueda, grupoCortesiaList, pagingGrupoCortesia);
 		
 		// Zero rows after the first page loads shows the "no records" notice; an interrupted box
 		// is ignored.

@@ -156,7 +156,7 @@ public class BusquedaTipoCortesiaController extends MyGenericForwardComposer {
 
 	
 	private void refreshLista() {
-		HibernateSearchObject<TipoCortesia> claseServicioBusqueda = new HibernateSearchObject<TipoCortesia>(
+		HibernateSearchObject<TipoCortesia> tipoCortesiaBusqueda = new HibernateSearchObject<TipoCortesia>(
 				TipoCortesia.class, pagingtipoCortesia.getPageSize());
 		
 		// With no group chosen in the combobox, no group filter is added and every group is
@@ -165,20 +165,20 @@ public class BusquedaTipoCortesiaController extends MyGenericForwardComposer {
 		GrupoCortesia gc = null;
 		if(cbi != null){
 			gc = (GrupoCortesia) cbi.getValue();
-			claseServicioBusqueda.addFilterEqual("grupoCortesia", gc);
+			tipoCortesiaBusqueda.addFilterEqual("grupoCortesia", gc);
 		}
 		
 		// The typed name is trimmed and wrapped in % on both sides, so "ab" matches any
 		// description containing "ab"; an empty box gives "%%" and leaves the name unfiltered.
-		claseServicioBusqueda.addFilterLike("desctipo", "%".concat(txtNome.getText().trim().concat("%")));
+		tipoCortesiaBusqueda.addFilterLike("desctipo", "%".concat(txtNome.getText().trim().concat("%")));
 
 		// Only active records are listed, sorted by description.
-		claseServicioBusqueda.addFilterEqual("activo", true);
-		claseServicioBusqueda.addSortAsc("desctipo");
+		tipoCortesiaBusqueda.addFilterEqual("activo", true);
+		tipoCortesiaBusqueda.addSortAsc("desctipo");
 		
 		// This runs the search and fills the list with the first page; the page size comes from
 		// the paging component set when the search object was built.
-		plwTipoCortesia.init(claseServicioBusqueda, tipoCortesiaList, pagingtipoCortesia);
+		plwTipoCortesia.init(tipoCortesiaBusqueda, tipoCortesiaList, pagingtipoCortesia);
 		// The empty-result message checks only the rows loaded into the list after init, and it is
 		// shown on every refresh, including the first one when the window opens.
 		if (tipoCortesiaList.getData().length == 0) {

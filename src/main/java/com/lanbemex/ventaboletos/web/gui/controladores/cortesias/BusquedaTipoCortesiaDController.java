@@ -158,21 +158,21 @@ public class BusquedaTipoCortesiaDController extends MyGenericForwardComposer {
 
 	
 	private void refreshLista() {
-		HibernateSearchObject<TipoCortesiaDescuento> claseServicioBusqueda = new HibernateSearchObject<TipoCortesiaDescuento>(TipoCortesiaDescuento.class, pagingTipoCortesiaD.getPageSize());
+		HibernateSearchObject<TipoCortesiaDescuento> tipoCortesiaDescuentoBusqueda = new HibernateSearchObject<TipoCortesiaDescuento>(TipoCortesiaDescuento.class, pagingTipoCortesiaD.getPageSize());
 		// Only active discount records are searched, whatever type is chosen.
-		claseServicioBusqueda.addFilterEqual("activo", true);
+		tipoCortesiaDescuentoBusqueda.addFilterEqual("activo", true);
 		// With no type chosen, the value is null and the type filter is skipped, so discounts of
 		// every type are listed.
 		TipoCortesia tipoCortesia = (TipoCortesia) (cmbTipoCortesia.getSelectedItem() != null? cmbTipoCortesia.getSelectedItem().getValue():null);
 		if(tipoCortesia != null){
-			claseServicioBusqueda.addFilterEqual("tipoCortesia", tipoCortesia);
+			tipoCortesiaDescuentoBusqueda.addFilterEqual("tipoCortesia", tipoCortesia);
 		}
 		// Sorting goes through the related type's description, so rows follow the order of their
 		// type names, not any field of the discount itself.
-		claseServicioBusqueda.addSortAsc("tipoCortesia.desctipo");
+		tipoCortesiaDescuentoBusqueda.addSortAsc("tipoCortesia.desctipo");
 		// This runs the search and loads the first page into the list, using the page size from
 		// the paging component.
-		plwTipoCortesiaD.init(claseServicioBusqueda, tipoCortesiaDList, pagingTipoCortesiaD);
+		plwTipoCortesiaD.init(tipoCortesiaDescuentoBusqueda, tipoCortesiaDList, pagingTipoCortesiaD);
 		// The message appears when the loaded page is empty, including on the first load when the
 		// window opens; its title uses the busquedaTipoVentaController label key.
 		if (tipoCortesiaDList.getData().length == 0) {

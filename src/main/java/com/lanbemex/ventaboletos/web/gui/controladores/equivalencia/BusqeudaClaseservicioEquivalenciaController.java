@@ -148,31 +148,31 @@ public class BusqeudaClaseservicioEquivalenciaController extends
 	 * service class description.
 	 */
 	private void refreshLista() {
-		HibernateSearchObject<ClaseservicioEquivalencia> parada = new HibernateSearchObject<ClaseservicioEquivalencia>(ClaseservicioEquivalencia.class, pagingClaseServicioEquivalencia.getPageSize());
+		HibernateSearchObject<ClaseservicioEquivalencia> claseservicioEquivalenciaBusqueda = new HibernateSearchObject<ClaseservicioEquivalencia>(ClaseservicioEquivalencia.class, pagingClaseServicioEquivalencia.getPageSize());
 	     
 		
 		if (cmbClaseServicio.getSelectedItem() != null){
-			parada.addFilterEqual("claseservicio", (ClaseServicio)cmbClaseServicio.getSelectedItem().getValue());
+			claseservicioEquivalenciaBusqueda.addFilterEqual("claseservicio", (ClaseServicio)cmbClaseServicio.getSelectedItem().getValue());
 		}
 		
 		Comboitem ce = cmbComissionestaExterno.getSelectedItem();
 		if (ce != null) {
 			ComisionistaExterno c = (ComisionistaExterno)ce.getValue();
-			parada.addFilterEqual("comisionistaExterno", c);
+			claseservicioEquivalenciaBusqueda.addFilterEqual("comisionistaExterno", c);
 		}
 		
 		// An empty text box means no filter; any other text is matched case-insensitively with
 		// ILIKE against equivalenciaId.
 		if (!txtEquivalencia.getValue().equals("")){
-			parada.addFilterILike("equivalenciaId", txtEquivalencia.getValue());
+			claseservicioEquivalenciaBusqueda.addFilterILike("equivalenciaId", txtEquivalencia.getValue());
 		}
 		
-		parada.addFilterEqual("activo", true);
-		parada.addSortAsc("claseservicio.descclase");
+		claseservicioEquivalenciaBusqueda.addFilterEqual("activo", true);
+		claseservicioEquivalenciaBusqueda.addSortAsc("claseservicio.descclase");
 		
 		// init runs the query and fills the listbox and paging, so getData below reflects the
 		// first page of this search.
-		plwClaseservicioEquivalencia.init( parada, claseServicioEquivalenciaList, pagingClaseServicioEquivalencia );
+		plwClaseservicioEquivalencia.init( claseservicioEquivalenciaBusqueda, claseServicioEquivalenciaList, pagingClaseServicioEquivalencia );
 
 		// With no rows an informational box is shown; an interruption while it waits is ignored
 		// and the empty list stays as it is.

@@ -145,31 +145,31 @@ public class BusquedaEmpresaEquivalenciaController extends
 	 * returned, ordered by company name.
 	 */
 	private void refreshLista() {
-		HibernateSearchObject<EmpresaEquivalencia> parada = new HibernateSearchObject<EmpresaEquivalencia>(EmpresaEquivalencia.class, pagingEmpresaEquivalencia.getPageSize());
+		HibernateSearchObject<EmpresaEquivalencia> empresaEquivalenciaBusqueda = new HibernateSearchObject<EmpresaEquivalencia>(EmpresaEquivalencia.class, pagingEmpresaEquivalencia.getPageSize());
 	     
 		
 		// With no company chosen, the filter falls back to every company of the logged-in user, so
 		// rows for other companies never appear, whichever branch runs.
 		if (cmbEmpresa.getSelectedItem() != null)
-			parada.addFilterEqual("empresa", (Empresa)cmbEmpresa.getSelectedItem().getValue());
+			empresaEquivalenciaBusqueda.addFilterEqual("empresa", (Empresa)cmbEmpresa.getSelectedItem().getValue());
 		else
-			parada.addFilterIn("empresa", lsEmpresa);
+			empresaEquivalenciaBusqueda.addFilterIn("empresa", lsEmpresa);
 		
 		Comboitem ce = cmbComissionestaExterno.getSelectedItem();
 		if (ce != null) {
 			ComisionistaExterno c = (ComisionistaExterno)ce.getValue();
-			parada.addFilterEqual("comisionistaExterno", c);
+			empresaEquivalenciaBusqueda.addFilterEqual("comisionistaExterno", c);
 		}
 		
 		if (!txtEquivalencia.getValue().equals(""))
-			parada.addFilterILike("equivalenciaId", txtEquivalencia.getValue());
+			empresaEquivalenciaBusqueda.addFilterILike("equivalenciaId", txtEquivalencia.getValue());
 		
-		parada.addFilterEqual("activo", true);
-		parada.addSortAsc("empresa.nombempresa");
+		empresaEquivalenciaBusqueda.addFilterEqual("activo", true);
+		empresaEquivalenciaBusqueda.addSortAsc("empresa.nombempresa");
 		
 		// This fills the listbox and paging control; the empty check below depends on running
 		// after it.
-		plwEmpresaEquivalencia.init( parada, empresaEquivalenciaList, pagingEmpresaEquivalencia );
+		plwEmpresaEquivalencia.init( empresaEquivalenciaBusqueda, empresaEquivalenciaList, pagingEmpresaEquivalencia );
 
 		// A search with no results only shows an informational message, and an interruption while
 		// the box waits is silently ignored.

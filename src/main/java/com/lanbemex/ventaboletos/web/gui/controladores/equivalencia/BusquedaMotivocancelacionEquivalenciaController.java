@@ -187,7 +187,7 @@ public class BusquedaMotivocancelacionEquivalenciaController extends
 	 * row is listed, ordered by the reason description.
 	 */
 	private void refreshLista() {
-		HibernateSearchObject<MotivocancelacionEquivalencia> motivoCancelacion = new HibernateSearchObject<MotivocancelacionEquivalencia>(MotivocancelacionEquivalencia.class, pagingMotivocancelacionEquivalencia.getPageSize());
+		HibernateSearchObject<MotivocancelacionEquivalencia> motivocancelacionEquivalenciaBusqueda = new HibernateSearchObject<MotivocancelacionEquivalencia>(MotivocancelacionEquivalencia.class, pagingMotivocancelacionEquivalencia.getPageSize());
 	     
 		// Both selections are read before any filter is added; either may be null when the user
 		// has typed text that matches no item or has chosen nothing.
@@ -196,26 +196,26 @@ public class BusquedaMotivocancelacionEquivalenciaController extends
 		
 		if (ce != null) {
 			ComisionistaExterno comissionistaExterno = (ComisionistaExterno)ce.getValue();
-			motivoCancelacion.addFilterEqual("comisionistaExterno", comissionistaExterno);
+			motivocancelacionEquivalenciaBusqueda.addFilterEqual("comisionistaExterno", comissionistaExterno);
 		}
 		
 		if (mc != null) {
 			MotivoCancelacion motCanc = (MotivoCancelacion)mc.getValue();
-			motivoCancelacion.addFilterEqual("motivoCancelacion", motCanc);
+			motivocancelacionEquivalenciaBusqueda.addFilterEqual("motivoCancelacion", motCanc);
 		}
 		
 		// An empty string skips the filter; otherwise the text is matched case-insensitively with
 		// ILIKE against equivalenciaId.
 		if (!txtEquivalencia.getValue().equals("")){
-			motivoCancelacion.addFilterILike("equivalenciaId", txtEquivalencia.getValue());
+			motivocancelacionEquivalenciaBusqueda.addFilterILike("equivalenciaId", txtEquivalencia.getValue());
 		}
 		
-		motivoCancelacion.addFilterEqual("activo", true);
-		motivoCancelacion.addSortAsc("motivoCancelacion.descmotivo");
+		motivocancelacionEquivalenciaBusqueda.addFilterEqual("activo", true);
+		motivocancelacionEquivalenciaBusqueda.addSortAsc("motivoCancelacion.descmotivo");
 		
 		// init executes the query and fills the listbox and paging, so the length check that
 		// follows sees this search's first page.
-		plwMotivocancelacionEquivalencia.init( motivoCancelacion, motivoCancelacionEquivalenciaList, pagingMotivocancelacionEquivalencia );
+		plwMotivocancelacionEquivalencia.init( motivocancelacionEquivalenciaBusqueda, motivoCancelacionEquivalenciaList, pagingMotivocancelacionEquivalencia );
 
 		// When no rows are found, an informational box is shown, and an interruption while it is
 		// open is swallowed.

@@ -162,33 +162,33 @@ public class BusquedaParadaEquivalenciaController extends MyGenericForwardCompos
 	}
 
 	private void refreshLista() {
-		HibernateSearchObject<ParadaEquivalencia> parada = new HibernateSearchObject<ParadaEquivalencia>(
+		HibernateSearchObject<ParadaEquivalencia> paradaEquivalenciaBusqueda = new HibernateSearchObject<ParadaEquivalencia>(
 				ParadaEquivalencia.class, pagingParadaEquivalencia.getPageSize());
 
 		if (cmbParada.getSelectedItem() != null) {
-			parada.addFilterEqual("parada", (Parada) cmbParada.getSelectedItem().getValue());
+			paradaEquivalenciaBusqueda.addFilterEqual("parada", (Parada) cmbParada.getSelectedItem().getValue());
 		}
 
 		Comboitem ce = cmbComissionestaExterno.getSelectedItem();
 		if (ce != null) {
 			ComisionistaExterno c = (ComisionistaExterno) ce.getValue();
-			parada.addFilterEqual("comisionistaExterno", c);
+			paradaEquivalenciaBusqueda.addFilterEqual("comisionistaExterno", c);
 		}
 
 		// An empty search box adds no filter, so every equivalence ID matches; any text is matched
 		// case-insensitively as a pattern.
 		if (!(txtEquivalencia.getValue().equals(""))) {
-			parada.addFilterILike("equivalenciaId", txtEquivalencia.getValue());
+			paradaEquivalenciaBusqueda.addFilterILike("equivalenciaId", txtEquivalencia.getValue());
 		}
 
 		// Only active records are listed, whatever other filters the user set.
-		parada.addFilterEqual("activo", Boolean.TRUE);
+		paradaEquivalenciaBusqueda.addFilterEqual("activo", Boolean.TRUE);
 
-		parada.addSortAsc("parada.descparada");
+		paradaEquivalenciaBusqueda.addSortAsc("parada.descparada");
 
 		// The search object is handed to the paged wrapper, which fills the listbox and drives the
 		// paging control with the page size taken from it.
-		plwParadaEquivalencia.init(parada, paradaEquivalenciaList, pagingParadaEquivalencia);
+		plwParadaEquivalencia.init(paradaEquivalenciaBusqueda, paradaEquivalenciaList, pagingParadaEquivalencia);
 		// When the search returns no rows the user gets an information box instead of a silently
 		// empty list.
 		if (paradaEquivalenciaList.getData().length == 0)

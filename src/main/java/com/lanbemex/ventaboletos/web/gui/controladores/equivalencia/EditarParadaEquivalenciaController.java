@@ -133,7 +133,7 @@ public class EditarParadaEquivalenciaController extends MyGenericForwardComposer
 	public void onClick$btnSalvar(Event ev) throws InterruptedException {
 		Comboitem cbiCom   = cmbComissionestaExterno.getSelectedItem();
 		Comboitem cbiParad = cmbParada.getSelectedItem();
-		String cbiEquiv    = txtEquivalencia.getText();
+		String strEquivalencia    = txtEquivalencia.getText();
 		
 		try{
 

@@ -127,8 +127,8 @@ public class BusquedaAutobusController extends MyGenericForwardComposer {
 		// A double click with no selection passes null, which verAutobus ignores.
 		this.autobusList.addEventListener("onDoubleClick", new EventListener() {
 			public void onEvent(Event event) throws Exception {
-				Autobus mr = (Autobus) autobusList.getSelected();
-				verAutobus(mr);
+				Autobus autobus = (Autobus) autobusList.getSelected();
+				verAutobus(autobus);
 			}
 		});
 

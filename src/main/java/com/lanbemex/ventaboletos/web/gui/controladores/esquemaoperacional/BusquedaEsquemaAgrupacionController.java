@@ -89,22 +89,22 @@ public class BusquedaEsquemaAgrupacionController extends MyGenericForwardCompose
 	}
 	
 	public void refreshLista() {
-		HibernateSearchObject<EsquemaAgrupacion> busquedaCorrita = new HibernateSearchObject<EsquemaAgrupacion>(
+		HibernateSearchObject<EsquemaAgrupacion> esquemaAgrupacionBusqueda = new HibernateSearchObject<EsquemaAgrupacion>(
 		EsquemaAgrupacion.class, pagingEsquemaAgrupacion.getPageSize());
-		busquedaCorrita.addFilterEqual("activo", true);
+		esquemaAgrupacionBusqueda.addFilterEqual("activo", true);
 		Integer id = intNumero.getValue();
 		
 		// The number filter is applied only when a value is entered.
-		if (id != null) busquedaCorrita.addFilterEqual("numagrupacion", id);
+		if (id != null) esquemaAgrupacionBusqueda.addFilterEqual("numagrupacion", id);
 		
 		// An empty description becomes "%%", which matches every row; any other text matches as a
 		// substring. The value is used as entered, without trimming.
 		String desc = txtDesc.getValue().equals("")?"%%": "%".concat(txtDesc.getValue()).concat("%");
-		busquedaCorrita.addFilterLike("descagrupacion", desc);
+		esquemaAgrupacionBusqueda.addFilterLike("descagrupacion", desc);
 		// Sorted by id in descending order, so the most recently created groupings come first.
-		busquedaCorrita.addSortDesc("esquemaagrupacionId");
+		esquemaAgrupacionBusqueda.addSortDesc("esquemaagrupacionId");
 
-		plwEsquemaAgrupacion.init(busquedaCorrita, esquemaAgrupacionList,
+		plwEsquemaAgrupacion.init(esquemaAgrupacionBusqueda, esquemaAgrupacionList,
 		pagingEsquemaAgrupacion);
 		// The message reuses the title label of the schedule configuration search.
 		if (esquemaAgrupacionList.getData().length == 0)

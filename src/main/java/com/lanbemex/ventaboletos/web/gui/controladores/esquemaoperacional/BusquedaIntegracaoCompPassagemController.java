@@ -59,8 +59,8 @@ public class BusquedaIntegracaoCompPassagemController extends MyGenericForwardCo
 		return confComprovantePassagemList;
 	}
 
-	public void setEmpresaTrocoSimplesList(MyListbox empresaTrocoSimplesList) {
-		this.confComprovantePassagemList = empresaTrocoSimplesList;
+	public void setEmpresaTrocoSimplesList(MyListbox confComprovantePassagemList) {
+		this.confComprovantePassagemList = confComprovantePassagemList;
 	}
 
 	/**

@@ -101,29 +101,29 @@ public class BusquedaOperadorEmbarcadaController extends MyGenericForwardCompose
 		 */
 		private void refreshLista() {
 			//Chama a lógica de pegar a lista de operadores
-			HibernateSearchObject<OperadorEmbarcada> sistemaBusqueda = new HibernateSearchObject<OperadorEmbarcada>(OperadorEmbarcada.class, pagingOperadores.getPageSize());
+			HibernateSearchObject<OperadorEmbarcada> operadorEmbarcadaBusqueda = new HibernateSearchObject<OperadorEmbarcada>(OperadorEmbarcada.class, pagingOperadores.getPageSize());
 		
-			sistemaBusqueda.addFilterEqual("activo", true);
+			operadorEmbarcadaBusqueda.addFilterEqual("activo", true);
 			
 			if(txtIdOperador.getValue() != null){
-				sistemaBusqueda.addFilterEqual("operadorEmbarcadaId", txtIdOperador.getValue());
+				operadorEmbarcadaBusqueda.addFilterEqual("operadorEmbarcadaId", txtIdOperador.getValue());
 			}
 			String login = txtLogin.getText();
 			if(!login.equals("")){
 				// Case-insensitive partial match on the user's login, e.g. " ana " becomes
 				// "%ana%". The emptiness check runs on the untrimmed text, so input of only spaces
 				// becomes "%%" and matches every login.
-				sistemaBusqueda.addFilterILike("usuario.claveUsuario", ("%"+ login.trim().concat("%")));
+				operadorEmbarcadaBusqueda.addFilterILike("usuario.claveUsuario", ("%"+ login.trim().concat("%")));
 			}
 			Comboitem puntoVentaSeleccionada = cmbPuntoVenta.getSelectedItem();
 			if (puntoVentaSeleccionada != null) {
 				PuntoVenta puntoVenta = (PuntoVenta) puntoVentaSeleccionada.getValue();
 				// Keeps operators whose user has at least one location that is active and at the
 				// chosen point of sale.
-				sistemaBusqueda.addFilterSome("usuario.usuarioUbicacionList", Filter.and(
+				operadorEmbarcadaBusqueda.addFilterSome("usuario.usuarioUbicacionList", Filter.and(
 						Filter.equal("puntoVenta", puntoVenta),Filter.equal("activo", true)));
 			}
-			plwOperador.init(sistemaBusqueda, operadorList, pagingOperadores);
+			plwOperador.init(operadorEmbarcadaBusqueda, operadorList, pagingOperadores);
 			
 			// After init the listbox holds the current page, so zero rows means nothing matched
 			// the filters.

@@ -613,10 +613,10 @@ public class EditarCatalogoDeRutaController extends MyGenericForwardComposer imp
     }
 
     private Boolean existeEsquemaCorridaVigente() throws InterruptedException {
-	String esquemaCorridaNumCorridaNumCorrida = esquemaCorridaService.obterNumCorridaPorRutaId(ruta.getRutaId());
-	if(esquemaCorridaNumCorridaNumCorrida != null) {
+	String numCorrida = esquemaCorridaService.obterNumCorridaPorRutaId(ruta.getRutaId());
+	if(numCorrida != null) {
 	    Messagebox.show(Labels.getLabel("editarCatalogoDeRutaController.msg.existeEsquemaCorridaVigente") + 
-		    		" " + esquemaCorridaNumCorridaNumCorrida);
+		    		" " + numCorrida);
 	    return true;
 	}
 	return false;
@@ -644,11 +644,11 @@ public class EditarCatalogoDeRutaController extends MyGenericForwardComposer imp
     private void paginarCombinacao() {
     	// An unsaved route has no combinations to page.
     	if (ruta.getRutaId() != null) {
-    	    final HibernateSearchObject<RutaCombinacion> claseServicioBusqueda = 
+    	    final HibernateSearchObject<RutaCombinacion> rutaCombinacionBusqueda = 
     	    		new HibernateSearchObject<RutaCombinacion>(RutaCombinacion.class, pagingRutaCombinacion.getPageSize());
-    	    claseServicioBusqueda.addFilterEqual("activo", Boolean.TRUE);    	    
-    	    claseServicioBusqueda.addFilterEqual("ruta", ruta);
-    	    plwRutaCombinacion.init(claseServicioBusqueda, rutaCombinacionList, pagingRutaCombinacion);
+    	    rutaCombinacionBusqueda.addFilterEqual("activo", Boolean.TRUE);    	    
+    	    rutaCombinacionBusqueda.addFilterEqual("ruta", ruta);
+    	    plwRutaCombinacion.init(rutaCombinacionBusqueda, rutaCombinacionList, pagingRutaCombinacion);
     	} 
     }
     
@@ -1714,20 +1714,20 @@ public class EditarCatalogoDeRutaController extends MyGenericForwardComposer imp
 		atualizarRutaCombinacion(rc);
 	}
     
-	public void defineUsoDoPricing(String usaPrincing, String idCombinacion) {
+	public void defineUsoDoPricing(String usaPricing, String idCombinacion) {
 		if (ruta.getIsClone()) {
 			List<RutaCombinacion> lsRutaCombinacionTemporaria = new ArrayList<RutaCombinacion>(
 					ruta.getRutaCombinacionTemporariaList());
 			for (int i = 0; i < lsRutaCombinacionTemporaria.size(); i++) {
 				if (lsRutaCombinacionTemporaria.get(i).getRutacombinacionId() == Integer.parseInt(idCombinacion)) {
-					ruta.getRutaCombinacionTemporariaList().get(i).setIndUsaPricing(usaPrincing.equals(SIM));
+					ruta.getRutaCombinacionTemporariaList().get(i).setIndUsaPricing(usaPricing.equals(SIM));
 					return;
 				}
 			}
 			return;
 		}
 		RutaCombinacion rc = carregarRutaCombinacionSelecionada(idCombinacion);
-		rc.setIndUsaPricing(usaPrincing.equals(SIM));
+		rc.setIndUsaPricing(usaPricing.equals(SIM));
 		atualizarRutaCombinacion(rc);
 	}
     

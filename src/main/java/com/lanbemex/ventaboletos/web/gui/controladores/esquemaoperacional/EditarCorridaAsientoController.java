@@ -3713,8 +3713,8 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 		return txtAsiento;
 	}
 
-	public void setTxtAsineto(Textbox txtAsineto) {
-		this.txtAsiento = txtAsineto;
+	public void setTxtAsineto(Textbox txtAsiento) {
+		this.txtAsiento = txtAsiento;
 	}
 
 	public Button getBtnCeder() {

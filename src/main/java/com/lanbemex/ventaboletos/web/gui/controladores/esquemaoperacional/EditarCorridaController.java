@@ -729,7 +729,7 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 	}
 
 	private void addTramoPardaEsquema(Parada parada, Short numsecuencia, Date tiempoEstancia, String plataforma,
-			Date excepcionRecorrido, Date defautRecorrido, String tipoPassagem) {
+			Date excepcionRecorrido, Date padraoRecorrido, String tipoPassagem) {
 
 		ParadaEsquema ps = new ParadaEsquema();
 
@@ -738,7 +738,7 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 		ps.setTiempoEstancia(tiempoEstancia);
 		ps.setPlataforma(plataforma);
 		ps.setExcepcionRecorrido(excepcionRecorrido);
-		ps.setPadraoRecorrido(defautRecorrido);
+		ps.setPadraoRecorrido(padraoRecorrido);
 		ps.setTipoPassagem(tipoPassagem);
 
 		lsParadaEsquema.add(ps);
@@ -780,13 +780,13 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 					excepcionRecorrido = lsEsquemaTramo.get(i).getExcepcionRecorrido();
 				}
 
-				Date defautRecorrido = null;
+				Date padraoRecorrido = null;
 				if (clase != null) {
 					// The default travel time is the first service-time entry for this segment and
 					// class, and only when a class is selected.
 					List<TramoServicio> lsTramoServicio = tramoServicioService.buscarPorTramoServico(tramo, clase);
 					if (i != lsEsquemaTramo.size() && !lsTramoServicio.isEmpty()) {
-						defautRecorrido = lsTramoServicio.get(0).getTiemporecorrido();
+						padraoRecorrido = lsTramoServicio.get(0).getTiemporecorrido();
 					}
 				}
 
@@ -798,7 +798,7 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 
 				if (rs.getActivo()) {
 					addTramoPardaEsquema(paradaOrigem, numsecuencia, tiempoEstancia, plataforma, excepcionRecorrido,
-							defautRecorrido, tipoPassagem);
+							padraoRecorrido, tipoPassagem);
 				}
 			}
 
@@ -2490,8 +2490,8 @@ public class EditarCorridaController extends MyGenericForwardComposer {
 		return esquemaTramoList;
 	}
 
-	public void setRutaSecuenciaList(MyListbox rutaSecuenciaList) {
-		this.esquemaTramoList = rutaSecuenciaList;
+	public void setRutaSecuenciaList(MyListbox esquemaTramoList) {
+		this.esquemaTramoList = esquemaTramoList;
 	}
 
 	public List<RolOperativo> getLsRolOperativo() {

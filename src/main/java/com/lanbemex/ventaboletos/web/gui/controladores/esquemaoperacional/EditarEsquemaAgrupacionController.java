@@ -333,14 +333,14 @@ public class EditarEsquemaAgrupacionController extends MyGenericForwardComposer 
 					excepcionRecorrido = lsEsquemaTramo.get(i).getExcepcionRecorrido();
 				}
 				
-				Date defautRecorrido = null;
+				Date padraoRecorrido = null;
 				if(clase != null){ //clase seleccionada
 					// The first matching segment-service row gives the default travel time; with
 					// no class set, or no row, it stays null.
 					List<TramoServicio> lsTramoServicio = tramoServicioService.buscarPorTramoServico(tramo, clase);
 					if(i != lsEsquemaTramo.size()){ //es no destino
 						if(!lsTramoServicio.isEmpty()){
-							defautRecorrido = lsTramoServicio.get(0).getTiemporecorrido();
+							padraoRecorrido = lsTramoServicio.get(0).getTiemporecorrido();
 						}
 					}
 				}
@@ -350,7 +350,7 @@ public class EditarEsquemaAgrupacionController extends MyGenericForwardComposer 
 				// counter used for the destination.
 				if(rs.getActivo()){
 					String plataforma = rs.getPlataforma(); 
-					addTramoPardaEsquema(paradaOrigem, numsecuencia, tiempoEstancia, plataforma, excepcionRecorrido, defautRecorrido);					
+					addTramoPardaEsquema(paradaOrigem, numsecuencia, tiempoEstancia, plataforma, excepcionRecorrido, padraoRecorrido);					
 				}	
 			}
 			
@@ -366,7 +366,7 @@ public class EditarEsquemaAgrupacionController extends MyGenericForwardComposer 
 
 	}
 	
-	private void addTramoPardaEsquema(Parada parada, Short numsecuencia, Date tiempoEstancia, String plataforma, Date excepcionRecorrido, Date defautRecorrido){				
+	private void addTramoPardaEsquema(Parada parada, Short numsecuencia, Date tiempoEstancia, String plataforma, Date excepcionRecorrido, Date padraoRecorrido){				
 		ParadaEsquema ps = new ParadaEsquema();
 		ps.setParada(parada);
 		ps.setNumsecuencia(numsecuencia);
@@ -374,7 +374,7 @@ public class EditarEsquemaAgrupacionController extends MyGenericForwardComposer 
 		ps.setPlataforma(plataforma);
 		// Setando valores de excepcao e valor padrao tempo recorrido
 		ps.setExcepcionRecorrido(excepcionRecorrido); 
-		ps.setPadraoRecorrido(defautRecorrido);
+		ps.setPadraoRecorrido(padraoRecorrido);
 		
 		lsParadaEsquema.add(ps);
 	}

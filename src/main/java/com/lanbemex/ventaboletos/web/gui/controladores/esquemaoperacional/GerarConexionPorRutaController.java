@@ -299,12 +299,12 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 	private void configuraRendererListaLocalidadesSelecionadasEixoC() {
 		localidadesLinhaCSelecionadaList.setItemRenderer(new RenderConexionRutaRemoveSelecionada(new EventListener() {
 			public void onEvent(Event event) throws Exception {
-				Parada conexionRutaVO =	(Parada)event.getTarget().getAttribute("data");
+				Parada parada =	(Parada)event.getTarget().getAttribute("data");
 				for(Object objectParada : localidadesLinhaCSelecionadaList.getListData()){
-					if(((Parada)objectParada).equals(conexionRutaVO)){
-						localidadesLinhaCSelecionadaList.removeItem(conexionRutaVO);
-						if(! localidadesDestinoLinhaCList.getListData().contains(conexionRutaVO)) {
-							localidadesDestinoLinhaCList.addItemNovo(conexionRutaVO);
+					if(((Parada)objectParada).equals(parada)){
+						localidadesLinhaCSelecionadaList.removeItem(parada);
+						if(! localidadesDestinoLinhaCList.getListData().contains(parada)) {
+							localidadesDestinoLinhaCList.addItemNovo(parada);
 						}
 						break;
 					}
@@ -317,12 +317,12 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 	private void configuraRendererListaLocalidadesSelecionadasEixoB() {
 		localidadesLinhaBSelecionadaList.setItemRenderer(new RenderConexionRutaRemoveSelecionada(new EventListener() {
 			public void onEvent(Event event) throws Exception {
-				Parada conexionRutaVO =	(Parada)event.getTarget().getAttribute("data");
+				Parada parada =	(Parada)event.getTarget().getAttribute("data");
 				for(Object objectParada : localidadesLinhaBSelecionadaList.getListData()){
-					if(((Parada)objectParada).equals(conexionRutaVO)){
-						localidadesLinhaBSelecionadaList.removeItem(conexionRutaVO);
-						if(! localidadesDestinoList.getListData().contains(conexionRutaVO)) {
-							localidadesDestinoList.addItemNovo(conexionRutaVO);
+					if(((Parada)objectParada).equals(parada)){
+						localidadesLinhaBSelecionadaList.removeItem(parada);
+						if(! localidadesDestinoList.getListData().contains(parada)) {
+							localidadesDestinoList.addItemNovo(parada);
 						}
 						break;
 					}
@@ -336,12 +336,12 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 	private void configuraRendererListaLocalidadesSelecionadasEixoA() {
 		localidadesLinhaASelecionadaList.setItemRenderer(new RenderConexionRutaRemoveSelecionada(new EventListener() {
 			public void onEvent(Event event) throws Exception {
-				Parada conexionRutaVO =	(Parada)event.getTarget().getAttribute("data");
+				Parada parada =	(Parada)event.getTarget().getAttribute("data");
 				for(Object objectParada : localidadesLinhaASelecionadaList.getListData()){
-					if(((Parada)objectParada).equals(conexionRutaVO)){
-						localidadesLinhaASelecionadaList.removeItem(conexionRutaVO);
-						if(! localidadesOrigemlList.getListData().contains(conexionRutaVO)) {
-							localidadesOrigemlList.addItemNovo(conexionRutaVO);
+					if(((Parada)objectParada).equals(parada)){
+						localidadesLinhaASelecionadaList.removeItem(parada);
+						if(! localidadesOrigemlList.getListData().contains(parada)) {
+							localidadesOrigemlList.addItemNovo(parada);
 						}
 						break;
 					}
@@ -719,20 +719,20 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 	public void renderizarLinhasAB() {
 		localidadesComunsABList.setItemRenderer(new RenderEixoConexionRutaRemoveSelecionada(new EventListener() {
 			public void onEvent(Event event) throws Exception {
-				Parada conexionRutaVO = (Parada) event.getTarget().getAttribute("data");
+				Parada parada = (Parada) event.getTarget().getAttribute("data");
 				
 				List<Parada> localidadesComunsABListIter = new ArrayList<Parada>(obterlsLocalidadesComunsAB());
 				
 				for (Parada paradaIter : localidadesComunsABListIter){
-					if ((paradaIter.equals(conexionRutaVO) || (paradaIter.getAgrupamentoParada() != null && paradaIter.getAgrupamentoParada().equals(conexionRutaVO.getAgrupamentoParada())))) {
+					if ((paradaIter.equals(parada) || (paradaIter.getAgrupamentoParada() != null && paradaIter.getAgrupamentoParada().equals(parada.getAgrupamentoParada())))) {
 						if(! Boolean.TRUE.equals(paradaIter.getIsParadaConexaoRutaExcluida())) {
-							localidadesComunsABList.removeItem(conexionRutaVO);
-							conexionRutaVO.setIsParadaConexaoRutaExcluida(Boolean.TRUE);							
-							localidadesComunsABList.addItemNovo(conexionRutaVO);
+							localidadesComunsABList.removeItem(parada);
+							parada.setIsParadaConexaoRutaExcluida(Boolean.TRUE);							
+							localidadesComunsABList.addItemNovo(parada);
 						} else {
-							localidadesComunsABList.removeItem(conexionRutaVO);
-							conexionRutaVO.setIsParadaConexaoRutaExcluida(Boolean.FALSE);							
-							localidadesComunsABList.addItemNovo(conexionRutaVO);
+							localidadesComunsABList.removeItem(parada);
+							parada.setIsParadaConexaoRutaExcluida(Boolean.FALSE);							
+							localidadesComunsABList.addItemNovo(parada);
 						}
 					}
 				}
@@ -743,11 +743,11 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 	public void renderizarLinhasBC() {
 		localidadesComunsBCList.setItemRenderer(new RenderEixoConexionRutaRemoveSelecionada(new EventListener() {
 			public void onEvent(Event event) throws Exception {
-				Parada conexionRutaVO =	(Parada)event.getTarget().getAttribute("data");
+				Parada parada =	(Parada)event.getTarget().getAttribute("data");
 				for(Object objectParada : localidadesComunsBCList.getListData()){
-					if(((Parada)objectParada).equals(conexionRutaVO)){
-						localidadesComunsBCList.removeItem(conexionRutaVO);
-						lsLocalidadesComunsLinhasBC.remove(conexionRutaVO);
+					if(((Parada)objectParada).equals(parada)){
+						localidadesComunsBCList.removeItem(parada);
+						lsLocalidadesComunsLinhasBC.remove(parada);
 						break;
 					}
 				}
@@ -1191,8 +1191,8 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 			// A route id of -1 clears the list and is not added, so no localities are loaded for
 			// it. The inner check repeats the outer condition and therefore never matches.
 			if(rutaA.getRutaId().intValue() != -1){
-				List<Ruta> canaisVenta = rutasAList.getListData();
-				for (Ruta rutaAux : canaisVenta){
+				List<Ruta> rutasEixoA = rutasAList.getListData();
+				for (Ruta rutaAux : rutasEixoA){
 					if(rutaA.getRutaId().intValue() == -1){
 						rutasAList.clear();
 						rutasAList.addItemNovo(rutaAux);
@@ -1263,8 +1263,8 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 		}else{
 			
 			if(rutaB.getRutaId().intValue() != -1){
-				List<Ruta> canaisVenta = rutasBList.getListData();
-				for (Ruta rutaAux : canaisVenta){
+				List<Ruta> rutasEixoB = rutasBList.getListData();
+				for (Ruta rutaAux : rutasEixoB){
 					if(rutaB.getRutaId().intValue() == -1){
 						rutasBList.clear();
 						rutasBList.addItemNovo(rutaAux);
@@ -1333,8 +1333,8 @@ public class GerarConexionPorRutaController extends MyGenericForwardComposer {
 		}else{
 			
 			if(rutaC.getRutaId().intValue() != -1){
-				List<Ruta> canaisVenta = rutasCList.getListData();
-				for (Ruta rutaAux : canaisVenta){
+				List<Ruta> rutasEixoC = rutasCList.getListData();
+				for (Ruta rutaAux : rutasEixoC){
 					if(rutaC.getRutaId().intValue() == -1){
 						rutasCList.clear();
 						rutasCList.addItemNovo(rutaAux);

@@ -44,16 +44,16 @@ public class AgregarTrayectoExpresoController extends MyGenericForwardComposer {
 	}
 	
 	public void onClick$btnGuardar(Event event) throws Exception {
-		Integer cantVechiculos = txtCantidadVehiculos.getValue();
+		Integer cantVehiculos = txtCantidadVehiculos.getValue();
 		Integer valorTrayecto = txtValorTrayecto.getValue();
 		Date fechaCorrida = txtFechaCorrida.getValue();
 		Integer km = txtkm.getValue();
 		
 		// The route is handed back only when every field is present and positive, and only then
 		// does the window close.
-		if (validarEntradas(cantVechiculos, valorTrayecto, km, fechaCorrida)) {
+		if (validarEntradas(cantVehiculos, valorTrayecto, km, fechaCorrida)) {
 			
-			cotizarExpresoController.procesarTrayectosExpreso(cantVechiculos, valorTrayecto, km, fechaCorrida);
+			cotizarExpresoController.procesarTrayectosExpreso(cantVehiculos, valorTrayecto, km, fechaCorrida);
 
 			closeWindow();
 		
@@ -67,9 +67,9 @@ public class AgregarTrayectoExpresoController extends MyGenericForwardComposer {
 	 * All three numbers must be above zero and the date set; an empty box reads as null and is
 	 * rejected rather than treated as zero.
 	 */
-	private boolean validarEntradas(Integer cantVechiculos, Integer valorTrayecto, Integer km, Date fechaCorrida) {
+	private boolean validarEntradas(Integer cantVehiculos, Integer valorTrayecto, Integer km, Date fechaCorrida) {
 		try {
-			return cantVechiculos != null && cantVechiculos > 0 && valorTrayecto != null && valorTrayecto > 0 && km != null && km > 0 && fechaCorrida != null;
+			return cantVehiculos != null && cantVehiculos > 0 && valorTrayecto != null && valorTrayecto > 0 && km != null && km > 0 && fechaCorrida != null;
 		} catch (NumberFormatException e) {
 			return false;
 		}

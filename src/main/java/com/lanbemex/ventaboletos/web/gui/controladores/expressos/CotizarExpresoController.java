@@ -399,15 +399,15 @@ public class CotizarExpresoController extends MyGenericForwardComposer {
 
 	}
 
-	public void procesarTrayectosExpreso(Integer cantVechiculos, Integer valorTrayecto, Integer km, Date fechaCorrida) throws Exception {
+	public void procesarTrayectosExpreso(Integer cantVehiculos, Integer valorTrayecto, Integer km, Date fechaCorrida) throws Exception {
 
 		// A null or non-positive vehicle count adds nothing and leaves the total unchanged.
-		if (cantVechiculos != null && cantVechiculos > 0) {
+		if (cantVehiculos != null && cantVehiculos > 0) {
 
 
 			// Each vehicle becomes its own route row with a count of 1 and the full route value.
 			// For example, 3 vehicles at 500 add three rows of 500 each.
-			for (int i = 0; i < cantVechiculos; i++) {
+			for (int i = 0; i < cantVehiculos; i++) {
 				
 				TrayectosExpresos trayecto = new TrayectosExpresos();
 

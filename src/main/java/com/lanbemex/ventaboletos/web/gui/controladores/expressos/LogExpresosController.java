@@ -68,45 +68,45 @@ public class LogExpresosController extends MyGenericForwardComposer {
 	}
 	
 	private void refreshLista(boolean isGerarRelatorio) throws Exception {
-		HibernateSearchObject<LogAuditoria> sistemaBusqueda = new HibernateSearchObject<LogAuditoria>(LogAuditoria.class, pagingLogAuditoria.getPageSize());
+		HibernateSearchObject<LogAuditoria> logAuditoriaBusqueda = new HibernateSearchObject<LogAuditoria>(LogAuditoria.class, pagingLogAuditoria.getPageSize());
 		
 		Date dataInicio = dtInicio.getValue();
 		Date dataFim = dtFim.getValue();
 		
 		// Both dates are always applied, with no null check, unlike the other controllers.
-		sistemaBusqueda.addFilterGreaterOrEqual("fecmodif", DateUtil.inicioFecha(dataInicio));
-		sistemaBusqueda.addFilterLessOrEqual("fecmodif", DateUtil.fimFecha(dataFim));
+		logAuditoriaBusqueda.addFilterGreaterOrEqual("fecmodif", DateUtil.inicioFecha(dataInicio));
+		logAuditoriaBusqueda.addFilterLessOrEqual("fecmodif", DateUtil.fimFecha(dataFim));
 		
 		// Always limits results to changes of the status field, whatever the user types in the
 		// field filter.
-		sistemaBusqueda.addFilterLike("campoAlterado","%STATUSSOLICITUDEXPRESOID".trim().concat("%") );
+		logAuditoriaBusqueda.addFilterLike("campoAlterado","%STATUSSOLICITUDEXPRESOID".trim().concat("%") );
 		
 		String campoAlterado = txtCampoAlterado.getText();
 		if(StringUtils.isNotBlank(campoAlterado))
-			sistemaBusqueda.addFilterLike("campoAlterado", "%"+campoAlterado.trim().concat("%"));
+			logAuditoriaBusqueda.addFilterLike("campoAlterado", "%"+campoAlterado.trim().concat("%"));
 		
 		String valorNovo = txtValorNovo.getText();
 		if(StringUtils.isNotBlank(valorNovo))
-			sistemaBusqueda.addFilterLike("valorNovo", "%"+valorNovo.trim().concat("%"));
+			logAuditoriaBusqueda.addFilterLike("valorNovo", "%"+valorNovo.trim().concat("%"));
 		
 		String valorAnterior = txtValorAnterior.getText();
 		if(StringUtils.isNotBlank(valorAnterior))
-			sistemaBusqueda.addFilterLike("valorAnterior", "%"+valorAnterior.trim().concat("%"));
+			logAuditoriaBusqueda.addFilterLike("valorAnterior", "%"+valorAnterior.trim().concat("%"));
 		
 		String idAuditado = txtIdAuditado.getValue();
 		if(StringUtils.isNotBlank(idAuditado))
-			sistemaBusqueda.addFilterLike("idAuditado", idAuditado+"%");
+			logAuditoriaBusqueda.addFilterLike("idAuditado", idAuditado+"%");
 		
 		String cveUsuario = txtCveUsuario.getText();
 		if(StringUtils.isNotBlank(cveUsuario))
-			sistemaBusqueda.addFilterLike("usuario.claveUsuario", "%"+cveUsuario.trim().concat("%"));
+			logAuditoriaBusqueda.addFilterLike("usuario.claveUsuario", "%"+cveUsuario.trim().concat("%"));
 		
 		
-		sistemaBusqueda.addFilterEqual("tela", "auditarClasse.SolicitudExpreso");
-		sistemaBusqueda.addSortAsc("fecmodif");
-		sistemaBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		logAuditoriaBusqueda.addFilterEqual("tela", "auditarClasse.SolicitudExpreso");
+		logAuditoriaBusqueda.addSortAsc("fecmodif");
+		logAuditoriaBusqueda.addFilterEqual("activo", Boolean.TRUE);
 		
-		plwLogAuditoria.init(sistemaBusqueda, logAuditoriaList, pagingLogAuditoria);
+		plwLogAuditoria.init(logAuditoriaBusqueda, logAuditoriaList, pagingLogAuditoria);
 		
 		// An empty result raises an exception when building a report, so the caller can stop; for
 		// an interactive search it only shows a message.

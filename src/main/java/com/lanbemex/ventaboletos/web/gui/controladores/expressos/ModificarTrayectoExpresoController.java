@@ -117,10 +117,10 @@ public class ModificarTrayectoExpresoController extends MyGenericForwardComposer
 	 * Vehicle count, price and km must all be present and greater than zero, and the run date must
 	 * be set.
 	 */
-	private boolean validarEntradas(Integer cantVechiculos, Integer valorTrayecto, Integer km, Date fechaCorrida) {
+	private boolean validarEntradas(Integer cantVehiculos, Integer valorTrayecto, Integer km, Date fechaCorrida) {
 		try {
 			return (
-					(cantVechiculos != null && cantVechiculos > 0)
+					(cantVehiculos != null && cantVehiculos > 0)
 						&& (valorTrayecto != null && valorTrayecto > 0)
 						&& (km != null && km > 0)
 						&& (fechaCorrida != null)

@@ -693,8 +693,8 @@ public class EditarGP_PricingEspecificoController extends PricingController {
 		
 		// A trip id is optional. When it is given, it must exist, otherwise saving stops.
 		if(pricingEspecifico.getCorridaId() != null) {
-			CorridaCtrl corridaCtrlId = corridaCtrlService.obtenerID(pricingEspecifico.getCorridaId());
-			if(corridaCtrlId==null) {				
+			CorridaCtrl corridaCtrl = corridaCtrlService.obtenerID(pricingEspecifico.getCorridaId());
+			if(corridaCtrl==null) {				
 				Messagebox.show(Labels.getLabel("editarPricingController.MSG.corridaId", new Object[]{pricingEspecifico.getCorridaId()}),
 						Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,
 						Messagebox.EXCLAMATION);

@@ -422,8 +422,8 @@ public class EditarGP_PricingOcupaAntecipaAutomaticoController extends MyGeneric
 		return pricingOcupaAntecipaList;
 	}
 
-	public void setPricingOcupacionList(MyListbox pricingOcupacionList) {
-		this.pricingOcupaAntecipaList = pricingOcupacionList;
+	public void setPricingOcupacionList(MyListbox pricingOcupaAntecipaList) {
+		this.pricingOcupaAntecipaList = pricingOcupaAntecipaList;
 	}
 
 	public ConstraintPorcentagem getCt() {

@@ -336,8 +336,8 @@ public class EditarGP_PricingOcupaAntecipaController extends MyGenericForwardCom
 		return pricingOcupaAntecipaList;
 	}
 
-	public void setPricingOcupacionList(MyListbox pricingOcupacionList) {
-		this.pricingOcupaAntecipaList = pricingOcupacionList;
+	public void setPricingOcupacionList(MyListbox pricingOcupaAntecipaList) {
+		this.pricingOcupaAntecipaList = pricingOcupaAntecipaList;
 	}
 
 

@@ -22,11 +22,11 @@ public class AliquotaECFListItemRenderer implements ListitemRenderer{
 		Listcell empresa = new Listcell(fae.getEmpresa().toString());
 		empresa.setParent(listItem);
 		
-		Listcell tipoFormapago = new Listcell(fae.getTotalizador().toString());
-		tipoFormapago.setParent(listItem);
+		Listcell totalizador = new Listcell(fae.getTotalizador().toString());
+		totalizador.setParent(listItem);
 		
-		Listcell descripcion = new Listcell(fae.getIcms().toString());
-		descripcion.setParent(listItem);
+		Listcell icms = new Listcell(fae.getIcms().toString());
+		icms.setParent(listItem);
 		
 		// The entity is kept under "data" on the item so handlers can get the bound object back
 		// from the row.

@@ -106,20 +106,20 @@ public class BusquedaAliquotaECFController extends MyGenericForwardComposer {
 	//Funciones
 	public void refreshLista(){
 				
-		HibernateSearchObject<FiscalAliquotaEmpresa>  editarFormapagoEmpresaBusqueda = new HibernateSearchObject<FiscalAliquotaEmpresa>(FiscalAliquotaEmpresa.class, pagingFiscalAliquotaEmpresa.getPageSize());
-		editarFormapagoEmpresaBusqueda.addFilterEqual("activo", true);
+		HibernateSearchObject<FiscalAliquotaEmpresa>  fiscalAliquotaEmpresaBusqueda = new HibernateSearchObject<FiscalAliquotaEmpresa>(FiscalAliquotaEmpresa.class, pagingFiscalAliquotaEmpresa.getPageSize());
+		fiscalAliquotaEmpresaBusqueda.addFilterEqual("activo", true);
 		
 		Comboitem itemEmpresa = this.cmbEmpresa.getSelectedItem();
 		if(itemEmpresa != null){
 			Empresa empresa = (Empresa)itemEmpresa.getValue();
-			editarFormapagoEmpresaBusqueda.addFilterEqual("empresa", empresa);
+			fiscalAliquotaEmpresaBusqueda.addFilterEqual("empresa", empresa);
 		}else{
 			// With no empresa chosen, the search covers every empresa of the logged user rather
 			// than all empresas.
-			editarFormapagoEmpresaBusqueda.addFilterIn("empresa", lsEmpresas);
+			fiscalAliquotaEmpresaBusqueda.addFilterIn("empresa", lsEmpresas);
 		}
 			
-		plwFiscalAliquotaEmpresa.init(editarFormapagoEmpresaBusqueda, fiscalAliquotaEmpresaList, pagingFiscalAliquotaEmpresa);
+		plwFiscalAliquotaEmpresa.init(fiscalAliquotaEmpresaBusqueda, fiscalAliquotaEmpresaList, pagingFiscalAliquotaEmpresa);
 		// An empty result only shows an informational message; the list is still left empty.
 		if(fiscalAliquotaEmpresaList.getData().length == 0){
 			try {

@@ -125,8 +125,8 @@ public class BusquedaBancoController extends MyGenericForwardComposer {
 
 		bancoList.addEventListener("onDoubleClick", new EventListener() {
 			public void onEvent(Event event) throws Exception {
-				Banco emp = (Banco) bancoList.getSelected();
-				verPeriodo(emp);
+				Banco banco = (Banco) bancoList.getSelected();
+				verPeriodo(banco);
 			}
 		});
 		
@@ -142,12 +142,12 @@ public class BusquedaBancoController extends MyGenericForwardComposer {
 	/**
 	 * A null argument does nothing, which covers a double click with no row selected.
 	 */
-	private void verPeriodo(Banco emp) {
+	private void verPeriodo(Banco banco) {
 
-		if (emp == null) return;
+		if (banco == null) return;
 
 		Map args = new HashMap();
-		args.put("banco", emp);
+		args.put("banco", banco);
 		// The edit window gets the list itself so it can add, update or remove the row after
 		// saving or deleting.
 		args.put("bancoList", bancoList);

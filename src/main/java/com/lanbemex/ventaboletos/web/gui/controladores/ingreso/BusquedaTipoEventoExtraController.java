@@ -67,19 +67,19 @@ public class BusquedaTipoEventoExtraController extends MyGenericForwardComposer 
 
 			public void onEvent(Event event) throws Exception {
 
-				TipoEventoExtra emp = (TipoEventoExtra) tipoEventoExtraList.getSelected();
+				TipoEventoExtra tipoEventoExtra = (TipoEventoExtra) tipoEventoExtraList.getSelected();
 				
 				// A row whose getCveSistema() is set gets a not-editable message and the edit
 				// window is never opened. A null selection falls through to verEventoExtra, which
 				// ignores it.
-				if (emp != null && emp.getCveSistema() != null) {
+				if (tipoEventoExtra != null && tipoEventoExtra.getCveSistema() != null) {
 					Messagebox.show(Labels.getLabel("MSG.noEditabled"),
 							Labels.getLabel("editarCategoriaController.window.title"), 
 							Messagebox.OK, Messagebox.INFORMATION);
 					return;
 				}
 
-				verEventoExtra(emp);
+				verEventoExtra(tipoEventoExtra);
 			}
 		});
 		
@@ -91,12 +91,12 @@ public class BusquedaTipoEventoExtraController extends MyGenericForwardComposer 
 		txtNombre.focus();
 	}
 
-	private void verEventoExtra(TipoEventoExtra emp) {
+	private void verEventoExtra(TipoEventoExtra tipoEventoExtra) {
 
-		if (emp == null) return;
+		if (tipoEventoExtra == null) return;
 
 		Map args = new HashMap();
-		args.put("tipoEventoExtra", emp);
+		args.put("tipoEventoExtra", tipoEventoExtra);
 		args.put("tipoEventoExtraList", tipoEventoExtraList);
 		openWindow("/gui/ingreso/editarTipoEventoExtra.zul", 
 			Labels.getLabel("editarTipoEventoExtraController.window.title"), args, MODAL);

@@ -150,16 +150,16 @@ public class BusquedaManutencaoPacoteController extends MyGenericForwardComposer
 		return enderecoApanheList;
 	}
 
-	public void setHotelList(MyListbox hotelList) {
-		this.enderecoApanheList = hotelList;
+	public void setHotelList(MyListbox enderecoApanheList) {
+		this.enderecoApanheList = enderecoApanheList;
 	}
 
 	public Paging getPagingHotel() {
 		return pagingEnderecoApanhe;
 	}
 
-	public void setPagingHotel(Paging pagingHotel) {
-		this.pagingEnderecoApanhe = pagingHotel;
+	public void setPagingHotel(Paging pagingEnderecoApanhe) {
+		this.pagingEnderecoApanhe = pagingEnderecoApanhe;
 	}
 
 	public Textbox getTxtNumoperacion() {

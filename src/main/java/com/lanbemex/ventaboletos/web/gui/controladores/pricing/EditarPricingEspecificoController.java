@@ -771,8 +771,8 @@ public class EditarPricingEspecificoController
 		// corrida matches the chosen origin, destination, class and brand, the user is asked
 		// whether to continue.
 		if (pricingEspecifico.getCorridaId() != null) {
-			CorridaCtrl corridaCtrlId = corridaCtrlService.obtenerID(pricingEspecifico.getCorridaId());
-			if (corridaCtrlId == null) {
+			CorridaCtrl corridaCtrl = corridaCtrlService.obtenerID(pricingEspecifico.getCorridaId());
+			if (corridaCtrl == null) {
 				Messagebox.show(Labels.getLabel("editarPricingController.MSG.corridaId", new Object[] {
 						pricingEspecifico.getCorridaId() }),
 						Labels.getLabel("busquedaPricingEspecificoController.window.title"), Messagebox.OK,

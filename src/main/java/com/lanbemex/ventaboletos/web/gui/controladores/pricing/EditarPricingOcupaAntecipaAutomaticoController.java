@@ -443,8 +443,8 @@ public class EditarPricingOcupaAntecipaAutomaticoController extends
 		return pricingOcupaAntecipaList;
 	}
 
-	public void setPricingOcupacionList(MyListbox pricingOcupacionList) {
-		this.pricingOcupaAntecipaList = pricingOcupacionList;
+	public void setPricingOcupacionList(MyListbox pricingOcupaAntecipaList) {
+		this.pricingOcupaAntecipaList = pricingOcupaAntecipaList;
 	}
 
 	public ConstraintPorcentagem getCt() {

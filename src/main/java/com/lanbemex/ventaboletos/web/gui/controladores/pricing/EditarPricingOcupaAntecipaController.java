@@ -259,8 +259,8 @@ public class EditarPricingOcupaAntecipaController extends MyGenericForwardCompos
 	}
 
 
-	public void setPricingOcupacionList(MyListbox pricingOcupacionList) {
-		this.pricingOcupaAntecipaList = pricingOcupacionList;
+	public void setPricingOcupacionList(MyListbox pricingOcupaAntecipaList) {
+		this.pricingOcupaAntecipaList = pricingOcupaAntecipaList;
 	}
 
 

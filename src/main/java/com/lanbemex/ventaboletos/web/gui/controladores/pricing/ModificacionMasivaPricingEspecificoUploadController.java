@@ -290,11 +290,11 @@ public class ModificacionMasivaPricingEspecificoUploadController extends MyGener
 			return null;
 		}
 		Integer idPricingEspecifico = bdId.intValue();
-		PricingEspecifico parada = pricingEspecificoService.obtenerID(idPricingEspecifico.longValue());		
-		if (parada == null) {
+		PricingEspecifico pricingEspecifico = pricingEspecificoService.obtenerID(idPricingEspecifico.longValue());		
+		if (pricingEspecifico == null) {
 			erro.append(nome + " : " + idPricingEspecifico + " não existe.\n");
 		}
-		return parada;		
+		return pricingEspecifico;		
 	}
 	
 	/**

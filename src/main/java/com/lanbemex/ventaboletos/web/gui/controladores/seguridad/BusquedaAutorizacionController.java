@@ -77,18 +77,18 @@ public class BusquedaAutorizacionController extends MyGenericForwardComposer {
 	}
 
 	private void refreshLista() {
-		HibernateSearchObject<Autorizacion> menuBusqueda = new HibernateSearchObject<Autorizacion>(
+		HibernateSearchObject<Autorizacion> autorizacionBusqueda = new HibernateSearchObject<Autorizacion>(
 				Autorizacion.class, pagingAutorizacion.getPageSize());
 		// Both texts are trimmed and wrapped in '%' for a contains match; empty fields become "%%"
 		// and match every row.
-		menuBusqueda.addFilterLike("nombautorizacion", "%"+txtNombAutorizacion.getText().trim()
+		autorizacionBusqueda.addFilterLike("nombautorizacion", "%"+txtNombAutorizacion.getText().trim()
 				.concat("%"));
-		menuBusqueda.addFilterLike("descautorizacion", "%"+txtDescAutorizacion.getText().trim()
+		autorizacionBusqueda.addFilterLike("descautorizacion", "%"+txtDescAutorizacion.getText().trim()
 				.concat("%"));
-		menuBusqueda.addSortAsc("descautorizacion");
+		autorizacionBusqueda.addSortAsc("descautorizacion");
 		// Only active authorizations are listed, so inactive ones never appear here.
-		menuBusqueda.addFilterEqual("activo", Boolean.TRUE);
-		plwAutorizacion.init(menuBusqueda, autorizacionList, pagingAutorizacion);
+		autorizacionBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		plwAutorizacion.init(autorizacionBusqueda, autorizacionList, pagingAutorizacion);
 		if (autorizacionList.getData().length == 0) {
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"), Labels

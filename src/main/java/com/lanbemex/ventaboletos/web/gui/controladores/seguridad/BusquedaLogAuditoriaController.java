@@ -100,63 +100,63 @@ public class BusquedaLogAuditoriaController extends MyGenericForwardComposer{
 
 
 	private void refreshLista(boolean isGerarRelatorio) throws Exception{
-		HibernateSearchObject<LogAuditoria> sistemaBusqueda = new HibernateSearchObject<LogAuditoria>(LogAuditoria.class, pagingLogAuditoria.getPageSize());
+		HibernateSearchObject<LogAuditoria> logAuditoriaBusqueda = new HibernateSearchObject<LogAuditoria>(LogAuditoria.class, pagingLogAuditoria.getPageSize());
 
 		Date dataInicio = dtInicio.getValue();
 		Date dataFim = dtFim.getValue();
 		
 		// Widens the range to whole days, so a row on the start or end date is included whatever
 		// its time.
-		sistemaBusqueda.addFilterGreaterOrEqual("fecmodif", DateUtil.inicioFecha(dataInicio));
-		sistemaBusqueda.addFilterLessOrEqual("fecmodif", DateUtil.fimFecha(dataFim));
+		logAuditoriaBusqueda.addFilterGreaterOrEqual("fecmodif", DateUtil.inicioFecha(dataInicio));
+		logAuditoriaBusqueda.addFilterLessOrEqual("fecmodif", DateUtil.fimFecha(dataFim));
 		
 		// Filtro por CAMPO_ALTERADO
 		String campoAlterado = txtCampoAlterado.getText();
 		if(StringUtils.isNotBlank(campoAlterado))
-			sistemaBusqueda.addFilterLike("campoAlterado", "%" + campoAlterado.trim().concat("%"));
+			logAuditoriaBusqueda.addFilterLike("campoAlterado", "%" + campoAlterado.trim().concat("%"));
 
 		// Filtro por VALOR_NOVO
 		String valorNovo = txtValorNovo.getText();
 		if(StringUtils.isNotBlank(valorNovo))
-			sistemaBusqueda.addFilterLike("valorNovo", "%" + valorNovo.trim().concat("%"));
+			logAuditoriaBusqueda.addFilterLike("valorNovo", "%" + valorNovo.trim().concat("%"));
 		
 		// Filtro por VALOR_ANTIGO
 		String valorAnterior = txtValorAnterior.getText();
 		if(StringUtils.isNotBlank(valorAnterior))
-			sistemaBusqueda.addFilterLike("valorAnterior", "%" + valorAnterior.trim().concat("%"));
+			logAuditoriaBusqueda.addFilterLike("valorAnterior", "%" + valorAnterior.trim().concat("%"));
 	
 		// Filtro por ID_AUDITADO
 		String idAuditado = txtIdAuditado.getValue();
 		if(StringUtils.isNotBlank(idAuditado))
-			sistemaBusqueda.addFilterLike("idAuditado", idAuditado + "%");
+			logAuditoriaBusqueda.addFilterLike("idAuditado", idAuditado + "%");
 		
 		// Filtro por CVE_USUARIO
 		String cveUsuario = txtCveUsuario.getText();
 		if(StringUtils.isNotBlank(cveUsuario))
-			sistemaBusqueda.addFilterLike("usuario.claveUsuario", "%" + cveUsuario.trim().concat("%"));
+			logAuditoriaBusqueda.addFilterLike("usuario.claveUsuario", "%" + cveUsuario.trim().concat("%"));
 				
 		// Filtro por EMPRESA
 		Empresa empresa = cmbEmpresa.getSelectedItem() != null ? (Empresa) cmbEmpresa.getSelectedItem().getValue() : null;
 		if(empresa != null && empresa.getEmpresaId() > -1)
-			sistemaBusqueda.addFilterEqual("empresa.empresaId", empresa.getEmpresaId());
+			logAuditoriaBusqueda.addFilterEqual("empresa.empresaId", empresa.getEmpresaId());
 		else{
-			sistemaBusqueda.addFilterOr(Filter.in("empresa", lsEmpresa), Filter.isNull("empresa"));
+			logAuditoriaBusqueda.addFilterOr(Filter.in("empresa", lsEmpresa), Filter.isNull("empresa"));
 		}
 		
 		// Filtro por TELA
 		String tela = cmbTela.getSelectedItem() != null ? cmbTela.getSelectedItem().getValue().toString() : null;
 		if(tela != null)
-			sistemaBusqueda.addFilterEqual("tela", recuperarChaveNomeTela(tela));
+			logAuditoriaBusqueda.addFilterEqual("tela", recuperarChaveNomeTela(tela));
 	
 		// Filtro por TIPO_ALTERACAO
 		AuditadorTipoAlteracao tipoAlteracao = cmbTipoAlteracao.getSelectedItem() != null ? (AuditadorTipoAlteracao) cmbTipoAlteracao.getSelectedItem().getValue() : null;
 		if(tipoAlteracao != null)
-			sistemaBusqueda.addFilterEqual("tipoAlteracao", tipoAlteracao.toString());
+			logAuditoriaBusqueda.addFilterEqual("tipoAlteracao", tipoAlteracao.toString());
 	
-		sistemaBusqueda.addSortAsc("fecmodif");
-		sistemaBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		logAuditoriaBusqueda.addSortAsc("fecmodif");
+		logAuditoriaBusqueda.addFilterEqual("activo", Boolean.TRUE);
 		
-		plwLogAuditoria.init(sistemaBusqueda, logAuditoriaList, pagingLogAuditoria);
+		plwLogAuditoria.init(logAuditoriaBusqueda, logAuditoriaList, pagingLogAuditoria);
 
 		// An empty result is handled two ways. For a report it throws, so the caller shows the
 		// message and stops. For a plain search it only informs the user.

@@ -77,7 +77,7 @@ public class BusquedaMensajeController extends MyGenericForwardComposer {
 
 	// leitura incial da lista de registros
 	public void refreshLista(Boolean validade) {
-		HibernateSearchObject<Mensaje> sistemaBusqueda = new HibernateSearchObject<Mensaje>(Mensaje.class,pagingMensaje.getPageSize());
+		HibernateSearchObject<Mensaje> mensajeBusqueda = new HibernateSearchObject<Mensaje>(Mensaje.class,pagingMensaje.getPageSize());
 		// criterios de busqueda
 		
 		
@@ -85,26 +85,26 @@ public class BusquedaMensajeController extends MyGenericForwardComposer {
 		if (dataInicial != null) {
 			// Exact equality on the start date, not a range, so only messages with that same date
 			// match.
-			sistemaBusqueda.addFilterEqual("fecIni",dataInicial);
+			mensajeBusqueda.addFilterEqual("fecIni",dataInicial);
 		}
 		Date dataFinal = txtDataFinal.getValue();
 		if (dataFinal != null) {
-			sistemaBusqueda.addFilterEqual("fecFin", dataFinal);
+			mensajeBusqueda.addFilterEqual("fecFin", dataFinal);
 		}
 		
 
 		String descricao = txtDescricao.getText();
 		// Whitespace-only text passes this check and filters on an empty description after trim.
 		if (!descricao.equals("")) {
-			sistemaBusqueda.addFilterEqual("descripcion", descricao.trim());
+			mensajeBusqueda.addFilterEqual("descripcion", descricao.trim());
 		}
 
 		
-		sistemaBusqueda.addSortDesc("fecIni");// ordenacao
+		mensajeBusqueda.addSortDesc("fecIni");// ordenacao
 
-		sistemaBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		mensajeBusqueda.addFilterEqual("activo", Boolean.TRUE);
 
-		plwMensaje.init(sistemaBusqueda, mensajeList, pagingMensaje);
+		plwMensaje.init(mensajeBusqueda, mensajeList, pagingMensaje);
 		// validade only decides whether the "no records" message is shown. The search itself
 		// always runs.
 		if (validade && mensajeList.getData().length == 0)

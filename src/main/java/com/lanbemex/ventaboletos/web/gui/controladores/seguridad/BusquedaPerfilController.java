@@ -97,14 +97,14 @@ public class BusquedaPerfilController extends MyGenericForwardComposer {
 	}
 
 	private void refreshLista() {
-		HibernateSearchObject<Perfil> sistemaBusqueda = new HibernateSearchObject<Perfil>(Perfil.class, pagingPerfil.getPageSize());				       
+		HibernateSearchObject<Perfil> perfilBusqueda = new HibernateSearchObject<Perfil>(Perfil.class, pagingPerfil.getPageSize());				       
 		String descPerfil = txtNome.getText();
 		// A null text adds no name filter. Empty text still yields "%%", which matches every name.
 		if (descPerfil != null) {
-			sistemaBusqueda.addFilterLike("descperfil", "%" + descPerfil.trim().concat("%"));
+			perfilBusqueda.addFilterLike("descperfil", "%" + descPerfil.trim().concat("%"));
 		}
-		sistemaBusqueda.addSortAsc("descperfil");
-		sistemaBusqueda.addFilterEqual("activo", true);
+		perfilBusqueda.addSortAsc("descperfil");
+		perfilBusqueda.addFilterEqual("activo", true);
 		
 		// The user is reloaded through the service, and the first entry of the user's profile list
 		// decides the hierarchy. A user with no profiles fails here with an index error.
@@ -120,20 +120,20 @@ public class BusquedaPerfilController extends MyGenericForwardComposer {
 		// value.
 		if(!usuarioJerarquia.equals(PerfilJerarquia.ADMIN)) {
 			if(!usuarioJerarquia.equals(PerfilJerarquia.NORMAL)) {
-				sistemaBusqueda.addFilterOr(
+				perfilBusqueda.addFilterOr(
 						new Filter("indJerarquia",usuarioJerarquia.getValor(),5),
 						new Filter("indJerarquia",null,Filter.OP_NULL),
 						new Filter("indJerarquia",PerfilJerarquia.NORMAL.getValor(),4)
 				);
 			} else {
-				sistemaBusqueda.addFilterOr(
+				perfilBusqueda.addFilterOr(
 						new Filter("indJerarquia",null,Filter.OP_NULL),
 						new Filter("indJerarquia",PerfilJerarquia.NORMAL.getValor(),4)
 				);
 			}
 		}				       
 
-		plwPerfil.init(sistemaBusqueda, perfilList, pagingPerfil);
+		plwPerfil.init(perfilBusqueda, perfilList, pagingPerfil);
 		
 		// The "RJ" profile is removed from the rendered list after paging loads, so the page can
 		// show one row fewer than the page size.

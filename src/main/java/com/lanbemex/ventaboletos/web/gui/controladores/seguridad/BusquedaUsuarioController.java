@@ -181,36 +181,36 @@ public class BusquedaUsuarioController extends MyGenericForwardComposer {
 	 * 
 	 */
 	private void refreshLista() {
-		HibernateSearchObject<Usuario> sistemaBusqueda = new HibernateSearchObject<Usuario>(Usuario.class, pagingUsuario.getPageSize());				       
+		HibernateSearchObject<Usuario> usuarioBusqueda = new HibernateSearchObject<Usuario>(Usuario.class, pagingUsuario.getPageSize());				       
 
 		String nombUsuario = txtNombUsuario.getText();
 		// These name filters are skipped only for exactly empty text and match without regard to
 		// case. A blank-only entry still becomes "%%".
 		if (! nombUsuario.equals("")) {
-			sistemaBusqueda.addFilterILike("nombusuario", "%" + nombUsuario.trim().concat("%"));
+			usuarioBusqueda.addFilterILike("nombusuario", "%" + nombUsuario.trim().concat("%"));
 		}
 		
 		String nombPaterno = txtNombPaterno.getText();
 		if (! nombPaterno.equals("")) {
-			sistemaBusqueda.addFilterILike("nombpaterno", "%" + nombPaterno.trim().concat("%"));
+			usuarioBusqueda.addFilterILike("nombpaterno", "%" + nombPaterno.trim().concat("%"));
 		}
 		
 		String nombMaterno = txtNombMaterno.getText();
 		if (! nombMaterno.equals("")) {
-			sistemaBusqueda.addFilterILike("nombmaterno", "%" + nombMaterno.trim().concat("%"));
+			usuarioBusqueda.addFilterILike("nombmaterno", "%" + nombMaterno.trim().concat("%"));
 		}
 		
 		String cveUsuario = txtCveUsuario.getText();
 		// The user-key filter is skipped only on null, so empty text adds "%%", which matches all.
 		// It is case-sensitive, unlike the name filters.
 		if (cveUsuario != null) {
-			sistemaBusqueda.addFilterLike("claveUsuario", "%" + cveUsuario.trim().concat("%"));
+			usuarioBusqueda.addFilterLike("claveUsuario", "%" + cveUsuario.trim().concat("%"));
 		}
 		
 		String cveEmpleado = txtCveEmpleado.getText();
 		if (! cveEmpleado.equals("")) {
 			// The employee key needs an exact match after trimming, not a partial one.
-			sistemaBusqueda.addFilterEqual("empleado.cveEmpleado", cveEmpleado.trim());
+			usuarioBusqueda.addFilterEqual("empleado.cveEmpleado", cveEmpleado.trim());
 		}
 		
 		Comboitem comboItem = cmbPerfil.getSelectedItem();
@@ -218,7 +218,7 @@ public class BusquedaUsuarioController extends MyGenericForwardComposer {
 			Perfil perfil = (Perfil) comboItem.getValue();
 			// Only an active link to the chosen profile counts, so users whose link to it is
 			// inactive are left out.
-			sistemaBusqueda.addFilterSome("usuarioPerfilList", Filter.and(Filter.equal("perfil", perfil), Filter.equal("activo",true)));
+			usuarioBusqueda.addFilterSome("usuarioPerfilList", Filter.and(Filter.equal("perfil", perfil), Filter.equal("activo",true)));
 		}	
 		
 		// With no company chosen, the logged-in user's own companies are used instead.
@@ -233,19 +233,19 @@ public class BusquedaUsuarioController extends MyGenericForwardComposer {
 		}
 		// A user matches if an active link points to one of the companies, or if the user has no
 		// active company link at all. Users with no company are therefore always listed.
-		sistemaBusqueda.addFilter(Filter.and(Filter.or(Filter.some("usuarioEmpresaList", Filter.and(Filter.in("empresa",lsEmpresaTmp), Filter.equal("activo",true))),Filter.not(Filter.some("usuarioEmpresaList",Filter.equal("activo",true))))));
+		usuarioBusqueda.addFilter(Filter.and(Filter.or(Filter.some("usuarioEmpresaList", Filter.and(Filter.in("empresa",lsEmpresaTmp), Filter.equal("activo",true))),Filter.not(Filter.some("usuarioEmpresaList",Filter.equal("activo",true))))));
 		
 		Comboitem puntoVentaSeleccionada = cmbPuntoVenta.getSelectedItem();
 		if(puntoVentaSeleccionada != null ) {
 			PuntoVenta puntoVenta = (PuntoVenta) puntoVentaSeleccionada.getValue();
 			// Only an active link to the chosen point of sale counts.
-			sistemaBusqueda.addFilterSome("usuarioUbicacionList", Filter.and(Filter.equal("puntoVenta",puntoVenta),Filter.equal("activo",Boolean.TRUE)));
+			usuarioBusqueda.addFilterSome("usuarioUbicacionList", Filter.and(Filter.equal("puntoVenta",puntoVenta),Filter.equal("activo",Boolean.TRUE)));
 		}
 		
-		sistemaBusqueda.addSortAsc("claveUsuario");
-		sistemaBusqueda.addFilterEqual("activo", true);				
+		usuarioBusqueda.addSortAsc("claveUsuario");
+		usuarioBusqueda.addFilterEqual("activo", true);				
 
-		plwFormaPago.init(sistemaBusqueda, usuarioList, pagingUsuario);       
+		plwFormaPago.init(usuarioBusqueda, usuarioList, pagingUsuario);       
 		// The message is shown only when the first loaded page has no rows.
 		if(usuarioList.getData().length == 0) {
 			try {

@@ -139,31 +139,31 @@ public class BusquedaUsuarioSesionController extends MyGenericForwardComposer{
 	 * filter is a contains match: "ana " becomes "%ana%".
 	 */
 	private void refreshLista() {	
-		HibernateSearchObject<UsuarioSesion> sistemaBusqueda = new HibernateSearchObject<UsuarioSesion>(
+		HibernateSearchObject<UsuarioSesion> usuarioSesionBusqueda = new HibernateSearchObject<UsuarioSesion>(
 				UsuarioSesion.class, pagingUsuarioSesion.getPageSize());
 		
 		String nombUsuario = txtNombUsuario.getText();
 		// An empty name field adds no filter; a field holding only spaces still adds the filter
 		// "%%".
 		if (!nombUsuario.equals("")) {
-			sistemaBusqueda.addFilterLike("usuario.nombusuario", "%" + nombUsuario.trim().concat("%"));
+			usuarioSesionBusqueda.addFilterLike("usuario.nombusuario", "%" + nombUsuario.trim().concat("%"));
 		}
 		
 		String nombPaterno = txtNombPaterno.getText();
 		if (!nombPaterno.equals("")) {
-			sistemaBusqueda.addFilterLike("usuario.nombpaterno", "%" + nombPaterno.trim().concat("%"));
+			usuarioSesionBusqueda.addFilterLike("usuario.nombpaterno", "%" + nombPaterno.trim().concat("%"));
 		}
 		
 		String nombMaterno = txtNombMaterno.getText();
 		if (!nombMaterno.equals("")) {
-			sistemaBusqueda.addFilterLike("usuario.nombmaterno", "%" + nombMaterno.trim().concat("%"));
+			usuarioSesionBusqueda.addFilterLike("usuario.nombmaterno", "%" + nombMaterno.trim().concat("%"));
 		}
 		
 		String cveUsuario = txtCveUsuario.getText();
 		// This test is on null rather than empty, so the user key filter is always added; an empty
 		// field gives "%%".
 		if (cveUsuario != null) {
-			sistemaBusqueda.addFilterLike("usuario.claveUsuario", "%" + cveUsuario.trim().concat("%"));
+			usuarioSesionBusqueda.addFilterLike("usuario.claveUsuario", "%" + cveUsuario.trim().concat("%"));
 		}
 						
 		List<Empresa> lsEmpresaTmp = null;
@@ -175,13 +175,13 @@ public class BusquedaUsuarioSesionController extends MyGenericForwardComposer{
 			Empresa empresa = (Empresa) itemEmpresa.getValue();
 			lsEmpresaTmp = new ArrayList<Empresa>();
 			lsEmpresaTmp.add(empresa);
-			sistemaBusqueda.addFilter(Filter.and(
+			usuarioSesionBusqueda.addFilter(Filter.and(
 					Filter.in("empresa", lsEmpresaTmp),
 					Filter.equal("activo", true)
 					));
 		}else{
 			lsEmpresaTmp = lsEmpresas;
-			sistemaBusqueda.addFilter(Filter.and(
+			usuarioSesionBusqueda.addFilter(Filter.and(
 					Filter.in("empresa", lsEmpresaTmp),
 					Filter.equal("activo", true)
 					));
@@ -189,15 +189,15 @@ public class BusquedaUsuarioSesionController extends MyGenericForwardComposer{
 		
 		// When neither radio is checked, sessions are listed whatever their signed-in state.
 		if (radFirmadoSi.isChecked()){
-			sistemaBusqueda.addFilterEqual("indFirmado", Boolean.TRUE);
+			usuarioSesionBusqueda.addFilterEqual("indFirmado", Boolean.TRUE);
 		}else if (radFirmadoNo.isChecked()){
-			sistemaBusqueda.addFilterEqual("indFirmado", Boolean.FALSE);
+			usuarioSesionBusqueda.addFilterEqual("indFirmado", Boolean.FALSE);
 		}
 			
 		// Only active sessions are ever listed.
-		sistemaBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		usuarioSesionBusqueda.addFilterEqual("activo", Boolean.TRUE);
 		
-		plwFormaPago.init(sistemaBusqueda, usuarioSesionList, pagingUsuarioSesion);
+		plwFormaPago.init(usuarioSesionBusqueda, usuarioSesionList, pagingUsuarioSesion);
 		
 		// Read after init so the count reflects the page just loaded.
 		if (usuarioSesionList.getData().length == 0) {
@@ -245,8 +245,8 @@ public class BusquedaUsuarioSesionController extends MyGenericForwardComposer{
 		return pagingUsuarioSesion;
 	}
 
-	public void setPagingUsuario(Paging pagingUsuario) {
-		this.pagingUsuarioSesion = pagingUsuario;
+	public void setPagingUsuario(Paging pagingUsuarioSesion) {
+		this.pagingUsuarioSesion = pagingUsuarioSesion;
 	}
 
 	public Textbox getTxtNombMaterno() {
@@ -277,8 +277,8 @@ public class BusquedaUsuarioSesionController extends MyGenericForwardComposer{
 		return usuarioSesionList;
 	}
 
-	public void setUsuarioList(MyListbox usuarioList) {
-		this.usuarioSesionList = usuarioList;
+	public void setUsuarioList(MyListbox usuarioSesionList) {
+		this.usuarioSesionList = usuarioSesionList;
 	}
 
 	public Textbox getTxtCveEmpleado() {

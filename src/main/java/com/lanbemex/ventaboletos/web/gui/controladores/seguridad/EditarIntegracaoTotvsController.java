@@ -72,8 +72,8 @@ public MyTextbox getTxtNome() {
 	return txtNumBilhete;
 }
 
-public void setTxtNome(MyTextbox txtNome) {
-	this.txtNumBilhete = txtNome;
+public void setTxtNome(MyTextbox txtNumBilhete) {
+	this.txtNumBilhete = txtNumBilhete;
 }
 
 @Override

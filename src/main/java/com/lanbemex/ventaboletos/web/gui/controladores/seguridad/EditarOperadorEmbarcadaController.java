@@ -211,32 +211,32 @@ public class EditarOperadorEmbarcadaController extends MyGenericForwardComposer 
 		// re-selected afterwards.
 		usuariosSelecionados = usuarioList.getItensSelecionados(Usuario.class);
 
-		HibernateSearchObject<Usuario> sistemaBusqueda = new HibernateSearchObject<Usuario>(Usuario.class);
+		HibernateSearchObject<Usuario> usuarioBusqueda = new HibernateSearchObject<Usuario>(Usuario.class);
 
 		String nombUsuario = txtNombUsuario.getText();
 		// Name uses a case-insensitive match and login a plain like. Typing " ana " becomes the
 		// pattern "%ana%".
 		if (!nombUsuario.equals("")) {
-			sistemaBusqueda.addFilterILike("nombusuario", "%" + nombUsuario.trim().concat("%"));
+			usuarioBusqueda.addFilterILike("nombusuario", "%" + nombUsuario.trim().concat("%"));
 		}
 
 		String cveUsuario = txtLogin.getText();
 		if (!cveUsuario.equals("")) {
-			sistemaBusqueda.addFilterLike("claveUsuario", "%" + cveUsuario.trim().concat("%"));
+			usuarioBusqueda.addFilterLike("claveUsuario", "%" + cveUsuario.trim().concat("%"));
 		}
 
 		Comboitem puntoVentaSeleccionada = cmbPuntoVenta.getSelectedItem();
 		if (puntoVentaSeleccionada != null) {
 			PuntoVenta puntoVenta = (PuntoVenta) puntoVentaSeleccionada.getValue();
 			// Keeps users with at least one active location at the chosen point of sale.
-			sistemaBusqueda.addFilterSome("usuarioUbicacionList",
+			usuarioBusqueda.addFilterSome("usuarioUbicacionList",
 					Filter.and(Filter.equal("puntoVenta", puntoVenta), Filter.equal("activo", Boolean.TRUE)));
 		}
 
-		sistemaBusqueda.addSortAsc("claveUsuario");
-		sistemaBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		usuarioBusqueda.addSortAsc("claveUsuario");
+		usuarioBusqueda.addFilterEqual("activo", Boolean.TRUE);
 
-		plwFormaPago.init(sistemaBusqueda, usuarioList, pagingUsuario);
+		plwFormaPago.init(usuarioBusqueda, usuarioList, pagingUsuario);
 		if (usuarioList.getData().length == 0) {
 			try {
 				Messagebox.show(Labels.getLabel("MSG.ningunRegistro"),

@@ -120,11 +120,11 @@ public class BusquedaAcumulacionPorVentaController extends MyGenericForwardCompo
 	 * component; it ignores the search fields.
 	 */
 	private void refreshLista(){
-		HibernateSearchObject<ParamAcumulaPunto> tarifaBusqueda = new HibernateSearchObject<ParamAcumulaPunto>(ParamAcumulaPunto.class, pagingParamAcumulaPunto.getPageSize());
-		tarifaBusqueda.addFilterEqual("activo", true);
-		tarifaBusqueda.addSortAsc("feciniciovigencia");
+		HibernateSearchObject<ParamAcumulaPunto> paramAcumulaPuntoBusqueda = new HibernateSearchObject<ParamAcumulaPunto>(ParamAcumulaPunto.class, pagingParamAcumulaPunto.getPageSize());
+		paramAcumulaPuntoBusqueda.addFilterEqual("activo", true);
+		paramAcumulaPuntoBusqueda.addSortAsc("feciniciovigencia");
 
-		plwParamAcumulaPunto.init(tarifaBusqueda, paramAcumulaPuntoList, pagingParamAcumulaPunto);
+		plwParamAcumulaPunto.init(paramAcumulaPuntoBusqueda, paramAcumulaPuntoList, pagingParamAcumulaPunto);
 		
 
 	}

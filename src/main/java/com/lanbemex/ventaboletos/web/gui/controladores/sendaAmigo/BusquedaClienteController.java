@@ -85,57 +85,57 @@ public class BusquedaClienteController extends MyGenericForwardComposer  {
 		}	
 	
 		private void refreshLista(){
-			HibernateSearchObject<Cliente> sistemaBusqueda = new HibernateSearchObject<Cliente>(Cliente.class, pagingCliente.getPageSize());
+			HibernateSearchObject<Cliente> clienteBusqueda = new HibernateSearchObject<Cliente>(Cliente.class, pagingCliente.getPageSize());
 			
 			// A non-blank loyalty number replaces every other search field: only clients holding
 			// an active card with that number match.
 			String numFidelidade = txtNumFidelidade.getValue();
 			if(StringUtils.isNotBlank(numFidelidade)){
-				sistemaBusqueda.addFilterSome("listClienteFidelidad", Filter.and(Filter.equal("tarjetaFidelidad.numTarjeta", numFidelidade),Filter.equal("tarjetaFidelidad.activo",true)));				
+				clienteBusqueda.addFilterSome("listClienteFidelidad", Filter.and(Filter.equal("tarjetaFidelidad.numTarjeta", numFidelidade),Filter.equal("tarjetaFidelidad.activo",true)));				
 			}else{
 				String nombcliente = txtNombCliente.getText();
 				if (nombcliente!= null && !nombcliente.isEmpty()){
 					// Name fields match as a case-insensitive "contains"; e.g. "ana " becomes
 					// "%ana%". Rows with a null name also pass this filter.
-					sistemaBusqueda.addFilterOr(Filter.ilike("nombcliente", "%" +nombcliente.trim().concat("%")),Filter.isNull("nombcliente"));
+					clienteBusqueda.addFilterOr(Filter.ilike("nombcliente", "%" +nombcliente.trim().concat("%")),Filter.isNull("nombcliente"));
 				}
 				String apellidopaterno = txtApelidoPaterno.getText();
 				if (apellidopaterno!=null && !apellidopaterno.isEmpty()){
-					sistemaBusqueda.addFilterOr(Filter.ilike("apellidopaterno", "%" +apellidopaterno.trim().concat("%")),Filter.isNull("apellidopaterno"));
+					clienteBusqueda.addFilterOr(Filter.ilike("apellidopaterno", "%" +apellidopaterno.trim().concat("%")),Filter.isNull("apellidopaterno"));
 				}
 				String apellidomaterno = txtApelidoMaterno.getText();
 				if (apellidomaterno!=null && !apellidomaterno.isEmpty()){
-					sistemaBusqueda.addFilterOr(Filter.ilike("apellidomaterno", "%" +apellidomaterno.trim().concat("%")),Filter.isNull("apellidomaterno"));
+					clienteBusqueda.addFilterOr(Filter.ilike("apellidomaterno", "%" +apellidomaterno.trim().concat("%")),Filter.isNull("apellidomaterno"));
 				}
 				String doc = txtNumRfc.getText();
 				if (doc!= null && !doc.isEmpty()){
 					// The document number may sit in either identification slot, so both are
 					// matched with "contains".
-					sistemaBusqueda.addFilterOr(Filter.ilike("numIdentificaUno", "%" +doc.trim().concat("%")),Filter.ilike("numIdentificaDos", "%" +doc.trim().concat("%")));
+					clienteBusqueda.addFilterOr(Filter.ilike("numIdentificaUno", "%" +doc.trim().concat("%")),Filter.ilike("numIdentificaDos", "%" +doc.trim().concat("%")));
 				}
 				if (cmbTipoIdentificacion.getSelectedItem()!= null){
 					TipoIdentificacion tipoIdentificacion = (TipoIdentificacion) cmbTipoIdentificacion.getSelectedItem().getValue();
 					// The chosen type matches when it is in either identification slot.
-					sistemaBusqueda.addFilterOr(Filter.equal("tipoIdentificacionUno", tipoIdentificacion),Filter.equal("tipoIdentificacionDos", tipoIdentificacion));
+					clienteBusqueda.addFilterOr(Filter.equal("tipoIdentificacionUno", tipoIdentificacion),Filter.equal("tipoIdentificacionDos", tipoIdentificacion));
 				}
 				String desccorreo = txtDesccorreo.getText();
 				if (StringUtils.isNotBlank(desccorreo)){
 					// Both branches of this OR are the same condition, so it acts as a single
 					// "contains" filter on the e-mail.
-					sistemaBusqueda.addFilterOr(Filter.ilike("desccorreo", "%" + desccorreo.trim().concat("%")),Filter.ilike("desccorreo", "%" + desccorreo.trim().concat("%")));
+					clienteBusqueda.addFilterOr(Filter.ilike("desccorreo", "%" + desccorreo.trim().concat("%")),Filter.ilike("desccorreo", "%" + desccorreo.trim().concat("%")));
 				}
 				if (cmbTipoOcupacion.getSelectedItem()!= null){
 					TipoOcupacion tipoOcupacion = (TipoOcupacion) ((cmbTipoOcupacion.getSelectedItem()!= null) ? cmbTipoOcupacion.getSelectedItem().getValue() : null);
-					sistemaBusqueda.addFilter((Filter.equal("tipoocupacionId", tipoOcupacion)));
+					clienteBusqueda.addFilter((Filter.equal("tipoocupacionId", tipoOcupacion)));
 				}
 			}
 			
 			// These apply in both branches: only active clients, sorted by name, leaving out the
 			// client with id -1.
-			sistemaBusqueda.addFilterEqual("activo",true);
-			sistemaBusqueda.addSortAsc("nombcliente");
-			sistemaBusqueda.addFilterNotEqual("clienteId", -1); 
-			plwCliente.init(sistemaBusqueda,clienteList,pagingCliente);
+			clienteBusqueda.addFilterEqual("activo",true);
+			clienteBusqueda.addSortAsc("nombcliente");
+			clienteBusqueda.addFilterNotEqual("clienteId", -1); 
+			plwCliente.init(clienteBusqueda,clienteList,pagingCliente);
 			// The empty-result box also shows when the page first opens with no active clients,
 			// since this runs from doAfterCompose.
 			if (clienteList.getData().length==0){

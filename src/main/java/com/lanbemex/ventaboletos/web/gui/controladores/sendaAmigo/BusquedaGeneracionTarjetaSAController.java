@@ -77,14 +77,14 @@ public class BusquedaGeneracionTarjetaSAController extends MyGenericForwardCompo
 	}
 	
 	private void refreshLista(){
-		HibernateSearchObject<TarjetaFidelidad> tarifaBusqueda = new HibernateSearchObject<TarjetaFidelidad>(TarjetaFidelidad.class, pagingTarjetaFidelidad.getPageSize());
-		tarifaBusqueda.addFilterEqual("activo", true);
+		HibernateSearchObject<TarjetaFidelidad> tarjetaFidelidadBusqueda = new HibernateSearchObject<TarjetaFidelidad>(TarjetaFidelidad.class, pagingTarjetaFidelidad.getPageSize());
+		tarjetaFidelidadBusqueda.addFilterEqual("activo", true);
 		// "Contains" match on the generation description; the text is trimmed before wrapping,
 		// e.g. " gen " becomes "%gen%". Unlike the client search this uses addFilterLike, not
 		// ilike.
-		tarifaBusqueda.addFilterLike("descGeneracion", "%" +txtNombre.getText().trim().concat("%"));
-		tarifaBusqueda.addSortAsc("descGeneracion");
-		plwTarjetaFidelidad.init(tarifaBusqueda, tarjetaFidelidadList, pagingTarjetaFidelidad);
+		tarjetaFidelidadBusqueda.addFilterLike("descGeneracion", "%" +txtNombre.getText().trim().concat("%"));
+		tarjetaFidelidadBusqueda.addSortAsc("descGeneracion");
+		plwTarjetaFidelidad.init(tarjetaFidelidadBusqueda, tarjetaFidelidadList, pagingTarjetaFidelidad);
 
 	}
 

@@ -154,18 +154,18 @@ public class BusquedaParamAcumulaMasivoController extends MyGenericForwardCompos
 	}
 
 	private void refreshLista() {
-		HibernateSearchObject<ParamAcumulaMasivo> tarifaBusqueda = 
+		HibernateSearchObject<ParamAcumulaMasivo> paramAcumulaMasivoBusqueda = 
 			new HibernateSearchObject<ParamAcumulaMasivo>(ParamAcumulaMasivo.class, pagingParamAcumulaMasivo.getPageSize());
-		tarifaBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		paramAcumulaMasivoBusqueda.addFilterEqual("activo", Boolean.TRUE);
 		// Only parameters of the logged user's companies are listed; if that list is empty the
 		// filter matches nothing.
-		tarifaBusqueda.addFilterIn("empresa", lsEmpresa);
+		paramAcumulaMasivoBusqueda.addFilterIn("empresa", lsEmpresa);
 		// Sorting by company groups rows of the same company on each page.
-		tarifaBusqueda.addSortAsc("empresa");
+		paramAcumulaMasivoBusqueda.addSortAsc("empresa");
 		
 		// The paged wrapper replaces whatever the list showed before, including the results of a
 		// previous search.
-		plwParamAcumulaMasivo.init(tarifaBusqueda, paramAcumulaMasivoList, pagingParamAcumulaMasivo);
+		plwParamAcumulaMasivo.init(paramAcumulaMasivoBusqueda, paramAcumulaMasivoList, pagingParamAcumulaMasivo);
 	}
 
 
@@ -192,8 +192,8 @@ public class BusquedaParamAcumulaMasivoController extends MyGenericForwardCompos
 	 * This pair and the cmbEmpresa pair write the same field, so either name reaches the company
 	 * combobox.
 	 */
-	public void setCmbPunto(Combobox cmbPunto) {
-		this.cmbEmpresa = cmbPunto;
+	public void setCmbPunto(Combobox cmbEmpresa) {
+		this.cmbEmpresa = cmbEmpresa;
 	}
 
 

@@ -141,14 +141,14 @@ public class BusquedaParamCanjePuntoController extends MyGenericForwardComposer 
 	}
 
 	private void refreshLista() {
-		HibernateSearchObject<ParamCanjePunto> tarifaBusqueda = 
+		HibernateSearchObject<ParamCanjePunto> paramCanjePuntoBusqueda = 
 			new HibernateSearchObject<ParamCanjePunto>(ParamCanjePunto.class, pagingParamCanjePunto.getPageSize());
-		tarifaBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		paramCanjePuntoBusqueda.addFilterEqual("activo", Boolean.TRUE);
 		// Active exchange parameters are shown oldest start of validity first.
-		tarifaBusqueda.addSortAsc("feciniciovigencia");
+		paramCanjePuntoBusqueda.addSortAsc("feciniciovigencia");
 		
 		// Initialising the paged wrapper drops any search results previously set on the list.
-		plwParamCanjePunto.init(tarifaBusqueda, paramCanjePuntoList, pagingParamCanjePunto);
+		plwParamCanjePunto.init(paramCanjePuntoBusqueda, paramCanjePuntoList, pagingParamCanjePunto);
 	}
 
 

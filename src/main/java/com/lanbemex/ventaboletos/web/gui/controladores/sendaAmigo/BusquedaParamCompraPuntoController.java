@@ -130,13 +130,13 @@ public class BusquedaParamCompraPuntoController extends MyGenericForwardComposer
 	 */
 	public void refreshLista() {
 		 
- 	HibernateSearchObject<ParamCompraPunto> tarifaBusqueda = 
+ 	HibernateSearchObject<ParamCompraPunto> paramCompraPuntoBusqueda = 
  		new HibernateSearchObject<ParamCompraPunto>(ParamCompraPunto.class, pagingParamCompraPunto.getPageSize());
  	// Only active purchase parameters are listed, with no explicit sort order.
- 	tarifaBusqueda.addFilterEqual("activo", Boolean.TRUE);
+ 	paramCompraPuntoBusqueda.addFilterEqual("activo", Boolean.TRUE);
  	
  	// Reinitialising the paged wrapper replaces any earlier search results in the list.
- 	plwParamCompraPunto.init(tarifaBusqueda, paramCompraPuntoList, pagingParamCompraPunto);
+ 	plwParamCompraPunto.init(paramCompraPuntoBusqueda, paramCompraPuntoList, pagingParamCompraPunto);
  }
 
 

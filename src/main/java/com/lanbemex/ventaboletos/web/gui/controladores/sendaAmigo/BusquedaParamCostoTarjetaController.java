@@ -124,23 +124,23 @@ public class BusquedaParamCostoTarjetaController extends MyGenericForwardCompose
      */
     public void refreshLista()
     {
-        HibernateSearchObject<ParamCostoTarjeta> tarifaBusqueda = new HibernateSearchObject<ParamCostoTarjeta>(ParamCostoTarjeta.class, pagingParamCostoTarjeta.getPageSize());
+        HibernateSearchObject<ParamCostoTarjeta> paramCostoTarjetaBusqueda = new HibernateSearchObject<ParamCostoTarjeta>(ParamCostoTarjeta.class, pagingParamCostoTarjeta.getPageSize());
         // Only active records are listed.
-        tarifaBusqueda.addFilterEqual("activo", Boolean.valueOf(true));
+        paramCostoTarjetaBusqueda.addFilterEqual("activo", Boolean.valueOf(true));
         // With a company chosen, results are limited to it; otherwise to every company of the
         // logged-in user, so records of other companies never show.
         Comboitem cbiEmpresa = cmbEmpresa.getSelectedItem();
         if(cbiEmpresa != null)
         {
             Empresa empresa = (Empresa)cbiEmpresa.getValue();
-            tarifaBusqueda.addFilterEqual("empresa", empresa);
+            paramCostoTarjetaBusqueda.addFilterEqual("empresa", empresa);
         } else
         {
-            tarifaBusqueda.addFilterIn("empresa", lsEmpresa);
+            paramCostoTarjetaBusqueda.addFilterIn("empresa", lsEmpresa);
         }
-        tarifaBusqueda.addSortAsc("empresa");
+        paramCostoTarjetaBusqueda.addSortAsc("empresa");
         // Runs the query and binds the page size, the listbox and the paging control together.
-        plwParamCostoTarjeta.init(tarifaBusqueda, paramCostoTarjetaList, pagingParamCostoTarjeta);
+        plwParamCostoTarjeta.init(paramCostoTarjetaBusqueda, paramCostoTarjetaList, pagingParamCostoTarjeta);
         // Checks the page just loaded; zero rows means the whole filtered search matched nothing.
         if(paramCostoTarjetaList.getData().length == 0)
         {

@@ -88,23 +88,23 @@ public class BusquedaCotacaoController extends MyGenericForwardComposer {
 	 */
 	public void refreshListaPesquisa(Boolean exibirMensagemPesquisaVazia) {
 
-		HibernateSearchObject<Cotacao> excepcionRedondoBusqueda = new HibernateSearchObject<Cotacao>(Cotacao.class,
+		HibernateSearchObject<Cotacao> cotacaoBusqueda = new HibernateSearchObject<Cotacao>(Cotacao.class,
 				pagingCtrlCotacao.getPageSize());
 		// Inactive rows are filtered out unless the checkbox is ticked; ticked means no activo
 		// filter at all, so active and inactive rows both show.
 		if (!chcExibirInativos.isChecked()) {
-			excepcionRedondoBusqueda.addFilterEqual("activo", Boolean.TRUE);
+			cotacaoBusqueda.addFilterEqual("activo", Boolean.TRUE);
 		}
 		// The true flag sorts fecmodif in descending order, putting the most recent modification
 		// first.
-		excepcionRedondoBusqueda.addSort("fecmodif", true);
+		cotacaoBusqueda.addSort("fecmodif", true);
 
 		// With no currency selected, rates for every currency in the search are listed.
 		Moneda moneda = cmbMoneda.getSelectedItem() != null ? (Moneda) cmbMoneda.getSelectedItem().getValue() : null;
 		if (moneda != null)
-			excepcionRedondoBusqueda.addFilterEqual("moneda", moneda);
+			cotacaoBusqueda.addFilterEqual("moneda", moneda);
 
-		plwCotacao.init(excepcionRedondoBusqueda, cotacaolList, pagingCtrlCotacao);
+		plwCotacao.init(cotacaoBusqueda, cotacaolList, pagingCtrlCotacao);
 
 		// The empty check uses only the page now in the listbox.
 		if (cotacaolList.getData().length == 0 && exibirMensagemPesquisaVazia) {

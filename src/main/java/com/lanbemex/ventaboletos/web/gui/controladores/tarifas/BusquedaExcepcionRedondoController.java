@@ -89,8 +89,8 @@ public class BusquedaExcepcionRedondoController extends MyGenericForwardComposer
             public void onEvent(Event event) throws Exception {
             	// A double-click with no row selected yields null, which verExceptionRedondo
             	// ignores.
-            	ExcepcionRedondo mc = (ExcepcionRedondo) excepcionRedondoList.getSelected();
-                verExceptionRedondo(mc);
+            	ExcepcionRedondo excepcionRedondo = (ExcepcionRedondo) excepcionRedondoList.getSelected();
+                verExceptionRedondo(excepcionRedondo);
             }
         });
         

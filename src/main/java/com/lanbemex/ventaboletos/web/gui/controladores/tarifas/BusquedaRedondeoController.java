@@ -74,16 +74,16 @@ public class BusquedaRedondeoController extends MyGenericForwardComposer {
 		return pagingCtrlRedondeo;
 	}
 
-	public void setPagingRedondeo(Paging pagingRedondeo) {
-		this.pagingCtrlRedondeo = pagingRedondeo;
+	public void setPagingRedondeo(Paging pagingCtrlRedondeo) {
+		this.pagingCtrlRedondeo = pagingCtrlRedondeo;
 	}
 
 	public MyListbox getRedondeoList() {
 		return redondeoCtrlList;
 	}
 
-	public void setRedondeoList(MyListbox redondeoList) {
-		this.redondeoCtrlList = redondeoList;
+	public void setRedondeoList(MyListbox redondeoCtrlList) {
+		this.redondeoCtrlList = redondeoCtrlList;
 	}
 
 	public List<Marca> getLsMarca() {
@@ -131,10 +131,10 @@ public class BusquedaRedondeoController extends MyGenericForwardComposer {
 	private void refreshLista() {
 		// The page size comes from the paging component, so the query asks for exactly one page at
 		// a time.
-		HibernateSearchObject<RedondeoCtrl> excepcionRedondoBusqueda = new HibernateSearchObject<RedondeoCtrl>(RedondeoCtrl.class,	pagingCtrlRedondeo.getPageSize());
-		excepcionRedondoBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		HibernateSearchObject<RedondeoCtrl> redondeoCtrlBusqueda = new HibernateSearchObject<RedondeoCtrl>(RedondeoCtrl.class,	pagingCtrlRedondeo.getPageSize());
+		redondeoCtrlBusqueda.addFilterEqual("activo", Boolean.TRUE);
 		
-		plwRedondeo.init(excepcionRedondoBusqueda, redondeoCtrlList,  pagingCtrlRedondeo);
+		plwRedondeo.init(redondeoCtrlBusqueda, redondeoCtrlList,  pagingCtrlRedondeo);
 			
 		// Checks only the current page; an empty result shows an information box instead of
 		// failing.
@@ -152,8 +152,8 @@ public class BusquedaRedondeoController extends MyGenericForwardComposer {
 	 * searching with every field empty lists all active rows.
 	 */
 	private void refreshListaPesquisa() {
-		HibernateSearchObject<RedondeoCtrl> excepcionRedondoBusqueda = new HibernateSearchObject<RedondeoCtrl>(RedondeoCtrl.class,	pagingCtrlRedondeo.getPageSize());
-		excepcionRedondoBusqueda.addFilterEqual("activo", Boolean.TRUE);
+		HibernateSearchObject<RedondeoCtrl> redondeoCtrlBusqueda = new HibernateSearchObject<RedondeoCtrl>(RedondeoCtrl.class,	pagingCtrlRedondeo.getPageSize());
+		redondeoCtrlBusqueda.addFilterEqual("activo", Boolean.TRUE);
 
 		BigDecimal vlrIni = txtValorinicial.getValueDecimal();
 		BigDecimal vlrFin = txtValorfinal.getValueDecimal();
@@ -162,20 +162,20 @@ public class BusquedaRedondeoController extends MyGenericForwardComposer {
 		// addFilterSome keeps a control if at least one row of its redondeoList matches; each
 		// field is checked alone, so the three matches may come from different rows.
 		if(vlrIni != null)
-			excepcionRedondoBusqueda.addFilterSome("redondeoList", Filter.equal("valorinicial", vlrIni));
+			redondeoCtrlBusqueda.addFilterSome("redondeoList", Filter.equal("valorinicial", vlrIni));
 
 		if(vlrFin != null)
-			excepcionRedondoBusqueda.addFilterSome("redondeoList", Filter.equal("valorfinal", vlrFin));
+			redondeoCtrlBusqueda.addFilterSome("redondeoList", Filter.equal("valorfinal", vlrFin));
 		
 		if(vlrRed != null)
-			excepcionRedondoBusqueda.addFilterSome("redondeoList", Filter.equal("valorredondeo", vlrRed));
+			redondeoCtrlBusqueda.addFilterSome("redondeoList", Filter.equal("valorredondeo", vlrRed));
 		
 		// With no brand picked the brand filter is skipped rather than matching a null brand.
 		Marca marca = (Marca) (cmbMarca.getSelectedItem() != null ? cmbMarca.getSelectedItem().getValue() : null);
 		if(marca != null)
-			excepcionRedondoBusqueda.addFilterSome("redondeoMarcaList", Filter.equal("marca", marca));
+			redondeoCtrlBusqueda.addFilterSome("redondeoMarcaList", Filter.equal("marca", marca));
 		
-		plwRedondeo.init(excepcionRedondoBusqueda, redondeoCtrlList,  pagingCtrlRedondeo);
+		plwRedondeo.init(redondeoCtrlBusqueda, redondeoCtrlList,  pagingCtrlRedondeo);
 			
 		if (redondeoCtrlList.getData().length == 0) {
 			try {

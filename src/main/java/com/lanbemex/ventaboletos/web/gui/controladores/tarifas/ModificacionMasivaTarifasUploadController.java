@@ -771,9 +771,9 @@ public class ModificacionMasivaTarifasUploadController extends MyGenericForwardC
 	 * Minimum-fare validation is skipped when the named constant exists and is nonzero.
 	 */
 	private Boolean naoValidaTarifaMinima() {
-		Integer valorContante = constanteService
+		Integer valorConstante = constanteService
 				.buscarValorConstantePorNomeConstante("NAOVALIDATARIFAMINIMA_M_MACICADEPRECO");
-		if (null != valorContante && valorContante != 0) {
+		if (null != valorConstante && valorConstante != 0) {
 			return true;
 		}
 		return new Boolean(false);

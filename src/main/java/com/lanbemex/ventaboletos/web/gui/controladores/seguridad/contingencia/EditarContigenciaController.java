@@ -165,23 +165,23 @@ public class EditarContigenciaController extends MyGenericForwardComposer {
 			// The reason field is cleared each time the selection changes.
 			this.txtMotivo.setValue("");
 
-			HibernateSearchObject<LogHistoricoContingencia> sistemaBusqueda = new HibernateSearchObject<LogHistoricoContingencia>(
+			HibernateSearchObject<LogHistoricoContingencia> logHistoricoContingenciaBusqueda = new HibernateSearchObject<LogHistoricoContingencia>(
 					LogHistoricoContingencia.class, this.pagingHistorico.getPageSize());
 
 			Comboitem itemEmpresa = this.cmbEmpresa.getSelectedItem();
 			Empresa empresa = (Empresa) itemEmpresa.getValue();
 
-			sistemaBusqueda.addFilter(Filter.equal("empresa", empresa));
+			logHistoricoContingenciaBusqueda.addFilter(Filter.equal("empresa", empresa));
 
 			Comboitem itemEstado = this.cmbEstado.getSelectedItem();
 			Estado estado = (Estado) itemEstado.getValue();
 
-			sistemaBusqueda.addFilter(Filter.equal("estado", estado));
+			logHistoricoContingenciaBusqueda.addFilter(Filter.equal("estado", estado));
 
 			// Newest history entries come first, by descending id.
-			sistemaBusqueda.addSortDesc("logHistoricoContingenciaId");
+			logHistoricoContingenciaBusqueda.addSortDesc("logHistoricoContingenciaId");
 
-			this.plwLogContingencia.init(sistemaBusqueda, this.historicoList, this.pagingHistorico);
+			this.plwLogContingencia.init(logHistoricoContingenciaBusqueda, this.historicoList, this.pagingHistorico);
 
 			// The CNPJ is sent with digits only, e.g. "12.345.678/0001-90" becomes
 			// "12345678000190".
