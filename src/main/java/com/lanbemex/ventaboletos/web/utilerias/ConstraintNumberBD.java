@@ -22,23 +22,23 @@ public class ConstraintNumberBD implements Constraint {
 	private Integer scale;
 	private Boolean obligatorio = false;
 
-	public ConstraintNumberBD(Integer preicion, Integer scale) {
-		this(preicion, scale, false);
+	public ConstraintNumberBD(Integer precision, Integer scale) {
+		this(precision, scale, false);
 	}
 
 
 	/**
 	 *
-	 * @param preicion
+	 * @param precision
 	 * @param scale
 	 * @param obligatorio se o valor é obrigatório
 	 */
-	public ConstraintNumberBD(Integer preicion, Integer scale, Boolean obligatorio) {
-		if (preicion == null || scale == null) {
+	public ConstraintNumberBD(Integer precision, Integer scale, Boolean obligatorio) {
+		if (precision == null || scale == null) {
 			throw new IllegalArgumentException("Deve ser informado o valor" +
 					" de precisao e escala.");
 		}
-		this.precision = preicion;
+		this.precision = precision;
 		this.scale = scale;
 		this.obligatorio = obligatorio;
 	}

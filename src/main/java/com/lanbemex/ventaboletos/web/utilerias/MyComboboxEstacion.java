@@ -87,9 +87,9 @@ public class MyComboboxEstacion extends Combobox {
 			@Override
 			public void onEvent(Event event) throws Exception {
 				InputEvent ev = (InputEvent) event;
-				String strUsuario = ev.getValue();
+				String dscEstacion = ev.getValue();
 				
-				if (strUsuario.length() < 2) {
+				if (dscEstacion.length() < 2) {
 					lsEstacion.clear();
 					BindingListModelList list = new BindingListModelList(lsEstacion, true);
 					setModel(list);

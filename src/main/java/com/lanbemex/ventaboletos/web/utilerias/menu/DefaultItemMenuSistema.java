@@ -37,11 +37,11 @@ public class DefaultItemMenuSistema implements ItemMenuSistema{
 
 	}
 	
-	public DefaultItemMenuSistema(String claveTradiccionMenu, MenuLabelLocator menuLabelLocator){
+	public DefaultItemMenuSistema(String claveTraduccionMenu, MenuLabelLocator menuLabelLocator){
 
 		this.menuLabelLocator = menuLabelLocator;
 		
-		this.claveTraduccionMenu = claveTradiccionMenu;
+		this.claveTraduccionMenu = claveTraduccionMenu;
 	
 	}
 	

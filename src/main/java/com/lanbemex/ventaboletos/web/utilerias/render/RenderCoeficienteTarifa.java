@@ -16,17 +16,17 @@ public class RenderCoeficienteTarifa implements ListitemRenderer {
 	@Override
 	public void render(Listitem lstm, Object o) throws Exception {
 
-		final CoeficienteTarifa colonia = (CoeficienteTarifa) o;
+		final CoeficienteTarifa coeficienteTarifa = (CoeficienteTarifa) o;
 
 		Listcell lc = new Listcell();
-		lc = new Listcell(colonia.getCoeficienteId().toString());
+		lc = new Listcell(coeficienteTarifa.getCoeficienteId().toString());
 		lc.setParent(lstm);
 
 		// A missing description shows a dash, while a missing coefficient shows an empty cell.
-		lc = new Listcell(colonia.getDescCoeficiente() == null ? "-" : colonia.getDescCoeficiente());
+		lc = new Listcell(coeficienteTarifa.getDescCoeficiente() == null ? "-" : coeficienteTarifa.getDescCoeficiente());
 		lc.setParent(lstm);
 
-		BigDecimal coeficiente = colonia.getCoeficiente();
+		BigDecimal coeficiente = coeficienteTarifa.getCoeficiente();
 		if(coeficiente != null) {
 			lc = new Listcell(coeficiente.toString());
 		} else {
@@ -34,7 +34,7 @@ public class RenderCoeficienteTarifa implements ListitemRenderer {
 		}
 		lc.setParent(lstm);
 
-		lstm.setAttribute("data", colonia);
+		lstm.setAttribute("data", coeficienteTarifa);
 	}
 
 }

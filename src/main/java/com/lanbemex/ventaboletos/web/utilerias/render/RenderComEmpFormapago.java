@@ -14,11 +14,11 @@ public class RenderComEmpFormapago implements ListitemRenderer {
 	@Override
 	public void render(Listitem lstm, Object o) throws Exception {
 
-		final ComEmpFormapago comEmpCategoria = (ComEmpFormapago) o;
-		Listcell lc = new Listcell(comEmpCategoria.getFormaPago().getDescpago());
+		final ComEmpFormapago comEmpFormapago = (ComEmpFormapago) o;
+		Listcell lc = new Listcell(comEmpFormapago.getFormaPago().getDescpago());
 		lc.setParent(lstm);
 		
-		lstm.setAttribute("data", comEmpCategoria);
+		lstm.setAttribute("data", comEmpFormapago);
 	}
 
 }

@@ -14,13 +14,13 @@ public class RenderConfRestRuta implements ListitemRenderer {
 	@Override
 	public void render(Listitem lstm, Object o) throws Exception {
 
-		ConfRestricaoRutas confOrgao = (ConfRestricaoRutas) o;
+		ConfRestricaoRutas restRutas = (ConfRestricaoRutas) o;
 
 		// The cell text comes from the route's own toString.
-		Listcell lc = new Listcell(confOrgao.getRuta() == null ? " - " : confOrgao.getRuta().toString());
+		Listcell lc = new Listcell(restRutas.getRuta() == null ? " - " : restRutas.getRuta().toString());
 		lc.setParent(lstm);
 
-		lstm.setAttribute("data", confOrgao);
+		lstm.setAttribute("data", restRutas);
 	}
 
 }

@@ -13,17 +13,17 @@ public class RenderConfRestTramoOC implements ListitemRenderer {
 
 	public void render(Listitem lstm, Object o) throws Exception {
 
-		ConfRestricaoTramoOC confOrgao = (ConfRestricaoTramoOC) o;
+		ConfRestricaoTramoOC restTrechoOC = (ConfRestricaoTramoOC) o;
 
-		Listcell lc = new Listcell(confOrgao.getOrigem() == null ? " - " : confOrgao.getOrigem().getDescparada());
+		Listcell lc = new Listcell(restTrechoOC.getOrigem() == null ? " - " : restTrechoOC.getOrigem().getDescparada());
 		lc.setParent(lstm);
 
-		lc = new Listcell(confOrgao.getDestino() == null ? " - " : confOrgao.getDestino().getDescparada());
+		lc = new Listcell(restTrechoOC.getDestino() == null ? " - " : restTrechoOC.getDestino().getDescparada());
 		lc.setParent(lstm);
 
 		// Repeats the attach of the destination cell; no third cell is added.
 		lc.setParent(lstm);
-		lstm.setAttribute("data", confOrgao);
+		lstm.setAttribute("data", restTrechoOC);
 	}
 
 }

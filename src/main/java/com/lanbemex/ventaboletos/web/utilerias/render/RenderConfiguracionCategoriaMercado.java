@@ -12,14 +12,14 @@ import org.zkoss.zul.ListitemRenderer;
 public class RenderConfiguracionCategoriaMercado implements ListitemRenderer {
 	@Override
 	public void render(Listitem lstm, Object o) throws Exception {
-		CategoriaMercado reservacioMercado = (CategoriaMercado) o;
+		CategoriaMercado categoriaMercado = (CategoriaMercado) o;
 
-		Listcell lc = new Listcell(reservacioMercado.getOrigem()==null?"-":reservacioMercado.getOrigem().getDescparada());
+		Listcell lc = new Listcell(categoriaMercado.getOrigem()==null?"-":categoriaMercado.getOrigem().getDescparada());
 		lc.setParent(lstm);
 
-		lc = new Listcell(reservacioMercado.getDestino()==null?"-":reservacioMercado.getDestino().getDescparada());
+		lc = new Listcell(categoriaMercado.getDestino()==null?"-":categoriaMercado.getDestino().getDescparada());
 		lc.setParent(lstm);
 
-		lstm.setAttribute("data", reservacioMercado);
+		lstm.setAttribute("data", categoriaMercado);
 	}
 }

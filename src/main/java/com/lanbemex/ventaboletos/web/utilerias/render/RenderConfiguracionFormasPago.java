@@ -17,13 +17,13 @@ public class RenderConfiguracionFormasPago  implements ListitemRenderer {
 	 * The same payment description fills both columns; the row entity is stored under "data".
 	 */
 	public void render(Listitem lstm, Object o) throws Exception {
-		FormaPagoDet claseServicio = (FormaPagoDet) o;
-		Listcell lc = new Listcell(claseServicio.getFormaPago().getDescpago());
+		FormaPagoDet formaPagoDet = (FormaPagoDet) o;
+		Listcell lc = new Listcell(formaPagoDet.getFormaPago().getDescpago());
 		lc.setParent(lstm);
 		
-		lc = new Listcell(claseServicio.getFormaPago().getDescpago());
+		lc = new Listcell(formaPagoDet.getFormaPago().getDescpago());
 		lc.setParent(lstm);
 		
-		lstm.setAttribute("data", claseServicio);
+		lstm.setAttribute("data", formaPagoDet);
 	}
 }

@@ -26,14 +26,14 @@ public class RenderConvenioClase implements ListitemRenderer {
 		
 		if(selectedObject != null){
 			
-			ConvenioClase convenioRuta = (ConvenioClase)selectedObject;
+			ConvenioClase convenioClase = (ConvenioClase)selectedObject;
 			
 			
 			// A missing service class shows as an empty cell.
-			lc = new Listcell(convenioRuta.getClaseServicio() != null ? convenioRuta.getClaseServicio().getDescclase() : "");
+			lc = new Listcell(convenioClase.getClaseServicio() != null ? convenioClase.getClaseServicio().getDescclase() : "");
 			lc.setParent(lstm);
 			
-			lstm.setAttribute("data", convenioRuta);
+			lstm.setAttribute("data", convenioClase);
 		}
 		
 		

@@ -15,26 +15,26 @@ public class RenderDiagramaAutobus implements ListitemRenderer {
 	@Override
 	public void render(Listitem lstm, Object o) throws Exception {
 
-		DiagramaAutobus claseServicio = (DiagramaAutobus) o;
+		DiagramaAutobus diagramaAutobus = (DiagramaAutobus) o;
 
-		Listcell lc = new Listcell(claseServicio.getDiagramaautobusId().toString());
+		Listcell lc = new Listcell(diagramaAutobus.getDiagramaautobusId().toString());
 		lc.setParent(lstm);
 	
-		lc = new Listcell(claseServicio.getDescDiagrama());
+		lc = new Listcell(diagramaAutobus.getDescDiagrama());
 		lc.setParent(lstm);
 	
 		// With no seat count the cell is skipped, so the flag moves left one column.
-		Short cantAsientos = claseServicio.getCantasientos();
+		Short cantAsientos = diagramaAutobus.getCantasientos();
 		if(cantAsientos != null){
-			lc = new Listcell(claseServicio.getCantasientos().toString());
+			lc = new Listcell(diagramaAutobus.getCantasientos().toString());
 			lc.setParent(lstm);
 		}
 				
 		// A null flag is shown as no.
-		lc = new Listcell(claseServicio.getIndUsaVagaoFim() != null && claseServicio.getIndUsaVagaoFim() ? Labels.getLabel("MSG.SI") : Labels.getLabel("MSG.NO"));
+		lc = new Listcell(diagramaAutobus.getIndUsaVagaoFim() != null && diagramaAutobus.getIndUsaVagaoFim() ? Labels.getLabel("MSG.SI") : Labels.getLabel("MSG.NO"));
 		lc.setParent(lstm);
 		
-		lstm.setAttribute("data", claseServicio);
+		lstm.setAttribute("data", diagramaAutobus);
 	}
 
 }

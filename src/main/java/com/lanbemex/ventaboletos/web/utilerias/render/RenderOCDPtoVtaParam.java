@@ -11,12 +11,12 @@ public class RenderOCDPtoVtaParam implements ListitemRenderer {
 	@Override
 	public void render(Listitem item, Object data) throws Exception {
 	
-		OCDPtoVtaParam puntoVenta = (OCDPtoVtaParam) data;
+		OCDPtoVtaParam ocdPtoVtaParam = (OCDPtoVtaParam) data;
 		// Only the point-of-sale name is shown; a null puntoventa throws here.
-		Listcell lc = new Listcell(puntoVenta.getPuntoventa().getNombpuntoventa());
+		Listcell lc = new Listcell(ocdPtoVtaParam.getPuntoventa().getNombpuntoventa());
 		lc.setParent(item);
 		// The OCDPtoVtaParam stays on the item under "data".
-		item.setAttribute("data", puntoVenta);
+		item.setAttribute("data", ocdPtoVtaParam);
 	}
 
 }

@@ -12,12 +12,12 @@ public class RenderRedondeo implements ListitemRenderer {
 
 	@Override
 	public void render(Listitem lstm, Object o) throws Exception {
-		Redondeo permiso = (Redondeo)o;
+		Redondeo redondeo = (Redondeo)o;
 		
 		Listcell lc = new Listcell();
 		
 		// 0
-		BigDecimal valorInicial = permiso.getValorinicial();
+		BigDecimal valorInicial = redondeo.getValorinicial();
 		if(valorInicial != null) {
 			// setScale(2) without a rounding mode throws ArithmeticException when digits would be
 			// lost, so 1.5 gives "1.50" and 1.234 throws.
@@ -28,7 +28,7 @@ public class RenderRedondeo implements ListitemRenderer {
 		lc.setParent(lstm);
 		
 		// 1
-		BigDecimal valorFinal = permiso.getValorfinal();
+		BigDecimal valorFinal = redondeo.getValorfinal();
 		if(valorFinal != null) {
 			lc = new Listcell(valorFinal.setScale(2).toString());
 		} else {
@@ -37,7 +37,7 @@ public class RenderRedondeo implements ListitemRenderer {
 		lc.setParent(lstm);
 
 		// 2
-		BigDecimal valorRedondeo = permiso.getValorredondeo();
+		BigDecimal valorRedondeo = redondeo.getValorredondeo();
 		if(valorRedondeo != null) {
 			lc = new Listcell(valorRedondeo.setScale(2).toString());
 		} else {
@@ -45,7 +45,7 @@ public class RenderRedondeo implements ListitemRenderer {
 		}
 		lc.setParent(lstm);
 		//Adiciona em um atributo donde est√° sendo guardado toda la info.
-		lstm.setAttribute("data", permiso);
+		lstm.setAttribute("data", redondeo);
 	}
 
 }

@@ -18,11 +18,11 @@ public class RenderRedondo implements ListitemRenderer {
 	@Override
 	public void render(Listitem lstm, Object o) throws Exception {
 
-		Redondeo permiso = (Redondeo) o;
+		Redondeo redondeo = (Redondeo) o;
 
 		Listcell lc = new Listcell();
 
-		BigDecimal valorInicial = permiso.getValorinicial();
+		BigDecimal valorInicial = redondeo.getValorinicial();
 		if (valorInicial != null) {
 			// setScale(2) without a rounding mode throws ArithmeticException when digits would be
 			// dropped, so 1.5 shows as "1.50" but 1.005 fails. Values need at most two decimals.
@@ -32,7 +32,7 @@ public class RenderRedondo implements ListitemRenderer {
 		}
 		lc.setParent(lstm);
 
-		BigDecimal valorFinal = permiso.getValorfinal();
+		BigDecimal valorFinal = redondeo.getValorfinal();
 		if (valorFinal != null) {
 			lc = new Listcell(valorFinal.setScale(2).toString());
 		} else {
@@ -40,7 +40,7 @@ public class RenderRedondo implements ListitemRenderer {
 		}
 		lc.setParent(lstm);
 
-		BigDecimal valorRedondeo = permiso.getValorredondeo();
+		BigDecimal valorRedondeo = redondeo.getValorredondeo();
 		if (valorRedondeo != null) {
 			lc = new Listcell(valorRedondeo.setScale(2).toString());
 		} else {
@@ -50,7 +50,7 @@ public class RenderRedondo implements ListitemRenderer {
 
 		// The Redondeo must have a RedondeoCtrl, and both flags must be non-null, or unboxing
 		// throws.
-		Boolean aplicaDescuento = permiso.getRedondeoCtrl().getIndaplicadescuento();
+		Boolean aplicaDescuento = redondeo.getRedondeoCtrl().getIndaplicadescuento();
 		if (aplicaDescuento) {
 			lc = new Listcell(Labels.getLabel("MSG.SI"));
 		} else {
@@ -58,7 +58,7 @@ public class RenderRedondo implements ListitemRenderer {
 		}
 		lc.setParent(lstm);
 
-		Boolean aplicaPricing = permiso.getRedondeoCtrl().getIndaplicapricing();
+		Boolean aplicaPricing = redondeo.getRedondeoCtrl().getIndaplicapricing();
 		if (aplicaPricing) {
 			lc = new Listcell(Labels.getLabel("MSG.SI"));
 		} else {
@@ -66,7 +66,7 @@ public class RenderRedondo implements ListitemRenderer {
 		}
 		lc.setParent(lstm);
 
-		lstm.setAttribute("data", permiso);
+		lstm.setAttribute("data", redondeo);
 
 	}
 

@@ -18,13 +18,11 @@ public class RenderRelatorioLinhaOperacionalRutaSelecionadas implements Listitem
 
 	@Override
 	public void render(Listitem lstm, Object item) throws Exception {
-		// Despite the variable name, the item is a Ruta, and the listener casts the attribute back
-		// to Ruta.
-		Ruta puntoVenta = (Ruta)item;
+		Ruta ruta = (Ruta)item;
         
-        Listcell lc = new Listcell(puntoVenta.getRutaId().toString());
+        Listcell lc = new Listcell(ruta.getRutaId().toString());
         lc.setParent(lstm);
-        lc = new Listcell(puntoVenta.getDescruta());
+        lc = new Listcell(ruta.getDescruta());
         lc.setParent(lstm);
         
         Button btn = new Button();
@@ -45,7 +43,7 @@ public class RenderRelatorioLinhaOperacionalRutaSelecionadas implements Listitem
         lc.appendChild(btn);
         
         // The remove listener reads the Ruta back from this attribute.
-        lstm.setAttribute("data", puntoVenta);
+        lstm.setAttribute("data", ruta);
 	}
 
 }

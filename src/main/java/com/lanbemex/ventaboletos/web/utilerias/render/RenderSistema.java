@@ -17,14 +17,14 @@ public class RenderSistema implements ListitemRenderer {
 	
 	@Override
 	public void render(Listitem lstm, Object o) throws Exception {
-		Sistema formaPago = (Sistema) o;
-		Listcell lc = new Listcell(formaPago.getSistemaId().toString());
+		Sistema sistema = (Sistema) o;
+		Listcell lc = new Listcell(sistema.getSistemaId().toString());
 		lc.setParent(lstm);
 		
-		lc = new Listcell(formaPago.getNombsistema());
+		lc = new Listcell(sistema.getNombsistema());
 		lc.setParent(lstm);
 		
-		lstm.setAttribute("data", formaPago);
+		lstm.setAttribute("data", sistema);
 	}
 
 }

@@ -15,25 +15,25 @@ public class RenderTarefaGeracaoCorridaVO implements ListitemRenderer {
 	@Override
 	public void render(Listitem lstm, Object o) throws Exception {
 
-		TarefaGeracaoCorridaVO testVO = (TarefaGeracaoCorridaVO) o;
+		TarefaGeracaoCorridaVO tarefa = (TarefaGeracaoCorridaVO) o;
 		
 		// The icon cell is blank for any status other than "OK" or "ERRO". A null getCodStatus()
 		// throws here.
 		Listcell lc = new Listcell();
-		if(testVO.getCodStatus().equals("OK"))
+		if(tarefa.getCodStatus().equals("OK"))
 			lc.setImage("/gui/img/check_icon.png");
-		else if(testVO.getCodStatus().equals("ERRO"))
+		else if(tarefa.getCodStatus().equals("ERRO"))
 			lc.setImage("/gui/img/close_icon.png");
 		
 		lc.setParent(lstm);
 		
-		lc = new Listcell(testVO.getTarefa());
+		lc = new Listcell(tarefa.getTarefa());
 		lc.setParent(lstm);
 		
-		lc = new Listcell(testVO.getStatus());
+		lc = new Listcell(tarefa.getStatus());
 		lc.setParent(lstm);
 		
-		lstm.setAttribute("data", testVO);
+		lstm.setAttribute("data", tarefa);
 		
 	}
 	

@@ -10,16 +10,16 @@ public class RenderTipoCorte implements ListitemRenderer {
 
 	@Override
 	public void render(Listitem lstm, Object o) throws Exception {
-		TipoCorte articulo = (TipoCorte)o;
+		TipoCorte tipoCorte = (TipoCorte)o;
 		
 		// The column order is id, then description, matching the list header.
-		Listcell lc = new Listcell(articulo.getTipocorteId().toString());
+		Listcell lc = new Listcell(tipoCorte.getTipocorteId().toString());
 		lc.setParent(lstm);
 		
-		lc = new Listcell(articulo.getDesctipo());
+		lc = new Listcell(tipoCorte.getDesctipo());
 		lc.setParent(lstm);
 				
-		lstm.setAttribute("data", articulo);
+		lstm.setAttribute("data", tipoCorte);
 	}
 
 }

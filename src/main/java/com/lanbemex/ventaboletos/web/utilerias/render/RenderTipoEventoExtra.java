@@ -12,20 +12,20 @@ public class RenderTipoEventoExtra implements ListitemRenderer {
 
 	@Override
 	public void render(Listitem lstm, Object o) throws Exception {
-		TipoEventoExtra banco = (TipoEventoExtra)o;
+		TipoEventoExtra tipoEventoExtra = (TipoEventoExtra)o;
 		
-		Listcell lc = new Listcell(banco.getTipoeventoextraId().toString());
+		Listcell lc = new Listcell(tipoEventoExtra.getTipoeventoextraId().toString());
 		lc.setParent(lstm);
 		
 		// The description and code columns fall back to empty text when null.
-		lc = new Listcell(banco.getDescTipoEvento()==null?"":banco.getDescTipoEvento());
+		lc = new Listcell(tipoEventoExtra.getDescTipoEvento()==null?"":tipoEventoExtra.getDescTipoEvento());
 		lc.setParent(lstm);		
 		
-		lc = new Listcell(banco.getCvetipoevento()==null?"":
-			banco.getCvetipoevento().toString());
+		lc = new Listcell(tipoEventoExtra.getCvetipoevento()==null?"":
+			tipoEventoExtra.getCvetipoevento().toString());
 		lc.setParent(lstm);	
 		
-		BigDecimal valorMax = banco.getImpmax();
+		BigDecimal valorMax = tipoEventoExtra.getImpmax();
 		if (valorMax != null) {
 			// setScale(2) with no rounding mode throws when the maximum has more than two nonzero
 			// decimals, for example 10.125.
@@ -35,6 +35,6 @@ public class RenderTipoEventoExtra implements ListitemRenderer {
 		}
 		lc.setParent(lstm);	
 		
-		lstm.setAttribute("data", banco);		
+		lstm.setAttribute("data", tipoEventoExtra);		
 	}
 }
