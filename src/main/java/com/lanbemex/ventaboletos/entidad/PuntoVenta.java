@@ -1344,16 +1344,16 @@ public class PuntoVenta implements Serializable, Auditavel<PuntoVenta>, Interfac
 		this.ptovtaAntifraudes = ptovtaAntifraudes;
 	}
 	
-	public void addChaveAntifurto (PtovtaAntifraude cat) {
+	public void addChaveAntifurto (PtovtaAntifraude ptovtaAntifraude) {
 		if (ptovtaAntifraudes == null) {
 			ptovtaAntifraudes = new ArrayList<>();
 		}
-		ptovtaAntifraudes.add(cat);
+		ptovtaAntifraudes.add(ptovtaAntifraude);
 	}
 	
-	public void removeChaveAntifurto (PtovtaAntifraude cat) {
+	public void removeChaveAntifurto (PtovtaAntifraude ptovtaAntifraude) {
 		if (ptovtaAntifraudes != null) {
-			ptovtaAntifraudes.remove(cat);
+			ptovtaAntifraudes.remove(ptovtaAntifraude);
 		}
 	}
 	

@@ -402,15 +402,15 @@ public class Usuario implements Serializable, UserDetails, Auditavel<Usuario>, I
 				return false;				
 			}
 			final ConstanteService constanteService = (ConstanteService) AppContext.getApplicationContext().getBean("constanteService");
-			final Constante contante = constanteService.buscarPorNomeConstante("CANT_DIAS_CONTRASENA");
+			final Constante constante = constanteService.buscarPorNomeConstante("CANT_DIAS_CONTRASENA");
 			
 			// The limit in days starts at CANT_DIAS_CONTRASENA (999) and is replaced by the
 			// "CANT_DIAS_CONTRASENA" constant when that is present and not blank. A non-numeric
 			// value makes Integer.valueOf throw NumberFormatException. Example: password set on
 			// day 0 with a limit of 90 expires once the current time is after day 90.
 			Integer maxPrazoCambioContrasena = CANT_DIAS_CONTRASENA;
-			if (contante != null && StringUtils.isNotBlank(contante.getValorconstante())) {
-				maxPrazoCambioContrasena = Integer.valueOf(contante.getValorconstante());
+			if (constante != null && StringUtils.isNotBlank(constante.getValorconstante())) {
+				maxPrazoCambioContrasena = Integer.valueOf(constante.getValorconstante());
 			}
 			Date maxFechaContrasena = DateUtil.somarDias(getFecContrasena(), maxPrazoCambioContrasena);
 			// Uses after(), so the exact limit instant still counts as valid; only later instants

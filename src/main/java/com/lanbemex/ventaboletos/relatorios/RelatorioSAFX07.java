@@ -233,8 +233,8 @@ public class RelatorioSAFX07 {
 				criarCelula(estiloCentralizado, row, 26, formatarValor(valorPIS.toString(), 17));
 				criarCelula(estiloCentralizado, row, 27, formatarValor(basePIS.toString(), 17));
 				
-				BigDecimal valorConfins = MoneyHelper.multiplicar(basePIS, MoneyHelper.instanciar("0.03"));
-				criarCelula(estiloCentralizado, row, 28, formatarValor(valorConfins.toString(), 17));
+				BigDecimal valorCofins = MoneyHelper.multiplicar(basePIS, MoneyHelper.instanciar("0.03"));
+				criarCelula(estiloCentralizado, row, 28, formatarValor(valorCofins.toString(), 17));
 				criarCelula(estiloCentralizado, row, 29, ufOrigem);
 				criarCelula(estiloCentralizado, row, 30, "12");
 				criarCelula(estiloCentralizado, row, 31, ufDestino);

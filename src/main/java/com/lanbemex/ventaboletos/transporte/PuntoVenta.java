@@ -16,16 +16,16 @@ public class PuntoVenta implements DisplayItemCombobox {
 		super();
 	}
 
-	public PuntoVenta(int puntoVentaId, String descPtoVta, String numPuntaVenta ) {
+	public PuntoVenta(int puntoVentaId, String descPtoVta, String numpuntoventa ) {
 		this.puntoventaId = puntoVentaId;
 		this.nombpuntoventa = descPtoVta;
-		this.numpuntoventa = numPuntaVenta;
+		this.numpuntoventa = numpuntoventa;
 	}
 	
-	public PuntoVenta(int puntoVentaId, String descPtoVta, String numPuntaVenta, Integer tipoptovtaId) {
+	public PuntoVenta(int puntoVentaId, String descPtoVta, String numpuntoventa, Integer tipoptovtaId) {
 		this.puntoventaId = puntoVentaId;
 		this.nombpuntoventa = descPtoVta;
-		this.numpuntoventa = numPuntaVenta;
+		this.numpuntoventa = numpuntoventa;
 		this.tipoptovtaId = tipoptovtaId;
 	}
 	

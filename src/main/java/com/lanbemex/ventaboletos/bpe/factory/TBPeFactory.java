@@ -860,9 +860,9 @@ public class TBPeFactory {
 		}
 		// Validacao de valor para adicionar a diferenca na primeira forma de pagamento
 		if(!valorFormaPagamentos.equals(valorBPEComTrocoEComDesconto)) {
-			BigDecimal difereca = valorBPEComTrocoEComDesconto.subtract(valorFormaPagamentos);
+			BigDecimal diferenca = valorBPEComTrocoEComDesconto.subtract(valorFormaPagamentos);
 			BigDecimal valorFormaPag1 = MoneyHelper.instanciar(infBPe.getPag().get(0).getVPag());
-			infBPe.getPag().get(0).setVPag(MoneyHelper.somar(valorFormaPag1, difereca).toString());
+			infBPe.getPag().get(0).setVPag(MoneyHelper.somar(valorFormaPag1, diferenca).toString());
 		}
 	}
 

@@ -57,8 +57,8 @@ public class RelatorioAproveitamento extends Relatorio {
 					ab.setKmCorrida((BigDecimal) rset.getObject("KM_CORRIDA"));
 					ab.setTarifa((BigDecimal) rset.getObject("TARIFA"));
 					
-					BigDecimal gratuido = ((BigDecimal) rset.getObject("GRATUITO")) == null ? null : (BigDecimal) rset.getObject("GRATUITO"); 
-					ab.setGratuito(gratuido == null || gratuido.signum() != 0);
+					BigDecimal gratuito = ((BigDecimal) rset.getObject("GRATUITO")) == null ? null : (BigDecimal) rset.getObject("GRATUITO"); 
+					ab.setGratuito(gratuito == null || gratuito.signum() != 0);
 					
 					BigDecimal vendidos = ((BigDecimal) rset.getObject("VENDIDOS")) == null ? null : (BigDecimal) rset.getObject("VENDIDOS"); 
 					ab.setVendidos(vendidos == null || vendidos.signum() != 0);

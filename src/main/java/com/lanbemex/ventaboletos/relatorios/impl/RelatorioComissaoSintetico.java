@@ -69,7 +69,7 @@ public class RelatorioComissaoSintetico extends Relatorio {
 					String puntoVenta = rset.getString("punto_venta");
 					// Each amount goes through trataCampoNull, so a missing column value from the
 					// left joins does not reach the bean as a raw null.
-					BigDecimal totalPassgens = MoneyHelper.trataCampoNull(rset.getBigDecimal("total_venda"));
+					BigDecimal totalTarifa = MoneyHelper.trataCampoNull(rset.getBigDecimal("total_venda"));
 					BigDecimal comissaoBPR = MoneyHelper.trataCampoNull(rset.getBigDecimal("comissao_venda"));
 					BigDecimal totalvendaGap = MoneyHelper.trataCampoNull(rset.getBigDecimal("total_imp_posterior"));
 					BigDecimal comissaoGAP = MoneyHelper.trataCampoNull(rset.getBigDecimal("comissao_gap"));
@@ -93,7 +93,7 @@ public class RelatorioComissaoSintetico extends Relatorio {
 				 comissaoBean.setPontoVendaID(agenciaID);
 				 comissaoBean.setEmpresaID(retEmpresaID);
 				 comissaoBean.setPontoVenda(puntoVenta);
-				 comissaoBean.setTotalTarifa(totalPassgens);
+				 comissaoBean.setTotalTarifa(totalTarifa);
 				 comissaoBean.setComissaoTarifa(comissaoBPR);
 				 comissaoBean.setTotalVendaGAP(totalvendaGap);
 				 comissaoBean.setComissaoGAP(comissaoGAP);

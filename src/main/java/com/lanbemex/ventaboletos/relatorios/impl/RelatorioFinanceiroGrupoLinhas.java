@@ -22,7 +22,7 @@ public class RelatorioFinanceiroGrupoLinhas extends RelatorioDemandas {
 				SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
 				Connection conexao = relatorio.getConexao();
 				Map<String, Object> parametros = relatorio.getParametros();
-				Date dataIncial = (Date) parametros.get("DATA_INICIAL");
+				Date dataInicial = (Date) parametros.get("DATA_INICIAL");
 				Date dataFinal = (Date) parametros.get("DATA_FINAL");
 				// These casts need Integer and Boolean values in the parameters; a value of
 				// another type throws ClassCastException.
@@ -33,8 +33,8 @@ public class RelatorioFinanceiroGrupoLinhas extends RelatorioDemandas {
 				StringBuilder where = new StringBuilder();
 				where.append(" WHERE 1 = 1 ");
 				// Each filter value goes into the SQL text; no parameters are bound.
-				if (dataIncial != null)
-					where.append(" AND caja.fechorventa >= to_date('" + format.format(dataIncial) + "','dd/MM/yyyy') ");
+				if (dataInicial != null)
+					where.append(" AND caja.fechorventa >= to_date('" + format.format(dataInicial) + "','dd/MM/yyyy') ");
 				// to_date without a time means midnight, so the bound is midnight after the
 				// final day.
 				if (dataFinal != null)

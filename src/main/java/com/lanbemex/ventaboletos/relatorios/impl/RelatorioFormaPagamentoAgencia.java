@@ -28,7 +28,7 @@ public class RelatorioFormaPagamentoAgencia extends RelatorioDemandas {
 				Connection conexao = relatorio.getConexao();
 				Map<String, Object> parametros = relatorio.getParametros();
 				
-				Date dataIncial = (Date) parametros.get("DATA_INICIAL");
+				Date dataInicial = (Date) parametros.get("DATA_INICIAL");
 				Date dataFinal = (Date) parametros.get("DATA_FINAL");
 				Integer empresa = (Integer) parametros.get("EMPRESA");
 				Integer agencia = (Integer) parametros.get("AGENCIA");
@@ -39,8 +39,8 @@ public class RelatorioFormaPagamentoAgencia extends RelatorioDemandas {
 				
 				// Each filter is added only when its parameter is given; a null value leaves that
 				// dimension unfiltered.
-				if (dataIncial != null){
-					where.append(" AND c.fechorventa >= to_date('" + format.format(dataIncial) + " 00:00:00','dd/MM/yyyy hh24:mi:ss') ");
+				if (dataInicial != null){
+					where.append(" AND c.fechorventa >= to_date('" + format.format(dataInicial) + " 00:00:00','dd/MM/yyyy hh24:mi:ss') ");
 				}								
 				if (dataFinal != null){
 					where.append(" AND c.fechorventa <= to_date('" + format.format(dataFinal) + " 23:59:59','dd/MM/yyyy hh24:mi:ss') ");
@@ -74,8 +74,8 @@ public class RelatorioFormaPagamentoAgencia extends RelatorioDemandas {
 				sql.append("                      inner join caja cc on cc.transacao_id = seg.boleto_id           ");
 				sql.append("                      inner join caja_formapago cfp on (cc.caja_id = cfp.caja_id)     ");
 				sql.append("                where 1 = 1 ");
-				if (dataIncial != null){
-					sql.append(" AND cc.fechorventa >= to_date('" + format.format(dataIncial) + " 00:00:00','dd/MM/yyyy hh24:mi:ss') ");
+				if (dataInicial != null){
+					sql.append(" AND cc.fechorventa >= to_date('" + format.format(dataInicial) + " 00:00:00','dd/MM/yyyy hh24:mi:ss') ");
 				}								
 				if (dataFinal != null){
 					sql.append(" AND cc.fechorventa <= to_date('" + format.format(dataFinal) + " 23:59:59','dd/MM/yyyy hh24:mi:ss') ");

@@ -35,7 +35,7 @@ public class RelatorioFormaPagamentoAgenciaRutaTramo extends
 				Map<String, Object> parametros = this.relatorio.getParametros();
 				// Parsing and reformatting brings both dates into dd/MM/yyyy before they are
 				// placed into the SQL text; a value that cannot be parsed throws ParseException.
-				String dataIncial = dt2.format(dt2.parse((String) parametros.get("DATA_INICIAL")));
+				String dataInicial = dt2.format(dt2.parse((String) parametros.get("DATA_INICIAL")));
 				String dataFinal = dt2.format(dt2.parse((String) parametros.get("DATA_FINAL")));
 				Integer empresa = (Integer) parametros.get("EMPRESA");
 				String rutaId = (String) parametros.get("RUTAS_IDS");
@@ -60,7 +60,7 @@ public class RelatorioFormaPagamentoAgenciaRutaTramo extends
 				// dropped.
 				sql.append(" left  join caja b on (b.ORIGEN_ID = t.ORIGEN_ID and b.DESTINO_ID = t.DESTINO_ID and b.RUTA_ID = rc.ruta_id ");
 				sql.append(" and b.fechorventa BETWEEN to_date('"
-						+ dataIncial
+						+ dataInicial
 						+ " 00:00:00','dd/MM/yyyy hh24:mi:ss') AND to_date('"
 						+ dataFinal + " 23:59:59','dd/MM/yyyy hh24:mi:ss') ");
 

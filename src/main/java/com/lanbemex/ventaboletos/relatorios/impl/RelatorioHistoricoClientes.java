@@ -95,7 +95,7 @@ public class RelatorioHistoricoClientes extends Relatorio {
 		 StringBuilder sql = new StringBuilder();
 		 String formatToDate = "'dd/MM/yyyy hh24:mi:ss'";
 		 SimpleDateFormat formatSemHora = new SimpleDateFormat("dd/MM/yyyy");
-		 Date dataVendaIncial 		= (Date)parametros.get("DATA_VENDA_INICIAL");
+		 Date dataVendaInicial 		= (Date)parametros.get("DATA_VENDA_INICIAL");
 		 Date dataVendaFinal	 	= (Date)parametros.get("DATA_VENDA_FINAL");
 		 Date dataEmbarqueIncial 	= (Date)parametros.get("DATA_EMBARQUE_INICIAL");
 		 Date dataEmbarqueFinal 	= (Date)parametros.get("DATA_EMBARQUE_FINAL");
@@ -177,8 +177,8 @@ public class RelatorioHistoricoClientes extends Relatorio {
 		 
 		 // A range applies only when both ends are given; the times are fixed so whole days are
 		 // covered, e.g. 01/05/2024 00:00:00 to 31/05/2024 23:59:59.
-		 if(dataVendaIncial != null && dataVendaFinal != null) {
-			 sql.append("AND caja.FECHORVENTA BETWEEN TO_DATE('" + formatSemHora.format(dataVendaIncial) + " 00:00:00', " + formatToDate + ") "
+		 if(dataVendaInicial != null && dataVendaFinal != null) {
+			 sql.append("AND caja.FECHORVENTA BETWEEN TO_DATE('" + formatSemHora.format(dataVendaInicial) + " 00:00:00', " + formatToDate + ") "
 			 		+ "AND TO_DATE('" + formatSemHora.format(dataVendaFinal) + " 23:59:59', " + formatToDate + ") ");
 		 }
 		 

@@ -53,18 +53,18 @@ public class RelatorioLinhasHorario extends Relatorio {
 				
 				SimpleDateFormat dateFormat  = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 				Connection  conexao    = relatorio.getConexao();
-				Map<String, Object> paramentros  = relatorio.getParametros();
+				Map<String, Object> parametros  = relatorio.getParametros();
 								
-				ArrayList<Ruta>     lsNumLinha                = (ArrayList<Ruta>)paramentros.get("lsNumLinha");
-				ArrayList<Corrida>  lsNumServico              = (ArrayList<Corrida>)paramentros.get("lsNumServico");
-				paramentros.put("SERVICO_FILTRO", retornaFiltro(lsNumServico, null));
-				paramentros.put("LINHA_FILTRO", retornaFiltro(null, lsNumLinha));
+				ArrayList<Ruta>     lsNumLinha                = (ArrayList<Ruta>)parametros.get("lsNumLinha");
+				ArrayList<Corrida>  lsNumServico              = (ArrayList<Corrida>)parametros.get("lsNumServico");
+				parametros.put("SERVICO_FILTRO", retornaFiltro(lsNumServico, null));
+				parametros.put("LINHA_FILTRO", retornaFiltro(null, lsNumLinha));
 
-				Empresa empresa  =(Empresa) paramentros.get("EMPRESA");
+				Empresa empresa  =(Empresa) parametros.get("EMPRESA");
                 String corridaIds = "";
 				String rutaIds = "";
-				GrupoRuta grupoRuta  =(GrupoRuta) paramentros.get("GRUPORUTA");		
-				Integer tipoServico      =(Integer) paramentros.get("TIPOSERVICIO_ID");			
+				GrupoRuta grupoRuta  =(GrupoRuta) parametros.get("GRUPORUTA");		
+				Integer tipoServico      =(Integer) parametros.get("TIPOSERVICIO_ID");			
 				
 				if(lsNumServico != null && !lsNumServico.isEmpty()) {
                     corridaIds = retornaFiltro(lsNumServico, null);
@@ -87,16 +87,16 @@ public class RelatorioLinhasHorario extends Relatorio {
 				if(empresa != null)
 					stmt.setInt("EMPRESA_ID", empresa.getEmpresaId());
 				
-				if(paramentros.get("DATA_INICIO") != null){
-					final Date dataInicio = (Date) paramentros.get("DATA_INICIO");
+				if(parametros.get("DATA_INICIO") != null){
+					final Date dataInicio = (Date) parametros.get("DATA_INICIO");
 					// The format must match the TO_TIMESTAMP mask 'dd/mm/yyyy hh24:mi:ss' used in
 					// getSql.
 					String dataInicioStr = dateFormat.format(dataInicio);				
 					stmt.setString("DATA_INICIO",  dataInicioStr);
 				}
 				
-				if(paramentros.get("DATA_FINAL") != null){
-					final Date dataFinal = (Date) paramentros.get("DATA_FINAL");
+				if(parametros.get("DATA_FINAL") != null){
+					final Date dataFinal = (Date) parametros.get("DATA_FINAL");
 					String dataInicioStr = dateFormat.format(dataFinal);				
 					stmt.setString("DATA_FINAL",  dataInicioStr);
 				}
@@ -251,27 +251,27 @@ public class RelatorioLinhasHorario extends Relatorio {
 				if(lsDadosRelatorio.size() > 0) {
 					
 			        setLsDadosRelatorio(lsDadosRelatorio);		        
-					paramentros.put("TOTAL_PASSAGENS", totalPassagens);
-					paramentros.put("TOTAL_SEGURO",    totalSeguro);
-					paramentros.put("TOTAL_BAGAGENS",  totalBagagens);
-					paramentros.put("TOTAL_SEURO_OPCIONAL", totalSeuroOpcional);
-					paramentros.put("TOTAL_TOTAL", totalTotal);
-					paramentros.put("TOTAL_ORDINARIO", totalOrdinario);
-					paramentros.put("TOTAL_EXTRA", totalExtra);
-					paramentros.put("TOTAL_VIAGEM", totalViagem);
-					paramentros.put("TOTAL_KM_RODADO", totalKmRodado);
-					paramentros.put("TOTAL_ABSOLUTO", totalAbsoluto);
-					paramentros.put("TOTAL_EQUIVALENTE", totalEquivalente);
-					paramentros.put("MEDIA_MPA", mediaMPA.divide(quantidadeDeLinhas, 2, BigDecimal.ROUND_HALF_UP));
-					paramentros.put("MEDIA_MPE", mediaMPE.divide(quantidadeDeLinhas, 2, BigDecimal.ROUND_HALF_UP));
-					paramentros.put("MEDIA_RS_POR_KM", mediaRsPorKm.divide(quantidadeDeLinhas, 2, BigDecimal.ROUND_HALF_UP));
-					paramentros.put("TOTAL_EQ", totalEQ);
-					paramentros.put("TOTAL_TX_EMBARQUE", totalTxEmbarque);
-					paramentros.put("TOTAL_PEDAGIO", totalPedagio);
-					paramentros.put("MEDIA_RS_POR_VIAGEM", mediaRSPorViagem.divide(quantidadeDeLinhas, 2, BigDecimal.ROUND_HALF_UP));			
-					paramentros.put("TOTAL_PAX_KM_OFERTADO", totalPaxKMOfertado);
-					paramentros.put("TOTAL_PAX_KM_TRANSPORTADO", totalPaxKMTransportado);
-					paramentros.put("TOTAL_IAP", calcTotalIap(totalPaxKMTransportado, totalPaxKMOfertado));
+					parametros.put("TOTAL_PASSAGENS", totalPassagens);
+					parametros.put("TOTAL_SEGURO",    totalSeguro);
+					parametros.put("TOTAL_BAGAGENS",  totalBagagens);
+					parametros.put("TOTAL_SEURO_OPCIONAL", totalSeuroOpcional);
+					parametros.put("TOTAL_TOTAL", totalTotal);
+					parametros.put("TOTAL_ORDINARIO", totalOrdinario);
+					parametros.put("TOTAL_EXTRA", totalExtra);
+					parametros.put("TOTAL_VIAGEM", totalViagem);
+					parametros.put("TOTAL_KM_RODADO", totalKmRodado);
+					parametros.put("TOTAL_ABSOLUTO", totalAbsoluto);
+					parametros.put("TOTAL_EQUIVALENTE", totalEquivalente);
+					parametros.put("MEDIA_MPA", mediaMPA.divide(quantidadeDeLinhas, 2, BigDecimal.ROUND_HALF_UP));
+					parametros.put("MEDIA_MPE", mediaMPE.divide(quantidadeDeLinhas, 2, BigDecimal.ROUND_HALF_UP));
+					parametros.put("MEDIA_RS_POR_KM", mediaRsPorKm.divide(quantidadeDeLinhas, 2, BigDecimal.ROUND_HALF_UP));
+					parametros.put("TOTAL_EQ", totalEQ);
+					parametros.put("TOTAL_TX_EMBARQUE", totalTxEmbarque);
+					parametros.put("TOTAL_PEDAGIO", totalPedagio);
+					parametros.put("MEDIA_RS_POR_VIAGEM", mediaRSPorViagem.divide(quantidadeDeLinhas, 2, BigDecimal.ROUND_HALF_UP));			
+					parametros.put("TOTAL_PAX_KM_OFERTADO", totalPaxKMOfertado);
+					parametros.put("TOTAL_PAX_KM_TRANSPORTADO", totalPaxKMTransportado);
+					parametros.put("TOTAL_IAP", calcTotalIap(totalPaxKMTransportado, totalPaxKMOfertado));
 				}
 				} finally {
 					try {

@@ -168,11 +168,11 @@ public class RelatorioVendaPacoteVoucher extends Relatorio {
 			List<PacoteItemAdicionalVoucher> lsPacoteItemAdicionalVoucher = new ArrayList<PacoteItemAdicionalVoucher>();
 			
 			while (rset.next()) {
-				PacoteItemAdicionalVoucher pacoteTarifaVoucher = new PacoteItemAdicionalVoucher();
+				PacoteItemAdicionalVoucher pacoteItemAdicionalVoucher = new PacoteItemAdicionalVoucher();
 				
-				pacoteTarifaVoucher.setDescitemadicional(rset.getString("descitemadicional"));
+				pacoteItemAdicionalVoucher.setDescitemadicional(rset.getString("descitemadicional"));
 				
-				lsPacoteItemAdicionalVoucher.add(pacoteTarifaVoucher);
+				lsPacoteItemAdicionalVoucher.add(pacoteItemAdicionalVoucher);
 				
 			}
 

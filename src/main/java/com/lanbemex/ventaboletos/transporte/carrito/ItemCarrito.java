@@ -2061,11 +2061,8 @@ public class ItemCarrito implements Cloneable {
 		return clienteComprador;
 	}
 
-	/**
-	 * The parameter name suggests an id, but the whole client object is stored.
-	 */
-	public void setClienteComprador(ItemCliente clienteCompradorId) {
-		this.clienteComprador = clienteCompradorId;
+	public void setClienteComprador(ItemCliente clienteComprador) {
+		this.clienteComprador = clienteComprador;
 	}
 
 	public Boolean getIndnaopermitevdamesmodocviagem() {

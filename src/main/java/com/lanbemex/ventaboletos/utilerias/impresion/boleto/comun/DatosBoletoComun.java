@@ -3441,10 +3441,10 @@ public class DatosBoletoComun {
 			BigDecimal percentualTributo = MoneyHelper.instanciar(getPorctributo());
 			// Same rule as the ICMS half: if getValorTributo falls back to a null or non-numeric
 			// stored value, this throws.
-			BigDecimal valorTribulo = new BigDecimal(getValorTributo());
+			BigDecimal valorTributo = new BigDecimal(getValorTributo());
 
 			msg.append(" OUTROS TRIB:")
-					.append(String.format(Locale.getDefault(), "%,.2f", valorTribulo))
+					.append(String.format(Locale.getDefault(), "%,.2f", valorTributo))
 					.append(" (")
 					.append(String.format(Locale.getDefault(), "%,.2f", percentualTributo))
 					.append("%)");
