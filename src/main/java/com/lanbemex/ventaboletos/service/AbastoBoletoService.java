@@ -15,5 +15,5 @@ public interface AbastoBoletoService extends GenericService<AbastoBoleto, Intege
 	 * @param abastoBoleto
 	 * @param estacionUsuario - null se movimentação automática (vendas)
 	 */
-	AbastoBoleto movimentaAbasto(AbastoBoleto abastoBoleto, PuntoVenta estacionUsuario) throws BusinessException;
+	AbastoBoleto movimentaAbasto(AbastoBoleto abastoBoleto, PuntoVenta destino) throws BusinessException;
 }

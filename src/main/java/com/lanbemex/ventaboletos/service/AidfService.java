@@ -47,26 +47,26 @@ public interface AidfService {
 	/**
 	 * Returns a boxed Boolean, so callers that unbox it must handle a possible null.
 	 */
-	public Boolean validarDocFiscalPorEstado(Long idAidf, Integer tipoDocumentoId, String puntoVentaCodigo, Estado estado);
+	public Boolean validarDocFiscalPorEstado(Long idAidf, Integer especieId, String docFiscal, Estado estado);
 	
-	public Boolean validarTipoVenda(String fiscal, String manual, Integer id);
+	public Boolean validarTipoVenda(String tipoVenda, String serie, Integer idTipo);
 	
-	public Boolean validarVendaManual(Integer agenciaUsuario, String formaVenda);
+	public Boolean validarVendaManual(Integer idTipo, String serie);
 
-	public List<Aidf> buscaAidfEstadoEmpresa( Integer tipoAidf, Integer numEmpresa, Boolean status);
+	public List<Aidf> buscaAidfEstadoEmpresa( Integer empresaId, Integer estadoId, Boolean isRMD);
 	
-	public String buscaUltimoAidfRMDUtilizado(Long aidfId, Integer empresaId, Integer puntoVentaId);
+	public String buscaUltimoAidfRMDUtilizado(Long idAidf, Integer empresaId, Integer estadoId);
 	
 	/**
 	 * Returns a primitive boolean, unlike the other validators, which return Boolean.
 	 */
-	public boolean vaidaRMDUtilizado(Long aRMDUtilizado, Integer empresaId, Integer puntoVentaId, String rmd);
+	public boolean vaidaRMDUtilizado(Long idAidf, Integer empresaId, Integer estadoId, String folio);
 
-	public Boolean validarDocFiscalPorEstadoAgencia(Long idAidf, Integer tipoDocumentoId, String serieDocFiscal, String puntoVentaCodigo, String numeroOperacion,
-			Estado estadoAidfCtrl, PuntoVenta agencia);
+	public Boolean validarDocFiscalPorEstadoAgencia(Long idAidf, Integer especieId, String docFiscal, String formInicial, String formFinal,
+			Estado estado, PuntoVenta puntoVenta);
 	
 	/**
 	 * Uses the caller's Connection; idEspecie narrows the result to one species.
 	 */
-	public List<AidfVo> obtenerAidfFromSerieDocfiscal(String serieDocfiscal, String numeroOperacion, String codigoAgencia, Connection c, Integer idEspecie);
+	public List<AidfVo> obtenerAidfFromSerieDocfiscal(String serie, String subSerie, String docfiscal, Connection conn, Integer empresaId);
 }

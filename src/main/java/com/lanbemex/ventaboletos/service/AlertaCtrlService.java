@@ -29,7 +29,7 @@ public interface AlertaCtrlService {
 	/**
 	 * Search combines route, stops, class, type, VAT type and amounts as filters.
 	 */
-	public List<AlertaCtrl> buscar(Parada origen, Parada destino, Ruta ruta, ClaseServicio clasificacion, Integer tipo, Integer tipoIva, BigDecimal importe, BigDecimal ivaAlerta);
+	public List<AlertaCtrl> buscar(Parada origem, Parada destino, Ruta ruta, ClaseServicio claseServicio, Integer tiempoAlta, Integer tiempoBaja, BigDecimal percAlta, BigDecimal percBaja);
 
 	/**
 	 * Lookup by a single Corrida instead of the route filters.

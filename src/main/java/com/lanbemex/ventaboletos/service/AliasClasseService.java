@@ -21,11 +21,11 @@ public interface AliasClasseService {
 	/**
 	 * Looks up an alias by origin, destination, route and class ids.
 	 */
-	public AliasClasse existe(Integer paradaOrigenId, Integer paradaDestinoId, Integer rutaId, Integer clase);
+	public AliasClasse existe(Integer classe, Integer alias, Integer orgaoConcedente, Integer aliasClasseId);
 	
 	/**
 	 * Search by stop grouping, route and operation code ids.
 	 */
-	public List<AliasClasse> buscar(Integer agruparParadaId, Integer rutaId, Integer codigoOperacionId);
+	public List<AliasClasse> buscar(Integer classe, Integer alias, Integer orgaoConcedente);
 	
 }

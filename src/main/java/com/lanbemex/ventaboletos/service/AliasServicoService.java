@@ -27,13 +27,13 @@ public interface AliasServicoService {
 	 * Every filter is a list, so several lines, companies, classes and bodies can be searched
 	 * together.
 	 */
-	public List<AliasServico> buscarPorLinhaEmpresa(List<Ruta> lineas, List<Empresa>  empresas, List<ClaseServicio> tiposServicio,
-			List<OrgaoConcedente> orgaoConcedentes, String nroAlias) ;
+	public List<AliasServico> buscarPorLinhaEmpresa(List<Ruta> linhas, List<Empresa>  empresas, List<ClaseServicio> tiposClasses,
+			List<OrgaoConcedente> orgaos, String prefixo) ;
 	
 	/**
 	 * Looks up an alias by stop pair, line and service type.
 	 */
-	public AliasServico existe(Parada paradaOrigen, Parada paradaDestino, Ruta linea, Integer tipoServicio);
+	public AliasServico existe(Parada origem, Parada destino, Ruta linha, Integer idCorrida);
 
 	/**
 	 * Lists the aliases for a single route id.

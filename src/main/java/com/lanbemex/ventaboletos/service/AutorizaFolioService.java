@@ -14,12 +14,12 @@ public interface AutorizaFolioService {
     /**
      * Validates a folio range from serie, folioInicial and folioFinal between two stations.
      */
-    Boolean noChequeFolioPreimpresos(final Aidf aidf,final Estacion estacionOrigen,final Estacion estacionDestino,final String serie,final String folioInicial,final String folioFinal,final Empresa empresa,final TipoMovimentacion tipoMovimentacion);
+    Boolean noChequeFolioPreimpresos(final Aidf aidf,final Estacion origem,final Estacion destino,final String numfolioinicial,final String numfoliofinal,final String numseriepreimpresa,final Empresa empresaUsuario,final TipoMovimentacion tipoMovimentacion);
 
     /**
      * The same name overloaded for a printer station, returning a String instead of Boolean.
      */
-    String noChequeFolioPreimpresos(final EstacionImpresora estacionImpresora,final boolean conFolios);
+    String noChequeFolioPreimpresos(final EstacionImpresora estacionImpresora,final boolean isImpressoraFiscal);
 
 	/**
 	 * Returns the automatic folios of the given fiscal printer.

@@ -47,12 +47,12 @@ public interface BoletoService {
 	 * @param importeTotal
 	 * @param nroAutorizacion
 	 */
-	void criaBoletoReserva(String codigo, Integer corridaId, Date data, Integer paradaOrigemId,
-			Integer paradaDestinoId, Integer puntoVentaId, Integer usuarioId, String socioNome, Integer tipoPasajeroId,
-			Integer asientoId, Integer formaPagoId, Integer socioId, BigDecimal saldoNeto, Long folioManualId,
-			Integer numeroDocumentoIdentificacion, String telefone, String e_mail,
-			Integer empresaId, Short estado, Date dataVencimento, Integer duracaoperacao, String operacion,
-			BigDecimal importeCuentaPorCobrar, BigDecimal importeImpuesto, BigDecimal importeTotal, String nroAutorizacion) throws Exception;
+	void criaBoletoReserva(String unoAsientoSelec, Integer unaCorridaId, Date unaFecCorrida, Integer unoTerminalOrigenId,
+			Integer unoTerminalDestinoId, Integer unoTipoVenta, Integer unaCategoriaSelec, String unoNumeOperacion, Integer unUsuarioId,
+			Integer unPuntoVenta, Integer unClienteId, Integer rutaId, BigDecimal tarifa, Long tempoReserva,
+			Integer estacionId, String docCPF, String numFidelidade,
+			Integer claseservicioId, Short marcaId, Date fecViaje, Integer empresaCorridaId, String nombPassageiro,
+			BigDecimal valorSeguro, BigDecimal valorTaxaEmbarque, BigDecimal valorPedagio, String tipoDoc) throws Exception;
 	
 	/**
 	 * Método para buscar se existe boleto pelo id da corrida e a data do boleto

@@ -15,12 +15,12 @@ import java.util.Map;
  */
 public interface BpeService {
 
-	List<FiscalRdi> buscarBpeRDI(Date fechaInicio, Date fechaFin, Empresa empresaId,
-			List<Estado> estadoId, boolean puntoVenta,
-			boolean viacao);
+	List<FiscalRdi> buscarBpeRDI(Date inicio, Date fim, Empresa empresa,
+			List<Estado> estados, boolean isReceitaTerceiros,
+			boolean consultaOtimizada);
 	
-	String buscarArquivoExportacaoBPE(Date fechaInicio, Date fechaFin, Empresa empresaId,
-			Estado estadoId, String nomeArquivoFiscal, boolean puntoVenta);
+	String buscarArquivoExportacaoBPE(Date inicio, Date fim, Empresa empresa,
+			Estado estado, String nomeArquivo, boolean consultaOtimizada);
 
 	String buscarXmlBPE(String codigo);
 
@@ -28,20 +28,20 @@ public interface BpeService {
 	 * Lists rejected or contingency BP-e documents filtered by state, series, number, period and
 	 * companies.
 	 */
-	List<BPeVO> buscarBPeRejeitadosContingencia(Integer estadoId, String serie, String numero, Date fechaInicio,
-			Date fechaFim, List<Integer> empresas, List<String> autorizacaoUso);
+	List<BPeVO> buscarBPeRejeitadosContingencia(Integer empresaId, String numBpe, String chbpe, Date dtVendaInicio,
+			Date dtVendaFim, List<Integer> estados, List<String> codigosRejeicoes);
 
 	/**
 	 * Marks the given BP-e documents for resending and may throw BusinessException.
 	 */
 	void definirBPeRejeitadoSefazReenvio(List<BPeVO> bpes) throws BusinessException;
 
-	List<BPeVO> buscarBPeVendaEEventosAutorizados(Integer estadoId, Date inicio, Date fim, Integer boletoId);
+	List<BPeVO> buscarBPeVendaEEventosAutorizados(Integer empresaId, Date dtVendaInicio, Date dtVendaFim, Integer estadoId);
 
 	/**
 	 * Bundles the XMLs of the given BP-e documents into a single byte array.
 	 */
 	byte[] extrairXmlsBPe(List<BPeVO> bpes);
 
-	List<Map<String, String>> retornaXMLBPe(Integer estadoId, Date inicio, Date fim, List<Integer> empresas);
+	List<Map<String, String>> retornaXMLBPe(Integer empresaId, Date dtVendaInicio, Date dtVendaFim, List<Integer> estadosId);
 }

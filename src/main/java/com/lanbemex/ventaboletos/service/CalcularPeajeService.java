@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface CalcularPeajeService {
 
-	List<Object> buscarCasetasPeajeWithinTramo(Ruta ruta, Integer[] usoSalida);
+	List<Object> buscarCasetasPeajeWithinTramo(Ruta ruta, Integer[] listCasetaPeaje);
 
 	List<Ruta> buscarRutaWithCasetaPeajeFromOrgao(OrgaoConcedente orgao);
 
@@ -18,7 +18,7 @@ public interface CalcularPeajeService {
 	 * Returns an int array, one count per generated statement; the replace flag selects replacing
 	 * existing tolls.
 	 */
-	int[] gerarSQLInserirPeajes(List<Ruta> lineas, OrgaoConcedente orgao, boolean replace, 
-			Integer[] usoSalida) throws Exception;
+	int[] gerarSQLInserirPeajes(List<Ruta> lsRuta, OrgaoConcedente orgao, boolean usaICMS, 
+			Integer[] listCasetaPeaje) throws Exception;
 
 }

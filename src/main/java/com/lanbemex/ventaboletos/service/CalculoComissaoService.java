@@ -29,8 +29,8 @@ public interface CalculoComissaoService {
 	 * @throws ComissaoException
 	 * @throws BusinessException 
 	 */
-	RegistroCalculo relatorioCalculoComissao(Integer puntoVentaId, Integer empresaId, Date dia, 
-			Integer tiposBilhete, Boolean exibeQtdBoleto, Boolean listaBilhetes) throws ComissaoException, BusinessException;
+	RegistroCalculo relatorioCalculoComissao(Integer puntoVentaId, Integer empresaId, Date periodo, 
+			Integer usuarioId, Boolean isRetencaoDiaria, Boolean isRefazerCalculo) throws ComissaoException, BusinessException;
 	
 	// Trava o cálculo, impedindo evenuais alterações futuras.
 	/**
@@ -47,8 +47,8 @@ public interface CalculoComissaoService {
 	 * @param listaBilhetes
 	 * @throws ComissaoException
 	 */
-	void registrarCalculoComissao(PuntoVenta puntoVenta, Empresa empresa, Date dia, boolean cancelaBoletosExcesso, 
-			Integer tiposBilhete, Boolean exibeQtdBoleto, Boolean listaBilhetes) throws ComissaoException;
+	void registrarCalculoComissao(PuntoVenta puntoVenta, Empresa empresa, Date periodo, boolean ignorarComissaoGerada, 
+			Integer usuarioId, Boolean isRetencaoDiaria, Boolean isRefazerCalculo) throws ComissaoException;
 	
 	/**
 	 * Método para desfazer o cálculo da comissão definitivamente,
@@ -77,8 +77,8 @@ public interface CalculoComissaoService {
 	 * @throws ComissaoException
 	 * @throws BusinessException 
 	 */
-	List<RegistroCalculo> relatorioCalculoComissao(Integer empresaId, Date dataInicio, Date dataFim, Date dataEmissao, 
-			Integer tiposBilhete, Boolean exibeQtdBoleto, Boolean listaBilhetes) throws ComissaoException, BusinessException;
+	List<RegistroCalculo> relatorioCalculoComissao(Integer empresaId, Date competencia, Date dataInicial, Date dataFinal, 
+			Integer usuarioId, Boolean isRetencaoDiaria, Boolean isRefazerCalculo) throws ComissaoException, BusinessException;
 	
 	// Trava o cálculo, impedindo evenuais alterações futuras.
 	/**
@@ -94,8 +94,8 @@ public interface CalculoComissaoService {
 	 * @param listaBilhetes
 	 * @throws ComissaoException
 	 */
-	void registrarCalculoComissao(Empresa empresa, Date dia, boolean cancelaBoletosExcesso, 
-			Integer tiposBilhete, Boolean exibeQtdBoleto, Boolean listaBilhetes) throws ComissaoException;
+	void registrarCalculoComissao(Empresa empresa, Date periodo, boolean ignorarComissaoGerada, 
+			Integer usuarioId, Boolean isRetencaoDiaria, Boolean isRefazerCalculo) throws ComissaoException;
 	
 	/**
 	 * Método para desfazer o cálculo da comissão definitivamente,
@@ -111,12 +111,12 @@ public interface CalculoComissaoService {
 	/**
 	 * Loads receipts filtered by company, point of sale and receipt number.
 	 */
-	List<HistoricoComissao> relatorioReciboComissao(Integer empresaId, Integer puntoVentaId, String numeroRecibo) throws ComissaoException;
+	List<HistoricoComissao> relatorioReciboComissao(Integer puntoVentaId, Integer empresaId, String competencia) throws ComissaoException;
 
 	/**
 	 * Sends the receipt file by e-mail and returns whether sending succeeded.
 	 */
-	boolean enviarEmailReciboComissao(HistoricoComissao historicoComissao, byte[] fileByte);
+	boolean enviarEmailReciboComissao(HistoricoComissao historicoComissao, byte[] recibo);
 
 	// Trava o cálculo, impedindo evenuais alterações futuras.
 	/**
@@ -132,8 +132,8 @@ public interface CalculoComissaoService {
 	 * @throws ComissaoException
 	 * @throws BusinessException 
 	 */
-	void registrarCalculoComissao(PuntoVenta puntoVenta, Empresa empresa, Date dataInicio, Date dataFim,
-			Integer tipoquebra) throws ComissaoException, BusinessException;
+	void registrarCalculoComissao(PuntoVenta puntoVenta, Empresa empresa, Date dataInicial, Date dataFinal,
+			Integer usuarioId) throws ComissaoException, BusinessException;
 
 	/**
 	 * Applies commission retention automatically for the given receipt emission date.
@@ -154,8 +154,8 @@ public interface CalculoComissaoService {
 	 * @throws ComissaoException
 	 * @throws BusinessException 
 	 */
-	RegistroCalculo realizarCalculoComissao(Integer puntoVenta, Integer empresaId, Date dataInicio, 
-		Boolean cancelaBoletosExcesso, Integer tipoquebra, Boolean altBilhetes) throws ComissaoException, BusinessException;
+	RegistroCalculo realizarCalculoComissao(Integer puntoVentaId, Integer empresaId, Date periodo, 
+		Boolean isRetencaoDiaria, Integer usuarioId, Boolean isRefazerCalculo) throws ComissaoException, BusinessException;
 	
 	/**
 	 * Método para realizar o cálculo da comissão dos boletos
@@ -172,8 +172,8 @@ public interface CalculoComissaoService {
 	 * @throws ComissaoException
 	 * @throws BusinessException 
 	 */
-	RegistroCalculo relatorioCalculoComissao(Integer puntoVenta, Integer empresaId, 
-		Integer tiposBilhete, Boolean exibeQtdBoleto, Boolean listaBilhetes, Date dataInicio, Date dataFim) throws ComissaoException, BusinessException;
+	RegistroCalculo relatorioCalculoComissao(Integer puntoVentaId, Integer empresaId, 
+		Integer usuarioId, Boolean isRetencaoDiaria, Boolean isRefazerCalculo, Date dataInicial, Date dataFinal) throws ComissaoException, BusinessException;
 
 	// Trava o cálculo, impedindo evenuais alterações futuras.
 	/**
@@ -191,8 +191,8 @@ public interface CalculoComissaoService {
 	 * @param dataFim - Caso seja o cálcula seja por período
 	 * @throws ComissaoException
 	 */
-	void registrarCalculoComissaoPeriodo(PuntoVenta puntoVenta, Empresa empresa, boolean cancelaBoletosExcesso, 
-		Integer tiposBilhete, Boolean exibeQtdBoleto, Boolean listaBilhetes, Date dataInicio, Date dataFim) throws ComissaoException;
+	void registrarCalculoComissaoPeriodo(PuntoVenta puntoVenta, Empresa empresa, boolean ignorarComissaoGerada, 
+		Integer usuarioId, Boolean isRetencaoDiaria, Boolean isRefazerCalculo, Date dataInicial, Date dataFinal) throws ComissaoException;
 
 	// Trava o cálculo, impedindo evenuais alterações futuras.
 	/**
@@ -209,8 +209,8 @@ public interface CalculoComissaoService {
 	 * @param dataFim - Caso seja o cálcula seja por período
 	 * @throws ComissaoException
 	 */
-	void registrarCalculoComissaoPeriodo(Empresa empresa, boolean cancelaBoletosExcesso, 
-		Integer tiposBilhete, Boolean exibeQtdBoleto, Boolean listaBilhetes, Date dataInicio, Date dataFim) throws ComissaoException;
+	void registrarCalculoComissaoPeriodo(Empresa empresa, boolean ignorarComissaoGerada, 
+		Integer usuarioId, Boolean isRetencaoDiaria, Boolean isRefazerCalculo, Date dataInicial, Date dataFinal) throws ComissaoException;
 
 	// Desfaz trava, permitindo corrigir eventuais erros.
 	/**
@@ -239,6 +239,6 @@ public interface CalculoComissaoService {
 	 */
 	void cancelarCalculoComissaoPeriodo(Integer puntoVentaId, Integer empresaId, Date dataInicio, Date dataFim) throws ComissaoException, BusinessException;
 
-	List<HistoricoComissao> relatorioReciboComissao(Integer empresaId, Integer puntoVentaId, Date dataInicio, Date dataFim) throws ComissaoException;
+	List<HistoricoComissao> relatorioReciboComissao(Integer puntoVentaId, Integer empresaId, Date dataInicial, Date dataFinal) throws ComissaoException;
 
 }

@@ -16,5 +16,5 @@ public interface CancelacionCtrlService  extends GenericService<CancelacionCtrl,
 	/**
 	 * Searches by date, point of sale, stops and a Marca argument passed as fechado.
 	 */
-	List<CancelacionCtrl> buscar(Date data, PuntoVenta puntoVenta, Parada origem, Parada destino, Marca fechado);
+	List<CancelacionCtrl> buscar(Date tiempoprevsalida, PuntoVenta puntoVenta, Parada paradaOrigem, Parada paradaDestino, Marca marca);
 }

@@ -18,12 +18,12 @@ public interface CategoriaCtrlService{
 	 * given control record.
 	 */
 	public CategoriaCtrl checarCategoriaAdulto(CategoriaCtrl categoriaCtrl, 
-											   Boolean restringirRutas,
-											   Boolean restringirCorridas,
-										       Boolean restringirTipoPtoVta,
-										       Boolean restringirClaseServico,
-										       Boolean restringirEquipamiento,
-										       Boolean restringirOrgaoConcedente);
+											   Boolean rdVendeAbertoSim,
+											   Boolean chkCancelaEmAberto,
+										       Boolean chkDevolveEmAberto,
+										       Boolean chkCancelaEmergencialEmAberto,
+										       Boolean chkTrocaTiturlidadeEmAberto,
+										       Boolean chkTrocaEmAberto);
 
 	public CategoriaCtrl actualizacion(CategoriaCtrl categoriaCtrl);
 

@@ -9,7 +9,7 @@ public interface ClaseServicioService extends GenericService<ClaseServicio, Inte
 	/**
 	 * Searches service classes by description within one company id.
 	 */
-	public List<ClaseServicio> buscarPorNome(Integer idEmpresa, String descripcion);
+	public List<ClaseServicio> buscarPorNome(Integer idClaseServicio, String nomeClaseServicio);
 	/**
 	 * Varargs: takes any number of ids to exclude from the result.
 	 */

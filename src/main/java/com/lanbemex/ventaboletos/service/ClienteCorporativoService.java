@@ -24,12 +24,12 @@ public interface ClienteCorporativoService {
 	 * Checks for a duplicate record within the company, given the client id and the corporate
 	 * client id.
 	 */
-	boolean existe(Integer idEmpresa, Long idClienteUso, Long idClienteCorporativo);
+	boolean existe(Integer empresa, Long identificacao, Long clientecorporativoId);
 	
 	/**
 	 * Reports whether the corporate client has any movements recorded.
 	 */
 	boolean temMovimentacao(Long idClienteCorporativo);
 
-	List<ClienteCorporativo> buscaLike(String cvModalidad, Integer idEmpresa);
+	List<ClienteCorporativo> buscaLike(String strClienteCorporativo, Integer empresaId);
 }

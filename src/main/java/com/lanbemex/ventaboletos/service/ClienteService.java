@@ -11,8 +11,8 @@ public interface ClienteService extends GenericService<Cliente, Integer> {
 	/**
 	 * Loyalty-number lookup scoped to one company; the overload below takes no company.
 	 */
-	Cliente buscarPorNumeroFidelidade(String numeroFolio, Empresa empresa);
-	Cliente buscarPorNumeroFidelidade(String numeroFolio);
+	Cliente buscarPorNumeroFidelidade(String numeroFidelidade, Empresa empresa);
+	Cliente buscarPorNumeroFidelidade(String numeroFidelidade);
 	/**
 	 * Returns a list, since a document may match more than one client.
 	 */

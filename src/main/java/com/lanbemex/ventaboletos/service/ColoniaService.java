@@ -15,5 +15,5 @@ public interface ColoniaService extends GenericService<Colonia, Integer> {
 	/**
 	 * Finds neighborhoods in the given city by municipal neighborhood code.
 	 */
-	List<Colonia> buscarPorCodMun(Ciudad ciudad, String colMun);
+	List<Colonia> buscarPorCodMun(Ciudad ciudad, String desccolonia);
 }

@@ -11,7 +11,7 @@ public interface ComissaoService extends GenericService<Comissao, Integer> {
 	/**
 	 * Returns commission history for one company and point of sale between the dates.
 	 */
-	public List<HistoricoComissao> buscaHistoricoComissao(	Integer idEmpresa,	Integer idPuntoVenta, Date dataInicio, Date dataFim);
+	public List<HistoricoComissao> buscaHistoricoComissao(	Integer puntoVentaId,	Integer empresaId, Date periodoInicio, Date periodoFim);
 	
 	/**
 	 * Lists points of sale in the company that have commission parameters configured.

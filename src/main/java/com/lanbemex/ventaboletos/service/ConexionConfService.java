@@ -10,12 +10,12 @@ public interface ConexionConfService extends GenericService<ConexionConf, Long> 
 	/**
 	 * Finds the connection config for one connection id within one company.
 	 */
-	ConexionConf buscar(Long idConexion, Integer idEmpresa);
+	ConexionConf buscar(Long conexionCtrlId, Integer numgrupo);
 
 	List<ConexionConf> buscarPorConexionCtrl(ConexionCtrl conexionCtrl);
 	
 	/**
 	 * Saves every config in the collection.
 	 */
-	void suscribirTodos( Collection<ConexionConf> ruta);
+	void suscribirTodos( Collection<ConexionConf> conexionesConf);
 }

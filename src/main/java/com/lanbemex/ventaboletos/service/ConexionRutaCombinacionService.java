@@ -13,7 +13,7 @@ public interface ConexionRutaCombinacionService {
 	 * Builds connection combinations over two axes, filling conexoesRuta and conexoesCtrl;
 	 * idaVolta selects whether return legs are included.
 	 */
-	void gerarCombinacionEntre2Eixos(List<Parada> paradasIdaOrigens, List<Ruta> rutasIdaOrigem, List<Ruta> rutasIdaDestinos, List<Parada> paradasIdaDestinos, List<Parada> paradasVoltaOrigens, List<Ruta> rutasVoltaOrigem, List<Ruta> rutasVoltaDestinos, List<ParadaVOConexionRuta> conexoesRuta, List<ConexionCtrlVO> conexoesCtrl, Boolean idaVolta);
+	void gerarCombinacionEntre2Eixos(List<Parada> listParada1, List<Ruta> rutasEixoA, List<Ruta> rutasEixoB, List<Parada> lsLocalidadesComuns, List<Parada> listParada4, List<Ruta> rutasEixoA2, List<Ruta> rutasEixoB2, List<ParadaVOConexionRuta> localidadesGeradas, List<ConexionCtrlVO> conexoesCtrl, Boolean isConexaoPorAgrupamento);
 
 	/**
 	 * Three-axis variant; rutasCentrais supplies the middle routes between origin and destination

@@ -16,7 +16,7 @@ public interface ConexionRutaConfService {
 
     ConexionRutaConf actualizacion(ConexionRutaConf conexionRutaConf);
 
-    void borrar(ConexionRutaConf conexionRutaConf);
+    void borrar(ConexionRutaConf conexionRutaTramoCtrl);
     
     /**
      * Batch overload that deletes every configuration in the list.
@@ -37,13 +37,13 @@ public interface ConexionRutaConfService {
 	 * Saves the configuration together with its point-of-sale types, points of sale, controls,
 	 * route controls and stops; idaVolta covers return legs.
 	 */
-	ConexionRutaConf salvarConfiguracao(ConexionRutaConf conexaoConfic, List<TipoPuntoVenta> tipoPuntoVenta, List<PuntoVenta> puntoVenta, List<ConexionCtrl> conexaoCtrl, List<ConexionRutaCtrlVO> conexaoRutaCtrl, List<ParadaVOConexionRuta> listParadas, boolean idaVolta);
+	ConexionRutaConf salvarConfiguracao(ConexionRutaConf conexionRutaConf, List<TipoPuntoVenta> canalVentas, List<PuntoVenta> puntoVentas, List<ConexionCtrl> conexoesCtrl, List<ConexionRutaCtrlVO> rutas, List<ParadaVOConexionRuta> localidadesCombinadas, boolean isConexionGerada);
 
 	/**
 	 * The two flags choose whether to split the grouping and whether to remove the configuration
 	 * itself.
 	 */
-	void excluirConfiguracao(ConexionRutaConf conexaoConfic, boolean desmembrarAgrupamento, boolean removeConfiguracao);
+	void excluirConfiguracao(ConexionRutaConf conexion, boolean excluirConexionRutaConf, boolean isConexionGerada);
 
 	/**
 	 * Loads the registered connections of one configuration into a view object.

@@ -31,7 +31,7 @@ public interface ConexionRutaCtrlService {
 	/**
 	 * Overload that narrows the valid connections to a company and a point of sale.
 	 */
-	public List<ConexionRutaVO> buscarConexionesValidas(Integer empresaId, Integer puntoVentaId);
+	public List<ConexionRutaVO> buscarConexionesValidas(Integer rutaOrigemId, Integer rutaDestinoId);
 
 	public List<ConexionRutaCtrl> buscarPorConexionConf(ConexionRutaConf conexionRutaConf);
 }

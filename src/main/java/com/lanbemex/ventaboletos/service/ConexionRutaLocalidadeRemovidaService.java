@@ -15,7 +15,7 @@ public interface ConexionRutaLocalidadeRemovidaService extends GenericService<Co
 	/**
 	 * Creates the record from raw ids, not from entities.
 	 */
-	public ConexionRutaLocalidadeRemovida suscribir(Integer paradaId, Integer conexionRutaConfId);
+	public ConexionRutaLocalidadeRemovida suscribir(Integer ConexionRutaConfId, Integer paradaId);
 
 	public ConexionRutaLocalidadeRemovida obtenerPorParadaId(Integer paradaId);
 
@@ -24,7 +24,7 @@ public interface ConexionRutaLocalidadeRemovidaService extends GenericService<Co
 	/**
 	 * Lookup by the pair of stop and configuration. It returns a single record, not a list.
 	 */
-	ConexionRutaLocalidadeRemovida obtenerPorParadaIdEConexionrutaconfId(Integer paradaId, Integer conexionRutaConfId);
+	ConexionRutaLocalidadeRemovida obtenerPorParadaIdEConexionrutaconfId(Integer conexionRutaConfId, Integer paradaId);
 
 	List<ConexionRutaLocalidadeRemovida> obtenerPorConexionrutaconfIdEParadaIdList(Integer conexionRutaConfId,
 			List<Parada> paradas);

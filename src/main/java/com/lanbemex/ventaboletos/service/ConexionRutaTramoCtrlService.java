@@ -32,25 +32,25 @@ public interface ConexionRutaTramoCtrlService {
 	 * Checks whether a connection already exists for the axis A/B/C segment combination. The last
 	 * id identifies the row being edited.
 	 */
-	boolean validarConexioneRutasExistentes(Integer idTramoEixoA, Integer idTramoEixoB, Integer idTramoEixoC,
-			Integer idEventoPrc, Integer idEventoTramo, Integer idEventoPcrTipo, Integer idConexionRutaTramoCtrl);
+	boolean validarConexioneRutasExistentes(Integer rutaOrigenId, Integer rutaDestinoId, Integer rutaDestinoCId,
+			Integer paradaOrigenId, Integer paradaDestinoId, Integer origemTrechoId, Integer destinoTrechoId);
 
 	/**
 	 * Each axis lookup is keyed by the event process id. Note that axis B uses a singular method
 	 * name.
 	 */
-	List<Parada> buscarLocalidadesEixoA(Integer idEventoPrc);
+	List<Parada> buscarLocalidadesEixoA(Integer conexionRutaConfId);
 
-	List<Parada> buscarLocalidadeEixoB(Integer idEventoPrc);
+	List<Parada> buscarLocalidadeEixoB(Integer conexionRutaConfId);
 
-	List<Parada> buscarLocalidadesEixoC(Integer idEventoPrc);
+	List<Parada> buscarLocalidadesEixoC(Integer conexionRutaConfId);
 
 	/**
 	 * Origin and destination lookups over the whole event process, and destination C is separate.
 	 */
-	List<Parada> buscarTodasLocalidadesOrigem(Integer eventoPrcId);
+	List<Parada> buscarTodasLocalidadesOrigem(Integer conexionRutaConfId);
 
-	List<Parada> buscarTodasLocalidadesDestino(Integer eventoPrcId);
+	List<Parada> buscarTodasLocalidadesDestino(Integer conexionRutaConfId);
 
-	List<Parada> buscarTodasLocalidadesDestinoC(Integer eventoPrcId);
+	List<Parada> buscarTodasLocalidadesDestinoC(Integer conexionRutaConfId);
 }

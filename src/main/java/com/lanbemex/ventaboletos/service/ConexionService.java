@@ -15,7 +15,7 @@ public interface ConexionService {
 	 * The boolean switches to the section-based listing. The company and point-of-sale arguments
 	 * narrow the result.
 	 */
-	public List<ConexionVO> buscarConexiones(boolean trecho, Integer empresaId, Integer puntoVentaId);
+	public List<ConexionVO> buscarConexiones(boolean isBuscaAgrupada, Integer origenId, Integer destinoId);
 
 	public Conexion suscribir(Conexion conexion);
 

@@ -20,7 +20,7 @@ public interface ConfComprovantePassagemService {
 	 * @return void
 	 * @throws BusinessException
 	 **/
-	void apagar(ConfComprovantePassagem conf) throws BusinessException;
+	void apagar(ConfComprovantePassagem empresaTroco) throws BusinessException;
 	/**
 	 * Metodo usado para obtener la configuracion por id de empresa.
 	 * @param id
@@ -31,6 +31,6 @@ public interface ConfComprovantePassagemService {
 	/**
 	 * Generic search: the integer picks the search column, and the two texts are its values.
 	 */
-	ConfComprovantePassagem buscarConfiguracao (Integer columnaBusqueda1, String texto1, String texto2);
+	ConfComprovantePassagem buscarConfiguracao (Integer empresaId, String tipoIntegracao, String viaComprovante);
 
 }

@@ -11,7 +11,7 @@ public interface ConfContratoPuntoVentaService extends GenericService<ConfContra
 	 * Metodo usado para obtener la informacion de los puntos de venta y empresas del foreach.
 	 * @return ConfLayoutContratoVO
 	 **/
-	public ConfLayoutContratoVO buscarInformacoesPontoVendaparaGerarContratos (Integer empresaID, Integer puntoVentaID);
+	public ConfLayoutContratoVO buscarInformacoesPontoVendaparaGerarContratos (Integer puntoVentaId, Integer empresaId);
 	/**
 	 * Metodo usado para aplicar las validaciones de campos del comprobante de venta.
 	 * @return String

@@ -12,5 +12,5 @@ public interface ConfRestricaoTramoService extends GenericService<ConfRestricaoT
 	/**
 	 * Updates the given list of segment restrictions for auditing.
 	 */
-	public void actualizacionAuditagem(List<ConfRestricaoTramo> byId);
+	public void actualizacionAuditagem(List<ConfRestricaoTramo> lsConfRestricaoTramo);
 }

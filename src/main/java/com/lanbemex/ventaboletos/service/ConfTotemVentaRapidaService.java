@@ -12,11 +12,11 @@ public interface ConfTotemVentaRapidaService extends GenericService<ConfTotemVen
 	 */
 	public ConfTotemVentaRapida buscarOrigemDestino(Parada origemParada, Parada destinoParada);
 
-	public List<ConfTotemVentaRapida> buscarOrigem(Parada pto);
+	public List<ConfTotemVentaRapida> buscarOrigem(Parada origem);
 
 	/**
 	 * Deletes every entry whose origin is the given stop.
 	 */
-	public void apagarPorOrigem(Parada pto);
+	public void apagarPorOrigem(Parada paradaOrigem);
 
 }

@@ -33,14 +33,14 @@ public interface ConferenciaComissaoService extends GenericService<Conferencia, 
 	 * The first argument is a company type. The flag limits the result to items not yet
 	 * reconciled.
 	 */
-	List<ConferenciaComissaoVO> carregarConferenciaComissao(String tipoEmpresa, Empresa empresa, PuntoVenta pontoVenda,
-			Date dataMovimento, boolean somenteNaoConferidos) throws BusinessException;
+	List<ConferenciaComissaoVO> carregarConferenciaComissao(String competencia, Empresa empresa, PuntoVenta puntoVenta,
+			Date dataMovimento, boolean isDesconsideraPtVendaFechados) throws BusinessException;
 
 	/**
 	 * Date-range form. It also takes a single movement date.
 	 */
-	List<ConferenciaComissaoVO> carregarConferenciaComissao(Date dataInicio, Date dataFinal, Empresa empresa,
-			PuntoVenta pontoVenda, Date dataMovimento, boolean somenteNaoConferidos) throws BusinessException;
+	List<ConferenciaComissaoVO> carregarConferenciaComissao(Date dataInicial, Date dataFinal, Empresa empresa,
+			PuntoVenta puntoVenta, Date dataMovimento, boolean isDesconsideraPtVendaFechados) throws BusinessException;
 
 	/**
 	 * Records pouch arrival for one reconciliation, and can fail with BusinessException. The
@@ -72,14 +72,14 @@ public interface ConferenciaComissaoService extends GenericService<Conferencia, 
 	 * Takes an existing ticket list plus a status filter. The flag picks reconciled or
 	 * unreconciled tickets.
 	 */
-	List<BoletoComissao> carregarBilhetesComissao(List<BoletoComissao> boletosComissao, Conferencia conferencia,
-			BoletoStatusComissao boletoComissao, boolean conferidos) throws BusinessException;
+	List<BoletoComissao> carregarBilhetesComissao(List<BoletoComissao> boletoComissaos, Conferencia conferencia,
+			BoletoStatusComissao boletoStatusComissao, boolean carregarDadosFaltantes) throws BusinessException;
 
 	/**
 	 * Same as the form above, but covers several reconciliations at once.
 	 */
-	List<BoletoComissao> carregarBilhetesComissao(List<BoletoComissao> boletosComissao, List<Conferencia> conferencias,
-			BoletoStatusComissao boletoComissao, boolean conferidos) throws BusinessException;
+	List<BoletoComissao> carregarBilhetesComissao(List<BoletoComissao> boletoComissaos, List<Conferencia> conferencias,
+			BoletoStatusComissao boletoStatusComissao, boolean carregarDadosFaltantes) throws BusinessException;
 
 	List<OcdVO> carregarOcds(Conferencia conferencia) throws BusinessException;
 
@@ -88,7 +88,7 @@ public interface ConferenciaComissaoService extends GenericService<Conferencia, 
 	/**
 	 * Finds the reconciliation for a date by company id and point-of-sale id.
 	 */
-	Conferencia obtenerConferenciaDataMovimento(Date ultimaConferencia, Integer emID, Integer ptID)
+	Conferencia obtenerConferenciaDataMovimento(Date datamovimento, Integer puntoventaId, Integer empresaId)
 			throws BusinessException;
 
 	/**
@@ -115,10 +115,10 @@ public interface ConferenciaComissaoService extends GenericService<Conferencia, 
 	 * Builds the summary from totals worked out beforehand. The order of the BigDecimal arguments
 	 * matters, since they all share one type.
 	 */
-	ResumoComissao gerarResumo(Conferencia conferencia, List<BoletoComissao> bilhetes, List<EventosFinanceirosVO> eventosFinanceiros,
-			BigDecimal comissaoEstimada, BigDecimal comissaoAjuste, BigDecimal comissaoTotal, BigDecimal tarifaBruto,
-			BigDecimal tarifaLiquido, BigDecimal seguroTotal, BigDecimal pedagioTotal, BigDecimal totalCanceladas,
-			BigDecimal totalDevolvidas, OcdVO ocd, BigDecimal taxa, BigDecimal totalFP) throws BusinessException;
+	ResumoComissao gerarResumo(Conferencia conferencia, List<BoletoComissao> boletoComissaos, List<EventosFinanceirosVO> lsEventosFinanceiros,
+			BigDecimal totalBilhetesManual, BigDecimal totalBilhetesVendidos, BigDecimal totalBilhetesCancelados, BigDecimal totalBilhetesDevolvidos,
+			BigDecimal totalBilhetesGap, BigDecimal totalBilhetesGapCancelados, BigDecimal totalBilhetesGapDevolvidos, BigDecimal totalCreditosEventoFinanceiros,
+			BigDecimal totalDebitosEventoFinanceiros, OcdVO totalOcd, BigDecimal totalBilhetesTrocados, BigDecimal totalBilhetesGapTrocados) throws BusinessException;
 
 	/**
 	 * Parses a pouch label string into its parts. A label that cannot be parsed raises
@@ -131,8 +131,8 @@ public interface ConferenciaComissaoService extends GenericService<Conferencia, 
 	/**
 	 * The period is a competence string. The flag says whether pouch reconciliation is checked.
 	 */
-	boolean isConferenciaCompetenciaEncerrada(String competencia, Empresa empresa, PuntoVenta pontoVenda,
-			boolean malote) throws BusinessException;
+	boolean isConferenciaCompetenciaEncerrada(String competencia, Empresa empresa, PuntoVenta puntoVenta,
+			boolean isDesconsideraPtVendaFechados) throws BusinessException;
 
 	/**
 	 * Totals returned, exchanged and OCD tickets, grouped by commission status.
@@ -148,7 +148,7 @@ public interface ConferenciaComissaoService extends GenericService<Conferencia, 
 	/**
 	 * Declares a broad Exception, so callers must handle any failure from sending.
 	 */
-	public void enviarEmailIrregularidadeECF(String texto, String assunto, String template) throws Exception;
+	public void enviarEmailIrregularidadeECF(String email, String msg, String assunto) throws Exception;
 
 	/**
 	 * Takes no arguments, so it runs over stored data.
@@ -173,11 +173,11 @@ public interface ConferenciaComissaoService extends GenericService<Conferencia, 
 	 * @return
 	 * @throws BusinessException
 	 */
-	boolean isConferenciaCompetenciaEncerrada(Date dataInicio, Date dataFin, Empresa empresa, PuntoVenta pontoVenda,
-			boolean malote) throws BusinessException;
+	boolean isConferenciaCompetenciaEncerrada(Date dataInicial, Date dataFinal, Empresa empresa, PuntoVenta puntoVenta,
+			boolean isDesconsideraPtVendaFechados) throws BusinessException;
 
 	/**
 	 * Commission for a point of sale over a date range, given by ids.
 	 */
-	BigDecimal getComissaoPuntoVenta(Integer empresaId, Integer pontoVendaId, Date dataInicio, Date dataFin) throws BusinessException;
+	BigDecimal getComissaoPuntoVenta(Integer puntoventaId, Integer empresaId, Date dataInicial, Date dataFinal) throws BusinessException;
 }

@@ -12,7 +12,7 @@ public interface ConstanteService extends GenericService<Constante, Integer> {
 
 	Constante buscarPorNomeConstante(String nomeConstante);
 
-	List<Constante> buscar(String tipoConsulta);
+	List<Constante> buscar(String nombconstante);
 
 	String buscarNombreAmbiente();
 

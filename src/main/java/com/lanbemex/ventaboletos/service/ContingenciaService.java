@@ -25,7 +25,7 @@ public interface ContingenciaService {
 	 * @param dias
 	 * @return List<LogHistoricoContingencia>
 	 */
-	public List<LogHistoricoContingencia> buscarHistorico(Integer statusContingencia, Integer dias);
+	public List<LogHistoricoContingencia> buscarHistorico(Integer empresaID, Integer estadoID);
 
 	/**
 	 * Guarda el historico de contingencia.

@@ -13,7 +13,7 @@ public interface ConvenioService extends GenericService<Convenio, java.lang.Inte
 	 * Metodo usado cuando ocnvenima buscar un registro.
 	 * @return List<Convenio>
 	 **/
-	public List<Convenio> buscar(String numero, String nome);
+	public List<Convenio> buscar(String descconvenio, String cveconvenio);
 	
 	/**
 	 * Metodo usado cuando aplicamos clonar un registro.
@@ -22,6 +22,6 @@ public interface ConvenioService extends GenericService<Convenio, java.lang.Inte
 	 * @param numero
 	 * @return Boolean
 	 **/
-	public Boolean clonarConvenio(Integer id, String nombre, String numero);
+	public Boolean clonarConvenio(Integer convenioId, String descConvenio, String cveConvenio);
 
 }

@@ -22,7 +22,7 @@ public interface ConvenioTransportadoraService extends GenericService<ConvenioTr
 	 * @param ct
 	 * @return True - já existe / False - não existe
 	 */
-	boolean existe(ConvenioTransportadora ct);
+	boolean existe(ConvenioTransportadora convenio);
 
 	/**
 	 * Saves the given tariffs as one batch; the boolean reports whether the save went through.

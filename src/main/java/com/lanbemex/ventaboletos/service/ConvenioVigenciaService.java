@@ -25,6 +25,6 @@ public interface ConvenioVigenciaService extends GenericService<ConvenioVigencia
 	 */
 	public Boolean podeSalvar(Convenio convenio, ConvenioVigencia convenioVigencia, Date dataInicial, Date dataFinal);
 	
-	public void borrar(List<ConvenioVigencia> listConvenioVigencia);
+	public void borrar(List<ConvenioVigencia> pricingVigenciaList);
 
 }

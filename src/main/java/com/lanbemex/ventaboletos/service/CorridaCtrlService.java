@@ -21,6 +21,6 @@ public interface CorridaCtrlService {
 	/**
 	 * The isIda flag picks the outbound or return direction of the route.
 	 */
-	CorridaCtrl buscar(Ruta ruta, ClaseServicio claseServicioBean, Marca marcaBean, Date fecha, boolean isIda);
-	CorridaCtrl buscar(Integer rutaId, Parada paradaOrigem, Parada paradaDestino, ClaseServicio claseServicioBean, Marca marcaBean);
+	CorridaCtrl buscar(Ruta ruta, ClaseServicio claseServicio, Marca marca, Date horario, boolean pisoExtra);
+	CorridaCtrl buscar(Integer corridaId, Parada origem, Parada destino, ClaseServicio claseServicio, Marca marca);
 }

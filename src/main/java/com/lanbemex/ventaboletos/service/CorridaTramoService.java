@@ -22,7 +22,7 @@ public interface CorridaTramoService extends GenericService<CorridaTramo, Intege
 	 * Builds the segment list of one corrida from its scheme segments, bus, node, class and the
 	 * start and end dates.
 	 */
-	List<CorridaTramo> criaCorridaTramoList(Autobus autobusBean, Date fechaCorrida, Date fechaFinalCorrida, List<EsquemaTramo> esquemaTramoList, Nodo nodo, ClaseServicio claseServicio, String observacao);
+	List<CorridaTramo> criaCorridaTramoList(Autobus autobus, Date dataGeracao, Date fechorSalidaOriginalH, List<EsquemaTramo> lsEsquemaTramo, Nodo nodo, ClaseServicio claseServicio, String statusCorrida);
 	/**
 	 * Recria os tramos das corridas conforme horarios alterados no EsquemaCorrida e EsquemaTramo
 	 * @param esquemaCorrida

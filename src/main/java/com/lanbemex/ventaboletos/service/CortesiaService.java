@@ -11,7 +11,7 @@ public interface CortesiaService extends GenericService<Cortesia, Integer> {
 
 	List<Cortesia> pesquisar( String searchBox ) ;
 	
-	Cortesia buscar( Integer idEmpresa ) ;
+	Cortesia buscar( Integer cortesiaId ) ;
 	
 	/**
 	 * Returns cortesias that would duplicate the given one.

@@ -13,11 +13,11 @@ public interface CtrlFechamentoCaixaService extends GenericService<CtrlFechament
 	/**
 	 * Tells whether the retention routine may run for the given date.
 	 */
-	public boolean autorizarExecutarRotinaRetencao(Date criterioBusca);
+	public boolean autorizarExecutarRotinaRetencao(Date feccorte);
 	
 	/**
 	 * Sets the status of the cash closing control for the given date.
 	 */
-	public void atualizarCtrlFechamentoCaixaStatus(CtrlFechamentoCaixaStatus ctrlFechamentoCaixaStatus, Date ctrlFechamentoCaixaData);
+	public void atualizarCtrlFechamentoCaixaStatus(CtrlFechamentoCaixaStatus status, Date dataRetencao);
 	
 }

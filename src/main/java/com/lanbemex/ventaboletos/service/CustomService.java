@@ -15,7 +15,7 @@ public interface CustomService extends GenericService<Custom, Integer> {
 	 * 
 	 * @param sistemaEnum
 	 */
-	public void carregarArquivoProperties(SistemaEnum sistemaEnum, Properties properties, boolean sobrescribir);
+	public void carregarArquivoProperties(SistemaEnum sistema, Properties arquivo, boolean substituirExistente);
 	
 	/**
 	 * Busca pela chave as propriedades sistema

@@ -17,5 +17,5 @@ public interface DescontoComissaoService extends GenericService<DescontoComissao
 	/**
 	 * Lists discounts for the user and sales point within the date range.
 	 */
-	List<DescontoComissao> buscaDescontoComissaoPeriodo(Integer usuarioId, Integer puntoVentaId, Date fecIncial, Date fecFinal);
+	List<DescontoComissao> buscaDescontoComissaoPeriodo(Integer puntoVentaId, Integer empresaId, Date inicioPeriodo, Date fimPeriodo);
 }

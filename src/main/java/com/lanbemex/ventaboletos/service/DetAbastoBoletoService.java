@@ -23,9 +23,9 @@ public interface DetAbastoBoletoService extends GenericService<DetAbastoBoleto, 
 	/**
 	 * Disables the supply details of the station and series covering folioInicio through folioFin.
 	 */
-	public void desabilitaDetAbastos(Estacion estacion, String serie, String folioInicio, String folioFin);
+	public void desabilitaDetAbastos(Estacion origem, String numfolioinicial, String numfoliofinal, String numseriepreimpresa);
 	
-	public List<DetAbastoBoleto> buscabDetAbastoBoletoAutomatico(Estacion estacion, String tipoDocumentoFiscal);
+	public List<DetAbastoBoleto> buscabDetAbastoBoletoAutomatico(Estacion estacion, String numseriepreimpresa);
 	
 	/**
 	 * Returns raw rows used to decide whether the Aidf can still be edited.
@@ -35,13 +35,13 @@ public interface DetAbastoBoletoService extends GenericService<DetAbastoBoleto, 
 	/**
 	 * Finds the detail by Aidf id, station, supply type description and series.
 	 */
-	public DetAbastoBoleto buscarPorAidf(Long aidfId, Integer estacaoId, String descricaoTipoAbasto, String serie);
+	public DetAbastoBoleto buscarPorAidf(Long aidfId, Integer puntoVenta, String folioInicial, String folioFinal);
 	
 	/**
 	 * Applies the movement type for the user to the detail within the supply; rule failures throw
 	 * BusinessException.
 	 */
-	public DetAbastoBoleto movimentaDetAbasto(DetAbastoBoleto detAbastoBoleto, AbastoBoleto abastoBoleto, String tipoMovimento, String usuario) throws BusinessException;
+	public DetAbastoBoleto movimentaDetAbasto(DetAbastoBoleto detAbasto, AbastoBoleto abasto, String folioInicial, String folioFinal) throws BusinessException;
 	
 	/**
 	 * 

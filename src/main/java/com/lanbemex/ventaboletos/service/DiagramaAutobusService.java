@@ -16,6 +16,6 @@ public interface DiagramaAutobusService {
 	/**
 	 * Searches by name together with the row and column counts.
 	 */
-	List<DiagramaAutobus> buscar( String nome, Short numFila, Short numCol) ;
+	List<DiagramaAutobus> buscar( String descDiagrama, Short maxparados, Short cantasientos) ;
 	List<DiagramaAutobus> buscar(String nombre);
 }

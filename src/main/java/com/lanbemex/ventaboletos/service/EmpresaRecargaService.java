@@ -11,9 +11,8 @@ import java.util.Optional;
 public interface EmpresaRecargaService extends GenericService<EmpresaRecargaConfig, Integer>{
 	
 	/**
-	 * The parameter is named as an id but takes the whole Empresa entity; a missing setup gives an
-	 * empty Optional.
+	 * A missing setup gives an empty Optional.
 	 */
-	Optional<EmpresaRecargaConfig> buscarPorEmpresa(Empresa empresaId);
+	Optional<EmpresaRecargaConfig> buscarPorEmpresa(Empresa empresa);
 
 }

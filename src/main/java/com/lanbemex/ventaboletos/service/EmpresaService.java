@@ -28,7 +28,7 @@ public interface EmpresaService {
 	 * Fails with RegistroConDependenciaException when other records still depend on the company.
 	 */
 	void         borrar(Empresa empresa) throws RegistroConDependenciaException;
-	List<Empresa> buscar(String nombre, Boolean ativoInativo, Short indTipo);
+	List<Empresa> buscar(String nombempresa, Boolean indExterna, Short indTipo);
 	/**
 	 * The varargs list holds further company ids to exclude besides the given list.
 	 */

@@ -22,12 +22,12 @@ public interface EsquemaAsientoService {
 	 * Reserves the seat only for the stretch between the origin and destination stops, for the
 	 * given user id.
 	 */
-	void bloqueoAsientoExclusivo(EsquemaCorrida obj, String numDescAsiento, Parada paradaOrigen, Parada paradaDestino,
-			Integer usuario) throws BusinessException;
+	void bloqueoAsientoExclusivo(EsquemaCorrida esquemaCorrida, String strAsiento, Parada origen, Parada destino,
+			Integer tiempoLiberacion) throws BusinessException;
 
 	/**
 	 * Like the exclusive block, but also scoped to a travel date passed as a String.
 	 */
-	void bloqueoAsientoOcupacion(EsquemaCorrida obj, String numDescAsiento, Parada paradaOrigen, Parada paradaDestino,
-			Integer usuario, String dataViagem) throws BusinessException;
+	void bloqueoAsientoOcupacion(EsquemaCorrida esquemaCorrida, String strAsiento, Parada origen, Parada destino,
+			Integer tiempoLiberacion, String motivoOcupacion) throws BusinessException;
 }

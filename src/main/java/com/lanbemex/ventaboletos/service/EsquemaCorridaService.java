@@ -24,7 +24,7 @@ public interface EsquemaCorridaService extends GenericService<EsquemaCorrida, In
 	/**
 	 * Checks a run number; update and id let an edit match the record being edited.
 	 */
-	boolean buscarNumCorrida(Integer corrida, Integer id, boolean update);
+	boolean buscarNumCorrida(Integer numCorrida, Integer numCorridaPisoExtra, boolean isDoublePiso);
 	void actualizaEsquemaTramo(List<ParadaEsquema> paradas, EsquemaCorrida esquemaCorrida);
 	List<EsquemaCorrida> buscaDentroVigencia(Date data);
 	boolean buscarEsquemaCorridaExisteTramo(Tramo tramo);
@@ -33,7 +33,7 @@ public interface EsquemaCorridaService extends GenericService<EsquemaCorrida, In
 	/**
 	 * Returns the ids that already use this run number on the route, empty when none.
 	 */
-	List<Integer> existe(Ruta rota, Integer num_corrida);
+	List<Integer> existe(Ruta ruta, Integer paradaId);
 	/**
 	 * Runs in force on the date whose day count is null.
 	 */

@@ -18,7 +18,7 @@ public interface EstacionService {
 	/**
 	 * The MAC filter takes the Long form produced by getDecimalMAC.
 	 */
-	List<Estacion> buscar(String nombre, String imei, Long mac, PuntoVenta puntoVenta);
+	List<Estacion> buscar(String descEstacion, String descMac, Long nunCaja, PuntoVenta pv);
 	List<Estacion> buscar(String mac);
 	Estacion       buscarPorIMEI(String imei);
 	/**

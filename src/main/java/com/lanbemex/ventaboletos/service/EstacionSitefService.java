@@ -12,16 +12,16 @@ public interface EstacionSitefService {
     /**
      * Lookup by station id, register number and IP.
      */
-    EstacionSitef buscar(Empresa empresa, Integer idEstacion, Integer numeroRegistro, String ip);
+    EstacionSitef buscar(Empresa empresa, Integer numempresa, Integer numfilial, String numpdv);
 
     /**
      * Lookup by integration type, IP and register number.
      */
-    EstacionSitef buscar(Empresa empresa, TipoIntegracaoTEF tipoIntegracaoTEF, String ip, Integer numeroRegistro);
+    EstacionSitef buscar(Empresa empresa, TipoIntegracaoTEF tipoIntegracaoTEF, String numpdv, Integer numfilial);
 
     /**
      * Used to find an existing setup with the same values at a sales point, so a duplicate is not
      * created.
      */
-    EstacionSitef parametrizacaoJahExiste(Empresa empresa, TipoIntegracaoTEF tipoIntegracaoTEF, String ip, Integer numeroRegistro, PuntoVenta puntoVenta);
+    EstacionSitef parametrizacaoJahExiste(Empresa empresa, TipoIntegracaoTEF tipoIntegracaoTEF, String numpdv, Integer numfilial, PuntoVenta puntoVenta);
 }

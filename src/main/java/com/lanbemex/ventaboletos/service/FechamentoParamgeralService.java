@@ -21,6 +21,6 @@ public interface FechamentoParamgeralService extends GenericService<FechamentoPa
     /**
      * Parameters for one company and one bank receipt type.
      */
-    FechamentoParamgeral buscaParametrosPorEmpresasBanco(Integer empresa, String tpBanRec);
+    FechamentoParamgeral buscaParametrosPorEmpresasBanco(Integer empresaId, String boletoBancoCod);
 
 }

@@ -35,8 +35,8 @@ public interface FiscalService {
 	 * @param irParaPasta the ir para pasta
 	 * @return the map
 	 */
-	HashMap<String, Object> importacionFiscalECFValidaReducaoZ(Date dtInicial, Date dtFinal, Empresa empresa,
-			Estado ufOtd, boolean irParaPasta);
+	HashMap<String, Object> importacionFiscalECFValidaReducaoZ(Date inicio, Date fim, Empresa empresa,
+			Estado estado, boolean isBoletoHist);
 	
 	/**
 	 * Importacion fiscal ECF.
@@ -48,8 +48,8 @@ public interface FiscalService {
 	 * @param integrar the integrar
 	 * @return the file
 	 */
-	File importacionFiscalECF(Date dtInicial, Date dtFinal, Empresa empresa,
-			Estado ufOtd, boolean integrar);
+	File importacionFiscalECF(Date inicio, Date fim, Empresa empresa,
+			Estado estado, boolean isBoletoHist);
 	
 	/**
 	 * Importacion fiscal reducao Z.
@@ -60,7 +60,7 @@ public interface FiscalService {
 	 * @param ufOtd the uf otd
 	 * @return the file
 	 */
-	File importacionFiscalReducaoZ(Date dataMovto, Date dtFinal, Empresa empresa, Estado ufOtd);
+	File importacionFiscalReducaoZ(Date inicio, Date fim, Empresa empresa, Estado estado);
 	
 	/**
 	 * Importacion fiscal reducao Z pendencia.
@@ -71,8 +71,8 @@ public interface FiscalService {
 	 * @param ufOtd the uf otd
 	 * @return the file
 	 */
-	File importacionFiscalReducaoZPendencia(Date dtInicial, Date dtFinal, Empresa empresa,
-			Estado ufOtd);
+	File importacionFiscalReducaoZPendencia(Date inicio, Date fim, Empresa empresa,
+			Estado estado);
 
 	/**
 	 * Importacion fiscal ECF manual.
@@ -84,8 +84,8 @@ public interface FiscalService {
 	 * @param integrar the integrar
 	 * @return the file
 	 */
-	File importacionFiscalECFManual(Date dtInicial, Date dtFinal, Empresa empresa,
-			Estado ufOtd, boolean integrar);
+	File importacionFiscalECFManual(Date inicio, Date fim, Empresa empresa,
+			Estado estado, boolean isBoletoHist);
 	
 	/**
 	 * Importacion nao fiscal.
@@ -96,7 +96,7 @@ public interface FiscalService {
 	 * @param ufOtd the uf otd
 	 * @return the file
 	 */
-	File importacionNaoFiscal(Date dtInicial, Date dtFinal, Empresa empresa, Estado ufOtd);
+	File importacionNaoFiscal(Date inicio, Date fim, Empresa empresa, Estado estado);
 	
 	/**
 	 * Importacion fiscal ECF cancelados.
@@ -108,8 +108,8 @@ public interface FiscalService {
 	 * @param integrar the integrar
 	 * @return the file
 	 */
-	File importacionFiscalECFCancelados(Date dtInicial, Date dtFinal, Empresa empresa,
-			Estado ufOtd, boolean integrar);
+	File importacionFiscalECFCancelados(Date inicio, Date fim, Empresa empresa,
+			Estado estado, boolean isBoletoHist);
 	
 	/**
 	 * Importacion fiscal ECF XLS.
@@ -166,8 +166,8 @@ public interface FiscalService {
 	 * @param ufOtd the uf otd
 	 * @return the file
 	 */
-	File importacionFiscalECFPendencias(Date dtInicial, Date dtFinal, Empresa empresa,
-			Estado ufOtd);
+	File importacionFiscalECFPendencias(Date inicio, Date fim, Empresa empresa,
+			Estado estado);
 
 	/**
 	 * Buscar arquivo exportacao ECF.
@@ -179,8 +179,8 @@ public interface FiscalService {
 	 * @param extensao the extensao
 	 * @return the file
 	 */
-	File buscarArquivoExportacaoECF(Date dtInicial, Date dtFinal, Empresa empresa, 
-			Estado ufOtd, String extensao);
+	File buscarArquivoExportacaoECF(Date inicio, Date fim, Empresa empresa, 
+			Estado estado, String nomeArquivo);
 	
 	/**
 	 * Buscar arquivo exportacao RMD.
@@ -192,8 +192,8 @@ public interface FiscalService {
 	 * @param extensao the extensao
 	 * @return the file
 	 */
-	File buscarArquivoExportacaoRMD(Date dtInicial, Date dtFinal, Empresa empresa, 
-			Estado ufOtd, String extensao);
+	File buscarArquivoExportacaoRMD(Date inicio, Date fim, Empresa empresa, 
+			Estado estado, String nomeArquivo);
 	
 	/**
 	 * Registro impressao RMD.
@@ -205,8 +205,8 @@ public interface FiscalService {
 	 * @param ipServidor the ip servidor
 	 * @param porta the porta
 	 */
-	List<ImpressaoRMD> getRegistroImpressaoRMDTipoBPR(Date dataInicial, Date dataFinal, 
-			Empresa empresa, Estado ufOtd, String ipServidor, String porta);
+	List<ImpressaoRMD> getRegistroImpressaoRMDTipoBPR(Date inicio, Date fim, 
+			Empresa empresa, Estado estado, String rmd, String folio);
 	
 	/**
 	 * Registro impressao RMD.
@@ -218,16 +218,16 @@ public interface FiscalService {
 	 * @param ipServidor the ip servidor
 	 * @param porta the porta
 	 */
-	List<ImpressaoRMD> getRegistroImpressaoRMDTipoECF(Date dataInicial, Date dataFinal, 
-			Empresa empresa, Estado ufOtd, String ipServidor, String porta);
+	List<ImpressaoRMD> getRegistroImpressaoRMDTipoECF(Date inicio, Date fim, 
+			Empresa empresa, Estado estado, String rmd, String folio);
 	
 	/**
 	 * Gravar RMD boleto.
 	 *
 	 * @param cupons the cupons
 	 */
-	void gravarRMDBoleto(List<ImpressaoRMD> cupons, Aidf objAidf,String codServico, Empresa empresa,
-			Estado ufOtd, boolean verificarImpressoraReducaoZ, boolean isCalculaEsquemaCanceladoPGs);
+	void gravarRMDBoleto(List<ImpressaoRMD> rmds, Aidf aidf,String folio, Empresa empresa,
+			Estado estado, boolean isECF, boolean isBPR);
 	
 	/**
 	 * Cancelar RMD boleto.
@@ -244,17 +244,17 @@ public interface FiscalService {
 	 * @param bloqueioImpressora the bloqueio impressora
 	 * @param isCalculaEsquemaCanceladoPGs the calcula esquema cancelado PGs
 	 */
-	void cancelarRMDBoleto(Date dataInicial, Date dataFinal, 
-			Empresa empresa, Estado ufOtd, Aidf objAidf, String codServico,
-			String pendencia, boolean verificarCanceladosRMDBPR, boolean verificarCanceladosRMDECF,
-			boolean bloqueioImpressora, boolean isCalculaEsquemaCanceladoPGs);
+	void cancelarRMDBoleto(Date inicio, Date fim, 
+			Empresa empresa, Estado estado, Aidf aidf, String folioInicial,
+			String folioFinal, boolean isCancela, boolean isInativa,
+			boolean isECF, boolean isBPR);
 	
 	/**
 	 * Builds the RDI report rows for the given period, company and list of states; the final flag
 	 * selects an alternate variant of the report.
 	 */
 	List<FiscalRdi> buscarRelatorioRDI(
-			Date dataInicial, Date dataFinal, Empresa empresa, List<Estado> estados,
-			boolean isAlfredo);
+			Date inicio, Date fim, Empresa empresa, List<Estado> estados,
+			boolean isReceitaTerceiros);
 	
 }

@@ -15,6 +15,6 @@ public interface FlywayUtilService {
 	 * Método retorna TRUE se o número do script recebido for encontrado
 	 * na tabela de controle do Flyway.
 	 * */
-	boolean isExisteScriptExecutado(String versaoNumber);
+	boolean isExisteScriptExecutado(String nomeScript);
 
 }

@@ -56,12 +56,12 @@ public interface GP_PricingOcupaAntecipaService  {
 	/**
 	 * Overload that builds view objects from rows already in memory.
 	 */
-	List<GP_PricingOcupaAntecipaVO> carregarPricingOcupaAntecipaVO(List<GP_PricingOcupaAntecipa> listaOcupaAnita);
+	List<GP_PricingOcupaAntecipaVO> carregarPricingOcupaAntecipaVO(List<GP_PricingOcupaAntecipa> pricingOcupaAntecipas);
 	
 	/**
 	 * Overload that builds legend entries from rows already in memory.
 	 */
-	List<GP_PricingOcupaAntecipaLegendaVO> carregarPricingOcupaAntecipaLegenda(List<GP_PricingOcupaAntecipa> listaOcupaAnita);
+	List<GP_PricingOcupaAntecipaLegendaVO> carregarPricingOcupaAntecipaLegenda(List<GP_PricingOcupaAntecipa> lsPricingOcupaAntecipa);
 	
 	/**
 	 * Takes the pricing entity rather than its id.

@@ -21,7 +21,7 @@ public interface GP_PricingService extends GenericService<GP_Pricing, Integer> {
 	 * Search with several optional-looking filters. valorDesde and valorHasta bound a value range
 	 * as BigDecimal.
 	 */
-	List<GP_Pricing> buscar(String nombre, Empresa empresa, Short estado, Integer grupo, BigDecimal valorDesde, BigDecimal valorHasta);
+	List<GP_Pricing> buscar(String nombPricing, Empresa empresa, Short cantboleto, Integer cantdiasanticipacion, BigDecimal descuentoporcentaje, BigDecimal descuentoporcredondo);
 	
 	List<GP_Pricing> buscarPorNombre(String nombre);
 	
@@ -35,12 +35,12 @@ public interface GP_PricingService extends GenericService<GP_Pricing, Integer> {
 	/**
 	 * Clones the pricing with the given id under a new name and reports the outcome as a Boolean.
 	 */
-	Boolean clonarPricing(Integer idPricing, String nombre, boolean modTodosDatos);
+	Boolean clonarPricing(Integer pricingId, String nomePricing, boolean incluirPadraoPricingTipoPassagemPET);
 	
 	/**
-	 * Same inputs as clonarPricing plus quitAsociaRuta, and it returns the new GP_Pricing instead
+	 * Same inputs as clonarPricing plus isPricingAtivo, and it returns the new GP_Pricing instead
 	 * of a flag.
 	 */
-	GP_Pricing clonarGP_Pricing(Integer idPricing, String nombre, boolean modTodosDatos, boolean quitAsociaRuta);
+	GP_Pricing clonarGP_Pricing(Integer pricingId, String nomePricing, boolean incluirPadraoPricingTipoPassagemPET, boolean isPricingAtivo);
 
 }

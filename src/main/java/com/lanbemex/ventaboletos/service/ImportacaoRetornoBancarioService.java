@@ -19,7 +19,7 @@ public interface ImportacaoRetornoBancarioService {
 	/**
 	 * Overload that also receives idBD. Both overloads may throw SQLException.
 	 */
-	public boolean salvarRetornoBancario(DetalheRetorno retornoBancario, Integer i, Integer idBD) throws SQLException;
+	public boolean salvarRetornoBancario(DetalheRetorno detalhe, Integer empresaId, Integer usuarioId) throws SQLException;
 
 	/**
 	 * Overload without idBD.

@@ -15,5 +15,5 @@ public interface IntegracaoService {
 	/**
 	 * Builds the file for the date range, company and route list.
 	 */
-	public File importacaoQdmpDer(Date fechaInicio, Date fechaFin, Empresa empresaTabelaQdmp, List<Ruta> lpcle);
+	public File importacaoQdmpDer(Date inicio, Date fim, Empresa empresa, List<Ruta> lslinhas);
 }

@@ -24,7 +24,7 @@ public interface IntegracaoTotvsService {
 	/**
 	 * Marks services for integration, optionally filtered by a run id.
 	 */
-	public Integer atualizaStstausServicosIntegrar(Empresa empresaTabelaQdmp, Integer corridaFiltro)
+	public Integer atualizaStstausServicosIntegrar(Empresa empresa, Integer numServico)
 			throws BusinessException;
 
 	/**

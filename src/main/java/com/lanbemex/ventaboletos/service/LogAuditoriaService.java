@@ -13,17 +13,17 @@ public interface LogAuditoriaService extends GenericService<LogAuditoria, Long> 
 	/**
 	 * Records the difference between the old and new object for the user.
 	 */
-	public void auditar(Object objetoAntigo, Object objetoNovo, Integer usuario);
+	public void auditar(Object original, Object novo, Integer empresaId);
 
 	public List<String> listarTodasAsTelas();
 
 	/**
 	 * Records a deletion made by the user.
 	 */
-	public void auditarExclusao(Object objetoExcluido, Integer usuario);
+	public void auditarExclusao(Object objeto, Integer empresaId);
 	
 	/**
 	 * Overloads the inherited suscribir to take a batch of audit objects and returns nothing.
 	 */
-	void suscribir(List<AuditadorObjects> auditorObjects, Integer usuario);
+	void suscribir(List<AuditadorObjects> lsObjects, Integer empresaId);
 }

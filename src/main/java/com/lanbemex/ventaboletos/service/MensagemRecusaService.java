@@ -25,5 +25,5 @@ public interface MensagemRecusaService {
 	/**
 	 * Checks whether a default category already exists for this API type.
 	 */
-	public Boolean existeCategoriaPadraoAPI(Integer tipoPadraoAPI);
+	public Boolean existeCategoriaPadraoAPI(Integer categoriaId);
 }

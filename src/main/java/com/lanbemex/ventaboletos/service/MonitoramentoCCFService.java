@@ -15,13 +15,13 @@ public interface MonitoramentoCCFService  extends GenericService<MonitoramentoCC
 	/**
 	 * Filters the CCF breaks by printer name, date and CCF number.
 	 */
-	List<MonitoramentoCCF> buscaQuebraCCF(String nombreImpressora, Date fecha, Integer ccf);
+	List<MonitoramentoCCF> buscaQuebraCCF(String numserie20, Date data, Integer ccfInicial);
 	
 	/**
 	 * The map key is the printer name and the value is its broken CCF; every entry is stored under
 	 * the one date given.
 	 */
-	public void gravarListaCCFQuebrados(Map<String, Integer> listaCCFQuebrados, Date fecha);
+	public void gravarListaCCFQuebrados(Map<String, Integer> impressoras, Date data);
 	
 	/**
 	 * Keys are printer names and values are the starting CCF for the date given.

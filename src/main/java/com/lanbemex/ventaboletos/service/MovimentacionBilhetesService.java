@@ -47,14 +47,14 @@ public interface MovimentacionBilhetesService {
 	/**
 	 * Moves the range from serieInicial to serieFinal between stations, without an AIDF.
 	 */
-	void realizaMovimentacionBilhetes(PuntoVenta origen, Estacion estacionOrigen, Estacion estacionDestino, String serieInicial, String serieFinal, String folio, TipoMovimentacion tipoMovimentacion);
+	void realizaMovimentacionBilhetes(PuntoVenta puntoVentaBilhetes, Estacion origem, Estacion destino, String numSerie, String formInicial, String formFinal, TipoMovimentacion tipoMovimentacion);
 
 	/**
 	 * Overload taking one Long a beside the AIDF; it is kept apart from the two-String range form.
 	 */
-	void realizaMovimentacionBilhetes(Aidf aidf, PuntoVenta origen, PuntoVenta destino, Long a, TipoMovimentacion abastoEntrada);
+	void realizaMovimentacionBilhetes(Aidf aidf, PuntoVenta origem, PuntoVenta destino, Long cantidad, TipoMovimentacion tipoMovimentacion);
 
-	void realizaMovimentacionBilhetes(Aidf aidf, PuntoVenta origen, PuntoVenta destino, String a, String b, TipoMovimentacion abastoEntrada);
+	void realizaMovimentacionBilhetes(Aidf aidf, PuntoVenta origem, PuntoVenta destino, String formInicial, String formFinal, TipoMovimentacion tipoMovimentacion);
 	
 	/**
 	 * Returns the point of sale used as the supply agency.
@@ -72,5 +72,5 @@ public interface MovimentacionBilhetesService {
 	 * Returns a message about stock in the range already in use; the meaning of a null result is
 	 * not fixed here.
 	 */
-	String validarEstoqueUtilizado(Aidf aidf, String serieInicial, String serieFinal);
+	String validarEstoqueUtilizado(Aidf aidf, String folioInicial, String folioFinal);
 }

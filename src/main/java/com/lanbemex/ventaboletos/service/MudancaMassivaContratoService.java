@@ -23,7 +23,7 @@ public interface MudancaMassivaContratoService {
     /**
      * Saves one tariff for the contract number within the group; it may throw SQLException.
      */
-    public boolean salvarTarifaVO(TarifaGrupoContratoVO gtfVO, Integer numeroContrato, GrupoContrato grupoContrato) throws SQLException;
+    public boolean salvarTarifaVO(TarifaGrupoContratoVO tarifaVO, Integer usuarioId, GrupoContrato grupo) throws SQLException;
     
     /**
      * Lists the tariffs of the group with the id given.

@@ -11,5 +11,5 @@ import java.util.List;
 public interface NotaCreditoVendaPacoteService {
 
 	//reembolsoocdnotacredito
-	List<ReembolsoOcdNotaCreditoVO> busquedaDatosReembolsoOcdNotaCreditoRS(Date fechainicial, Date fechafinal,Date ifechainicial, Date ifechafinal, Boolean lEmitida);
+	List<ReembolsoOcdNotaCreditoVO> busquedaDatosReembolsoOcdNotaCreditoRS(Date fecInicial, Date fecFinal,Date fecPagamentoInicial, Date fecPagamentoFinal, Boolean indPago);
 }

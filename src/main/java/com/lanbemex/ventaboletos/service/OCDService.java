@@ -11,6 +11,6 @@ import java.util.List;
  */
 public interface OCDService extends GenericService<OCD, Integer> {
 	//reembolsoocdnotacredito
-		List<ReembolsoOcdNotaCreditoVO> busquedaDatosReembolsoOcdNotaCreditoRS(Date Fechainicial, Date Fechafinal,
-				Date IFechainicial, Date IFechafinal, Boolean lEmitida);
+		List<ReembolsoOcdNotaCreditoVO> busquedaDatosReembolsoOcdNotaCreditoRS(Date fecInicial, Date fecFinal,
+				Date fecPagamentoInicial, Date fecPagamentoFinal, Boolean indPago);
 }

@@ -37,6 +37,6 @@ public interface OperadorEmbarcadaService {
 	/**
 	 * Trips filtered by trip, company, the range from f1 to f2, and office.
 	 */
-	public List<CorridaVO> getListaCorridaVO(Integer idCorrida, Empresa empresa, Date f1, Date f2, PuntoVenta oficina);
+	public List<CorridaVO> getListaCorridaVO(Integer operador, Empresa empresa, Date dtIni, Date dtFim, PuntoVenta puntoVenta);
 	
 }

@@ -24,7 +24,7 @@ public interface PacoteTarifaService extends GenericService<PacoteTarifa, Intege
 	 * @param categoria the categoria
 	 * @return the pacote tarifa
 	 */
-	public PacoteTarifa vincularPacoteTarifa (PacoteTarifa pacoteTarifa ,Pacote pacote, TipoTarifaPacote tipoTarifa, BigDecimal valor, Boolean padrao, Categoria categoria);
+	public PacoteTarifa vincularPacoteTarifa (PacoteTarifa pacoteTarifa ,Pacote pacote, TipoTarifaPacote tipoTarifaPacote, BigDecimal tarifa, Boolean indvendaweb, Categoria categoria);
 	
 	/**
 	 * Busca todas as tarifas do pacote.

@@ -14,11 +14,11 @@ public interface ParadaEquivalenciaService extends GenericService<ParadaEquivale
 	/**
 	 * Filters by stop, agent and external code.
 	 */
-	List<ParadaEquivalencia> buscar(Parada parada, ComisionistaExterno comisionistaExterno, String codigoExterno);
+	List<ParadaEquivalencia> buscar(Parada parada, ComisionistaExterno comisionistaExterno, String equivalencia);
 	
 	/**
 	 * Searches by the description of the stop.
 	 */
-	public List<ParadaEquivalencia> buscarEquivalencia(String descParada);
+	public List<ParadaEquivalencia> buscarEquivalencia(String equivalencia);
 
 }

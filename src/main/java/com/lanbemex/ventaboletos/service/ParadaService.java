@@ -94,17 +94,17 @@ public interface ParadaService {
 	/**
 	 * Uses the origin id, not the entity.
 	 */
-	public List<Parada> buscarDestinosPorOrigem(Integer fkPuntoorigen);
+	public List<Parada> buscarDestinosPorOrigem(Integer origemId);
 	
 	/**
 	 * Origins across a list of route ids, filtered by company and point of sale.
 	 */
-	public List<Parada> obtenerOrigenPorListRutaIds(Integer empreID, Integer puntoVentaID, List<Integer> fkRutaIds);
+	public List<Parada> obtenerOrigenPorListRutaIds(Integer orgaoConcendenteId, Integer empresaId, List<Integer> listRuta);
 	
 	/**
 	 * Returns descriptions, not entities.
 	 */
-	List<String> buscarDescOrigemDestino(Integer fkPuntoorigen, Integer puntoDestionoID);
+	List<String> buscarDescOrigemDestino(Integer origemId, Integer destinoId);
 
 	/**
 	 * Searches by key together with a flag for TotalBus availability.

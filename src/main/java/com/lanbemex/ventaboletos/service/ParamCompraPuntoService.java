@@ -22,6 +22,6 @@ public interface ParamCompraPuntoService extends GenericService<ParamCompraPunto
 	/**
 	 * Busca por periodo, uso e saldo.
 	 */
-	public List<ParamCompraPunto> buscar(Date fechaValidaDe, Date fechaValidaAte, Integer idUsado, BigDecimal topeSaldo);
+	public List<ParamCompraPunto> buscar(Date ini, Date fim, Integer cantPuntos, BigDecimal costoPunto);
 
 }

@@ -7,6 +7,6 @@ public interface  PerfilFuncionService extends GenericService<PerfilFuncion, Int
    /**
     * Answers true only when the user with this id holds permission for the named funcionalidade.
     */
-   public   boolean usuarioPossuiPermissaoFuncionalidade( Integer idUsuario, String funcionalidade);
+   public   boolean usuarioPossuiPermissaoFuncionalidade( Integer usuarioId, String descRuta);
 
 }

@@ -26,7 +26,7 @@ public interface PrecioFixoPedagioService extends GenericService<PrecioFixoPedag
 	/**
 	 * The returned Boolean says whether this fixed price may be added.
 	 */
-	public Boolean validarInclusaoPrecoFixo(PrecioFixoPedagio dashboard);
+	public Boolean validarInclusaoPrecoFixo(PrecioFixoPedagio precoFixoPedagio);
     public List<PrecioFixoPedagio> buscarPrecioFixoPedagio(PrecioFixoPedagio filter);
 
 }

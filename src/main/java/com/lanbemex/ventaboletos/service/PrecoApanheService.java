@@ -13,6 +13,6 @@ public interface PrecoApanheService extends GenericService<PrecoApanhe, Integer>
     /**
      * Filters by origin, destination and group, all passed as strings.
      */
-    List<PrecoApanhe> buscar(String origen, String destino, String grupo);
+    List<PrecoApanhe> buscar(String deschotel, String desccolonia, String nombciudad);
 
 }

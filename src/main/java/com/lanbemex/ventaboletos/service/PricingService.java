@@ -21,7 +21,7 @@ public interface PricingService extends GenericService<Pricing, Integer> {
 	 * The search criteria include a state and a range of values running from valorInicial to
 	 * valorFinal.
 	 */
-	public List<Pricing> buscar(String filter, Empresa empresa, Short tipoPricing, Integer estado, BigDecimal valorInicial, BigDecimal valorFinal);
+	public List<Pricing> buscar(String nombPricing, Empresa empresa, Short cantboleto, Integer cantdiasanticipacion, BigDecimal descuentoporcentaje, BigDecimal descuentoporcredondo);
     List<Pricing> buscarPorNombre(String nombre);
 	/**
 	 * inativar and ativar switch the active state of a pricing without deleting it.
@@ -29,14 +29,14 @@ public interface PricingService extends GenericService<Pricing, Integer> {
 	public void inativar(Pricing pricing);
 	public void ativar(Pricing pricing);
 	/**
-	 * Clones a pricing under a new name, and the meaning of flg depends on the implementation.
+	 * Clones a pricing under a new name.
 	 */
-	public Boolean clonarPricing(Integer ptoVentaId, String nombre, boolean flg);
+	public Boolean clonarPricing(Integer pricingId, String nomePricing, boolean incluirPadraoPricingTipoPassagemPET);
 	/**
 	 * Overloads buscar with id-based criteria and a date range.
 	 */
-	public List<Pricing> buscar(Integer empresa, String nombre, Integer tipoPricing,
-			Date fechaInicial, Date fechaFinal, Integer origen, Integer destino);
+	public List<Pricing> buscar(Integer pricingId, String nomepricing, Integer empresaId,
+			Date dataViagemInicio, Date dataViagemFim, Integer origemId, Integer destinoId);
 	/**
 	 * Removes the pricing by its id.
 	 */

@@ -20,8 +20,8 @@ public interface PricingVigenciaService extends GenericService<PricingVigencia, 
 	 * The returned Boolean says whether the validity period from fechaVigencia to fechaTermino can
 	 * be saved for the pricing.
 	 */
-	public Boolean podeSalvar(Pricing pricing, PricingVigencia pricingVigencia, Date fechaTermino,
-			Date fechaVigencia);
+	public Boolean podeSalvar(Pricing pricing, PricingVigencia pricingVigencia, Date inicio,
+			Date fim);
 
 	/**
 	 * Deletes the whole list in one call.

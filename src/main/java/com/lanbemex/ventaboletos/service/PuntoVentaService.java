@@ -40,7 +40,7 @@ public interface PuntoVentaService {
 	/**
 	 * The boolean flag decides whether projection records are excluded from the name match.
 	 */
-	List<PuntoVenta> buscaLike(String nombre, boolean excluirProyeccao);
+	List<PuntoVenta> buscaLike(String strEstacion, boolean sinTodos);
 	
 	List<PuntoVenta> buscar(String codigo, String nombre);
 	

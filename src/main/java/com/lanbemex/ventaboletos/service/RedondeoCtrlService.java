@@ -14,7 +14,7 @@ public interface RedondeoCtrlService extends GenericService<RedondeoCtrl, Intege
 	 * Looks for records that overlap the from-to range for the given currencies and taxa, embar
 	 * and cancel flags.
 	 */
-	List<RedondeoCtrl> buscarTraslapa(Short[] monedas, BigDecimal from, BigDecimal to, Boolean taxa, Boolean embar, Boolean cancel);
+	List<RedondeoCtrl> buscarTraslapa(Short[] iDMarcas, BigDecimal valorinicial, BigDecimal valorfinal, Boolean indaplicadescuento, Boolean indaplicapricing, Boolean indaplicaAtersp);
 	
 	List<RedondeoCtrl> buscar(RedondeoCtrl redondeoCtrl);
 

@@ -15,5 +15,5 @@ public interface RedondeoMarcaService extends GenericService<RedondeoMarca, Inte
 	/**
 	 * Takes an array of rounding ids as Short values.
 	 */
-	List<RedondeoMarca> obtenerTodasMarcas(Short[] redondeoId);
+	List<RedondeoMarca> obtenerTodasMarcas(Short[] iDMarcas);
 }

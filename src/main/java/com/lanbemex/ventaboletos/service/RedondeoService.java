@@ -15,7 +15,7 @@ public interface RedondeoService extends GenericService<Redondeo, Integer> {
 	/**
 	 * Filters by a start and end value together with a fare value.
 	 */
-	List<Redondeo> buscar(BigDecimal vlrIni, BigDecimal vlrFin, BigDecimal vlrTarifa);
+	List<Redondeo> buscar(BigDecimal valorInicial, BigDecimal valorFinal, BigDecimal valorRedondeo);
 	
 
 }

@@ -14,6 +14,6 @@ public interface RevenueConfigService {
 	/**
 	 * Geolocation of the given IP can fail with a BusinessException.
 	 */
-	RevenueGeoloc pesquisarGeoloc(String ip_request) throws BusinessException;
+	RevenueGeoloc pesquisarGeoloc(String endereco) throws BusinessException;
 
 }

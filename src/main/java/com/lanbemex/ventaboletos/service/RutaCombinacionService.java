@@ -56,7 +56,7 @@ public interface RutaCombinacionService extends GenericService<RutaCombinacion, 
 	 * @param tramo
 	 * @return
 	 */
-	public RutaCombinacion busquedaTramoRutaTramo(Ruta ruta, Tramo tramo);
+	public RutaCombinacion busquedaTramoRutaTramo(Ruta ruta, Tramo trBuscaOrigemDestino);
 
 	/**
 	 * Busca RutaCombinacion para a permutacao de um trecho em uma rota
@@ -99,38 +99,38 @@ public interface RutaCombinacionService extends GenericService<RutaCombinacion, 
 	/**
 	 * Activates the combination of one section within a route.
 	 */
-	void activar(Ruta ruta, Tramo tramo);
+	void activar(Ruta ruta, Tramo trBuscaOrigemDestino);
 	
 	/**
 	 * Fare search across every listed filter; the rows come back as untyped objects.
 	 */
-	public List<Object> pesquisaTarifaObj(List<Moneda> monedas, List<Marca> marcas, 
-			List<ClaseServicio> classes, List<Categoria> categorias, 
-			List<Empresa> empresas, List<Ruta> rutas, List<TipoPuntoVenta> tiposPtoVta,
-			List<VigenciaTarifa> vigencias, List<OrgaoConcedente> orgaos);
+	public List<Object> pesquisaTarifaObj(List<Moneda> lsAddRmvMonedas, List<Marca> lsAddRmvMarcas, 
+			List<ClaseServicio> lsAddRmvClaseServico, List<Categoria> lsAddRmvCategoria, 
+			List<Empresa> lsAddRmvEmpresas, List<Ruta> lsAddRmvRutas, List<TipoPuntoVenta> lsAddRmvTipoPuntoVenta,
+			List<VigenciaTarifa> lsAddRmvVigenciaTarifa, List<OrgaoConcedente> lsAddRmvOrgaoConcedente);
 
 	/**
 	 * Same filters as pesquisaTarifaObj, for boarding fares.
 	 */
-	public List<Object> pesquisaTarifaEmbObj(List<Moneda> monedas, List<Marca> marcas, 
-			List<ClaseServicio> classes, List<Categoria> categorias, 
-			List<Empresa> empresas, List<Ruta> rutas, List<TipoPuntoVenta> tiposPtoVta,
-			List<VigenciaTarifa> vigencias, List<OrgaoConcedente> orgaos);
+	public List<Object> pesquisaTarifaEmbObj(List<Moneda> lsAddRmvMonedas, List<Marca> lsAddRmvMarcas, 
+			List<ClaseServicio> lsAddRmvClaseServico, List<Categoria> lsAddRmvCategoria, 
+			List<Empresa> lsAddRmvEmpresas, List<Ruta> lsAddRmvRutas, List<TipoPuntoVenta> lsAddRmvTipoPuntoVenta,
+			List<VigenciaTarifa> lsAddRmvVigenciaTarifa, List<OrgaoConcedente> lsAddRmvOrgaoConcedente);
 
 	/**
 	 * Builds the fare scale as an HSSF spreadsheet, the legacy Excel format.
 	 */
-	HSSFWorkbook gerarTarifaEscala(List<Moneda> monedas, List<Marca> marcas, List<ClaseServicio> classes,
-			List<Categoria> categorias, List<Empresa> empresas, List<Ruta> rutas, List<TipoPuntoVenta> tiposPtoVta,
-			List<VigenciaTarifa> vigencias);
+	HSSFWorkbook gerarTarifaEscala(List<Moneda> lsAddRmvMonedas, List<Marca> lsAddRmvMarcas, List<ClaseServicio> lsAddRmvClaseServico,
+			List<Categoria> lsAddRmvCategoria, List<Empresa> lsAddRmvEmpresas, List<Ruta> lsAddRmvRutas, List<TipoPuntoVenta> lsAddRmvTipoPuntoVenta,
+			List<VigenciaTarifa> lsAddRmvVigenciaTarifa);
 	
 	/**
 	 * Unlike gerarTarifaEscala, categories and point-of-sale types must be passed as ArrayList and
 	 * there is no orgao filter.
 	 */
-	HSSFWorkbook gerarTarifaOficialEscala(List<Moneda> monedas, List<Marca> marcas, List<ClaseServicio> classes,
-			ArrayList<Categoria> categorias, List<Empresa> empresas, List<Ruta> rutas,
-			ArrayList<TipoPuntoVenta> tiposPtoVta, List<VigenciaTarifa> vigencias);
+	HSSFWorkbook gerarTarifaOficialEscala(List<Moneda> lsAddRmvMonedas, List<Marca> lsAddRmvMarcas, List<ClaseServicio> lsAddRmvClaseServico,
+			ArrayList<Categoria> lsAddRmvCategoria, List<Empresa> lsAddRmvEmpresas, List<Ruta> lsAddRmvRutas,
+			ArrayList<TipoPuntoVenta> lsAddRmvTipoPuntoVenta, List<VigenciaTarifa> lsAddRmvVigenciaTarifa);
 	
 
 	/**
@@ -146,9 +146,9 @@ public interface RutaCombinacionService extends GenericService<RutaCombinacion, 
 	 * @param vigencias
 	 * @return
 	 */
-	List<Object> pesquisaTarifaOficialObj(List<Moneda> monedas, List<Marca> marcas, List<ClaseServicio> classes,
-			ArrayList<Categoria> categorias, List<Empresa> empresas, List<Ruta> rutas,
-			ArrayList<TipoPuntoVenta> tiposPtoVta, List<VigenciaTarifa> vigencias);
+	List<Object> pesquisaTarifaOficialObj(List<Moneda> lsAddRmvMonedas, List<Marca> lsAddRmvMarcas, List<ClaseServicio> lsAddRmvClaseServico,
+			ArrayList<Categoria> lsAddRmvCategoria, List<Empresa> lsAddRmvEmpresas, List<Ruta> lsAddRmvRutas,
+			ArrayList<TipoPuntoVenta> lsAddRmvTipoPuntoVenta, List<VigenciaTarifa> lsAddRmvVigenciaTarifa);
 
 	/**
 	 * Verifica se existe RutaCombinacao para o Tramo.

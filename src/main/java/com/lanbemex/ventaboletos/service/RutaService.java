@@ -27,7 +27,7 @@ public interface RutaService{
 	
 	List<Ruta> buscarPorClaseServicioEmpresa(ClaseServicio clase,Empresa empresa);
 
-	List<Ruta> buscar(String nome, ClaseServicio clase, Boolean activo);
+	List<Ruta> buscar(String nomeRuta, ClaseServicio claseServicio, Boolean nomeObrigatorio);
 
 	List<Ruta> obtenerPorEmpresa(Empresa empresa);
 
@@ -65,7 +65,7 @@ public interface RutaService{
 
 	List<RutaVO> buscaRutaPorNumeroSemDadoRepetido(String numRuta);
 
-	List<RutaVO> buscaRutaParadas(Integer rutaId);
+	List<RutaVO> buscaRutaParadas(Integer rotaId);
 
 	List<Ruta> buscaRuta(String termino);
 
@@ -95,10 +95,10 @@ public interface RutaService{
 	 * Replaces one stop with another on the route; the boolean result reports the outcome and any
 	 * failure is thrown as a generic Exception.
 	 */
-	boolean cambiarParadaRuta(Ruta ruta, Parada paradaAnterior, Parada paradaNueva, String codTelefonica)
+	boolean cambiarParadaRuta(Ruta ruta, Parada paradaAntiga, Parada nuevaParada, String descripcionParada)
 			throws Exception;
 
-	Parada validaParada(String numRuta, Parada parada) throws Exception;
+	Parada validaParada(String descripcionParada, Parada paradaAntiga) throws Exception;
 
 	List<Ruta> buscaLikeComboBox(String termino);
 

@@ -18,14 +18,14 @@ public interface SapService extends GenericService<FechamentoCntcorrente, Long>{
 	 * Sends the given closings; the flag selects SAP-specific handling and the int return is a
 	 * count.
 	 */
-	int remessa(List<FechamentoCntCorrenteVO> listaFechamentos,  boolean sap) throws Exception;
+	int remessa(List<FechamentoCntCorrenteVO> fechamentos,  boolean processoManual) throws Exception;
 
-	List<FechamentoCntCorrenteVO> obtenerTodosParaRemessa(Empresa empresa, Date dataInicial, Date dataFinal, String moeda);	
+	List<FechamentoCntCorrenteVO> obtenerTodosParaRemessa(Empresa empresa, Date dataDe, Date dataAte, String status);	
 	
 	/**
 	 * Same as the four-argument form, narrowed to one point of sale.
 	 */
-	List<FechamentoCntCorrenteVO> obtenerTodosParaRemessa(Empresa empresa, Date dataInicial, Date dataFinal, String moeda, PuntoVenta pdv);	
+	List<FechamentoCntCorrenteVO> obtenerTodosParaRemessa(Empresa empresa, Date dataDe, Date dataAte, String status, PuntoVenta puntoVenta);	
 	
 	void integracaoSapAutomatica() throws Exception;
 }

@@ -13,7 +13,7 @@ public interface SecretariaService extends GenericService<Secretaria, Integer> {
 	
 	List<Secretaria> buscar(String texto);
 
-	Secretaria buscarSecretariaVoucherRod(Short cdgOrgao);
+	Secretaria buscarSecretariaVoucherRod(Short formaPagoId);
 
 	List<Secretaria> buscaLike(String texto);
 

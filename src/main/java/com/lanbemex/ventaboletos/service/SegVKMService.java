@@ -15,6 +15,6 @@ public interface SegVKMService extends GenericService<SegVKM, Integer> {
 
 	String seriePorEmpresa(Integer empresaOperacao);
 
-	BigDecimal buscarSeguroPorKm(Long distance, String moeda,Integer idOrgao);
+	BigDecimal buscarSeguroPorKm(Long km, String serie,Integer orgaoConcedenteId);
 
 }

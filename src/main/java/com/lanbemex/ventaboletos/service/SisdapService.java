@@ -13,20 +13,20 @@ public interface SisdapService {
 	/**
 	 * The id lists are untyped Object lists, so callers must pass ids matching each column.
 	 */
-	List<String> getMovimentoSecoes(Date primero, Date ultimo, Integer empresaOperacao,
-			List<Object> idsAgencia, 
-			List<Object> idsPuntoVenta, 
-			List<Object> idsMarca, 
-			List<Object> idsRuta, 
-			List<Object> idsClaseServicio);
+	List<String> getMovimentoSecoes(Date fecInicio, Date fecFinal, Integer empresaId,
+			List<Object> pesquisaGratuidade, 
+			List<Object> pesquisaDescontoIdoso, 
+			List<Object> pesquisaGratuidadeIdoso, 
+			List<Object> pesquisaDescontoJovem, 
+			List<Object> pesquisaGratuidadeJovem);
 
 	//Com OrgaoConcessedores
-	List<String> getMovimentoSecoes(Date primero, Date ultimo, Integer empresaOperacao, 
-			List<Object> idsAgencia, 
-			List<Object> idsPuntoVenta, 
-			List<Object> idsMarca, 
-			List<Object> idsRuta, 
-			List<Object> idsClaseServicio, 
-			List<Object> idsOrgaoConcedentes, 
-			List<Object> idTipoPuntoVenta);
+	List<String> getMovimentoSecoes(Date fecInicio, Date fecFinal, Integer empresaId, 
+			List<Object> pesquisaGratuidade, 
+			List<Object> pesquisaDescontoIdoso, 
+			List<Object> pesquisaGratuidadeIdoso, 
+			List<Object> pesquisaDescontoJovem, 
+			List<Object> pesquisaGratuidadeJovem, 
+			List<Object> pesquisaGratuidadeProfessor, 
+			List<Object> pesquisaGratuidadeEstudante);
 }

@@ -7,6 +7,6 @@ import com.lanbemex.ventaboletos.entidad.StatusSolicitudExpreso;
  */
 public interface StatusSolicitudExpresosService extends GenericService<StatusSolicitudExpreso, Integer>{
 	
-	public StatusSolicitudExpreso obtenerStatusPorDesc(String status);
+	public StatusSolicitudExpreso obtenerStatusPorDesc(String descripcion);
 
 }

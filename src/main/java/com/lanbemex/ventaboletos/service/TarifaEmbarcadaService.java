@@ -22,8 +22,8 @@ public interface TarifaEmbarcadaService extends GenericService<TarifaEmbarcada, 
 	/**
 	 * Bulk removal driven by the same filter set used for searching, including the active flag.
 	 */
-	void excluirTodasTarifas(Moneda moeda, Marca marca, ClaseServicio claseServicio, VigenciaTarifa vigencia, Parada paradaOrigem,
-			Parada paradaDestino, Ruta ruta, Via via, Boolean ativo);
+	void excluirTodasTarifas(Moneda moneda, Marca marca, ClaseServicio claseServicio, VigenciaTarifa vigenciaTarifa, Parada origem,
+			Parada destino, Ruta ruta, Via via, Boolean vende);
 
 	/**
 	 * Single fare for a section, brand, class, validity period, currency and route.
@@ -36,6 +36,6 @@ public interface TarifaEmbarcadaService extends GenericService<TarifaEmbarcada, 
 	 * Copies fares from one validity period to another for a company; the boolean chooses
 	 * return/round-trip handling.
 	 */
-	void copiarTarifas(VigenciaTarifa vigenciaOld, VigenciaTarifa vigenciaNew, Empresa empresa, boolean voltaRedondo) throws BusinessException;
+	void copiarTarifas(VigenciaTarifa vigenciaTarifaOrigem, VigenciaTarifa vigenciaTarifaDestino, Empresa empresa, boolean excluirTarifasDestino) throws BusinessException;
 
 }

@@ -24,35 +24,35 @@ public interface TarifaOficialService {
 	/**
 	 * Generates fares for a validity period by coefficient and returns a count.
 	 */
-	Integer gerarTarifaPorCoeficiente(Integer vigenciaId, OrgaoConcedente organoConcedente, List<Integer> empresaIds,
-			Integer[] marcaIds);
+	Integer gerarTarifaPorCoeficiente(Integer rutaId, OrgaoConcedente orgaoConcedente, List<Integer> idsEmpresas,
+			Integer[] lsCasetaPeaje);
 
-	Integer atualizarTarifaPorCoeficiente(Integer vigenciaId, OrgaoConcedente organoConcedente);
+	Integer atualizarTarifaPorCoeficiente(Integer rutaId, OrgaoConcedente orgaoConcedente);
 
-	void gerarAtualizarTarifa(List<Ruta> listaRutas, OrgaoConcedente organoConcedente, List<Empresa> empresas,
-			Integer[] marcaIds) throws BusinessException;
+	void gerarAtualizarTarifa(List<Ruta> lsRuta, OrgaoConcedente orgaoConcedente, List<Empresa> lsEmpresaSelected,
+			Integer[] lsCasetaPeaje) throws BusinessException;
 
 	/**
 	 * Copies official fares into fares for a validity period; the Boolean flags select exclusions,
 	 * overwrite and coefficient mode.
 	 */
-	void copiarParaTarifa(VigenciaTarifa vigencia, Boolean exIda, Boolean exVolta, Boolean exRedondo,
-			Boolean exInactivo, Boolean sobrescribir, Boolean indTarifaPorCoeficiente, Empresa empresa,
-			OrgaoConcedente organoConcedente);
+	void copiarParaTarifa(VigenciaTarifa vigenciaTarifa, Boolean calculaPegagio, Boolean calculaTarifa, Boolean calculaTaxaEmbarque,
+			Boolean calculaSeguro, Boolean calculaTPP, Boolean calculaEmbarcada, Empresa empresa,
+			OrgaoConcedente orgaoConcedente);
 
 	/**
 	 * When propagar is true the boarding fee update is carried to the given validity periods.
 	 */
-	void atualizarTaxaEmbarque(List<Ruta> listaRutas, Integer marcaId, boolean propagar, List<Empresa> empresas,
-			List<Integer> vigenciaIds) throws BusinessException;
+	void atualizarTaxaEmbarque(List<Ruta> lsRuta, Integer orgaoConcedenteId, boolean gerarTabelaZerada, List<Empresa> lsEmpresaSelected,
+			List<Integer> lsParadaIds) throws BusinessException;
 
-	void atualizarSeguroPorKm(Integer idOrgao, Integer tarifaBase, TipoSeguro tipoSeguro) throws BusinessException;
+	void atualizarSeguroPorKm(Integer rutaId, Integer orgaoId, TipoSeguro tipoSeguro) throws BusinessException;
 
-	void atualizarSeguroPorTarifa(Integer idOrgao, Integer seguroId) throws BusinessException;
+	void atualizarSeguroPorTarifa(Integer rutaId, Integer orgaoId) throws BusinessException;
 
-	void atualizarSeguro(List<Ruta> listaRutas, Integer seguroId, TipoSeguro tipoSeguro) throws BusinessException;
+	void atualizarSeguro(List<Ruta> lsRuta, Integer orgaoId, TipoSeguro tipoSeguro) throws BusinessException;
 
-	void aplicarArredondamentoTarifa(Integer marcaId, Boolean ativo);
+	void aplicarArredondamentoTarifa(Integer orgaoConcedenteId, Boolean taxaEmbarque);
 
 	void actualizacion(TarifaOficial entidad);
 
@@ -63,7 +63,7 @@ public interface TarifaOficialService {
 	/**
 	 * Regenerates the zeroed table for the routes, companies and validity periods given.
 	 */
-	void gerarAtualizarTabelaZerada(List<Ruta> rutas, Integer idOrgao, List<Empresa> empresas, List<Integer> vigenciaIds)
+	void gerarAtualizarTabelaZerada(List<Ruta> lsRuta, Integer orgaoConcedenteId, List<Empresa> lsEmpresaSelected, List<Integer> lsParadaIds)
 			throws BusinessException;
 
 	void atualizarPedagio();
@@ -71,18 +71,18 @@ public interface TarifaOficialService {
 	/**
 	 * TPP variant of the per-km insurance update.
 	 */
-	void atualizarSeguroPorKmTPP(Integer idOrgao, Integer tarifaBase, TipoSeguro tipoSeguro) throws BusinessException;
+	void atualizarSeguroPorKmTPP(Integer rutaId, Integer orgaoId, TipoSeguro tipoSeguro) throws BusinessException;
 
-	void atualizarSeguroTPP(List<Ruta> rutas, Integer seguroId, TipoSeguro tipoSeguro) throws BusinessException;
+	void atualizarSeguroTPP(List<Ruta> lsRuta, Integer orgaoId, TipoSeguro tipoSeguro) throws BusinessException;
 
 	/**
 	 * Counts official fares for the given companies.
 	 */
 	long obtenerCount(List<Empresa> emps);
 
-	List<TarifaOficial> obterTarifaOficialPorFiltro(Moneda moneda, Marca origemDestinoEMP, List<Marca> marcas,
-			Parada parOrigen, Parada parDestino, ClaseServicio claseServicio, Ruta ruta, String via, Boolean ativo);
+	List<TarifaOficial> obterTarifaOficialPorFiltro(Moneda moneda, Marca marca, List<Marca> lsMarcas,
+			Parada origem, Parada destino, ClaseServicio claseServicio, Ruta ruta, String numRuta, Boolean vende);
 
-	void atualizarPedagioPorListaDePracaDePagio(List<CasetaPeaje> casetas, Integer idOrgao);
+	void atualizarPedagioPorListaDePracaDePagio(List<CasetaPeaje> lsCasetaPeaje, Integer empresaId);
 
 }

@@ -55,7 +55,7 @@ public interface TarifaService extends GenericService<Tarifa, Integer>{
 	 * @param vigenciaNew
 	 * @throws BusinessException 
 	 */
-	void copiarTarifas(VigenciaTarifa vigenciaOld, VigenciaTarifa vigenciaNew, Empresa empresa, boolean voltaRedondo) throws BusinessException;
+	void copiarTarifas(VigenciaTarifa vigenciaTarifaOrigem, VigenciaTarifa vigenciaTarifaDestino, Empresa empresa, boolean excluirTarifasDestino) throws BusinessException;
 
 	/**
 	 * True when the validity period already holds fares.
@@ -65,11 +65,11 @@ public interface TarifaService extends GenericService<Tarifa, Integer>{
 	/**
 	 * Bulk removal using the same filters as the search, plus category and point-of-sale type.
 	 */
-	void excluirTodasTarifas(Moneda moeda, Marca marca, ClaseServicio claseServicio, VigenciaTarifa vigencia, Parada paradaOrigem,
-			Parada paradaDestino, Categoria categoria, TipoPuntoVenta tipoPuntoVenta, Ruta ruta, Via via, Boolean ativo);
+	void excluirTodasTarifas(Moneda moneda, Marca marca, ClaseServicio claseServicio, VigenciaTarifa vigenciaTarifa, Parada origem,
+			Parada destino, Categoria categoria, TipoPuntoVenta tipoPuntoVenta, Ruta ruta, Via via, Boolean vende);
 	
-	List<Tarifa> obterTarifaOficialPorFiltro(Moneda moneda, Marca origemDestinoEMP, List<Marca> marcas,
-			Parada parOrigen, Parada parDestino, ClaseServicio claseServicio, VigenciaTarifa vigencia,
-			Categoria categoria, TipoPuntoVenta tipoPuntoVenta, Ruta ruta, Via via, Boolean ativo);
+	List<Tarifa> obterTarifaOficialPorFiltro(Moneda moneda, Marca marca, List<Marca> lsMarcas,
+			Parada origem, Parada destino, ClaseServicio claseServicio, VigenciaTarifa vigenciaTarifa,
+			Categoria categoria, TipoPuntoVenta tipoPuntoVenta, Ruta ruta, Via via, Boolean vende);
 
 }

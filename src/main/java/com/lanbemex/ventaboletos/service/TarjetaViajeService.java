@@ -18,9 +18,9 @@ public interface TarjetaViajeService extends GenericService<TarjetaViaje, Intege
 	/**
 	 * The confirmado flag changes how duplicate runs are handled.
 	 */
-	public void verificaCorridaDuplicada(List<TarjetaViaje> listaTarjetas, boolean confirmado);
+	public void verificaCorridaDuplicada(List<TarjetaViaje> lsTarjetaViaje, boolean todasTarjetas);
 
-	public List<TarjetaViaje> buscarTarjetaPorFiltros(Integer sqntrte, Integer orgaoConce, Date fecInicio, Date fecFin, Comboitem cbtipoTarjeta);
+	public List<TarjetaViaje> buscarTarjetaPorFiltros(Integer autoIni, Integer autoFin, Date dataIni, Date dataFin, Comboitem empresa);
 	
 	public List<TarjetaViaje> generarArchivoNomina(Date fecInicio, Date fecFin);
 	

@@ -25,6 +25,6 @@ public interface TaxaEmbarqueParadaService extends GenericService<TaxaEmbarquePa
 	 * Builds TaxaEmbarqueW2i rows from stop, company, operational scheme id, granting body and
 	 * category; declares SQLException, so callers must handle database errors.
 	 */
-	List<TaxaEmbarqueW2i> buscarEstoqueTaxaEmbarque(Parada localidad, Empresa empresa, String esquemaOperacionalId, OrgaoConcedente orgao, Categoria categoria) throws SQLException;
+	List<TaxaEmbarqueW2i> buscarEstoqueTaxaEmbarque(Parada origem, Empresa empresa, String txtKm, OrgaoConcedente orgao, Categoria categoria) throws SQLException;
 	
 }

@@ -17,7 +17,7 @@ public interface TramoRutaService{
 	 * The isActualizacao flag decides whether this creates or updates; throws BusinessException
 	 * when segments cannot be built.
 	 */
-	Ruta generarTramosRutas(RutaTramoVO rutaTramoNueva, Boolean isActualizacao) throws BusinessException;
+	Ruta generarTramosRutas(RutaTramoVO rutaTramoVO, Boolean isRegreso) throws BusinessException;
 	
 	List<SecuenciaRutaTramoCoeficienteVO> generarCombinacion(RutaTramoVO rutaTramoNueva);
 	

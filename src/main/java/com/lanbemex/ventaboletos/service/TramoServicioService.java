@@ -24,7 +24,7 @@ public interface TramoServicioService extends GenericService<TramoServicio, Inte
 	/**
 	 * Creates the segment time for the given class; the boolean result reports the outcome.
 	 */
-	boolean generarTramoTiempo(Parada origen, Parada destino, Via viaEstimada, BigDecimal tiempoOrigenDestino, Date dataciclo, ClaseServicio claseServicio);
+	boolean generarTramoTiempo(Parada origen, Parada destino, Via via, BigDecimal kmsReal, Date tiempoRecorrido, ClaseServicio claseServicio);
 
 	/**
 	 * Checks by scheme id whether segment times already exist.

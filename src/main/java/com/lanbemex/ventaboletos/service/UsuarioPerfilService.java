@@ -15,5 +15,5 @@ public interface UsuarioPerfilService extends GenericService<UsuarioPerfil, Inte
 	/**
 	 * Checks by profile key whether profile editing is permitted.
 	 */
-	boolean validaPermissaoPerfilEdicao(String perfilCve);
+	boolean validaPermissaoPerfilEdicao(String funcionSistema);
 }

@@ -11,29 +11,29 @@ import java.util.List;
 
 public interface VoucherService extends GenericService <Voucher, Long> {
 
-    List<Voucher> buscarConsulta(Long voucherId, String serie, String subSerie, String docFiscal, Date fecInicial, Date fecFinal, Integer estadoId, Integer tipoId);
+    List<Voucher> buscarConsulta(Long voucherId, String numContrato, String nit, String nomeTransportadora, Date dataInicial, Date dataFinal, Integer origemId, Integer destinoId);
 
 	/**
 	 * Legalizes the listed vouchers for the given company, user, state line, amount and boarding
 	 * and alighting stops, returning one VoucherVO per result.
 	 */
-	List<VoucherVO> legalizar(Long usuarioId, Long empresaId, String nombreShow, Transportadora lineaEstadual, BigDecimal monto, Parada paradaAlta,
-			Parada paradaBaixa, List<Long> voucherIds);
+	List<VoucherVO> legalizar(Long numInicial, Long numFinal, String numContrato, Transportadora transportadora, BigDecimal valor, Parada origem,
+			Parada destino, List<Long> contratosId);
 
-	List<Voucher> buscarListaVoucher(Long empresaId, Long usuarioId, String serie, Long vouId, Long lineaEstadualId, Integer grupoTipoId, Integer estadoId,
-			Integer tipoId);
+	List<Voucher> buscarListaVoucher(Long numInicial, Long numFinal, String numContrato, Long transportadora, Long grupoContratoId, Integer status, Integer origem,
+			Integer destino);
 
 	/**
 	 * Bills the given vouchers on behalf of usuarioId with the supplied date and returns the
 	 * resulting list.
 	 */
-	List<Voucher> faturar(List<Voucher> list, Long usuarioId, Date fecha);
+	List<Voucher> faturar(List<Voucher> lista, Long numFatura, Date datCorte);
 	
 	/**
 	 * Reads a file by its full path into VoucherVO rows; any read or parse failure surfaces as a
 	 * checked Exception.
 	 */
-	List<VoucherVO> lerArquivo(String nombreArchivoCompleto) throws Exception;
+	List<VoucherVO> lerArquivo(String stream) throws Exception;
 	
 
 }

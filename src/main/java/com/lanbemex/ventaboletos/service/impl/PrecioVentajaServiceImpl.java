@@ -103,8 +103,8 @@ public class PrecioVentajaServiceImpl implements PrecioVentajaService {
 			// [7, 9] fails.
 			if(entidad.getPrecioVentajaId() != null) {
 				// only another record with the same data counts as a duplicate
-				for (PrecioVentaja est : lsPrecioVentaja) {
-					if(!est.getPrecioVentajaId().equals(entidad.getPrecioVentajaId())) {
+				for (PrecioVentaja precioVentaja : lsPrecioVentaja) {
+					if(!precioVentaja.getPrecioVentajaId().equals(entidad.getPrecioVentajaId())) {
 						precioVentajaDuplicado = true;
 						break;
 					}

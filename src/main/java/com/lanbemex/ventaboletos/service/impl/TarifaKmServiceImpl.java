@@ -24,8 +24,8 @@ public class TarifaKmServiceImpl implements TarifaKmService {
 	private TarifaKmDAO tarifaKmDAO;
 	
 	@Override
-	public List<TarifaKm> buscarPorOrgaoAndClasse(OrgaoConcedente orgaoconcedenteId, ClaseServicio claseId) {
-		return tarifaKmDAO.buscarPorOrgaoAndClasse(orgaoconcedenteId, claseId);
+	public List<TarifaKm> buscarPorOrgaoAndClasse(OrgaoConcedente organoConcedente, ClaseServicio classe) {
+		return tarifaKmDAO.buscarPorOrgaoAndClasse(organoConcedente, classe);
 	}
 
 	@Override

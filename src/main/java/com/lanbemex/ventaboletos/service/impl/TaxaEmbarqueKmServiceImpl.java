@@ -65,8 +65,8 @@ public class TaxaEmbarqueKmServiceImpl implements TaxaEmbarqueKmService {
 	}
 
 	@Override
-	public List<TaxaEmbarqueKm> buscarPorOrgao(OrgaoConcedente orgaoconcedenteId) {
-		return taxaEmbarqueKmDAO.buscarPorOrgao(orgaoconcedenteId);
+	public List<TaxaEmbarqueKm> buscarPorOrgao(OrgaoConcedente orgaoConcedente) {
+		return taxaEmbarqueKmDAO.buscarPorOrgao(orgaoConcedente);
 	}
 
 }
