@@ -17,20 +17,20 @@ public interface AbastoCentralDAO extends GenericDAO<AbastoCentral, Long> {
 	public List<AbastoCentral> obtenerBilhetes(Aidf aidf, PuntoVenta puntoVenta);
 	
 	/**
-	 * Narrows the AIDF and sales point lookup further by ticket series and ticket number.
+	 * Narrows the AIDF and sales point lookup further by first and last form.
 	 */
-	public List<AbastoCentral> obtenerBilhetes(Aidf aidf, String serieBilhete, String numeroBilhete, PuntoVenta puntoVenta);
+	public List<AbastoCentral> obtenerBilhetes(Aidf aidf, String formInicial, String formFinal, PuntoVenta puntoVenta);
 	
 	public List<AbastoCentral> obtenerBilhetesPorPuntoVenta(PuntoVenta puntoVenta);
 	
 	public List<AbastoCentral> obtenerBilhetesPorPuntoVenta(PuntoVenta puntoVenta, Estacion estacion);
 	
-	public List<AbastoCentral> obtenerBilhetesPorPuntoVenta(String serieBilhete, String numeroBilhete, PuntoVenta puntoVenta);
+	public List<AbastoCentral> obtenerBilhetesPorPuntoVenta(String formInicial, String formFinal, PuntoVenta puntoVenta);
 	
 	/**
-	 * Widest filter: series, number and marca, scoped to both a sales point and a station.
+	 * Widest filter: series and form range, scoped to both a sales point and a station.
 	 */
-	public List<AbastoCentral> obtenerBilhetesPorPuntoVenta(String serieBilhete, String numeroBilhete, String marca, PuntoVenta puntoVenta, Estacion estacion);
+	public List<AbastoCentral> obtenerBilhetesPorPuntoVenta(String numSerie, String formInicial, String formFinal, PuntoVenta puntoVenta, Estacion estacion);
 	
 	/**
 	 * Updates the given stock rows against a sales point; the overload below does the same against
@@ -47,7 +47,7 @@ public interface AbastoCentralDAO extends GenericDAO<AbastoCentral, Long> {
 	/**
 	 * Records a migration quantity for a sales point on the given stock date.
 	 */
-	public void gravaControleEstoqueMigracao(PuntoVenta puntoVenta, Date dataAbasto, Integer qtdeMigrada);
+	public void gravaControleEstoqueMigracao(PuntoVenta puntoVenta, Date fecmodif, Integer usuarioId);
 		
 	public List<String> buscarSeriesBilhetesPorEstacion(Estacion estacion);
 	

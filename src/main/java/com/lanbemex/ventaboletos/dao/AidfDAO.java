@@ -18,25 +18,24 @@ public interface AidfDAO extends GenericDAO<Aidf, Long> {
 	public List<Aidf> buscaAidfsPorEmpresas(List<Empresa> empresasSelecionadas);
 
 	/**
-	 * Existence check on fiscal document number, almacen and target state; idAidf is passed
+	 * Existence check on especie, fiscal document and target state; idAidf is passed
 	 * alongside them.
 	 */
-	public Boolean existeAidfComCodFiscalEEstado(Long idAidf, Integer numeroDocumento, String almacen, Estado nuevoEstado);
+	public Boolean existeAidfComCodFiscalEEstado(Long idAidf, Integer especieId, String docFiscal, Estado nuevoEstado);
 
-	public List<Aidf> buscaAidfEstadoEmpresa(Integer idEstado, Integer idEmpresa, Boolean solicitado);
+	public List<Aidf> buscaAidfEstadoEmpresa(Integer empresaId, Integer estadoId, Boolean isRMD);
 	
 	/**
 	 * Returns the last RMD document used as a String, for a marca, type and sales point.
 	 */
-	public String buscaUltimoAidfRMDUtilizado(Long idMarca, Integer tipo, Integer idPuntoVenta);
+	public String buscaUltimoAidfRMDUtilizado(Long idAidf, Integer empresaId, Integer estadoId);
 	
-	public boolean vaidaRMDUtilizado(Long idMarca, Integer idAidfTipo, Integer ptoVentaId, String numeroDocumento);
+	public boolean vaidaRMDUtilizado(Long idAidf, Integer empresaId, Integer estadoId, String folio);
 	
 	/**
-	 * Checks a fiscal document series change between serieAtual and serieNova for a company, state
-	 * and agency.
+	 * Checks a fiscal document's form range, formInicial to formFinal, for a state and agency.
 	 */
-	public Boolean validarDocFiscalPorEstadoAgencia(Long empresa, Integer id, String codigo, String serieAtual, String serieNova, Estado estado, PuntoVenta puntoVenta);
+	public Boolean validarDocFiscalPorEstadoAgencia(Long idAidf, Integer id, String docFiscal, String formInicial, String formFinal, Estado estado, PuntoVenta puntoVenta);
 
 	public List<Aidf> buscaAidfsPorEmpresaAgencia(Empresa empresa, PuntoVenta puntoVenta);
 	
@@ -44,6 +43,6 @@ public interface AidfDAO extends GenericDAO<Aidf, Long> {
 	 * Runs on a caller-supplied JDBC Connection, so the caller controls its transaction and
 	 * closing.
 	 */
-	public List<AidfVo> obtenerAidfFromSerieDocfiscal(String codigo, String serieAtual, String serieNova, Connection conexion, Integer aidfTipoId);
+	public List<AidfVo> obtenerAidfFromSerieDocfiscal(String serie, String subSerie, String docfiscal, Connection conexion, Integer empresaId);
 	
 }

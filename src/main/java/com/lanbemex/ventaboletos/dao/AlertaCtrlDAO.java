@@ -16,10 +16,10 @@ import java.util.List;
 public interface AlertaCtrlDAO extends GenericDAO<AlertaCtrl, Integer> {
 
 	/**
-	 * Filters by origin and destination stops, route, class, year and month, and a pair of
-	 * BigDecimal value bounds.
+	 * Filters by origin and destination stops, route, class, high and low times, and high and low
+	 * percentages.
 	 */
-	public List<AlertaCtrl> buscar(Parada parada, Parada parada2, Ruta ruta, ClaseServicio classeServico, Integer ano, Integer mes, BigDecimal valorMaisAlto, BigDecimal valorMenorAlto);
+	public List<AlertaCtrl> buscar(Parada origem, Parada destino, Ruta ruta, ClaseServicio claseServicio, Integer tiempoAlta, Integer tiempoBaja, BigDecimal percAlta, BigDecimal percBaja);
 
 	public List<AlertaCtrl> buscarCorrida(Corrida corrida);
 

@@ -9,17 +9,17 @@ import java.util.List;
  */
 public interface AliasClasseDAO extends GenericDAO<AliasClasse, Integer> {
 
-	public List<AliasClasse> buscar(Integer idMarca, Integer idClasse, Integer empresa);
+	public List<AliasClasse> buscar(Integer classe, Integer alias, Integer orgaoConcedente);
 
 	/**
-	 * Returns the matching alias for marca, class and company; idRegistro is passed along with
-	 * them.
+	 * Returns the matching alias for class, alias class and orgao concedente; aliasClasseId is
+	 * passed along with them.
 	 */
-	public AliasClasse existe(Integer idMarca, Integer idClasse, Integer empresa, Integer idRegistro);
+	public AliasClasse existe(Integer classe, Integer alias, Integer orgaoConcedente, Integer aliasClasseId);
 
 	/**
-	 * Parameter order differs from the three-argument buscar: empresa comes before idClasse here.
+	 * Same leading parameters as the three-argument buscar, plus empresaId and rutaId.
 	 */
-	public List<AliasClasse> buscar(Integer idMarca, Integer empresa, Integer idClasse, Integer alias, Integer idRegistro);
+	public List<AliasClasse> buscar(Integer classe, Integer alias, Integer orgaoConcedente, Integer empresaId, Integer rutaId);
 
 }

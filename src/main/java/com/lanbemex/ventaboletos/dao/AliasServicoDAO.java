@@ -14,9 +14,9 @@ import java.util.List;
  */
 public interface AliasServicoDAO extends GenericDAO<AliasServico, Integer> {
 
-	public List<AliasServico> buscarAliasSemCorrida(Integer idMarca, Integer idClasse, Integer servico);
+	public List<AliasServico> buscarAliasSemCorrida(Integer origenId, Integer destinoId, Integer rutaId);
 
-	public List<AliasServico> buscar(Integer idMarca, Integer idClasse, Integer idOrigem, Integer idDestino);
+	public List<AliasServico> buscar(Integer origenId, Integer destinoId, Integer rutaId, Integer corridaId);
 
 	/**
 	 * Filters by lists of routes, companies, classes and granting bodies, plus a linea string.
@@ -24,10 +24,10 @@ public interface AliasServicoDAO extends GenericDAO<AliasServico, Integer> {
 	public List<AliasServico> buscarPorLinhaEmpresa(List<Ruta> rutas, List<Empresa> empresas, List<ClaseServicio> Clases, List<OrgaoConcedente> orgaos, String linea);
 
 	/**
-	 * Looks up an existing alias for a stop pair on a route; the integer argument is passed as
+	 * Looks up an existing alias for a stop pair on a route; idCorrida is passed as
 	 * given.
 	 */
-	public AliasServico existe(Parada parada, Parada parada2, Ruta ruta, Integer integer);
+	public AliasServico existe(Parada origem, Parada destino, Ruta ruta, Integer idCorrida);
 
 	public List<AliasServico> buscarPorRuta(Integer idRuta);
 

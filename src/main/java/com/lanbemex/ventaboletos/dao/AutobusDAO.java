@@ -12,5 +12,5 @@ public interface AutobusDAO extends GenericDAO<Autobus, Integer> {
 	/**
 	 * Searches buses by description together with a seat diagram.
 	 */
-	public List<Autobus> buscar(String descricao, DiagramaAutobus diagramaAutobus);
+	public List<Autobus> buscar(String numautobus, DiagramaAutobus diagramaAutobus);
 }

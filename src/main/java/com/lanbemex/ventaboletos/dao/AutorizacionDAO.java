@@ -9,6 +9,6 @@ import java.util.List;
  */
 public interface AutorizacionDAO extends GenericDAO<Autorizacion, Integer> {
 
-	public List<Autorizacion> buscar(String descricao, String local);
+	public List<Autorizacion> buscar(String descricao, String descautorizacion);
 
 }

@@ -21,7 +21,7 @@ public interface BoletoDAO extends GenericDAO<Boleto, Long> {
 	 * Redeclared from GenericDAO so the return type is the Boleto itself.
 	 */
 	@Override
-	public Boleto suscribir(Boleto impostoBoleto); 
+	public Boleto suscribir(Boleto entity); 
 	
 	/**
 	 * The three sequence getters return their values as String, not as a number.

@@ -26,27 +26,27 @@ public interface BpeDAO {
 	 * Takes a caller-owned Connection; two flags choose whether cancelled and voided documents are
 	 * included.
 	 */
-	public List<FiscalRdi> buscarBpeRDI(Connection conn, Date fechaInicial, Date fechaFinal, Integer integer, List<Estado> parameterEstados, boolean incluirCancelados, boolean incluirAnulados);
+	public List<FiscalRdi> buscarBpeRDI(Connection conn, Date fechaInicial, Date fechaFinal, Integer empresaId, List<Estado> parameterEstados, boolean isReceitaTerceiros, boolean consultaOtimizada);
 	
-	public ExportacaoBPEVo buscarRegistroExportacaoBpe(Connection conn, Date fechaInicial, Date fechaFinal, Integer empresaId, String marcaId, boolean incluirInutilizados, String xml);
+	public ExportacaoBPEVo buscarRegistroExportacaoBpe(Connection conn, Date fechaInicial, Date fechaFinal, Integer empresaId, String cveestado, boolean consultaOtimizada, String codContPrevidencia);
 	
 	/**
 	 * Fetches the stored BPe XML by its key on the caller's Connection.
 	 */
 	public String buscarXmlBPE(Connection conn, String chave);
 	
-	public List<BPeVO> buscarBPeRejeitadosContingencia(Integer ptoVenta, String marcaId, String xml, Date fechaEmissaoDe, Date fechaEmissaoAte, List<Integer> listaPontosVenta, List<String> selectedSerie);
+	public List<BPeVO> buscarBPeRejeitadosContingencia(Integer empresaId, String numBpe, String chbpe, Date dtVendaInicio, Date dtVendaFim, List<Integer> estados, List<String> codigosRejeicoes);
 	
 	/**
 	 * Marks a rejected BPe for resend; it can throw BusinessException.
 	 */
-	public void definirBPeRejeitadoSefazReenvio(Integer clienteId, String serie) throws BusinessException;
-	public List<BPeVO> buscarBPeVendaEEventosAutorizados(Integer empresaId, Date dtInicial, Date dtFinal, Integer ptoVenta);
+	public void definirBPeRejeitadoSefazReenvio(Integer bpeId, String codstat) throws BusinessException;
+	public List<BPeVO> buscarBPeVendaEEventosAutorizados(Integer empresaId, Date dtInicial, Date dtFinal, Integer estadoId);
 	
 	/**
 	 * Each map in the result holds String pairs for one BPe XML.
 	 */
-	public List<Map<String, String>> retornaXMLBPe(Integer id, Date data, Date data2, List<Integer> listaPtoVenta);
+	public List<Map<String, String>> retornaXMLBPe(Integer id, Date data, Date data2, List<Integer> estadosId);
 
 	/**
 	 * The BPe module's lookups on BPE rows (sales and the events on them) and what it needs to

@@ -9,6 +9,6 @@ import java.util.List;
  * Package search contract keyed by three date ranges: sale, travel and corrida.
  */
 public interface BusquedaDatosTicketDAO {
-	List<PacoteVO> buscaDatosTickets(Date dtInicialVenta, Date dtfinalVenta,
-			Date dtInicialViaje, Date dtfinalViaje, Date dtInicialCorrida, Date dtfinalCorrida);
+	List<PacoteVO> buscaDatosTickets(Date fecInicial, Date fecFinal,
+			Date fecVentaInicial, Date fecVentaFinal, Date fecAlteracaoInicial, Date fecAlteracaoFinal);
 }

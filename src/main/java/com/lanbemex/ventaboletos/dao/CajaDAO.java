@@ -25,11 +25,11 @@ import java.util.Map;
  */
 public interface CajaDAO {
 	/**
-	 * The caixaAberto flag selects open or closed boxes within the date range.
+	 * The yaCerrado flag selects open or closed boxes within the date range.
 	 */
-	List<CajaVO> buscarCajaFecha(boolean caixaAberto, Date inicio, Date fim);
+	List<CajaVO> buscarCajaFecha(boolean yaCerrado, Date inicio, Date fim);
 	
-	List<UsuarioVO> buscarCajaCerrado(Date fecha, String hora, String parseStringreverse);
+	List<UsuarioVO> buscarCajaCerrado(Date fecha, String cveusuario, String turnoid);
 	
 	List<UsuarioVO> buscarUsuarioCerrado(Date fecha);
 
@@ -41,7 +41,7 @@ public interface CajaDAO {
 	/**
 	 * The flag chooses whether the ticket issue date is used for the range.
 	 */
-	List<CajaDetalleVO> buscarDetalleCaja(Date dtEmissaoInicial, Date dtEmissaoFinal, Boolean considerarDtEmissaoBoleto);
+	List<CajaDetalleVO> buscarDetalleCaja(Date dtEmissaoInicial, Date dtEmissaoFinal, Boolean sembilhetesPacote);
 	
 	/**
 	 * dado um conjunto de códigos para mapear as formas de pagamentos
@@ -59,8 +59,8 @@ public interface CajaDAO {
 	List<RelatorioVendaCartaoCashMonitorVO> buscarVendaCartaoCashMonitor(Date dtInicial, Date dtFinal, Empresa empresa, PuntoVenta ptoVenta);
 	
 	/**
-	 * Validates stock use for an AIDF range up to numeroFinal and returns a String result.
+	 * Validates stock use for an AIDF range up to folioFinal and returns a String result.
 	 */
-	String validarEstoqueUtilizado(Aidf aidf, String numBoletoAviao, String numeroFinal);
+	String validarEstoqueUtilizado(Aidf aidf, String folioInicial, String folioFinal);
 	
 }

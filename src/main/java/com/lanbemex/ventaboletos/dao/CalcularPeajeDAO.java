@@ -13,15 +13,15 @@ public interface CalcularPeajeDAO {
 	/**
 	 * Search for peages that exist within a tramo. 
 	 */
-	public List<Object> buscarCasetasPeajeWithinTramo(Ruta ruta, Integer[] tramo);
+	public List<Object> buscarCasetasPeajeWithinTramo(Ruta ruta, Integer[] listCasetaPeaje);
 	
 	/**
-	 * Serach for peages within a tramo or route. If tramo is {0,0}, then it will bring all ruta tramos, if not, it will
-	 * search for a single tramo with in a ruta.
+	 * Serach for peages within a tramo or route. If listCasetaPeaje is null, every caseta of the ruta is used; if not,
+	 * only the listed casetas.
 	 * 
 	 * @throws Exception 
 	 */
-	public int[] gerarSQLInserirPeajes(List<Ruta> rutas, OrgaoConcedente co, boolean calcularRemover, Integer[] tramo) throws Exception;
+	public int[] gerarSQLInserirPeajes(List<Ruta> rutas, OrgaoConcedente co, boolean usaICMS, Integer[] listCasetaPeaje) throws Exception;
 	
 	/**
 	 * Get the rutas from a given OrgaoConcedente

@@ -8,7 +8,7 @@ public interface CategoriaDescuentoDAO extends GenericDAO<CategoriaDescuento, In
 	 */
 	CategoriaDescuento pesquisarPorCategoriaEmpresa(Integer idCategoria, Integer idEmpresa);
 	/**
-	 * Both the acao and the company id decide whether the minimum fare applies.
+	 * Both the categoria id and the company id decide whether the minimum fare applies.
 	 */
-	boolean isAplicaTarifaMinima(Integer acao, Integer idEmpresa);
+	boolean isAplicaTarifaMinima(Integer categoriaId, Integer idEmpresa);
 }

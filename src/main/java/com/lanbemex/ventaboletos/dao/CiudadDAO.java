@@ -11,7 +11,7 @@ public interface CiudadDAO extends GenericDAO<Ciudad, Integer> {
 	/**
 	 * Filters by name, state and plaza together.
 	 */
-	List<Ciudad> buscar(String nombreCiudad, Estado estado, Plaza idpla);
+	List<Ciudad> buscar(String nombreCiudad, Estado estado, Plaza plaza);
 
 	/**
 	 * Name search intended for partial matching.
@@ -21,7 +21,7 @@ public interface CiudadDAO extends GenericDAO<Ciudad, Integer> {
 	/**
 	 * Municipality code is looked up within one state.
 	 */
-	List<Ciudad> buscaCodMun(Integer codigoMunicipio,Estado idEstado);
+	List<Ciudad> buscaCodMun(Integer codigoMunicipio,Estado estado);
 
 	public List<Ciudad> buscarPorEstado(Estado estado);
 

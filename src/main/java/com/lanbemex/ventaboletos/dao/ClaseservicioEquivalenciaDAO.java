@@ -11,7 +11,7 @@ public interface ClaseservicioEquivalenciaDAO extends GenericDAO<ClaseservicioEq
 	/**
 	 * Filters equivalences by service class and external commission agent.
 	 */
-	List<ClaseservicioEquivalencia> buscar(ClaseServicio claseServicio, ComisionistaExterno idComisionistaexterno);
+	List<ClaseservicioEquivalencia> buscar(ClaseServicio claseServicio, ComisionistaExterno comisionistaExterno);
 
 	/**
 	 * Takes an equivalence as the example to match.

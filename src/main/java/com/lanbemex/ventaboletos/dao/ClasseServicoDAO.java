@@ -8,7 +8,7 @@ public interface ClasseServicoDAO extends GenericDAO<ClaseServicio, Integer> {
     /**
      * Name lookup is scoped to one company.
      */
-    List<ClaseServicio> buscarPorNome(Integer idEmpresa, String nome);
+    List<ClaseServicio> buscarPorNome(Integer idClaseServicio, String nome);
 
     /**
      * Varargs, so it can be called with zero or many ids.

@@ -14,12 +14,12 @@ public interface ComissaoDAO extends GenericDAO<Comissao, Integer> {
 	/**
 	 * Commission revenue tickets for a company, point of sale and single day.
 	 */
-	public List<BoletoComissao> buscarReceitasComissoes(Integer idEmpresa, Integer idPuntoVenta, Date dia);
+	public List<BoletoComissao> buscarReceitasComissoes(Integer puntoVentaId, Integer empresaId, Date dia);
 
 	/**
 	 * The day comes as a String here; the overload below takes a date range.
 	 */
-	public Comissao buscaComissaoVigencia(Integer idEmpresa, Integer idPuntoVenta, String dia);
+	public Comissao buscaComissaoVigencia(Integer puntoVentaId, Integer empresaId, String dia);
 
 	/**
 	 * Parameters are passed as a map, so the expected keys are set by the implementation.
@@ -31,7 +31,7 @@ public interface ComissaoDAO extends GenericDAO<Comissao, Integer> {
 	 */
 	public List<PuntoVenta> buscaPuntoVentasEmpresaComComissaoParametrizada(Integer idEmpresa);
 
-	public Comissao buscaComissaoVigencia(Integer idEmpresa, Integer idPuntoVenta, Date fechaInicio, Date fechaFin);
+	public Comissao buscaComissaoVigencia(Integer puntoVentaId, Integer empresaId, Date fechaInicio, Date fechaFin);
 
 	/**
 	 * Same as above across all companies.

@@ -11,7 +11,7 @@ public interface ComissaoLogDAO extends GenericDAO<ComissaoLog, Integer> {
 	/**
 	 * Deletes log rows for the point of sale, company and both dates.
 	 */
-	public void limparComissaoLog(Integer idPuntoVenta, Integer idEmpresa, Date dataEmissao, Date dataViagem);
+	public void limparComissaoLog(Integer empresaId, Integer puntoVentaId, Date dataInicial, Date dataFinal);
 
 	/**
 	 * Persists the whole list of log VOs.

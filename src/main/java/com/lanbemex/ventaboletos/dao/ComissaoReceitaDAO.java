@@ -11,12 +11,12 @@ public interface ComissaoReceitaDAO extends GenericDAO<ComissaoReceita, Integer>
 	/**
 	 * Revenue in an emission-date range for one company and point of sale.
 	 */
-	public List<ComissaoReceita> recuperarComissaoReceita(Integer idEmpresa, Integer idPuntoVenta, Date dataEmissaodDe,
-			Date dataEmissaodAte);
+	public List<ComissaoReceita> recuperarComissaoReceita(Integer idEmpresa, Integer idPuntoVenta, Date dataInicial,
+			Date dataFinal);
 
 	/**
 	 * Clearing may fail with BusinessException, which callers must handle.
 	 */
-	public void limparComissaoReceita(Integer idPuntoVenta, Integer idEmpresa, Date dataEmissaodDe, Date dataEmissaodAte) throws BusinessException;
+	public void limparComissaoReceita(Integer empresaId, Integer puntoVentaId, Date dataInicial, Date dataFinal) throws BusinessException;
 
 }

@@ -10,7 +10,7 @@ public interface ConexionConfDAO extends GenericDAO<ConexionConf, Long> {
 	/**
 	 * Connection ids are Long, route ids Integer.
 	 */
-	ConexionConf buscar(Long idConexion, Integer idRuta);
+	ConexionConf buscar(Long idConexion, Integer numgrupo);
 
 	/**
 	 * Configurations under one control record.

@@ -11,7 +11,7 @@ public interface ConexionCtrlDAO extends GenericDAO<ConexionCtrl, Long> {
 	/**
 	 * Control records for a company and route.
 	 */
-	public List<ConexionCtrl> buscarConexionesCtrl(Integer idEmpresa, Integer idRuta);
+	public List<ConexionCtrl> buscarConexionesCtrl(Integer origenId, Integer destinoId);
 
 	/**
 	 * All controls used by pricing.
@@ -23,11 +23,11 @@ public interface ConexionCtrlDAO extends GenericDAO<ConexionCtrl, Long> {
 	 */
 	public List<ParadaVOConexionRuta> carregarConexoesCadastradas(Long idConexion);
 
-	public List<ParadaVOConexionRuta> carregarConexoesCadastradas(Integer idEmpresa, Integer idOrigem, Long idDestino);
+	public List<ParadaVOConexionRuta> carregarConexoesCadastradas(Integer origenId, Integer destinoId, Long conexionctrlId);
 
 	/**
 	 * Clears pricing connection search data for one company.
 	 */
-	public void limparPesquisaPricingConexao(Integer idEmpresa);
+	public void limparPesquisaPricingConexao(Integer pricingId);
 
 }

@@ -10,12 +10,12 @@ public interface ConexionDAO extends GenericDAO<Conexion, Integer> {
 	/**
 	 * Generates connections for the whole company in one call.
 	 */
-	void generarConexiones(Integer idEmpresa);
+	void generarConexiones(Integer usuarioId);
 
 	/**
-	 * semEmpresa selects results with no company, next to the company id filter.
+	 * isBuscaAgrupada selects the grouped search, next to the origin and destination filters.
 	 */
-	List<ConexionVO> buscarConexiones(boolean semEmpresa, Integer idEmpresa,Integer idRuta);
+	List<ConexionVO> buscarConexiones(boolean isBuscaAgrupada, Integer origenId,Integer destinoId);
 
 	/**
 	 * Control id is Long, while Conexion ids are Integer.

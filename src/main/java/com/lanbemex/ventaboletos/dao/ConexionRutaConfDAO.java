@@ -17,7 +17,7 @@ public interface ConexionRutaConfDAO extends GenericDAO<ConexionRutaConf, Intege
       * The two flags choose whether business rules are skipped and whether the manufacturer is
       * matched by name.
       */
-     void excluirConfiguracao(ConexionRutaConf entity,Integer idfabricante,boolean ignoreReglasNegocio, boolean pesquisarPorNombreFabricante);
+     void excluirConfiguracao(ConexionRutaConf entity,Integer usuarioId,boolean excluirConexionRutaConf, boolean isConexionGerada);
 	/**
 	 * Returns one VO holding the connections of the configuration.
 	 */
@@ -26,7 +26,7 @@ public interface ConexionRutaConfDAO extends GenericDAO<ConexionRutaConf, Intege
 	/**
 	 * Groups routes in nested lists, one inner list per group.
 	 */
-	List<List<Ruta>> buscarRutasPorConexionConf(Integer integer);
+	List<List<Ruta>> buscarRutasPorConexionConf(Integer conexionRutaConfId);
 
 	/**
 	 * Writes the minimum and maximum time stored on the entity.
@@ -36,7 +36,7 @@ public interface ConexionRutaConfDAO extends GenericDAO<ConexionRutaConf, Intege
 	/**
 	 * Returns the configuration only when it is active.
 	 */
-	ConexionRutaConf getByIdActivo(Integer idconexonrutaconf);
+	ConexionRutaConf getByIdActivo(Integer conexionRutaConfId);
 
 	/**
 	 * Exposes the SQL text used to load registered connections.

@@ -25,7 +25,7 @@ public interface ConexionRutaLocalidadeRemovidaDAO extends GenericDAO<ConexionRu
 	 * stop and configuration pair.
 	 */
 	ConexionRutaLocalidadeRemovida obtenerPorParadaIdEConexionrutaconfId(
-			Integer paradaId, Integer conexionrutaconfId);
+			Integer conexionRutaConfId, Integer paradaId);
 
 	List<ConexionRutaLocalidadeRemovida> obtenerPorConexionrutaconfIdEParadaIdList(
 			Integer conexionrutaconfId, List<Long> paradaIdList);

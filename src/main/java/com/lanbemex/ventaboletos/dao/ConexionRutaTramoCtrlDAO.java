@@ -16,26 +16,26 @@ public interface ConexionRutaTramoCtrlDAO extends GenericDAO<ConexionRutaTramoCt
 	 * Takes the origin, up to five intermediate stops and the destination as separate Integer
 	 * parameters, so any route check is limited to those seven positions.
 	 */
-	public boolean validarConexioneRutasExistentes(Integer paradaOrigem, Integer paradaIntermediaria1, 
-												   Integer paradaIntermediaria2, 
-												   Integer paradaIntermediaria3, Integer paradaIntermediaria4, 
-												   Integer paradaIntermediaria5, 
-												   Integer paradaDestino);
+	public boolean validarConexioneRutasExistentes(Integer rutaOrigenId, Integer rutaDestinoId, 
+												   Integer rutaDestinoCId, 
+												   Integer paradaOrigenId, Integer paradaDestinoId, 
+												   Integer origemTrechoId, 
+												   Integer destinoTrechoId);
 
 	/**
 	 * The axis is passed as an Integer id here, while the last method in this interface takes it
 	 * as a char.
 	 */
-	public List<ConexionRutaTramoCtrl> buscarPorConexionRutaCtrl(ConexionRutaCtrl conexionRutaCtrl, Integer eixoId);
+	public List<ConexionRutaTramoCtrl> buscarPorConexionRutaCtrl(ConexionRutaCtrl conexionRutaCtrl, Integer rutaId);
 
-	public List<Parada> buscarTodasLocalidadesOrigem(Integer empresaId);
+	public List<Parada> buscarTodasLocalidadesOrigem(Integer conexionRutaConfId);
 
-	public List<Parada> buscarTodasLocalidadesDestino(Integer empresaId);
+	public List<Parada> buscarTodasLocalidadesDestino(Integer conexionRutaConfId);
 	
-	public List<Parada> buscarTodasLocalidadesDestinoC(Integer empresaId);
+	public List<Parada> buscarTodasLocalidadesDestinoC(Integer conexionRutaConfId);
 
 	/**
 	 * The axis is a char here, not the Integer id used by buscarPorConexionRutaCtrl.
 	 */
-	public List<Parada> buscarLocalidadesPorConexionRutaConfAndEixo(Integer empresaId, char eixo);
+	public List<Parada> buscarLocalidadesPorConexionRutaConfAndEixo(Integer conexionRutaConfId, char eixo);
 }

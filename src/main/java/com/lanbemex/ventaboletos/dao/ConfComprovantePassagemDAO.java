@@ -12,5 +12,5 @@ public interface ConfComprovantePassagemDAO extends GenericDAO<ConfComprovantePa
 	/**
 	 * Returns one configuration, matched by company plus a form-field name and value pair.
 	 */
-	public ConfComprovantePassagem buscarConfiguracao(Integer empresaId, String campoTipoFormulario, String valor);
+	public ConfComprovantePassagem buscarConfiguracao(Integer empresaId, String tipoIntegracao, String valor);
 }

@@ -17,6 +17,6 @@ public interface ConfContratoPuntoVentaDAO extends GenericDAO<ConfContratoPuntoV
 	 * Returns a layout value object rather than an entity. It is built from a company id and a
 	 * point-of-sale id.
 	 */
-	public ConfLayoutContratoVO buscarInformacoesPontoVendaparaGerarContratos(Integer empresaId, Integer pontoVendaId);
+	public ConfLayoutContratoVO buscarInformacoesPontoVendaparaGerarContratos(Integer puntoVentaId, Integer empresaId);
 
 }

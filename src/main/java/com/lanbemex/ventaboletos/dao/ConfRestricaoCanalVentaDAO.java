@@ -22,6 +22,6 @@ public interface ConfRestricaoCanalVentaDAO {
 	 * Takes Integer configuration ids and a movement id, and returns a Boolean wrapper rather than
 	 * a primitive.
 	 */
-	public Boolean inativarListConfRestricaoCanalVenta(List<Integer> confIds, Integer movtoId);
+	public Boolean inativarListConfRestricaoCanalVenta(List<Integer> confIds, Integer usuarioId);
 
 }

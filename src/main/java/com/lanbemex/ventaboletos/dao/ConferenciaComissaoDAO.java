@@ -31,11 +31,11 @@ public interface ConferenciaComissaoDAO extends GenericDAO<Conferencia, Long> {
 	 * This overload filters by operator and one start date. The next overload takes a start and
 	 * end date plus an extra date.
 	 */
-	public List<ConferenciaComissaoVO> carregarConferenciaComissao(String operador, Empresa empresa, PuntoVenta puntoVenta, Date dataMovimentoInicio, 
-															boolean isLimitado) throws BusinessException;
+	public List<ConferenciaComissaoVO> carregarConferenciaComissao(String competencia, Empresa empresa, PuntoVenta puntoVenta, Date dataMovimentoInicio, 
+															boolean isDesconsideraPtVendaFechados) throws BusinessException;
 	
 	public List<ConferenciaComissaoVO> carregarConferenciaComissao(Date dataMovimentoInicio, Date dataMovimentoFim, 
-			Empresa empresa, PuntoVenta puntoVenta, Date data, boolean isLimitado) throws BusinessException;
+			Empresa empresa, PuntoVenta puntoVenta, Date data, boolean isDesconsideraPtVendaFechados) throws BusinessException;
 	
 	/**
 	 * Arrival of the pouch can be undone with cancelarChegadaMalote, which does not declare
@@ -66,7 +66,7 @@ public interface ConferenciaComissaoDAO extends GenericDAO<Conferencia, Long> {
 	 * Two flags adjust the result: one includes excepted tickets and one limits it to a single
 	 * conference day.
 	 */
-	public List<BoletoComissao> carregarBilhetesComissao(Conferencia conferencia, boolean exibeExcepcionados, boolean unicoDiaConferenciado) throws BusinessException;
+	public List<BoletoComissao> carregarBilhetesComissao(Conferencia conferencia, boolean isCalculoComissao, boolean isConsideraBilhetesDevolvidosEmOutraAgencia) throws BusinessException;
 	
 	public List<OcdVO>carregarOcds(Conferencia conferencia) throws BusinessException;
 	
@@ -75,7 +75,7 @@ public interface ConferenciaComissaoDAO extends GenericDAO<Conferencia, Long> {
 	/**
 	 * Looks up by movement date plus company and point-of-sale ids, not by entities.
 	 */
-	public Conferencia obtenerConferenciaDataMovimento(Date dataMovimento, Integer empresaId, Integer puntoVentaId) throws BusinessException;
+	public Conferencia obtenerConferenciaDataMovimento(Date dataMovimento, Integer puntoventaId, Integer empresaId) throws BusinessException;
 	
 	public List<LogConferencia> carregarLogConferencia(Long conferencia) throws BusinessException;
 	
@@ -83,7 +83,7 @@ public interface ConferenciaComissaoDAO extends GenericDAO<Conferencia, Long> {
 	 * This overload works from the operator. The later overload takes an explicit date range and a
 	 * validation flag.
 	 */
-	public boolean isConferenciaCompetenciaEncerrada(String operador, Empresa empresa, PuntoVenta puntoVenta, boolean isLimitado) throws BusinessException;
+	public boolean isConferenciaCompetenciaEncerrada(String competencia, Empresa empresa, PuntoVenta puntoVenta, boolean isDesconsideraPtVendaFechados) throws BusinessException;
 	
 	/**
 	 * Does not declare BusinessException.
@@ -102,7 +102,7 @@ public interface ConferenciaComissaoDAO extends GenericDAO<Conferencia, Long> {
 	public void borrarLogConferenciaTransacaoId(Long transacaoId) throws BusinessException;
 	
 	public boolean isConferenciaCompetenciaEncerrada(Date dataInicioConferencia, Date dataFinalConferencia,
-    		Empresa empresa, PuntoVenta puntoVenta, boolean validarCompetenciaFechada) throws BusinessException;
+    		Empresa empresa, PuntoVenta puntoVenta, boolean isDesconsideraPtVendaFechados) throws BusinessException;
 	
 	public boolean isConfMovFPTrocaVlrDeposito(Empresa empresa);
 	
@@ -110,5 +110,5 @@ public interface ConferenciaComissaoDAO extends GenericDAO<Conferencia, Long> {
 	 * Returns the commission for a point of sale over a date range, using company and
 	 * point-of-sale ids.
 	 */
-	public BigDecimal getComissaoPuntoVenta(Integer empresaId, Integer puntoVentaId, Date dataMovimentoInicio, Date dataMovimentoFim) throws BusinessException;
+	public BigDecimal getComissaoPuntoVenta(Integer puntoventaId, Integer empresaId, Date dataMovimentoInicio, Date dataMovimentoFim) throws BusinessException;
 }

@@ -12,12 +12,12 @@ import java.util.Date;
 public interface ContaCorrenteAgenciaDAO extends GenericDAO<ContaCorrentePtoVta, Long> {
 	
 	/**
-	 * Takes each deposit and balance amount as its own BigDecimal parameter. Because the order is
+	 * Takes each amount as its own BigDecimal parameter. Because the order is
 	 * positional, a swapped argument still compiles.
 	 */
-	ContaCorrentePtoVta gravarContaCorrente(Integer empresaId, String operador, Date dateMovimentoId, Integer puntoVentaId, Integer paisId,
-										    Integer estadoId, short residencial, BigDecimal depdin, BigDecimal saldodin, BigDecimal depdoc, 
-										    BigDecimal saldodoc, BigDecimal depope, BigDecimal saldoope, BigDecimal depchq, BigDecimal saldochq,
-											BigDecimal depdes, boolean isProcura, BigDecimal deptar, BigDecimal saldotar, BigDecimal vlrextra)
+	ContaCorrentePtoVta gravarContaCorrente(Integer puntoVentaId, String descOperacion, Date fecCorte, Integer usuarioId, Integer tipoOperacionCCId,
+										    Integer empresaId, short turnoId, BigDecimal importeTotalTarifa, BigDecimal importeTotalPedagio, BigDecimal importeTotalTasaAbordaje, 
+										    BigDecimal importeTotalSeguro, BigDecimal importeTotalIngreso, BigDecimal importeTotalEgreso, BigDecimal importeTotalDevolucion, BigDecimal importeTotalTransferencia,
+											BigDecimal importeFinal, boolean corteAutomatico, BigDecimal totalVentaSegOpcional, BigDecimal totalCancSegOpcional, BigDecimal importeTotalEfectivo)
 											throws BusinessException;
 }

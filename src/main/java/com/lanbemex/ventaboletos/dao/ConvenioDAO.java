@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface ConvenioDAO extends GenericDAO<Convenio, Integer>{
 
-	public List<Convenio> buscar(String filtro, String refiltro);
+	public List<Convenio> buscar(String descconvenio, String cveconvenio);
 }

@@ -18,7 +18,7 @@ public interface CorridaCtrlDAO extends GenericDAO<CorridaCtrl, Integer> {
 	 * entries.
 	 */
 	public CorridaCtrl buscar(final Ruta ruta, final ClaseServicio claseServicio, final Marca marca,
-			final Date fecha, final boolean manterBloqueadas);
+			final Date fecha, final boolean isPisoExtra);
 	
 	/**
 	 * This overload finds by control id, origin and destination stops, class and brand.

@@ -51,7 +51,7 @@ public interface CorridaDAO extends GenericDAO<Corrida, Corrida.Id> {
 	public List<Corrida> buscarFiltro(final Parada origen, final Parada destino, final Date fecha, final ClaseServicio claseServicio);
 	
 	public List<Corrida> buscarDistinct(final Parada origen, final Parada destino, final Date fechaInicio, final Date fechaFin, ClaseServicio claseServicio,
-	                                     Integer marcaId);
+	                                     Integer corridaId);
 
 	/**
 	 * Whether a run of the route, class and brand exists on the date at the given departure time;
@@ -59,16 +59,16 @@ public interface CorridaDAO extends GenericDAO<Corrida, Corrida.Id> {
 	 */
 	public boolean existe(final Ruta ruta, final Date fecha, final Date horaCorrida, final ClaseServicio claseServicio, final Marca marca, final boolean pisoExtra);
 
-	public boolean count(Parada origen, Parada destino, Date fecha, ClaseServicio claseServicio, boolean bloqueada);
+	public boolean count(Parada origen, Parada destino, Date fecha, ClaseServicio claseServicio, boolean pisoExtra);
 
 	public Long cantCorridaGeneradasHoy();
 
-	public List<Corrida> buscarGroupCorrridaId(Integer empresaId, Date dataIni, Date dataFim);
+	public List<Corrida> buscarGroupCorrridaId(Integer corridaId, Date dataIni, Date dataFim);
 
 	/**
-	 * Several filters are Integer ids; the parameter named id sits between corridaId and claseId.
+	 * Several filters are Integer ids.
 	 */
-	public List<Corrida> buscarGroupCorrridaId(Integer empresaId, Integer corridaId, Integer id, Integer claseId, Integer marcaId, Date dataIni, Date dataFim);
+	public List<Corrida> buscarGroupCorrridaId(Integer corridaId, Integer origem, Integer destino, Integer ruta, Integer numRuta, Date dataIni, Date dataFim);
 
 	public void actualizaFecHusoFecVerano(Corrida corrida);
 	
@@ -84,11 +84,11 @@ public interface CorridaDAO extends GenericDAO<Corrida, Corrida.Id> {
 
 	public List<Corrida> buscarPorEstado(Estado estado, Date fecha);
 	
-	public List<Corrida> buscarPorEstado(Estado estado, Date fechaIni, Integer claseId);
+	public List<Corrida> buscarPorEstado(Estado estado, Date fechaIni, Integer corridaId);
 
 	public Corrida buscaCorrridaFutura(Ruta ruta, Date fecha);
 	
-	public List<Corrida> buscarCorridaRelAproveitamento(Parada origen,Parada destino,Date fechaIni, Integer empresaId);
+	public List<Corrida> buscarCorridaRelAproveitamento(Parada origen,Parada destino,Date fechaIni, Integer corridaId);
 
 	/**
 	 * Takes a Long id, unlike the composite-key existence checks above.
@@ -98,7 +98,7 @@ public interface CorridaDAO extends GenericDAO<Corrida, Corrida.Id> {
 	/**
 	 * Declares BusinessException and returns an Integer count.
 	 */
-	public Integer atualizaCorridasIntegracaoTotvs(Marca marca, Date dataIni, Date dataFim, Integer empresaId) throws BusinessException;
+	public Integer atualizaCorridasIntegracaoTotvs(Marca marca, Date dataIni, Date dataFim, Integer corridaId) throws BusinessException;
 
 	/**
 	 * Takes composite ids and returns value objects, not entities.

@@ -32,7 +32,7 @@ public interface CorridaTramoDAO  extends GenericDAO<CorridaTramo, Integer> {
 	/**
 	 * Single-result variant narrowed by origin id. The method below returns every match as a list.
 	 */
-	public CorridaTramo buscaCorridaTramoByFecCorridaECorridaIdEdOrigemId(Date fechaViaje, Integer corridaId, boolean bloqueada, Integer origemId);
+	public CorridaTramo buscaCorridaTramoByFecCorridaECorridaIdEdOrigemId(Date fechaViaje, Integer corridaId, boolean isAutorizaServicoIniciado, Integer origemId);
 	
-	public List<CorridaTramo> buscaCorridaTramoByFecCorridaECorridaId(Date fechaViaje, Integer corridaId, boolean bloqueada);
+	public List<CorridaTramo> buscaCorridaTramoByFecCorridaECorridaId(Date fechaViaje, Integer corridaId, boolean isAutorizaServicoIniciado);
 }

@@ -35,7 +35,7 @@ public interface CtrlSerieEmbarcadaDAO extends GenericDAO<CtrlSerieEmbarcada, Lo
 	 * Throws the same checked exception when the id cannot be resolved to a control record.
 	 */
 	CtrlSerieEmbarcada buscarCtrlSerieEmbarcada(Long id) throws SerieEmbarcadaNaoDisponivelException;
-	Boolean validaPossuiDispositivo(Integer empresaId, Integer tipoDispositivoId, String operadorId);
+	Boolean validaPossuiDispositivo(Integer empresaId, Integer estadoId, String serie);
 
 
 

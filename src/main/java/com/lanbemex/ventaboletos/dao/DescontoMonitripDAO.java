@@ -9,7 +9,7 @@ public interface DescontoMonitripDAO extends GenericDAO<DescontoMonitrip, Intege
 	/**
 	 * Looks up by name together with the dis value, and returns a single match.
 	 */
-	public DescontoMonitrip buscar(String nome, String dis);
+	public DescontoMonitrip buscar(String tipo, String dis);
 	
 	public List<DescontoMonitrip> buscarPorDis(String dis);
 

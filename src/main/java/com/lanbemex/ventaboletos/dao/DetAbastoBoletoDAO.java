@@ -20,22 +20,22 @@ public interface DetAbastoBoletoDAO extends GenericDAO<DetAbastoBoleto, Integer>
 	public Long getSecuencia();
 	public List<DetAbastoBoleto> buscaDetAbastoBoletos(AbastoBoleto abastoBoleto);
 	/**
-	 * Filters by station, the two series values and the folio, all passed as strings.
+	 * Filters by station, the two folio values and the preprinted series, all passed as strings.
 	 */
-	public List<DetAbastoBoleto> buscaDetAbastoBoletos(Estacion estacion, String serieCartaRechazo, String serieParcial, String folio);
+	public List<DetAbastoBoleto> buscaDetAbastoBoletos(Estacion estacion, String numfolioinicial, String numfoliofinal, String numseriepreimpresa);
 
 	/**
 	 * Deactivates every entry in the given list.
 	 */
 	public void desativaDetAbastos(List<DetAbastoBoleto> listaDetAbastoBoletos);
-	public List<DetAbastoBoleto> buscabDetAbastoBoletoAutomatico(Estacion estacion, String idPontoV);
+	public List<DetAbastoBoleto> buscabDetAbastoBoletoAutomatico(Estacion estacion, String numseriepreimpresa);
 	/**
 	 * Returns raw Objects rather than entities, so callers must cast the results themselves.
 	 */
 	public List<Object> buscabDetAbastoBoletoToVerifyIfAidfCanBeEditable(Aidf aidf);
 	/**
-	 * Takes the aidf id as a Long and the point-of-sale id as a String, unlike other methods here.
+	 * Takes the aidf id as a Long and the folio bounds as Strings, unlike other methods here.
 	 */
-	public DetAbastoBoleto buscarPorAidf(Long aidf, Integer estacionId, String puntoVentaId, String tipoAidf);
-	public List<Aidf> buscarAidfsPorEmpresaAgencia(Empresa empresaId, PuntoVenta puntoVentaId);
+	public DetAbastoBoleto buscarPorAidf(Long aidfId, Integer puntoVenta, String folioInicial, String folioFinal);
+	public List<Aidf> buscarAidfsPorEmpresaAgencia(Empresa empresa, PuntoVenta origem);
 }

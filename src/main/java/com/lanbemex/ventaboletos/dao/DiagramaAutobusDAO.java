@@ -9,7 +9,7 @@ public interface DiagramaAutobusDAO extends GenericDAO<DiagramaAutobus, Short> {
 	/**
 	 * Filters by name and by a minimum and maximum number of rows.
 	 */
-	public List<DiagramaAutobus> buscar(String nome, Short linhasMin, Short linhasMax);
+	public List<DiagramaAutobus> buscar(String nome, Short maxparados, Short cantasientos);
 	
 	public List<DiagramaAutobus> buscar(String nome);
 }

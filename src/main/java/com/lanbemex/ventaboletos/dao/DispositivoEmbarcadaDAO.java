@@ -14,7 +14,7 @@ public interface DispositivoEmbarcadaDAO extends GenericDAO<DispositivoEmbarcada
 	/**
 	 * Looks a device up by its IMEI to read the version from its last sync.
 	 */
-	public DispositivoEmbarcada buscarVersaoUltimaSinc(String imei);
+	public DispositivoEmbarcada buscarVersaoUltimaSinc(String versaoUltimaSinc);
 	public DispositivoEmbarcada buscarDispositivoPorId(DispositivoEmbarcada dispositivoEmbarcada);
 	public DispositivoEmbarcada suscribirActualizar(DispositivoEmbarcada dispositivoEmbarcada);
 	public DispositivoEmbarcada buscarImei(String imei);
@@ -33,7 +33,7 @@ public interface DispositivoEmbarcadaDAO extends GenericDAO<DispositivoEmbarcada
 	/**
 	 * The three lists below are all scoped to a company id.
 	 */
-	List<FormaPagoDet> getListaFormaPago(Integer empresaId);
-	List<PtoVtaSeguro> getListaSeguroTaxaEmbarque(Integer empresaId);
-	List<PtovtaCatInd> getListaTiposPassagensBloqueadas(Integer empresaId);
+	List<FormaPagoDet> getListaFormaPago(Integer puntoventaId);
+	List<PtoVtaSeguro> getListaSeguroTaxaEmbarque(Integer puntoventaId);
+	List<PtovtaCatInd> getListaTiposPassagensBloqueadas(Integer puntoventaId);
 }

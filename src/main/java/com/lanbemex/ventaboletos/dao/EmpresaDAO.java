@@ -34,7 +34,7 @@ public interface EmpresaDAO {
 	 */
 	public List<Empresa> buscarTodosExceto(List<Empresa> empresas, Integer ...ids);
 	public List<Empresa> obtenerIndExternoFalse();
-	public List<Empresa> buscar(String nome, Boolean validadoSistemas, Short indicativoCaracteristicaCiclica);
+	public List<Empresa> buscar(String nome, Boolean indExterna, Short indTipo);
 	public List<Empresa> obtenerIndTipo2();
 	public List<Empresa> buscarNotInPuntoVtaComissao(PuntoVenta puntoVenta);
 	public List<InscricaoEstadual> buscaInscricoesEstaduais(Empresa empresa);
@@ -71,7 +71,7 @@ public interface EmpresaDAO {
 	 * Creates the folio number sequence for the company and abbreviation, and may throw
 	 * RuntimeException.
 	 */
-	public void gerarSeqNumFolioSistema(Integer empresaId, String abreviatura) throws RuntimeException;
+	public void gerarSeqNumFolioSistema(Integer empresaId, String cveEstado) throws RuntimeException;
 	public List<Empresa> buscarEmpresaPtoVtaComissao();
 	/**
 	 * Reports whether this is the first time the licence has been checked.

@@ -11,7 +11,7 @@ public interface EsquemaAgrupacionDAO extends GenericDAO<EsquemaAgrupacion, Inte
 
 	public List<EsquemaAgrupacion> buscar(EsquemaAgrupacion esquemaAgrupacion);
 
-	public EsquemaAgrupacion obtenerByEsquemaAgrupacion(Integer esquemagrupacionId);
+	public EsquemaAgrupacion obtenerByEsquemaAgrupacion(Integer numAgrupacion);
 
 	public boolean buscarNumAgrupacion(Integer numAgrupacion);
 }

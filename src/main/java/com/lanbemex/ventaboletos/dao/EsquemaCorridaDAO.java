@@ -24,7 +24,7 @@ public interface EsquemaCorridaDAO extends GenericDAO<EsquemaCorrida, Integer> {
 
 	List<EsquemaCorrida> buscarPorEsquemaOperacional(EsquemaOperacional eo);
 
-	EsquemaCorrida obtenerByEsquemaCorrida(Integer ec);
+	EsquemaCorrida obtenerByEsquemaCorrida(Integer numCorrida);
 
 	List<EsquemaCorrida> buscar(Marca marca, RolOperativo rolOperativo, Ruta ruta, ClaseServicio claseServicio);
 

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface EstacionDAO extends GenericDAO<Estacion, Integer> {
 
-	List<Estacion> buscar(String descEstacion, String descMac, Long nunCaja, PuntoVenta pv);
+	List<Estacion> buscar(String descEstacion, String descMac, Long numCaja, PuntoVenta pv);
 
 	List<Estacion> buscar(String descMac);
 

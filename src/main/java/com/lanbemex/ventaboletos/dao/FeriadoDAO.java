@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface FeriadoDAO extends GenericDAO<Feriado, Integer> {
 
-	List<Feriado> buscar(Date descferiado);
+	List<Feriado> buscar(Date fecferiado);
 
 	/**
 	 * Whether the date is an active holiday of the company (or of every company) in the state (or

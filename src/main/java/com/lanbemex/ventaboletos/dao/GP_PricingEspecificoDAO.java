@@ -28,7 +28,7 @@ public interface GP_PricingEspecificoDAO extends GenericDAO<GP_PricingEspecifico
 	 * destinations, together with a date range.
 	 */
 	public List<GP_PricingEspecifico> buscar(List<Empresa> empresaList, 
-            List<ClaseServicio> linhaList, 
+            List<ClaseServicio> tipoClasses, 
             List<Parada> origenList, 
             List<Parada> destinoList, 
             Date dataInicio, 

@@ -20,7 +20,7 @@ public interface MotivocancelacionEquivalenciaDAO extends GenericDAO<Motivocance
 	/**
 	 * Takes a whole equivalence entity as the filter, not separate fields.
 	 */
-	List<MotivocancelacionEquivalencia> buscarEquivalencia(MotivocancelacionEquivalencia motivomotivo);
+	List<MotivocancelacionEquivalencia> buscarEquivalencia(MotivocancelacionEquivalencia motivoCancelacionEquivalencia);
 
 				
 }

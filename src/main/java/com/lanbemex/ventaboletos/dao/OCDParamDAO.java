@@ -15,6 +15,6 @@ public interface OCDParamDAO extends GenericDAO<OCDParam, Integer> {
 	 * Returns a single OCDParam for one Empresa; buscaOCDParams returns a list for the same kind
 	 * of key.
 	 */
-	public OCDParam  buscaOCDParamPorEmpresa(Empresa OCDParam);
+	public OCDParam  buscaOCDParamPorEmpresa(Empresa empresa);
 	List<OCDParam>  buscaOCDParams(Empresa empresa);
 }

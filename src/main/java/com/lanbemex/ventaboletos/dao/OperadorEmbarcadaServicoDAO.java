@@ -20,13 +20,13 @@ public interface OperadorEmbarcadaServicoDAO extends GenericDAO<OperadorEmbarcad
 	 * Filters by servico id, empresa, a date range and a point of sale, and returns CorridaVO
 	 * objects.
 	 */
-	public List<CorridaVO> getListaCorridaVO(Integer servicoId, Empresa empresa, Date dataInicio, Date dataFim, PuntoVenta puntoVenta);
+	public List<CorridaVO> getListaCorridaVO(Integer operador, Empresa empresa, Date dataInicio, Date dataFim, PuntoVenta puntoVenta);
 
 	/**
-	 * Returns a raw List and declares a checked Exception; exceptionCommit is a boxed Boolean
+	 * Returns a raw List and declares a checked Exception; retornaTramos is a boxed Boolean
 	 * passed by the caller.
 	 */
-	public List getListaResumidaCorridaVO(Integer operadorId, Empresa empresa, Date fechaInicio, Date fechaFin, PuntoVenta puntoVenta , Boolean exceptionCommit) throws Exception;
+	public List getListaResumidaCorridaVO(Integer operadorId, Empresa empresa, Date fechaInicio, Date fechaFin, PuntoVenta puntoVenta , Boolean retornaTramos) throws Exception;
 	
 	/**
 	 * Takes the same filters as getListaResumidaCorridaVO, minus the point of sale and flag.

@@ -11,7 +11,7 @@ public interface OrgaoTramoDAO {
 	 * Returns one OrgaoTramo for the full key of empresa, origin, destination, route and venta
 	 * ids.
 	 */
-	OrgaoTramo buscar(Integer empresaId, Integer origenId, Integer destinoId, Integer rutaId, Integer ventaId);
+	OrgaoTramo buscar(Integer origenId, Integer destinoId, Integer viaId, Integer orgaoConcedenteId, Integer claseServicioId);
 
 	OrgaoTramo suscribir(OrgaoTramo orgaoTramo);
 

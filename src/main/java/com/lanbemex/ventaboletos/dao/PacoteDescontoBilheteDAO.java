@@ -12,5 +12,5 @@ public interface PacoteDescontoBilheteDAO extends GenericDAO<PacoteDescontoBilhe
 	/**
 	 * Overloads the inherited obtenerTodos with a package id filter (its callers pass the pacote id).
 	 */
-	public List<PacoteDescontoBilhete> obtenerTodos(Integer empresaId);
+	public List<PacoteDescontoBilhete> obtenerTodos(Integer pacoteId);
 }

@@ -27,8 +27,8 @@ public interface ParadaDAO {
 	/**
 	 * Overloaded buscar; with several null arguments, calls may need a cast to pick the overload.
 	 */
-	List<Parada> buscar(String cve,String descricao,Ciudad ciudad, TipoParada tipo, Nodo nodo);
-	List<Parada> buscar(Integer idParada);
+	List<Parada> buscar(String descparada,String cveparada,Ciudad ciudad, TipoParada tipo, Nodo nodo);
+	List<Parada> buscar(Integer codAntt);
 	List<Parada> buscar(String descricao);
 	List<Parada> buscarCVE(String cve);
 	/**
@@ -36,7 +36,7 @@ public interface ParadaDAO {
 	 * argument type.
 	 */
 	List<Parada> buscaLike(String descricao);
-	public Long count(TipoParada empresaTodas);
+	public Long count(TipoParada tipoParada);
 	List<Parada> obtenerOrigenPorRuta(Ruta ruta);
 	List<Parada> obtenerTodos();
 	/**
@@ -44,24 +44,24 @@ public interface ParadaDAO {
 	 */
 	List<Parada> obterPossiveisDestinos(Parada parada);
 	
-	List<Parada> buscaParadaRegionMetropolitana(RegionMetropolitana parada);
+	List<Parada> buscaParadaRegionMetropolitana(RegionMetropolitana pRegionMetropolitana);
 	public List<Parada> buscarListaPorIds(List<Integer> paradaIds);
 	
 	/**
 	 * Takes the same argument as obtenerID; both return one Parada for an id.
 	 */
 	public Parada buscarPorId(Integer paradaId);
-	public List<Parada> buscarPorAgrupamentoParadaId(AgrupamentoParada agrupamentoPradaId);
+	public List<Parada> buscarPorAgrupamentoParadaId(AgrupamentoParada agrupamentoParada);
 	List<Parada> buscarDestinosPorOrigem(Integer origenId);
 	/**
-	 * Filters by empresa, servico and a list of route ids.
+	 * Filters by orgao concedente, empresa and a list of route ids.
 	 */
-	List<Parada> obtenerOrigenPorListRutaIds(Integer empresaId, Integer servicoId,
+	List<Parada> obtenerOrigenPorListRutaIds(Integer orgaoConcedenteId, Integer empresaId,
 			List<Integer> listRutaIds);
 	/**
 	 * Returns description strings, not Parada entities.
 	 */
-	List<String> buscarDescOrigemDestino(Integer rutaId, Integer servicoId);
+	List<String> buscarDescOrigemDestino(Integer origemId, Integer destinoId);
 	/**
 	 * The disponible flag is a primitive boolean, so it cannot be null; it is always applied as a
 	 * filter.

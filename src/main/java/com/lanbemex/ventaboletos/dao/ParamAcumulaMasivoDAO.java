@@ -12,7 +12,7 @@ import java.util.List;
 public interface ParamAcumulaMasivoDAO extends GenericDAO<ParamAcumulaMasivo, Integer> {
 	List<ParamAcumulaMasivo> buscar(ParamAcumulaMasivo param);
 	/**
-	 * The two dates bound the validity period, and tipoParam and operacaoId narrow the result.
+	 * The two dates bound the validity period, and min and max narrow the result.
 	 */
-	List<ParamAcumulaMasivo> buscar(Empresa empresa, Integer tipoParam, Integer operacaoId, Date fechaVigSmall, Date fechaVigLarge);
+	List<ParamAcumulaMasivo> buscar(Empresa empresa, Integer min, Integer max, Date fechaVigSmall, Date fechaVigLarge);
 }

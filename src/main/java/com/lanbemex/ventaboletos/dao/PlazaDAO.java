@@ -9,6 +9,6 @@ import java.util.List;
  */
 public interface PlazaDAO extends GenericDAO<Plaza,Integer>{
 	
-	List<Plaza> buscar(String codigo);
+	List<Plaza> buscar(String nombplaza);
 
 }

@@ -12,7 +12,7 @@ public interface PrecioVentajaDAO extends GenericDAO<PrecioVentaja, Integer> {
 	/**
 	 * Filters by final empresa, route, tariff type and early-sale empresa.
 	 */
-	List<PrecioVentaja> buscarPrecioVentaja(Integer empresaFinalId, Integer rutaId, Integer tipoTarifaId,
-			Integer empresaAnticipadaId);
+	List<PrecioVentaja> buscarPrecioVentaja(Integer origenId, Integer destinoId, Integer rutaId,
+			Integer corridaId);
 
 }

@@ -11,8 +11,8 @@ import java.util.List;
 public interface PrecoApanheDAO extends GenericDAO<PrecoApanhe, Integer>{
 
 
-	public List<PrecoApanhe> buscar(String ffromidcidade, 
-			String ftoidcidade, 
-			String fidclasseServico);
+	public List<PrecoApanhe> buscar(String deschotel, 
+			String desccolonia, 
+			String nombciudad);
 
 }

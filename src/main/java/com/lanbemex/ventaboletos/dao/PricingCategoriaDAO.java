@@ -13,6 +13,6 @@ public interface PricingCategoriaDAO extends GenericDAO<PricingCategoria, Intege
 	/**
 	 * Returns a Boolean rather than a row, so callers only learn whether the pair is present.
 	 */
-	public Boolean obtenerPricingCategoria(Pricing idPricing, Categoria idCategoria);
+	public Boolean obtenerPricingCategoria(Pricing pricing, Categoria categoria);
 
 }

@@ -13,6 +13,6 @@ public interface PricingClaseDAO extends GenericDAO<PricingClase, Integer> {
 	/**
 	 * Boolean result reports whether this Pricing and class pair is already recorded.
 	 */
-	public Boolean obtenerPricingClase(Pricing idPricing, ClaseServicio idClase);
+	public Boolean obtenerPricingClase(Pricing pricing, ClaseServicio claseServicio);
 
 }

@@ -13,6 +13,6 @@ public interface PricingCorridaDAO extends GenericDAO<PricingCorrida, Integer> {
 	/**
 	 * Boolean result reports whether this Pricing and corrida pair is already recorded.
 	 */
-	public Boolean obtenerPricingCorrida(Pricing idPricing, CorridaCtrl idCorrida);
+	public Boolean obtenerPricingCorrida(Pricing pricing, CorridaCtrl corrida);
 
 }

@@ -15,27 +15,27 @@ public interface PricingDAO extends GenericDAO<Pricing, Integer> {
 	/**
 	 * Filters by description, company, line, point of sale and an amount range.
 	 */
-	public List<Pricing> buscar(String descripcion, Empresa empresa, Short linea,
-			Integer idpuntoVenta, BigDecimal importeMinimo, BigDecimal importeMaximo);
+	public List<Pricing> buscar(String descripcion, Empresa empresa, Short cantboleto,
+			Integer cantdiasanticipacion, BigDecimal descuentoporcentaje, BigDecimal descuentoporcredondo);
 	
 	public List<Pricing> buscarPorNombre(String nome);
 	
 	
 	/**
-	 * Overload that filters by ids, payment form, moment, date range, currency and status.
+	 * Overload that filters by pricing id, name, company, date range, origin and destination.
 	 */
-	public List<Pricing> buscar(Integer idEmpresa,
-			String formaPago,
-			Integer momento,
+	public List<Pricing> buscar(Integer pricingId,
+			String nomepricing,
+			Integer empresaId,
 			Date fechaInicio,
 			Date fechaFim,
-			Integer idMoeda,
-			Integer status);
+			Integer origemId,
+			Integer destinoId);
 			
 	/**
 	 * Unlike the other overloads this returns Integer values, not Pricing entities.
 	 */
-	public List<Integer> buscar(Integer idEmpresa);
+	public List<Integer> buscar(Integer diasFimViagem);
 
  
 }

@@ -28,7 +28,7 @@ public interface PricingEspecificoDAO extends GenericDAO<PricingEspecifico, Long
 	 * destinations, together with a date range.
 	 */
 	public List<PricingEspecifico> buscar(List<Empresa> empresaList, 
-            List<ClaseServicio> linhaList, 
+            List<ClaseServicio> tipoClasses, 
             List<Parada> origenList, 
             List<Parada> destinoList, 
             Date dataInicio, 

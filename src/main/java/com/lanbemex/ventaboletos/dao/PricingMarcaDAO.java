@@ -13,6 +13,6 @@ public interface PricingMarcaDAO extends GenericDAO<PricingMarca, Integer> {
 	/**
 	 * Boolean result reports whether this Pricing and brand pair is already recorded.
 	 */
-	public Boolean obtenerPricingMarca(Pricing idPricing, Marca idMarca);
+	public Boolean obtenerPricingMarca(Pricing pricing, Marca marca);
 
 }

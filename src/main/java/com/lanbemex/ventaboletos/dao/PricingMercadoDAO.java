@@ -14,6 +14,6 @@ public interface PricingMercadoDAO extends GenericDAO<PricingMercado, Integer> {
 	 * Boolean result reports whether this Pricing with this origin and destination is already
 	 * recorded.
 	 */
-	public Boolean obtenerPricingMercado(Pricing idPricing, Parada idOrigen, Parada idDestino);
+	public Boolean obtenerPricingMercado(Pricing pricing, Parada origen, Parada destino);
 
 }

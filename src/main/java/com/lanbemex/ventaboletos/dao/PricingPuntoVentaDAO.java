@@ -13,6 +13,6 @@ public interface PricingPuntoVentaDAO extends GenericDAO<PricingPuntoVenta, Inte
 	/**
 	 * Boolean result reports whether this Pricing and point of sale pair is already recorded.
 	 */
-	public Boolean obtenerPricingPuntoVenta(Pricing idPricing, PuntoVenta idPuntoVenta);
+	public Boolean obtenerPricingPuntoVenta(Pricing pricing, PuntoVenta puntoVenta);
 
 }

@@ -13,6 +13,6 @@ public interface PricingRutaDAO extends GenericDAO<PricingRuta, Integer> {
 	/**
 	 * Boolean result reports whether this Pricing and route pair is already recorded.
 	 */
-	public Boolean obtenerPricingRuta(Pricing idPricing, Ruta idRuta);
+	public Boolean obtenerPricingRuta(Pricing pricing, Ruta ruta);
 
 }

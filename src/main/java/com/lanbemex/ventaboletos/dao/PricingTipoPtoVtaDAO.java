@@ -13,6 +13,6 @@ public interface PricingTipoPtoVtaDAO extends GenericDAO<PricingTipoPtoVta, Inte
 	/**
 	 * Boolean result reports whether this Pricing and point of sale type pair is already recorded.
 	 */
-	public Boolean obtenerPricingTipoPuntoVenta(Pricing idPricing, TipoPuntoVenta idTipoPuntoVenta);
+	public Boolean obtenerPricingTipoPuntoVenta(Pricing pricing, TipoPuntoVenta tipoPuntoVenta);
 
 }

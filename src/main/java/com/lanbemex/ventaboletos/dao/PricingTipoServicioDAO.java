@@ -13,6 +13,6 @@ public interface PricingTipoServicioDAO extends GenericDAO<PricingTipoServicio, 
 	/**
 	 * Boolean result reports whether this Pricing and service type pair is already recorded.
 	 */
-	public Boolean obtenerPricingTipoServicio(Pricing idPricing, TipoServicio idTipoServicio);
+	public Boolean obtenerPricingTipoServicio(Pricing pricing, TipoServicio tipoServicio);
 
 }

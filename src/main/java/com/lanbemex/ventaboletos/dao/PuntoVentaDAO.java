@@ -16,13 +16,13 @@ public interface PuntoVentaDAO extends GenericDAO<PuntoVenta, Integer> {
 	/**
 	 * The boolean flag is passed through to the query alongside the name filter.
 	 */
-	public List<PuntoVenta> buscaLike(String filtro, boolean pflVenda);
+	public List<PuntoVenta> buscaLike(String filtro, boolean sinTodos);
 
-	public List<PuntoVenta> busca(String nome, String cnpj);
+	public List<PuntoVenta> busca(String nome, String numPuntoVenta);
 
-	List<PuntoVenta> buscaPuntoVenta(String nome);
+	List<PuntoVenta> buscaPuntoVenta(String numPuntoVenta);
 
-	List<PuntoVenta> buscaPuntoVentaParada(Parada paradaParam);
+	List<PuntoVenta> buscaPuntoVentaParada(Parada parada);
 
 	public List<PuntoVentaVO> buscaPuntoVentaEmpresaSemECF(Empresa empresa);
 
@@ -38,7 +38,7 @@ public interface PuntoVentaDAO extends GenericDAO<PuntoVenta, Integer> {
 	 */
 	List<String> quantidadeECFPorPuntoVenta(Conferencia conferencia);
 
-	public List<PuntoVenta> buscarPuntoVentaPtoVtaComissao(List<Integer> ids);
+	public List<PuntoVenta> buscarPuntoVentaPtoVtaComissao(List<Integer> empresas);
 	
 	public List<PuntoVenta> buscaPuntoVentaEmpresa(Empresa empresa);
 	

@@ -15,8 +15,8 @@ public interface RedondeoCtrlDAO extends GenericDAO<RedondeoCtrl, Integer> {
 	/**
 	 * Searches for rules that overlap the given brands, endings and point of sale type flags.
 	 */
-	List<RedondeoCtrl> buscarTraslapa(Short[] marcas, BigDecimal final_variacion, BigDecimal final_porcentaje, 
-			Boolean origen_tipoPV, Boolean destino_tipoPV, Boolean usuario_tipoPV);
+	List<RedondeoCtrl> buscarTraslapa(Short[] marcas, BigDecimal valorinicial, BigDecimal valorfinal, 
+			Boolean indaplicadescuento, Boolean indaplicapricing, Boolean indaplicaAtersp);
 
 
 	

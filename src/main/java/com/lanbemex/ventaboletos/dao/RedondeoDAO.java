@@ -10,13 +10,13 @@ import java.util.List;
  */
 public interface RedondeoDAO extends GenericDAO<Redondeo, Integer> {
 
-	List<Redondeo> buscar(BigDecimal marca_final_nominativo, BigDecimal marca_final_boleto,
-			BigDecimal marca_final_pacote);
+	List<Redondeo> buscar(BigDecimal valorInicial, BigDecimal valorFinal,
+			BigDecimal valorRedondeo);
 
 	/**
 	 * Overload without the package ending; callers choose it when that value does not apply.
 	 */
-	List<Redondeo> buscar(BigDecimal marca_final_nominativo, BigDecimal marca_final_boleto);
+	List<Redondeo> buscar(BigDecimal valorInicial, BigDecimal valorFinal);
 
 
 }

@@ -66,10 +66,9 @@ public interface RemessaCNABBancosDAO extends GenericDAO<FechamentoBoleto, Long>
 	public FechamentoBoleto obtenerFechamentoBoletoPorNossoNumero(String nossoNumero, Integer cod);
 
 	/**
-	 * The payment date is an Integer here, not a Date; both quitar overloads may throw
-	 * SQLException.
+	 * Both quitar overloads may throw SQLException.
 	 */
-	public boolean quitarFechamentoBoleto(Long id, Integer dataPagamento, DetalheRetorno detalheRetorno) throws SQLException;
+	public boolean quitarFechamentoBoleto(Long id, Integer usuarioId, DetalheRetorno detalheRetorno) throws SQLException;
 
 	/**
 	 * Takes an Integer id although the entity key type declared for this DAO is Long.
@@ -77,7 +76,7 @@ public interface RemessaCNABBancosDAO extends GenericDAO<FechamentoBoleto, Long>
 	public FechamentoBoleto obtenerFechamentoBoletoPorId(Integer id);
 
 	/**
-	 * Overload with the parameters in the reverse order and without a payment date.
+	 * Overload with the parameters in the reverse order and without the boleto id.
 	 */
-	public boolean quitarFechamentoBoleto(DetalheRetorno detalheRetorno, Integer id) throws SQLException;
+	public boolean quitarFechamentoBoleto(DetalheRetorno detalheRetorno, Integer usuarioId) throws SQLException;
 }

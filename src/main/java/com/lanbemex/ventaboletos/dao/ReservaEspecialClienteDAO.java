@@ -14,6 +14,6 @@ public interface ReservaEspecialClienteDAO extends GenericDAO<ReservaEspecialCli
 	/**
 	 * Searches by trip id; the parameter is a Long even though the entity key is Integer.
 	 */
-	List<ReservaEspecialCliente> bucarReservaEspecialByCorridaId(Long tViajeId);
+	List<ReservaEspecialCliente> bucarReservaEspecialByCorridaId(Long corridaId);
 
 }

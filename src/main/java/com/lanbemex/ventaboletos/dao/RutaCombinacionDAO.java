@@ -72,32 +72,32 @@ public interface RutaCombinacionDAO extends GenericDAO<RutaCombinacion, Integer>
 	/**
 	 * Returns untyped rows; callers must know the column order of the query.
 	 */
-	List<Object> pesquisaTarifaObj(List<Moneda> idsMonedas, List<Marca> idsMarcas, List<ClaseServicio> idsClases,
-			List<Categoria> idsCategorias, List<Empresa> idsEmpresas, List<Ruta> idsRutas, List<TipoPuntoVenta> idsTipoPuntoVenta, List<VigenciaTarifa> vigencias, List<OrgaoConcedente> orgaos);
+	List<Object> pesquisaTarifaObj(List<Moneda> lsMoneda, List<Marca> lsMarca, List<ClaseServicio> lsClaseServicio,
+			List<Categoria> lsCategoria, List<Empresa> lsEmpresa, List<Ruta> lsRuta, List<TipoPuntoVenta> lsTipoPuntoVenta, List<VigenciaTarifa> vigencias, List<OrgaoConcedente> orgaos);
 
-	List<Object> pesquisaTarifaEmbObj(List<Moneda> idsMonedas, List<Marca> idsMarcas, List<ClaseServicio> idsClases,
-			List<Categoria> idsCategorias, List<Empresa> idsEmpresas, List<Ruta> idsRutas, List<TipoPuntoVenta> idsTipoPuntoVenta, List<VigenciaTarifa> vigencias, List<OrgaoConcedente> orgaos);
+	List<Object> pesquisaTarifaEmbObj(List<Moneda> lsMoneda, List<Marca> lsMarca, List<ClaseServicio> lsClaseServicio,
+			List<Categoria> lsCategoria, List<Empresa> lsEmpresa, List<Ruta> lsRuta, List<TipoPuntoVenta> lsTipoPuntoVenta, List<VigenciaTarifa> vigencias, List<OrgaoConcedente> orgaos);
 
 	/**
 	 * Filters are passed as Strings, unlike the list based searches.
 	 */
-	List<TarifaEscalaVO> pesquisaTarifaEscalaObj(String monedas, String marcas, String clases, String paradaId);
+	List<TarifaEscalaVO> pesquisaTarifaEscalaObj(String rutaId, String monedaId, String vigenciaId, String marcaId);
 
-	List<TarifaEscalaGroupVO> pesquisaTarifaGroupObj(List<Moneda> idsMonedas, List<Marca> idsMarcas,
-			List<ClaseServicio> idsClases, List<Categoria> idsCategorias, List<Empresa> idsEmpresas,
-			List<Ruta> idsRutas, List<TipoPuntoVenta> idsTipoPuntoVenta, List<VigenciaTarifa> vigencias);
+	List<TarifaEscalaGroupVO> pesquisaTarifaGroupObj(List<Moneda> lsMoneda, List<Marca> lsMarca,
+			List<ClaseServicio> lsClaseServicio, List<Categoria> lsCategoria, List<Empresa> lsEmpresa,
+			List<Ruta> lsRuta, List<TipoPuntoVenta> lsTipoPuntoVenta, List<VigenciaTarifa> vigencias);
 
-	List<TarifaOficialEscalaVO> pesquisaTarifaOficialEscalaObj(String monedas, String marcas, String clases,
-			String paradaId);
+	List<TarifaOficialEscalaVO> pesquisaTarifaOficialEscalaObj(String rutaId, String monedaId, String vigenciaId,
+			String marcaId);
 
 	/**
 	 * Unlike pesquisaTarifaGroupObj, takes no category or point of sale type filters.
 	 */
-	List<TarifaOficialEscalaGroupVO> pesquisaTarifaOficialGroupObj(List<Moneda> idsMonedas, List<Marca> idsMarcas,
-			List<ClaseServicio> idsClases, List<Empresa> idsEmpresas, List<Ruta> idsRutas, List<VigenciaTarifa> vigencias);
+	List<TarifaOficialEscalaGroupVO> pesquisaTarifaOficialGroupObj(List<Moneda> lsMoneda, List<Marca> lsMarca,
+			List<ClaseServicio> lsClaseServicio, List<Empresa> lsEmpresa, List<Ruta> lsRuta, List<VigenciaTarifa> vigencias);
 
-	List<Object> pesquisaTarifaOficialObj(List<Moneda> idsMonedas, List<Marca> idsMarcas, List<ClaseServicio> idsClases,
-			List<Empresa> idsEmpresas, List<Ruta> idsRutas, List<VigenciaTarifa> vigencias);
+	List<Object> pesquisaTarifaOficialObj(List<Moneda> lsMoneda, List<Marca> lsMarca, List<ClaseServicio> lsClaseServicio,
+			List<Empresa> lsEmpresa, List<Ruta> lsRuta, List<VigenciaTarifa> vigencias);
 
 	boolean existeTramo(Tramo tramo);
 

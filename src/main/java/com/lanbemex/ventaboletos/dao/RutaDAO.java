@@ -17,11 +17,11 @@ public interface RutaDAO extends GenericDAO<Ruta, Integer> {
 
 	public List<Ruta> buscarPorTramo(Tramo t);
 
-	List<Ruta> buscarPorClaseServicio(ClaseServicio categoria);
+	List<Ruta> buscarPorClaseServicio(ClaseServicio claseServicio);
 
-	List<Ruta> buscarPorClaseServicioEmpresa(ClaseServicio categoria, Empresa empresa);
+	List<Ruta> buscarPorClaseServicioEmpresa(ClaseServicio claseServicio, Empresa empresa);
 
-	List<Ruta> buscar(String nombreLike, ClaseServicio clase, Boolean activo);
+	List<Ruta> buscar(String nombreLike, ClaseServicio clase, Boolean nomeObrigatorio);
 
 	List<Ruta> obtenerPorEmpresa(Empresa empresa);
 
@@ -81,8 +81,8 @@ public interface RutaDAO extends GenericDAO<Ruta, Integer> {
 	 * The trip date and time are passed as Strings, so their format must match what the query
 	 * expects.
 	 */
-	List<Ruta> buscarRutasVendaEmbarcada(List<Integer> rutasId, Integer paradaOrigenId, String fechaViagem,
-			String horaViagem, ClaseServicio clase);
+	List<Ruta> buscarRutasVendaEmbarcada(List<Integer> empresasIds, Integer rutaId, String numeroLinha,
+			String descRuta, ClaseServicio clase);
 
 	List<Ruta> buscaLikeComboBox(String filtro);
 

@@ -11,6 +11,6 @@ import java.util.List;
 public interface SecretariaDAO extends GenericDAO<Secretaria, Integer> {
 	public List<Secretaria> buscar(String descCia, String abrevCia);
 	public List<Secretaria> buscar(String descCia);
-	public Secretaria buscarSecretariaVoucherRod(Short rod);
+	public Secretaria buscarSecretariaVoucherRod(Short formapagoId);
 	public List<Secretaria> buscaLike(String descCia);
 }

@@ -16,5 +16,5 @@ public interface SegVKMDAO extends GenericDAO<SegVKM, Integer> {
 	/**
 	 * Amount comes back as BigDecimal so currency values keep exact decimal precision.
 	 */
-	public BigDecimal buscarSeguroPorKm(Long kilometragem, String serie, Integer idEmpresa);
+	public BigDecimal buscarSeguroPorKm(Long kilometragem, String serie, Integer idOrgao);
 }

@@ -8,5 +8,5 @@ import com.lanbemex.ventaboletos.entidad.SeguradoraEmpresa;
  */
 public interface SeguradoraEmpresaDAO extends
 GenericDAO<SeguradoraEmpresa, Integer> {
-	boolean existe(Empresa buscarEmpresa, String descCorta);
+	boolean existe(Empresa empresa, String serie);
 }

@@ -12,5 +12,5 @@ public interface TarifaConvenioTransportDAO extends GenericDAO<TarifaConvenioTra
 	 * Saves a whole list in one call; the boolean reports the outcome to the caller.
 	 */
 	public boolean gravarTarifasConvenio(List<TarifaConvenioTransport> tarifasConvenioTransportList);
-	public TarifaConvenioTransport buscarTarifaTransportadora(Long idConvenio, Integer tramo, Integer transp);
+	public TarifaConvenioTransport buscarTarifaTransportadora(Long transportadoraId, Integer origemId, Integer destinoId);
 }

@@ -41,22 +41,22 @@ public interface TarifaDAO extends GenericDAO<Tarifa, Integer> {
 	public List<Tarifa> buscarTarifasAtivasPorVigencia(VigenciaTarifa vigenciaTarifa);
 	public boolean buscarTarifaExisteTramo(Tramo tramo);
 	/**
-	 * Copies fares between validity periods for a company; the activo flag is passed through, and
+	 * Copies fares between validity periods for a company; the excluirTarifasDestino flag is passed through, and
 	 * failures surface as BusinessException.
 	 */
 	public void copiarTarifas(VigenciaTarifa vigenciaTarifaAtivaAnterior,
-			VigenciaTarifa vigenciaTarifaInativa, Empresa empresaSession, boolean activo) throws BusinessException;;
+			VigenciaTarifa vigenciaTarifaInativa, Empresa empresaSession, boolean excluirTarifasDestino) throws BusinessException;;
 	public boolean existeTarifas(VigenciaTarifa vigencia);
 	/**
 	 * Bulk delete driven by many filters plus a company id; ativo is a Boolean, so it can also be
 	 * null.
 	 */
-	public void excluirTodasTarifas(Moneda moeda, Marca maraca, ClaseServicio clase, VigenciaTarifa vigencia, Parada origem, Parada destino, Categoria categoria,
-			TipoPuntoVenta tipoPuntoVenta, Ruta ruta, Via via, Boolean ativo, Integer idEmpresa);
+	public void excluirTodasTarifas(Moneda moeda, Marca marca, ClaseServicio clase, VigenciaTarifa vigencia, Parada origem, Parada destino, Categoria categoria,
+			TipoPuntoVenta tipoPuntoVenta, Ruta ruta, Via via, Boolean ativo, Integer usuarioModifId);
 	/**
 	 * Takes one brand and a brand list, then returns flat TarifaVO rows instead of entities.
 	 */
-	public List<TarifaVO> obterTarifaOficialPorFiltroVO(Moneda moeda, Marca maraca, List<Marca> marcas,
+	public List<TarifaVO> obterTarifaOficialPorFiltroVO(Moneda moeda, Marca marca, List<Marca> marcas,
 			Parada origem, Parada destino, ClaseServicio clase, VigenciaTarifa vigencia, Categoria categoria, TipoPuntoVenta tipoPuntoVenta, Ruta ruta, Via via, Boolean ativo);
 	public void updateTarifa(Tarifa tarifa);
 }

@@ -33,6 +33,6 @@ public interface TarifaEmbarcadaDAO extends GenericDAO<TarifaEmbarcada, Integer>
 	 * Copies fares between two validity periods for the session company; failures surface as
 	 * BusinessException.
 	 */
-	public void copiarTarifas(VigenciaTarifa adesativar, VigenciaTarifa ativaBean, Empresa empresaSession,
-			boolean copiarTarifasEmbarcadas) throws BusinessException;
+	public void copiarTarifas(VigenciaTarifa vigenciaTarifaOrigem, VigenciaTarifa vigenciaTarifaDestino, Empresa empresa,
+			boolean excluirTarifasDestino) throws BusinessException;
 }

@@ -46,5 +46,5 @@ public interface TarifaMinimaDAO extends GenericDAO<TarifaMinima, Integer> {
 	 * Returns the minimum fare amount as BigDecimal; every key is passed as a raw id, including
 	 * the origin stop.
 	 */
-	public BigDecimal obtenerTarifaMinima(Integer idParada, Integer idClaseServicio, Integer idMarca, Integer idMoneda, Integer idPlaza, Integer idEmpresa, Integer idVigenciaTarifa, Integer idParadaOrigem);
+	public BigDecimal obtenerTarifaMinima(Integer claseServicioId, Integer marcaId, Integer origenConsultaId, Integer destinoConsultaId, Integer plazaId, Integer monedaId, Integer rutaId, Integer categoriaId);
 }

@@ -26,34 +26,34 @@ public interface TarifaOficialDAO extends GenericDAO<TarifaOficial, Integer> {
 	 * Integer.
 	 */
 	public Integer gerarTarifaPorCoeficiente(Integer idEmpresa, Integer idMarca, OrgaoConcedente orgaoConcedente, List<Integer> listIdTarifas, Integer[] coeficientes);
-	public Integer gerarTarifaArtesp(Integer idEmpresa, Integer idMarca, Integer idSecao, List<Integer> listIdTarifas);
+	public Integer gerarTarifaArtesp(Integer rutaId, Integer usuarioId, Integer orgaoConcedenteId, List<Integer> idsEmpresas);
 	/**
-	 * Builds a table from origin and destination id lists for a company, brand and area.
+	 * Builds a table for a route, user and orgao concedente from company and stop id lists.
 	 */
-	public Integer gerarTabelaZerada(Integer idEmpresa, Integer idMarca, Integer idArea, List<Integer> listIdLocaisOrigem, List<Integer> listIdLocaisDestino);
-	public Integer atualizarTarifaCoeficiente(Integer idEmpresa, Integer idMarca, OrgaoConcedente orgaoConcedente);
+	public Integer gerarTabelaZerada(Integer rutaId, Integer usuarioId, Integer orgaoConcedenteId, List<Integer> idsEmpresas, List<Integer> lsParadaId);
+	public Integer atualizarTarifaCoeficiente(Integer rutaId, Integer usuarioId, OrgaoConcedente orgaoConcedente);
 	/**
 	 * Copies official fares into a validity period; the Boolean flags control rounding, boarding
 	 * fee, embedded fares and splitting segments.
 	 */
-	public void copiarParaTarifa(VigenciaTarifa ativaBean, Integer idMarca, Boolean ativo,
-			Boolean importarArredondando, Boolean copiarTarifasEmbarcadas, Boolean todasTarifas, Boolean manterTaxaEmbarque ,Boolean desmembrarTrecho, Empresa empresaSession, OrgaoConcedente orgaoConcedente);
+	public void copiarParaTarifa(VigenciaTarifa vigenciaTarifa, Integer usuarioId, Boolean calculaPedagio,
+			Boolean calculaTarifa, Boolean calculaTaxaEmbarque, Boolean calculaSeguro, Boolean calculaTPP ,Boolean calculaEmbarcada, Empresa empresaSession, OrgaoConcedente orgaoConcedente);
 	/**
 	 * Refreshes the boarding fee for the given routes, categories and granting bodies.
 	 */
-	public void atualizarTaxaEmbarque(List<Ruta> listaFiltroRutas,Integer idEmpresa, Integer idMarca, List<Integer> listIdCategorias, List<Integer> listIdOrgaos);
-	public void atualizarSeguroPorKm(Integer idEmpresa, Integer idMarca, Integer idOrgao, TipoSeguro tipoSeguro);
-	public void atualizarSeguroPorTarifa(Integer idEmpresa, Integer idMarca, Integer idOrgao);
-	public void aplicarArredondamentoTarifa(Integer idEmpresa, Integer idMarca, Boolean ativo);
+	public void atualizarTaxaEmbarque(List<Ruta> lsRuta,Integer usuarioId, Integer orgaoConcedenteId, List<Integer> idsEmpresas, List<Integer> lsParadaIds);
+	public void atualizarSeguroPorKm(Integer rutaId, Integer orgaoId, Integer usuarioId, TipoSeguro tipoSeguro);
+	public void atualizarSeguroPorTarifa(Integer rutaId, Integer orgaoId, Integer usuarioId);
+	public void aplicarArredondamentoTarifa(Integer orgaoConcedenteId, Integer usuarioId, Boolean taxaEmbarque);
 	/**
 	 * Clears official fares for the listed companies; obtenerCount counts over the same list.
 	 */
 	public void limparTarifasOficiais(List<Empresa> listEmpresas);
 	public void atualizarPedagio();
-	public void atualizarPrecioPorTPP(Integer idEmpresa, Integer idMarca, Integer idOrgao, TipoSeguro tipoSeguro);
+	public void atualizarPrecioPorTPP(Integer rutaId, Integer orgaoId, Integer usuarioId, TipoSeguro tipoSeguro);
 	public long obtenerCount(List<Empresa> listEmpresas);
-	public List<TarifaOficialVO> obterTarifaOficialPorFiltroVO(Moneda moeda, Marca maraca, List<Marca> marcas,
-			Parada origem, Parada destino, ClaseServicio clase, Ruta ruta, String orgaoConcedente, Boolean ativo);
+	public List<TarifaOficialVO> obterTarifaOficialPorFiltroVO(Moneda moeda, Marca marca, List<Marca> marcas,
+			Parada origem, Parada destino, ClaseServicio clase, Ruta ruta, String numRuta, Boolean ativo);
 	
 	/**
 	 * Returns official fares with their toll composition for one company.
@@ -63,7 +63,7 @@ public interface TarifaOficialDAO extends GenericDAO<TarifaOficial, Integer> {
 	 * Toll update limited to one toll plaza, with the value including ICMS and an equivalent
 	 * class.
 	 */
-	public void atualizarPedagioComFiltroDePracaDePedagio(Integer idPracaPedagio, BigDecimal valorComIcms, String classeEquivalente);
+	public void atualizarPedagioComFiltroDePracaDePedagio(Integer tarifaOficialId, BigDecimal importePedagio, String composicaoPedagio);
 	/**
 	 * Duplicate removal for official fares, with no scope parameters.
 	 */

@@ -14,8 +14,8 @@ public interface TarjetaViajeDAO extends GenericDAO<TarjetaViaje, Integer> {
 	/**
 	 * Takes a ZK Comboitem as a filter, which ties this DAO to the ZK UI classes.
 	 */
-	public List<TarjetaViaje> buscarTarjetaPorFiltros(Integer idEmpresa, Integer idMarca, Date dtoEmiInicio,
-			Date dtoEmiFinal, Comboitem cbTramos);
+	public List<TarjetaViaje> buscarTarjetaPorFiltros(Integer autobusIni, Integer autobusFin, Date fecInicio,
+			Date fecFinal, Comboitem cmbEmpresa);
 	/**
 	 * Selects cards by issue-date range only, for payroll submission.
 	 */

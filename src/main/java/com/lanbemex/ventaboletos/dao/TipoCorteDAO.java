@@ -8,5 +8,5 @@ import java.util.List;
  * Data access for TipoCorte, keyed by Integer, with search by description.
  */
 public interface TipoCorteDAO extends GenericDAO<TipoCorte, Integer> {
-	public List<TipoCorte> buscar(String descipcao);
+	public List<TipoCorte> buscar(String desctipo);
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Data access for TipoCortesia, keyed by Integer, with search by description.
  */
 public interface TipoCortesiaDAO extends GenericDAO<TipoCortesia, Integer> {
-    public List<TipoCortesia> buscar(String descipcao);
+    public List<TipoCortesia> buscar(String desctipo);
     
     /**
      * Group is a primitive int, so callers cannot pass null.

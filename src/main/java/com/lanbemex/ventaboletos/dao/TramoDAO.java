@@ -49,7 +49,7 @@ public interface TramoDAO extends GenericDAO<Tramo, Integer>{
 	/**
 	 * Matches on the key strings of the origin and destination stops.
 	 */
-	public List<Tramo> buscarCveParada(String clave, String cveOrigen, String cveDestino);
+	public List<Tramo> buscarCveParada(String origen, String destino, String via);
 	
 	/**
 	 * Counts rows that use the given via.
@@ -89,12 +89,12 @@ public interface TramoDAO extends GenericDAO<Tramo, Integer>{
 	/**
 	 * @Description: Método que busca os dados do tramo
 	 * @param idTramo
-	 * @param campo
-	 * @param orgenDestino
+	 * @param chaveCorrida
+	 * @param tarifaEmbarcada
 	 * @return {@link List<TramoVO>}
 	 * @throws Exception
 	 */
-	List<TramoVO> buscarListaPorIds(List<Integer> idTramo, String campo, boolean orgenDestino) throws Exception;
+	List<TramoVO> buscarListaPorIds(List<Integer> idTramo, String chaveCorrida, boolean tarifaEmbarcada) throws Exception;
 	
 	/**
 	 * @param origem

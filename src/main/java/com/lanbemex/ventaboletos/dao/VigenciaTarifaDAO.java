@@ -11,9 +11,9 @@ import java.util.List;
 public interface VigenciaTarifaDAO extends GenericDAO<VigenciaTarifa, Integer>{
 
 	/**
-	 * Takes two dates, passed as cveFecha and cveContada.
+	 * Takes two dates, passed as inicio and fim.
 	 */
-	public List<VigenciaTarifa> pesquisar(Date cveFecha, Date cveContada);
+	public List<VigenciaTarifa> pesquisar(Date inicio, Date fim);
 	
 	/**
 	 * Buscar diferentes vigencias no mesmo intervalo de fecha

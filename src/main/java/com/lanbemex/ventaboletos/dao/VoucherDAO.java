@@ -16,11 +16,10 @@ public interface VoucherDAO extends GenericDAO<Voucher, Long>{
 	public List<Voucher> buscarConsulta(Long voucherId,String numContrato,String nit,String nomeTransportadora,Date dataInicial,Date dataFinal,Integer origemId,Integer destinoId);
 
 	/**
-	 * claseServicioIds is one String, while the point of sale ids come as a List; pagina and
-	 * tamagno page the result.
+	 * numContrato is one String, while the contract ids come as a List.
 	 */
-	public List<Voucher> buscarListaVoucher(Long idUsuario, Long idTramo, String claseServicioIds,
-			Long idBusClase, Long idVia, Integer diaLaborable, Integer pagina, Integer tamagno,
-			List<Long> idsPuntosVenta);
+	public List<Voucher> buscarListaVoucher(Long numInicial, Long numFinal, String numContrato,
+			Long transportadoraId, Long grupoContratoId, Integer status, Integer origemId, Integer destinoId,
+			List<Long> contratosId);
 
 }

@@ -656,7 +656,7 @@ public class CajaHibernateDAO extends GenericHibernateDAO<Object, Long> implemen
 	
 	@Override
 	@Transactional(rollbackFor = BusinessException.class)
-	public Integer atualizaCajasIntegracaoTotvs(Marca marca, Date dataIncial, Date dataFinal, PuntoVenta puntoVenta) throws BusinessException {
+	public Integer atualizaCajasIntegracaoTotvs(Marca marca, Date dataInicial, Date dataFinal, PuntoVenta puntoVenta) throws BusinessException {
 		
 		StringBuilder sb = new StringBuilder();
 		
@@ -676,7 +676,7 @@ public class CajaHibernateDAO extends GenericHibernateDAO<Object, Long> implemen
 		}
 		
 		query.setInteger("puntoVentaId", puntoVenta.getPuntoventaId());
-		query.setTimestamp("fechorInicial", dataIncial);
+		query.setTimestamp("fechorInicial", dataInicial);
 		query.setTimestamp("fechorFinal", dataFinal);
 
 		Integer result = query.executeUpdate();
@@ -686,7 +686,7 @@ public class CajaHibernateDAO extends GenericHibernateDAO<Object, Long> implemen
 	}
 
 	@Override
-	public List<RelatorioVendaCartaoCashMonitorVO> buscarVendaCartaoCashMonitor(Date dataIncial, Date dataFinal,
+	public List<RelatorioVendaCartaoCashMonitorVO> buscarVendaCartaoCashMonitor(Date dataInicial, Date dataFinal,
 			Empresa empresa, PuntoVenta puntoVenta) {
 		
 		// The bounds are formatted to whole days, so the range runs from 00:00 on the first date
@@ -716,7 +716,7 @@ public class CajaHibernateDAO extends GenericHibernateDAO<Object, Long> implemen
 		sql.append("where c.activo = 1 ");
 		sql.append("and c.indreimpresion = 0 ");
 		sql.append("and fp.formapago_id in (2, 3) ");
-		sql.append("and ct.fecoperacion between to_date('" + formatadorData.format(dataIncial) + " 00:00', 'dd/mm/yyyy hh24:mi') " + "and to_date('" + formatadorData.format(dataFinal) + " 23:59', 'dd/mm/yyyy hh24:mi') ");
+		sql.append("and ct.fecoperacion between to_date('" + formatadorData.format(dataInicial) + " 00:00', 'dd/mm/yyyy hh24:mi') " + "and to_date('" + formatadorData.format(dataFinal) + " 23:59', 'dd/mm/yyyy hh24:mi') ");
 		
 		// The company filter goes through the brand's empresa_id and is skipped when empresa is
 		// null, as the sale point filter is when puntoVenta is null.

@@ -1048,7 +1048,7 @@ public class CorridaHibernateDAO extends
 	 */
 	@Override
 	@Transactional(rollbackFor = BusinessException.class)
-	public Integer atualizaCorridasIntegracaoTotvs(Marca marca, Date dataIncial, Date dataFinal, Integer corridaId) throws BusinessException {
+	public Integer atualizaCorridasIntegracaoTotvs(Marca marca, Date dataInicial, Date dataFinal, Integer corridaId) throws BusinessException {
 
 		// All runs with the given id whose date falls inside the inclusive range have their
 		// integration flag reset. The marca filter applies only when a brand is given.
@@ -1069,7 +1069,7 @@ public class CorridaHibernateDAO extends
 		}
 
 		query.setInteger("corridaId", corridaId);
-		query.setTimestamp("fechorInicial", dataIncial);
+		query.setTimestamp("fechorInicial", dataInicial);
 		query.setTimestamp("fechorFinal", dataFinal);
 
 		// The returned value is the number of rows updated; 0 means nothing matched.

@@ -58,9 +58,9 @@ public class EsquemaAgrupacionHibernateDAO extends GenericHibernateDAO<EsquemaAg
 	}
 
 	@Override
-	public EsquemaAgrupacion obtenerByEsquemaAgrupacion(Integer ec) {
+	public EsquemaAgrupacion obtenerByEsquemaAgrupacion(Integer numAgrupacion) {
 		Criteria c = getSession().createCriteria(getPersistentClass());
-		c.add(Restrictions.eq("numagrupacion", ec));
+		c.add(Restrictions.eq("numagrupacion", numAgrupacion));
 		c.add(Restrictions.eq("activo", Boolean.TRUE));
 		return (EsquemaAgrupacion) c.uniqueResult();
 	}

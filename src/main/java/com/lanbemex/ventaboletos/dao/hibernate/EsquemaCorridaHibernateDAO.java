@@ -95,10 +95,10 @@ public class EsquemaCorridaHibernateDAO extends
 	}
 	
 	@Override
-	public EsquemaCorrida obtenerByEsquemaCorrida(Integer ec) {
+	public EsquemaCorrida obtenerByEsquemaCorrida(Integer numCorrida) {
 
 		Criteria c = this.getSession().createCriteria(this.getPersistentClass());
-		c.add(Restrictions.eq("numCorrida", ec));
+		c.add(Restrictions.eq("numCorrida", numCorrida));
 		c.add(Restrictions.eq("activo", true));
 
 		List result = c.list();

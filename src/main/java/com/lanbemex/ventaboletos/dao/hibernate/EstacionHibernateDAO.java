@@ -45,7 +45,7 @@ public class EstacionHibernateDAO extends GenericHibernateDAO<Estacion, Integer>
 	 * Every filter is optional: a blank description or MAC, or a null box number or point of sale,
 	 * just drops that condition, so all nulls list every active station.
 	 */
-	public List<Estacion> buscar(String descEstacion, String descMac, Long nunCaja, PuntoVenta pv) {
+	public List<Estacion> buscar(String descEstacion, String descMac, Long numCaja, PuntoVenta pv) {
 		Criteria c = super.getSession().createCriteria(super.getPersistentClass());
 		c.add(Restrictions.eq("activo", Boolean.TRUE));		
 		if(StringUtils.isNotBlank(descEstacion)){
@@ -55,8 +55,8 @@ public class EstacionHibernateDAO extends GenericHibernateDAO<Estacion, Integer>
 		if(StringUtils.isNotBlank(descMac)){
 			c.add(Restrictions.eq("descmac", descMac));
 		}
-		if(nunCaja != null) {
-			c.add(Restrictions.eq("numcaja", nunCaja));
+		if(numCaja != null) {
+			c.add(Restrictions.eq("numcaja", numCaja));
 		}
 		if(pv != null){
 			c.add(Restrictions.eq("puntoVenta", pv));

@@ -40,12 +40,12 @@ public class FeriadoHibernateDAO extends GenericHibernateDAO<Feriado, Integer> i
 	}
 
 	@Override
-	public List<Feriado> buscar(Date descferiado) {
+	public List<Feriado> buscar(Date fecferiado) {
 		String hql = " select new com.lanbemex.ventaboletos.entidad.Feriado(feriado.feriadoId, feriado.fecferiado,feriado.descferiado) from Feriado feriado"
 				+" where feriado.activo = 1 and feriado.fecferiado =:data";
 
 		Query sq = this.getSession().createQuery(hql);
-		sq.setParameter("data", descferiado);
+		sq.setParameter("data", fecferiado);
 
 		List<Feriado> lsFeriado = sq.list();
 		return lsFeriado;

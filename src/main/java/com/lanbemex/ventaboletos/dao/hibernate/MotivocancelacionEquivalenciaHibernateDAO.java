@@ -34,10 +34,10 @@ public class MotivocancelacionEquivalenciaHibernateDAO extends GenericHibernateD
 	}
 
 	@Override
-	public List<MotivocancelacionEquivalencia> buscarEquivalencia(MotivocancelacionEquivalencia motivomotivo) {
+	public List<MotivocancelacionEquivalencia> buscarEquivalencia(MotivocancelacionEquivalencia motivoCancelacionEquivalencia) {
 		// Active rows that already use the same equivalence code.
 		Criteria c = getSession().createCriteria(getPersistentClass());
-		c.add(Restrictions.eq("equivalenciaId", motivomotivo.getEquivalenciaId()));
+		c.add(Restrictions.eq("equivalenciaId", motivoCancelacionEquivalencia.getEquivalenciaId()));
 		c.add(Restrictions.eq("activo", Boolean.TRUE));
 		return c.list();
 	}

@@ -183,7 +183,7 @@ public class ParadaHibernateDAO extends GenericHibernateDAO<Parada, Integer>
 	 * transformer.
 	 */
 	@Override
-	public List<Parada> obtenerOrigenPorListRutaIds(Integer orgaoConcendenteId,
+	public List<Parada> obtenerOrigenPorListRutaIds(Integer orgaoConcedenteId,
 			Integer empresaId, List<Integer> listRuta) {
 
 		Criteria c = getSession().createCriteria(getPersistentClass());
@@ -200,12 +200,12 @@ public class ParadaHibernateDAO extends GenericHibernateDAO<Parada, Integer>
 				.createCriteria("ruta");
 		criteriaRuta.add(Restrictions.eq("activo", Boolean.TRUE));
 
-		// orgaoConcendenteId
-		if (null != orgaoConcendenteId) {
+		// orgaoConcedenteId
+		if (null != orgaoConcedenteId) {
 			Criteria criteriaOrgaoConcendente = criteriaRuta
 					.createCriteria("orgaoConcedente");
 			criteriaOrgaoConcendente.add(Restrictions.eq("orgaoConcendenteID",
-					orgaoConcendenteId));
+					orgaoConcedenteId));
 			criteriaOrgaoConcendente.add(Restrictions.eq("activo",
 					Boolean.TRUE));
 		}

@@ -59,11 +59,11 @@ public class SecretariaHibernateDAO extends GenericHibernateDAO<Secretaria, Inte
 	 * The active secretariat flagged as voucher issuer for this payment form, if any.
 	 */
 	@Override
-	public Secretaria buscarSecretariaVoucherRod(Short rod) {
+	public Secretaria buscarSecretariaVoucherRod(Short formapagoId) {
 		Criteria c = getSession().createCriteria(getPersistentClass());
 		c.add(Restrictions.eq(ACTIVO, Boolean.TRUE));
 		c.add(Restrictions.eq("indVoucherRod", Boolean.TRUE));
-		c.add(Restrictions.eq("formaPago.formapagoId", rod));
+		c.add(Restrictions.eq("formaPago.formapagoId", formapagoId));
 		c.setMaxResults(1);
 		return (Secretaria) c.uniqueResult();
 	}

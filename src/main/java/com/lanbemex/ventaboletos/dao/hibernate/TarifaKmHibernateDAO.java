@@ -28,14 +28,14 @@ public class TarifaKmHibernateDAO extends GenericHibernateDAO<TarifaKm, Integer>
 	}
 
 	@Override
-	public List<TarifaKm> buscarPorOrgaoAndClasse(OrgaoConcedente orgaoconcedenteId, ClaseServicio claseId) {
+	public List<TarifaKm> buscarPorOrgaoAndClasse(OrgaoConcedente orgao, ClaseServicio classe) {
 		final Criteria c = getSession().createCriteria(getPersistentClass());
 		c.add(Restrictions.eq("activo", Boolean.TRUE));
-		c.add(Restrictions.eq("orgaoconcedenteId", orgaoconcedenteId));
+		c.add(Restrictions.eq("orgaoconcedenteId", orgao));
 		// A class id of -1 means no class filter, so every class for the agency is returned;
-		// claseId itself must not be null or this line throws.
-		if (claseId.getClaseservicioId() != -1) {
-			c.add(Restrictions.eq("claseServicio", claseId));
+		// classe itself must not be null or this line throws.
+		if (classe.getClaseservicioId() != -1) {
+			c.add(Restrictions.eq("claseServicio", classe));
 		}
 		return c.list();
 	}

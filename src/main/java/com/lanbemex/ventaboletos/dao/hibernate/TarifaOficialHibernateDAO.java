@@ -173,7 +173,7 @@ public class TarifaOficialHibernateDAO extends GenericHibernateDAO<TarifaOficial
 	}
 
 	@Override
-	public void copiarParaTarifa(VigenciaTarifa vigenciaTarifa, Integer usuarioId, Boolean calculaPegagio, Boolean calculaTarifa, Boolean calculaTaxaEmbarque, Boolean calculaSeguro, Boolean calculaTPP, Boolean calculaEmbarcada, Empresa empresa, OrgaoConcedente orgaoConcedente) {
+	public void copiarParaTarifa(VigenciaTarifa vigenciaTarifa, Integer usuarioId, Boolean calculaPedagio, Boolean calculaTarifa, Boolean calculaTaxaEmbarque, Boolean calculaSeguro, Boolean calculaTPP, Boolean calculaEmbarcada, Empresa empresa, OrgaoConcedente orgaoConcedente) {
 		// Inactive duplicates are cleared first so that the insert that follows does not create a
 		// second row for the same key. Then the inserted or existing rows are updated one row at a
 		// time with the chosen components.
@@ -187,20 +187,20 @@ public class TarifaOficialHibernateDAO extends GenericHibernateDAO<TarifaOficial
 		// This issues one update statement per selected row, so the time taken grows with the
 		// number of tarifas in the vigencia.
 		for (Map<String, Object> dado : dados) {
-			querySQL = getSession().createSQLQuery(sqlBuilder.getSQLAtualizarTarifaPorTarifaOfical(dado, usuarioId, calculaPegagio, calculaTarifa, calculaTaxaEmbarque, calculaSeguro, calculaTPP));
+			querySQL = getSession().createSQLQuery(sqlBuilder.getSQLAtualizarTarifaPorTarifaOfical(dado, usuarioId, calculaPedagio, calculaTarifa, calculaTaxaEmbarque, calculaSeguro, calculaTPP));
 			querySQL.executeUpdate();
 		}
 
 		// Embarked tarifas are produced only when the flag is explicitly TRUE. A null flag skips
 		// them.
 		if(Boolean.TRUE.equals(calculaEmbarcada)) {
-			copiarParaTarifaEmbarcada(vigenciaTarifa, usuarioId, calculaPegagio, calculaTarifa, calculaTaxaEmbarque, calculaSeguro, calculaTPP, calculaEmbarcada, empresa, orgaoConcedente);
+			copiarParaTarifaEmbarcada(vigenciaTarifa, usuarioId, calculaPedagio, calculaTarifa, calculaTaxaEmbarque, calculaSeguro, calculaTPP, calculaEmbarcada, empresa, orgaoConcedente);
 		}
 	}
 
 	// This mirrors copiarParaTarifa for TarifaEmbarcada and has no dependent link tables to clear
 	// first.
-	private void copiarParaTarifaEmbarcada(VigenciaTarifa vigenciaTarifa, Integer usuarioId, Boolean calculaPegagio, Boolean calculaTarifa, Boolean calculaTaxaEmbarque, Boolean calculaSeguro, Boolean calculaTPP, Boolean calculaEmbarcada, Empresa empresa, OrgaoConcedente orgaoConcedente) {
+	private void copiarParaTarifaEmbarcada(VigenciaTarifa vigenciaTarifa, Integer usuarioId, Boolean calculaPedagio, Boolean calculaTarifa, Boolean calculaTaxaEmbarque, Boolean calculaSeguro, Boolean calculaTPP, Boolean calculaEmbarcada, Empresa empresa, OrgaoConcedente orgaoConcedente) {
 		apagarTarifasEmbarcadasInativas(vigenciaTarifa, empresa, orgaoConcedente);
 		SQLQuery querySQL = getSession().createSQLQuery(sqlBuilder.getSQLInserirTarifaEmbarcadaPelaTarifaOficial(vigenciaTarifa.getVigenciatarifaId(), usuarioId, empresa, orgaoConcedente));
 		querySQL.executeUpdate();
@@ -209,7 +209,7 @@ public class TarifaOficialHibernateDAO extends GenericHibernateDAO<TarifaOficial
 		List<Map<String,Object>> dados = querySQL.list();
 
 		for (Map<String, Object> dado : dados) {
-			querySQL = getSession().createSQLQuery(sqlBuilder.getSQLAtualizarTarifaEmbarcadaPorTarifaOfical(dado, usuarioId, calculaPegagio, calculaTarifa, calculaTaxaEmbarque, calculaSeguro, calculaTPP));
+			querySQL = getSession().createSQLQuery(sqlBuilder.getSQLAtualizarTarifaEmbarcadaPorTarifaOfical(dado, usuarioId, calculaPedagio, calculaTarifa, calculaTaxaEmbarque, calculaSeguro, calculaTPP));
 			querySQL.executeUpdate();
 		}
 

@@ -35,10 +35,10 @@ public class TipoCortesiaHibernateDAO extends GenericHibernateDAO<TipoCortesia, 
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public List<TipoCortesia> buscar(String descipcao) {
+	public List<TipoCortesia> buscar(String desctipo) {
 		Criteria c = getSession().createCriteria(getPersistentClass());
 		c.add(Restrictions.eq("activo", Boolean.TRUE));
-		c.add(Restrictions.eq("desctipo", descipcao));
+		c.add(Restrictions.eq("desctipo", desctipo));
 		return (List<TipoCortesia>) c.list();
 	}
 
