@@ -95,7 +95,7 @@ public class RelatorioDispositivoEmbarcadaBean {
 		return puntoVentaBpe;
 	}
 	/**
-	 * @param puntoVendaBpe the puntoVentaBpe to set
+	 * @param puntoVentaBpe the puntoVentaBpe to set
 	 */
 	public void setPuntoVentaBpe(String puntoVentaBpe) {
 		this.puntoVentaBpe = puntoVentaBpe;
