@@ -13,7 +13,7 @@ public interface AbastoBoletoService extends GenericService<AbastoBoleto, Intege
 	 * Método para manipular o estoque agencia de boletos.
 	 * 
 	 * @param abastoBoleto
-	 * @param estacionUsuario - null se movimentação automática (vendas)
+	 * @param destino - ponto de venda que recebe o estoque movimentado
 	 */
 	AbastoBoleto movimentaAbasto(AbastoBoleto abastoBoleto, PuntoVenta destino) throws BusinessException;
 }

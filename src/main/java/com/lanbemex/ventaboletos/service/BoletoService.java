@@ -20,32 +20,32 @@ public interface BoletoService {
 	/**
 	 * Método para criar um boleto de reserva
 	 * 
-	 * @param codigo
-	 * @param corridaId
-	 * @param data
-	 * @param paradaOrigemId
-	 * @param paradaDestinoId
-	 * @param puntoVentaId
-	 * @param usuarioId
-	 * @param socioNome
-	 * @param tipoPasajeroId
-	 * @param asientoId
-	 * @param formaPagoId
-	 * @param socioId
-	 * @param saldoNeto
-	 * @param folioManualId
-	 * @param numeroDocumentoIdentificacion
-	 * @param telefone
-	 * @param e_mail
-	 * @param empresaId
-	 * @param estado
-	 * @param dataVencimento
-	 * @param duracaoperacao
-	 * @param operacion
-	 * @param importeCuentaPorCobrar
-	 * @param importeImpuesto
-	 * @param importeTotal
-	 * @param nroAutorizacion
+	 * @param unoAsientoSelec
+	 * @param unaCorridaId
+	 * @param unaFecCorrida
+	 * @param unoTerminalOrigenId
+	 * @param unoTerminalDestinoId
+	 * @param unoTipoVenta
+	 * @param unaCategoriaSelec
+	 * @param unoNumeOperacion
+	 * @param unUsuarioId
+	 * @param unPuntoVenta
+	 * @param unClienteId
+	 * @param rutaId
+	 * @param tarifa
+	 * @param tempoReserva
+	 * @param estacionId
+	 * @param docCPF
+	 * @param numFidelidade
+	 * @param claseservicioId
+	 * @param marcaId
+	 * @param fecViaje
+	 * @param empresaCorridaId
+	 * @param nombPassageiro
+	 * @param valorSeguro
+	 * @param valorTaxaEmbarque
+	 * @param valorPedagio
+	 * @param tipoDoc
 	 */
 	void criaBoletoReserva(String unoAsientoSelec, Integer unaCorridaId, Date unaFecCorrida, Integer unoTerminalOrigenId,
 			Integer unoTerminalDestinoId, Integer unoTipoVenta, Integer unaCategoriaSelec, String unoNumeOperacion, Integer unUsuarioId,

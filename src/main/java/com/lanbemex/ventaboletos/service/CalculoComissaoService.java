@@ -21,10 +21,10 @@ public interface CalculoComissaoService {
 	 * 
 	 * @param puntoVentaId
 	 * @param empresaId
-	 * @param dia
-	 * @param tiposBilhete
-	 * @param exibeQtdBoleto
-	 * @param listaBilhetes
+	 * @param periodo
+	 * @param usuarioId
+	 * @param isRetencaoDiaria
+	 * @param isRefazerCalculo
 	 * @return
 	 * @throws ComissaoException
 	 * @throws BusinessException 
@@ -40,11 +40,11 @@ public interface CalculoComissaoService {
 	 * 
 	 * @param puntoVenta
 	 * @param empresa
-	 * @param dia
-	 * @param cancelaBoletosExcesso
-	 * @param tiposBilhete
-	 * @param exibeQtdBoleto
-	 * @param listaBilhetes
+	 * @param periodo
+	 * @param ignorarComissaoGerada
+	 * @param usuarioId
+	 * @param isRetencaoDiaria
+	 * @param isRefazerCalculo
 	 * @throws ComissaoException
 	 */
 	void registrarCalculoComissao(PuntoVenta puntoVenta, Empresa empresa, Date periodo, boolean ignorarComissaoGerada, 
@@ -67,12 +67,12 @@ public interface CalculoComissaoService {
 	 * por empresa configurados.
 	 * 
 	 * @param empresaId
-	 * @param dataInicio
-	 * @param dataFim
-	 * @param dataEmissao
-	 * @param tiposBilhete
-	 * @param exibeQtdBoleto
-	 * @param listaBilhetes
+	 * @param competencia
+	 * @param dataInicial
+	 * @param dataFinal
+	 * @param usuarioId
+	 * @param isRetencaoDiaria
+	 * @param isRefazerCalculo
 	 * @return
 	 * @throws ComissaoException
 	 * @throws BusinessException 
@@ -87,11 +87,11 @@ public interface CalculoComissaoService {
 	 * da mesma.
 	 * 
 	 * @param empresa
-	 * @param dia
-	 * @param cancelaBoletosExcesso
-	 * @param tiposBilhete
-	 * @param exibeQtdBoleto
-	 * @param listaBilhetes
+	 * @param periodo
+	 * @param ignorarComissaoGerada
+	 * @param usuarioId
+	 * @param isRetencaoDiaria
+	 * @param isRefazerCalculo
 	 * @throws ComissaoException
 	 */
 	void registrarCalculoComissao(Empresa empresa, Date periodo, boolean ignorarComissaoGerada, 
@@ -126,9 +126,9 @@ public interface CalculoComissaoService {
 	 * 
 	 * @param puntoVenta
 	 * @param empresa
-	 * @param dataInicio
-	 * @param dataFim
-	 * @param tipoquebra
+	 * @param dataInicial
+	 * @param dataFinal
+	 * @param usuarioId
 	 * @throws ComissaoException
 	 * @throws BusinessException 
 	 */
@@ -144,12 +144,12 @@ public interface CalculoComissaoService {
 	 * Método para realizar o cálculo da comissão dos boletos
 	 * por punto de venta configurados.
 	 * 
-	 * @param puntoVenta
+	 * @param puntoVentaId
 	 * @param empresaId
-	 * @param dataInicio
-	 * @param cancelaBoletosExcesso
-	 * @param tipoquebra
-	 * @param altBilhetes
+	 * @param periodo
+	 * @param isRetencaoDiaria
+	 * @param usuarioId
+	 * @param isRefazerCalculo
 	 * @return
 	 * @throws ComissaoException
 	 * @throws BusinessException 
@@ -161,13 +161,13 @@ public interface CalculoComissaoService {
 	 * Método para realizar o cálculo da comissão dos boletos
 	 * por punto de venta configurados.
 	 * 
-	 * @param puntoVenta
+	 * @param puntoVentaId
 	 * @param empresaId
-	 * @param tiposBilhete
-	 * @param exibeQtdBoleto
-	 * @param listaBilhetes
-	 * @param dataInicio - Caso seja o cálcula seja por período
-	 * @param dataFim - Caso seja o cálcula seja por período
+	 * @param usuarioId
+	 * @param isRetencaoDiaria
+	 * @param isRefazerCalculo
+	 * @param dataInicial - Caso seja o cálcula seja por período
+	 * @param dataFinal - Caso seja o cálcula seja por período
 	 * @return
 	 * @throws ComissaoException
 	 * @throws BusinessException 
@@ -183,12 +183,12 @@ public interface CalculoComissaoService {
 	 * 
 	 * @param puntoVenta
 	 * @param empresa
-	 * @param cancelaBoletosExcesso
-	 * @param tiposBilhete
-	 * @param exibeQtdBoleto
-	 * @param listaBilhetes
-	 * @param dataInicio - Caso seja o cálcula seja por período
-	 * @param dataFim - Caso seja o cálcula seja por período
+	 * @param ignorarComissaoGerada
+	 * @param usuarioId
+	 * @param isRetencaoDiaria
+	 * @param isRefazerCalculo
+	 * @param dataInicial - Caso seja o cálcula seja por período
+	 * @param dataFinal - Caso seja o cálcula seja por período
 	 * @throws ComissaoException
 	 */
 	void registrarCalculoComissaoPeriodo(PuntoVenta puntoVenta, Empresa empresa, boolean ignorarComissaoGerada, 
@@ -201,12 +201,12 @@ public interface CalculoComissaoService {
 	 * da mesma.
 	 * 
 	 * @param empresa
-	 * @param cancelaBoletosExcesso
-	 * @param tiposBilhete
-	 * @param exibeQtdBoleto
-	 * @param listaBilhetes
-	 * @param dataInicio - Caso seja o cálcula seja por período
-	 * @param dataFim - Caso seja o cálcula seja por período
+	 * @param ignorarComissaoGerada
+	 * @param usuarioId
+	 * @param isRetencaoDiaria
+	 * @param isRefazerCalculo
+	 * @param dataInicial - Caso seja o cálcula seja por período
+	 * @param dataFinal - Caso seja o cálcula seja por período
 	 * @throws ComissaoException
 	 */
 	void registrarCalculoComissaoPeriodo(Empresa empresa, boolean ignorarComissaoGerada, 

@@ -16,7 +16,7 @@ public interface ConfComprovantePassagemService {
 	ConfComprovantePassagem suscribirActualizar (ConfComprovantePassagem conf) throws BusinessException;
 	/**
 	 * Metodo usado cuando deseamos borrar un registro.
-	 * @param conf
+	 * @param empresaTroco
 	 * @return void
 	 * @throws BusinessException
 	 **/

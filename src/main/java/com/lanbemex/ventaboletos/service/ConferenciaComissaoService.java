@@ -165,11 +165,11 @@ public interface ConferenciaComissaoService extends GenericService<Conferencia, 
 	/**
 	 * Verifica se existe alguma competencia encerrada no periodo analisado
 	 * 
-	 * @param dataInicio
-	 * @param dataFin
+	 * @param dataInicial
+	 * @param dataFinal
 	 * @param empresa
-	 * @param pontoVenda
-	 * @param malote
+	 * @param puntoVenta
+	 * @param isDesconsideraPtVendaFechados
 	 * @return
 	 * @throws BusinessException
 	 */

@@ -21,8 +21,8 @@ public interface ContingenciaService {
 	/**
 	 * Obtener el historico da contigencia
 	 * 
-	 * @param statusContingencia
-	 * @param dias
+	 * @param empresaID
+	 * @param estadoID
 	 * @return List<LogHistoricoContingencia>
 	 */
 	public List<LogHistoricoContingencia> buscarHistorico(Integer empresaID, Integer estadoID);

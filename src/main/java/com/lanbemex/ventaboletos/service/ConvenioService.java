@@ -17,9 +17,9 @@ public interface ConvenioService extends GenericService<Convenio, java.lang.Inte
 	
 	/**
 	 * Metodo usado cuando aplicamos clonar un registro.
-	 * @param id
-	 * @param nombre
-	 * @param numero
+	 * @param convenioId
+	 * @param descConvenio
+	 * @param cveConvenio
 	 * @return Boolean
 	 **/
 	public Boolean clonarConvenio(Integer convenioId, String descConvenio, String cveConvenio);

@@ -19,7 +19,7 @@ public interface ConvenioTransportadoraService extends GenericService<ConvenioTr
 	/**
 	 * Verifica se<code> ConvenioTransportadora</code> já existe no banco de dados
 	 * 
-	 * @param ct
+	 * @param convenio
 	 * @return True - já existe / False - não existe
 	 */
 	boolean existe(ConvenioTransportadora convenio);

@@ -13,7 +13,7 @@ public interface CustomService extends GenericService<Custom, Integer> {
 	/**
 	 * Carrega as propriedades customizadas de cada version Sistema
 	 * 
-	 * @param sistemaEnum
+	 * @param sistema
 	 */
 	public void carregarArquivoProperties(SistemaEnum sistema, Properties arquivo, boolean substituirExistente);
 	

@@ -28,11 +28,11 @@ public interface FiscalService {
 	/**
 	 * Importacion fiscal ECF valida reducao Z.
 	 *
-	 * @param dtInicial the dt inicial
-	 * @param dtFinal the dt final
+	 * @param inicio the dt inicial
+	 * @param fim the dt final
 	 * @param empresa the empresa
-	 * @param ufOtd the uf otd
-	 * @param irParaPasta the ir para pasta
+	 * @param estado the uf otd
+	 * @param isBoletoHist whether the historical caja tables (caja_hist) are read
 	 * @return the map
 	 */
 	HashMap<String, Object> importacionFiscalECFValidaReducaoZ(Date inicio, Date fim, Empresa empresa,
@@ -41,11 +41,11 @@ public interface FiscalService {
 	/**
 	 * Importacion fiscal ECF.
 	 *
-	 * @param dtInicial the dt inicial
-	 * @param dtFinal the dt final
+	 * @param inicio the dt inicial
+	 * @param fim the dt final
 	 * @param empresa the empresa
-	 * @param ufOtd the uf otd
-	 * @param integrar the integrar
+	 * @param estado the uf otd
+	 * @param isBoletoHist whether the historical caja tables (caja_hist) are read
 	 * @return the file
 	 */
 	File importacionFiscalECF(Date inicio, Date fim, Empresa empresa,
@@ -54,10 +54,10 @@ public interface FiscalService {
 	/**
 	 * Importacion fiscal reducao Z.
 	 *
-	 * @param dataMovto the data movto
-	 * @param dtFinal the dt final
+	 * @param inicio the dt inicial
+	 * @param fim the dt final
 	 * @param empresa the empresa
-	 * @param ufOtd the uf otd
+	 * @param estado the uf otd
 	 * @return the file
 	 */
 	File importacionFiscalReducaoZ(Date inicio, Date fim, Empresa empresa, Estado estado);
@@ -65,10 +65,10 @@ public interface FiscalService {
 	/**
 	 * Importacion fiscal reducao Z pendencia.
 	 *
-	 * @param dtInicial the dt inicial
-	 * @param dtFinal the dt final
+	 * @param inicio the dt inicial
+	 * @param fim the dt final
 	 * @param empresa the empresa
-	 * @param ufOtd the uf otd
+	 * @param estado the uf otd
 	 * @return the file
 	 */
 	File importacionFiscalReducaoZPendencia(Date inicio, Date fim, Empresa empresa,
@@ -77,11 +77,11 @@ public interface FiscalService {
 	/**
 	 * Importacion fiscal ECF manual.
 	 *
-	 * @param dtInicial the dt inicial
-	 * @param dtFinal the dt final
+	 * @param inicio the dt inicial
+	 * @param fim the dt final
 	 * @param empresa the empresa
-	 * @param ufOtd the uf otd
-	 * @param integrar the integrar
+	 * @param estado the uf otd
+	 * @param isBoletoHist whether the historical caja tables (caja_hist) are read
 	 * @return the file
 	 */
 	File importacionFiscalECFManual(Date inicio, Date fim, Empresa empresa,
@@ -90,10 +90,10 @@ public interface FiscalService {
 	/**
 	 * Importacion nao fiscal.
 	 *
-	 * @param dtInicial the dt inicial
-	 * @param dtFinal the dt final
+	 * @param inicio the dt inicial
+	 * @param fim the dt final
 	 * @param empresa the empresa
-	 * @param ufOtd the uf otd
+	 * @param estado the uf otd
 	 * @return the file
 	 */
 	File importacionNaoFiscal(Date inicio, Date fim, Empresa empresa, Estado estado);
@@ -101,11 +101,11 @@ public interface FiscalService {
 	/**
 	 * Importacion fiscal ECF cancelados.
 	 *
-	 * @param dtInicial the dt inicial
-	 * @param dtFinal the dt final
+	 * @param inicio the dt inicial
+	 * @param fim the dt final
 	 * @param empresa the empresa
-	 * @param ufOtd the uf otd
-	 * @param integrar the integrar
+	 * @param estado the uf otd
+	 * @param isBoletoHist whether the historical caja tables (caja_hist) are read
 	 * @return the file
 	 */
 	File importacionFiscalECFCancelados(Date inicio, Date fim, Empresa empresa,
@@ -160,10 +160,10 @@ public interface FiscalService {
 	/**
 	 * Importacion fiscal ECF pendencias.
 	 *
-	 * @param dtInicial the dt inicial
-	 * @param dtFinal the dt final
+	 * @param inicio the dt inicial
+	 * @param fim the dt final
 	 * @param empresa the empresa
-	 * @param ufOtd the uf otd
+	 * @param estado the uf otd
 	 * @return the file
 	 */
 	File importacionFiscalECFPendencias(Date inicio, Date fim, Empresa empresa,
@@ -172,11 +172,11 @@ public interface FiscalService {
 	/**
 	 * Buscar arquivo exportacao ECF.
 	 *
-	 * @param dtInicial the dt inicial
-	 * @param dtFinal the dt final
+	 * @param inicio the dt inicial
+	 * @param fim the dt final
 	 * @param empresa the empresa
-	 * @param ufOtd the uf otd
-	 * @param extensao the extensao
+	 * @param estado the uf otd
+	 * @param nomeArquivo the name of the file to generate
 	 * @return the file
 	 */
 	File buscarArquivoExportacaoECF(Date inicio, Date fim, Empresa empresa, 
@@ -185,11 +185,11 @@ public interface FiscalService {
 	/**
 	 * Buscar arquivo exportacao RMD.
 	 *
-	 * @param dtInicial the dt inicial
-	 * @param dtFinal the dt final
+	 * @param inicio the dt inicial
+	 * @param fim the dt final
 	 * @param empresa the empresa
-	 * @param ufOtd the uf otd
-	 * @param extensao the extensao
+	 * @param estado the uf otd
+	 * @param nomeArquivo the name of the file to generate
 	 * @return the file
 	 */
 	File buscarArquivoExportacaoRMD(Date inicio, Date fim, Empresa empresa, 
@@ -198,12 +198,12 @@ public interface FiscalService {
 	/**
 	 * Registro impressao RMD.
 	 *
-	 * @param dataInicial the data inicial
-	 * @param dataFinal the data final
+	 * @param inicio the data inicial
+	 * @param fim the data final
 	 * @param empresa the empresa
-	 * @param ufOtd the uf otd
-	 * @param ipServidor the ip servidor
-	 * @param porta the porta
+	 * @param estado the uf otd
+	 * @param rmd the RMD number set on each record
+	 * @param folio the folio set on each record
 	 */
 	List<ImpressaoRMD> getRegistroImpressaoRMDTipoBPR(Date inicio, Date fim, 
 			Empresa empresa, Estado estado, String rmd, String folio);
@@ -211,12 +211,12 @@ public interface FiscalService {
 	/**
 	 * Registro impressao RMD.
 	 *
-	 * @param dataInicial the data inicial
-	 * @param dataFinal the data final
+	 * @param inicio the data inicial
+	 * @param fim the data final
 	 * @param empresa the empresa
-	 * @param ufOtd the uf otd
-	 * @param ipServidor the ip servidor
-	 * @param porta the porta
+	 * @param estado the uf otd
+	 * @param rmd the RMD number set on each record
+	 * @param folio the folio set on each record
 	 */
 	List<ImpressaoRMD> getRegistroImpressaoRMDTipoECF(Date inicio, Date fim, 
 			Empresa empresa, Estado estado, String rmd, String folio);
@@ -224,7 +224,7 @@ public interface FiscalService {
 	/**
 	 * Gravar RMD boleto.
 	 *
-	 * @param cupons the cupons
+	 * @param rmds the RMD records to save
 	 */
 	void gravarRMDBoleto(List<ImpressaoRMD> rmds, Aidf aidf,String folio, Empresa empresa,
 			Estado estado, boolean isECF, boolean isBPR);
@@ -232,17 +232,17 @@ public interface FiscalService {
 	/**
 	 * Cancelar RMD boleto.
 	 *
-	 * @param dataInicial the data inicial
-	 * @param dataFinal the data final
+	 * @param inicio the data inicial
+	 * @param fim the data final
 	 * @param empresa the empresa
-	 * @param ufOtd the uf otd
-	 * @param objAidf the aidf
-	 * @param codServico the cod servico
-	 * @param pendencia the pendencia
-	 * @param verificarCanceladosRMDBPR the verificar cancelados RMD BPR
-	 * @param verificarCanceladosRMDECF the verificar cancelados RMD ECF
-	 * @param bloqueioImpressora the bloqueio impressora
-	 * @param isCalculaEsquemaCanceladoPGs the calcula esquema cancelado PGs
+	 * @param estado the uf otd
+	 * @param aidf the aidf
+	 * @param folioInicial the first folio of the range
+	 * @param folioFinal the last folio of the range
+	 * @param isCancela true to cancel the folios, false to inactivate them
+	 * @param isInativa whether the folios are inactivated
+	 * @param isECF whether ECF tickets are included
+	 * @param isBPR whether BPR tickets are included
 	 */
 	void cancelarRMDBoleto(Date inicio, Date fim, 
 			Empresa empresa, Estado estado, Aidf aidf, String folioInicial,

@@ -18,9 +18,9 @@ public interface PacoteTarifaService extends GenericService<PacoteTarifa, Intege
 	 *
 	 * @param pacoteTarifa the pacote tarifa
 	 * @param pacote the pacote
-	 * @param tipoTarifa the tipo tarifa
-	 * @param valor the valor
-	 * @param padrao the padrao
+	 * @param tipoTarifaPacote the tipo tarifa pacote
+	 * @param tarifa the tarifa
+	 * @param indvendaweb whether the tarifa is sold on the web
 	 * @param categoria the categoria
 	 * @return the pacote tarifa
 	 */

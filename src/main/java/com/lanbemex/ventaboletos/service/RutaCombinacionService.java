@@ -53,7 +53,7 @@ public interface RutaCombinacionService extends GenericService<RutaCombinacion, 
 	/**
 	 * Busca RutaCombinacion para a permutacao de um tramo em uma rota
 	 * @param ruta
-	 * @param tramo
+	 * @param trBuscaOrigemDestino
 	 * @return
 	 */
 	public RutaCombinacion busquedaTramoRutaTramo(Ruta ruta, Tramo trBuscaOrigemDestino);
@@ -136,14 +136,14 @@ public interface RutaCombinacionService extends GenericService<RutaCombinacion, 
 	/**
 	 * Obtem as tarifas oficiais(valores fixos e rotas oficiais)
 	 * 
-	 * @param monedas
-	 * @param marcas
-	 * @param classes
-	 * @param categorias
-	 * @param empresas
-	 * @param rutas
-	 * @param tiposPtoVta
-	 * @param vigencias
+	 * @param lsAddRmvMonedas
+	 * @param lsAddRmvMarcas
+	 * @param lsAddRmvClaseServico
+	 * @param lsAddRmvCategoria
+	 * @param lsAddRmvEmpresas
+	 * @param lsAddRmvRutas
+	 * @param lsAddRmvTipoPuntoVenta
+	 * @param lsAddRmvVigenciaTarifa
 	 * @return
 	 */
 	List<Object> pesquisaTarifaOficialObj(List<Moneda> lsAddRmvMonedas, List<Marca> lsAddRmvMarcas, List<ClaseServicio> lsAddRmvClaseServico,

@@ -51,8 +51,8 @@ public interface TarifaService extends GenericService<Tarifa, Integer>{
 
 	/**
 	 * Copy los datos de la vigencia selecionada
-	 * @param vigenciaOld
-	 * @param vigenciaNew
+	 * @param vigenciaTarifaOrigem
+	 * @param vigenciaTarifaDestino
 	 * @throws BusinessException 
 	 */
 	void copiarTarifas(VigenciaTarifa vigenciaTarifaOrigem, VigenciaTarifa vigenciaTarifaDestino, Empresa empresa, boolean excluirTarifasDestino) throws BusinessException;

@@ -34,7 +34,7 @@ public class CategoriaOrgaoServiceImpl implements CategoriaOrgaoService {
 
 	/**
 	 * Obtener el registro de CategoriaOrgao por ID.
-	 * @param Integer
+	 * @param id ID de CategoriaOrgao.
 	 * @return CategoriaOrgao.
 	 */
 	@Override
@@ -44,7 +44,7 @@ public class CategoriaOrgaoServiceImpl implements CategoriaOrgaoService {
 
 	/**
 	 * Alta de CategoriaOrgao.
-	 * @param CategoriaOrgao.
+	 * @param entidad CategoriaOrgao.
 	 * @return CategoriaOrgao.
 	 */
 	@Override
@@ -63,7 +63,7 @@ public class CategoriaOrgaoServiceImpl implements CategoriaOrgaoService {
 
 	/**
 	 * Modificacion de CategoriaOrgao.
-	 * @param CategoriaOrgao.
+	 * @param entidad CategoriaOrgao.
 	 * @return CategoriaOrgao.
 	 */
 	@Override
@@ -80,7 +80,7 @@ public class CategoriaOrgaoServiceImpl implements CategoriaOrgaoService {
 
 	/**
 	 * Borrado de CategoriaOrgao.
-	 * @param CategoriaOrgao.
+	 * @param entidad CategoriaOrgao.
 	 */
 	@Override
 	@Transactional

@@ -38,7 +38,7 @@ public class CategoriaPeriodoServiceImpl implements CategoriaPeriodoService {
 
 	/**
 	 * Obtener el registro de CategoriaPeriodo por ID.
-	 * @param Integer
+	 * @param id ID de CategoriaPeriodo.
 	 * @return CategoriaPeriodo.
 	 */
 	@Override
@@ -48,7 +48,7 @@ public class CategoriaPeriodoServiceImpl implements CategoriaPeriodoService {
 
 	/**
 	 * Alta de CategoriaPeriodo.
-	 * @param CategoriaPeriodo.
+	 * @param entidad CategoriaPeriodo.
 	 * @return CategoriaPeriodo.
 	 */
 	@Override
@@ -70,7 +70,7 @@ public class CategoriaPeriodoServiceImpl implements CategoriaPeriodoService {
 
 	/**
 	 * Modificacion de CategoriaPeriodo.
-	 * @param CategoriaPeriodo.
+	 * @param entidad CategoriaPeriodo.
 	 * @return CategoriaPeriodo.
 	 */
 	@Override
@@ -87,7 +87,7 @@ public class CategoriaPeriodoServiceImpl implements CategoriaPeriodoService {
 
 	/**
 	 * Borrado de CategoriaPeriodo.
-	 * @param CategoriaPeriodo.
+	 * @param entidad CategoriaPeriodo.
 	 */
 	@Override
 	@Transactional

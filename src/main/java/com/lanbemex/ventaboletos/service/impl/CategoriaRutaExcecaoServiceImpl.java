@@ -34,7 +34,7 @@ public class CategoriaRutaExcecaoServiceImpl implements CategoriaRutaExcecaoServ
 
 	/**
 	 * Obtener el registro de CategoriaRutaExcecao por ID.
-	 * @param Integer
+	 * @param id ID de CategoriaRutaExcecao.
 	 * @return CategoriaRutaExcecao.
 	 */
 	@Override
@@ -44,7 +44,7 @@ public class CategoriaRutaExcecaoServiceImpl implements CategoriaRutaExcecaoServ
 
 	/**
 	 * Alta de CategoriaRutaExcecao.
-	 * @param CategoriaRutaExcecao.
+	 * @param entidad CategoriaRutaExcecao.
 	 * @return CategoriaRutaExcecao.
 	 */
 	@Override
@@ -60,7 +60,7 @@ public class CategoriaRutaExcecaoServiceImpl implements CategoriaRutaExcecaoServ
 
 	/**
 	 * Modificacion de CategoriaRutaExcecao.
-	 * @param CategoriaRutaExcecao.
+	 * @param entidad CategoriaRutaExcecao.
 	 * @return CategoriaRutaExcecao.
 	 */
 	@Override
@@ -76,7 +76,7 @@ public class CategoriaRutaExcecaoServiceImpl implements CategoriaRutaExcecaoServ
 
 	/**
 	 * Borrado de CategoriaRutaExcecao.
-	 * @param CategoriaRutaExcecao.
+	 * @param entidad CategoriaRutaExcecao.
 	 */
 	@Override
 	@Transactional

@@ -34,7 +34,7 @@ public class CategoriaRutaServiceImpl implements CategoriaRutaService {
 
 	/**
 	 * Obtener el registro de CategoriaRuta por ID.
-	 * @param Integer
+	 * @param id ID de CategoriaRuta.
 	 * @return CategoriaRuta.
 	 */
 	@Override
@@ -44,7 +44,7 @@ public class CategoriaRutaServiceImpl implements CategoriaRutaService {
 
 	/**
 	 * Alta de CategoriaRuta.
-	 * @param CategoriaRuta.
+	 * @param entidad CategoriaRuta.
 	 * @return CategoriaRuta.
 	 */
 	@Override
@@ -60,7 +60,7 @@ public class CategoriaRutaServiceImpl implements CategoriaRutaService {
 
 	/**
 	 * Modificacion de CategoriaRuta.
-	 * @param CategoriaRuta.
+	 * @param entidad CategoriaRuta.
 	 * @return CategoriaRuta.
 	 */
 	@Override
@@ -76,7 +76,7 @@ public class CategoriaRutaServiceImpl implements CategoriaRutaService {
 
 	/**
 	 * Borrado de CategoriaRuta.
-	 * @param CategoriaRuta.
+	 * @param entidad CategoriaRuta.
 	 */
 	@Override
 	@Transactional

@@ -40,7 +40,7 @@ public class CategoriaServiceImpl implements CategoriaService {
 
 	/**
 	 * Obtener el registro de Categoria por ID.
-	 * @param Integer
+	 * @param id ID de Categoria.
 	 * @return Categoria.
 	 */
 	@Override
@@ -60,7 +60,7 @@ public class CategoriaServiceImpl implements CategoriaService {
 
 	/**
 	 * Alta de Categoria.
-	 * @param Categoria.
+	 * @param entidad Categoria.
 	 * @return Categoria.
 	 */
 	@Override
@@ -79,7 +79,7 @@ public class CategoriaServiceImpl implements CategoriaService {
 
 	/**
 	 * Modificacion de Categoria.
-	 * @param Categoria.
+	 * @param entidad Categoria.
 	 * @return Categoria.
 	 */
 	@Override
@@ -107,7 +107,7 @@ public class CategoriaServiceImpl implements CategoriaService {
 
 	/**
 	 * Borrado de Categoria.
-	 * @param Categoria.
+	 * @param entidad Categoria.
 	 */
 	@Override
 	@Transactional

@@ -32,7 +32,7 @@ public class CategoriaServicoDDServiceImpl implements CategoriaServicoDDService 
 
 	/**
 	 * Obtener el registro de CategoriaServicoDD por ID.
-	 * @param Long
+	 * @param id ID de CategoriaServicoDD.
 	 * @return CategoriaServicoDD.
 	 */
 	@Override
@@ -42,7 +42,7 @@ public class CategoriaServicoDDServiceImpl implements CategoriaServicoDDService 
 
 	/**
 	 * Alta de CategoriaServicoDD.
-	 * @param CategoriaServicoDD.
+	 * @param entidad CategoriaServicoDD.
 	 * @return CategoriaServicoDD.
 	 */
 	@Override
@@ -58,7 +58,7 @@ public class CategoriaServicoDDServiceImpl implements CategoriaServicoDDService 
 
 	/**
 	 * Modificacion de CategoriaServicoDD.
-	 * @param CategoriaServicoDD.
+	 * @param entidad CategoriaServicoDD.
 	 * @return CategoriaServicoDD.
 	 */
 	@Override
@@ -74,7 +74,7 @@ public class CategoriaServicoDDServiceImpl implements CategoriaServicoDDService 
 
 	/**
 	 * Borrado de CategoriaServicoDD.
-	 * @param CategoriaServicoDD.
+	 * @param entidad CategoriaServicoDD.
 	 */
 	@Override
 	@Transactional

@@ -34,7 +34,7 @@ public class CategoriaTipoPtoVtaServiceImpl implements CategoriaTipoPtoVtaServic
 
 	/**
 	 * Obtener el registro de CategoriaTipoPtoVta por ID.
-	 * @param Integer
+	 * @param id ID de CategoriaTipoPtoVta.
 	 * @return CategoriaTipoPtoVta.
 	 */
 	@Override
@@ -44,7 +44,7 @@ public class CategoriaTipoPtoVtaServiceImpl implements CategoriaTipoPtoVtaServic
 
 	/**
 	 * Alta de CategoriaTipoPtoVta.
-	 * @param CategoriaTipoPtoVta.
+	 * @param entidad CategoriaTipoPtoVta.
 	 * @return CategoriaTipoPtoVta.
 	 */
 	@Override
@@ -60,7 +60,7 @@ public class CategoriaTipoPtoVtaServiceImpl implements CategoriaTipoPtoVtaServic
 
 	/**
 	 * Modificacion de CategoriaTipoPtoVta.
-	 * @param CategoriaTipoPtoVta.
+	 * @param entidad CategoriaTipoPtoVta.
 	 * @return CategoriaTipoPtoVta.
 	 */
 	@Override
@@ -76,7 +76,7 @@ public class CategoriaTipoPtoVtaServiceImpl implements CategoriaTipoPtoVtaServic
 
 	/**
 	 * Borrado de CategoriaTipoPtoVta.
-	 * @param CategoriaTipoPtoVta.
+	 * @param entidad CategoriaTipoPtoVta.
 	 */
 	@Override
 	@Transactional
