@@ -214,12 +214,12 @@ public interface BilheteService {
 
     /**
      *
-     * @param codEmpresa
      * @param dataInicio
      * @param dataFim
      * @param agenciaInicio
      * @param agenciaFim
      * @param codEmpresaGrupo
+     * @param codEmpresa
      * @return
      *     returns java.util.List<com.lanbemex.hstcajservice.ws.ExportaIntegracaoReceitaDespesaWS>
      */

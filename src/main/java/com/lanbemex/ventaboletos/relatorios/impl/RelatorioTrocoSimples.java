@@ -59,7 +59,7 @@ public class RelatorioTrocoSimples extends Relatorio {
 	protected void processaParametros() throws Exception {}
 	
 	/**
-	 * @param Map<String, Object> parametros
+	 * @param parametros report parameters: period, company, points of sale and ticket seller
 	 * @return String Sql
 	 */
 	private String getSql(Map<String, Object> parametros) {

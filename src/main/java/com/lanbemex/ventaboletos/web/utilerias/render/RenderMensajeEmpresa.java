@@ -14,8 +14,8 @@ public class RenderMensajeEmpresa implements ListitemRenderer {
 	/**
 	 * Renderiza a tela
 	 * 
-	 * @param Listitem lstm
-	 * @param Object o
+	 * @param lstm item da lista a preencher
+	 * @param o MensajeEmpresa mostrado na linha
 	 */
 
 	public void render(Listitem lstm, Object o) throws Exception {

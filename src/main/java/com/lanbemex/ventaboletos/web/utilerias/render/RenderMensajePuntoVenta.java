@@ -15,8 +15,8 @@ public class RenderMensajePuntoVenta implements ListitemRenderer {
 	/**
 	 * Renderiza a tela
 	 * 
-	 * @param Listitem lstm
-	 * @param Object o
+	 * @param lstm item da lista a preencher
+	 * @param o MensajePuntoVenta mostrado na linha
 	 */
 
 	

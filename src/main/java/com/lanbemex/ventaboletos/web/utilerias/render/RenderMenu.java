@@ -14,8 +14,8 @@ public class RenderMenu implements ListitemRenderer {
 	/**
 	 * Renderiza a tela
 	 * 
-	 * @param Listitem lstm
-	 * @param Object o
+	 * @param lstm item da lista a preencher
+	 * @param o FuncionSistema mostrado na linha
 	 */
 	public void render(Listitem lstm, Object o) throws Exception {
 		FuncionSistema funcionSistema = (FuncionSistema) o;

@@ -16,8 +16,8 @@ public class RenderMoneda implements ListitemRenderer {
 	/**
 	 * Renderiza a tela
 	 * 
-	 * @param Listitem lstm
-	 * @param Object o
+	 * @param lstm item da lista a preencher
+	 * @param o Moneda mostrado na linha
 	 */
 	public void render(Listitem lstm, Object o) throws Exception {
 		Moneda moneda = (Moneda) o;

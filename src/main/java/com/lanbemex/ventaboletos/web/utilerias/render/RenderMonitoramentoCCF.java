@@ -16,8 +16,8 @@ public class RenderMonitoramentoCCF implements ListitemRenderer {
 	/**
 	 * Renderiza a tela
 	 * 
-	 * @param Listitem lstm
-	 * @param Object o
+	 * @param lstm item da lista a preencher
+	 * @param o MonitoramentoCCF mostrado na linha
 	 */
 	public void render(Listitem lstm, Object o) throws Exception {
 		MonitoramentoCCF m = (MonitoramentoCCF) o;

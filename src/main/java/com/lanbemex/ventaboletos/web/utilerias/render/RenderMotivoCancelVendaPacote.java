@@ -17,8 +17,8 @@ public class RenderMotivoCancelVendaPacote implements ListitemRenderer {
 	/**
 	 * Renderiza a tela
 	 * 
-	 * @param Listitem lstm
-	 * @param Object o
+	 * @param lstm item da lista a preencher
+	 * @param o MotivoCancelVendaPacote mostrado na linha
 	 */
 	public void render(Listitem lstm, Object o) throws Exception {
 		MotivoCancelVendaPacote motivoCancelVendaPacote = (MotivoCancelVendaPacote) o;

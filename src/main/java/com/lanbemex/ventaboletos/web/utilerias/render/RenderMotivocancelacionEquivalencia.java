@@ -14,8 +14,8 @@ public class RenderMotivocancelacionEquivalencia implements ListitemRenderer {
 	/**
 	 * Renderiza a tela
 	 * 
-	 * @param Listitem lstm
-	 * @param Object o
+	 * @param lstm item da lista a preencher
+	 * @param o MotivocancelacionEquivalencia mostrado na linha
 	 */
 	public void render(Listitem lstm, Object o) throws Exception {
 		MotivocancelacionEquivalencia mce =   (MotivocancelacionEquivalencia) o;
