@@ -35,7 +35,7 @@ public interface AidfDAO extends GenericDAO<Aidf, Long> {
 	/**
 	 * Checks a fiscal document's form range, formInicial to formFinal, for a state and agency.
 	 */
-	public Boolean validarDocFiscalPorEstadoAgencia(Long idAidf, Integer id, String docFiscal, String formInicial, String formFinal, Estado estado, PuntoVenta puntoVenta);
+	public Boolean validarDocFiscalPorEstadoAgencia(Long idAidf, Integer especieId, String docFiscal, String formInicial, String formFinal, Estado estado, PuntoVenta puntoVenta);
 
 	public List<Aidf> buscaAidfsPorEmpresaAgencia(Empresa empresa, PuntoVenta puntoVenta);
 	

@@ -40,5 +40,5 @@ public interface BoletoDAO extends GenericDAO<Boleto, Long> {
 	 * Checks for tickets on a corrida and travel date by either the origin or the destination
 	 * stop.
 	 */
-	public boolean isExisteBoletoPorCorridaOrigemIdOuDestinoId(Integer id, Date dataViagem, Integer paradaOrigem, Integer paradaDestino);
+	public boolean isExisteBoletoPorCorridaOrigemIdOuDestinoId(Integer corridaId, Date dataViagem, Integer paradaOrigem, Integer paradaDestino);
 }

@@ -46,7 +46,7 @@ public interface BpeDAO {
 	/**
 	 * Each map in the result holds String pairs for one BPe XML.
 	 */
-	public List<Map<String, String>> retornaXMLBPe(Integer id, Date data, Date data2, List<Integer> estadosId);
+	public List<Map<String, String>> retornaXMLBPe(Integer empresaId, Date dtVendaInicio, Date dtVendaFim, List<Integer> estadosId);
 
 	/**
 	 * The BPe module's lookups on BPE rows (sales and the events on them) and what it needs to

@@ -16,6 +16,6 @@ public interface CancelacionCtrlDAO extends GenericDAO<CancelacionCtrl, Integer>
 	/**
 	 * Filters by date, sales point, an origin and destination stop pair, and marca.
 	 */
-	public List<CancelacionCtrl> buscar(Date data, PuntoVenta ptoVenta, Parada parada, Parada paradaDestino, Marca marca);
+	public List<CancelacionCtrl> buscar(Date tiempoprevsalida, PuntoVenta ptoVenta, Parada parada, Parada paradaDestino, Marca marca);
 
 }

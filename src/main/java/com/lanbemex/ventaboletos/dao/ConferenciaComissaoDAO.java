@@ -35,7 +35,7 @@ public interface ConferenciaComissaoDAO extends GenericDAO<Conferencia, Long> {
 															boolean isDesconsideraPtVendaFechados) throws BusinessException;
 	
 	public List<ConferenciaComissaoVO> carregarConferenciaComissao(Date dataMovimentoInicio, Date dataMovimentoFim, 
-			Empresa empresa, PuntoVenta puntoVenta, Date data, boolean isDesconsideraPtVendaFechados) throws BusinessException;
+			Empresa empresa, PuntoVenta puntoVenta, Date dataMovimento, boolean isDesconsideraPtVendaFechados) throws BusinessException;
 	
 	/**
 	 * Arrival of the pouch can be undone with cancelarChegadaMalote, which does not declare
@@ -58,9 +58,9 @@ public interface ConferenciaComissaoDAO extends GenericDAO<Conferencia, Long> {
 	
 	public LogConferencia suscribirLogConferencia(LogConferencia obj) throws BusinessException;
 	
-	public void borrarLogConferencia(LogConferencia obj) throws BusinessException;
+	public void borrarLogConferencia(LogConferencia logConferencia) throws BusinessException;
 	
-	public LogConferencia obtenerLogConferenciaID(Long id);
+	public LogConferencia obtenerLogConferenciaID(Long logconferenciaId);
 	
 	/**
 	 * Two flags adjust the result: one includes excepted tickets and one limits it to a single

@@ -10,7 +10,7 @@ public interface ConvenioTransportadoraDAO extends GenericDAO<ConvenioTransporta
 	/**
 	 * Returns a single agreement for a carrier id.
 	 */
-	public ConvenioTransportadora buscarPelaTransportadoraId(Long id);
+	public ConvenioTransportadora buscarPelaTransportadoraId(Long transportadoraId);
 
 	boolean existe(ConvenioTransportadora conveniotransportadora);
 

@@ -34,7 +34,7 @@ public interface CtrlSerieEmbarcadaDAO extends GenericDAO<CtrlSerieEmbarcada, Lo
 	/**
 	 * Throws the same checked exception when the id cannot be resolved to a control record.
 	 */
-	CtrlSerieEmbarcada buscarCtrlSerieEmbarcada(Long id) throws SerieEmbarcadaNaoDisponivelException;
+	CtrlSerieEmbarcada buscarCtrlSerieEmbarcada(Long ctrlSerieEmbarcadaId) throws SerieEmbarcadaNaoDisponivelException;
 	Boolean validaPossuiDispositivo(Integer empresaId, Integer estadoId, String serie);
 
 

@@ -27,7 +27,7 @@ public interface DetDiagramaAutobusDAO {
 	/**
 	 * Finds a seat detail by diagram id and seat code.
 	 */
-	public DetDiagramaAutobus obtenerPorDiagramaAutobusAsiento(Integer id, String asiento);
+	public DetDiagramaAutobus obtenerPorDiagramaAutobusAsiento(Integer diagramaAutobusId, String asiento);
 	
 
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * DAO for ParamAcumulaMasivo entities keyed by Integer ids.
  */
 public interface ParamAcumulaMasivoDAO extends GenericDAO<ParamAcumulaMasivo, Integer> {
-	List<ParamAcumulaMasivo> buscar(ParamAcumulaMasivo param);
+	List<ParamAcumulaMasivo> buscar(ParamAcumulaMasivo paramAcumulaMasivo);
 	/**
 	 * The two dates bound the validity period, and min and max narrow the result.
 	 */

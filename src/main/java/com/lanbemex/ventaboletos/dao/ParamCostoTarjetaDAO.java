@@ -8,5 +8,5 @@ import java.util.List;
  * DAO for ParamCostoTarjeta entities; the search takes an example entity as its filter.
  */
 public interface ParamCostoTarjetaDAO extends GenericDAO<ParamCostoTarjeta, Integer> {
-	List<ParamCostoTarjeta> buscar(ParamCostoTarjeta param);
+	List<ParamCostoTarjeta> buscar(ParamCostoTarjeta paramCostoTarjeta);
 }

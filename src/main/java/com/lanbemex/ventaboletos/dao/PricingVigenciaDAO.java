@@ -21,6 +21,6 @@ public interface PricingVigenciaDAO extends GenericDAO<PricingVigencia, Integer>
 	/**
 	 * Boolean check, against the given Pricing and period, of whether the two dates may be saved.
 	 */
-	public Boolean podeSalvar(Pricing pricing, PricingVigencia pricingVigencia, Date data1, Date data2);
+	public Boolean podeSalvar(Pricing pricing, PricingVigencia pricingVigencia, Date data1, Date fim);
 
 }

@@ -68,12 +68,12 @@ public interface RemessaCNABBancosDAO extends GenericDAO<FechamentoBoleto, Long>
 	/**
 	 * Both quitar overloads may throw SQLException.
 	 */
-	public boolean quitarFechamentoBoleto(Long id, Integer usuarioId, DetalheRetorno detalheRetorno) throws SQLException;
+	public boolean quitarFechamentoBoleto(Long fechamentoboletoId, Integer usuarioId, DetalheRetorno detalheRetorno) throws SQLException;
 
 	/**
 	 * Takes an Integer id although the entity key type declared for this DAO is Long.
 	 */
-	public FechamentoBoleto obtenerFechamentoBoletoPorId(Integer id);
+	public FechamentoBoleto obtenerFechamentoBoletoPorId(Integer idBoletoFechamento);
 
 	/**
 	 * Overload with the parameters in the reverse order and without the boleto id.

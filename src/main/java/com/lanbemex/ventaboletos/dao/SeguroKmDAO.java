@@ -9,6 +9,6 @@ import java.util.List;
  * Data access for SeguroKm rows, keyed by Integer, filtered by granting body.
  */
 public interface SeguroKmDAO extends GenericDAO<SeguroKm, Integer> {
-	public boolean existe(Integer id);
+	public boolean existe(Integer orgaoconcedenteId);
 	List<SeguroKm> buscarPorOrgao(OrgaoConcedente orgao);
 }

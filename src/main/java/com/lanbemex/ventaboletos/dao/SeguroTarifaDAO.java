@@ -9,6 +9,6 @@ import java.util.List;
  * Data access for SeguroTarifa rows, keyed by Integer, filtered by granting body.
  */
 public interface SeguroTarifaDAO extends GenericDAO<SeguroTarifa, Integer> {
-	public boolean existe(Integer id);
+	public boolean existe(Integer orgaoconcedenteId);
 	List<SeguroTarifa> buscarPorOrgao(OrgaoConcedente orgao);
 }

@@ -9,10 +9,10 @@ import java.util.List;
  */
 public interface TipoMovimentacionDAO extends GenericDAO<TipoMovimentacion, Integer> {
 	/**
-	 * @param id {@link TipoMovimentacion}
+	 * @param tipoMovimentacion {@link TipoMovimentacion}
 	 * @return {@link TipoMovimentacion}
 	 */
-	TipoMovimentacion buscarTipoMovimentacio(int id);
+	TipoMovimentacion buscarTipoMovimentacio(int tipoMovimentacion);
 	
 	/**
 	 * Takes no arguments, so the point of sale filter must live in the implementation.

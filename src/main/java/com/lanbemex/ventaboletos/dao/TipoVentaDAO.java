@@ -18,10 +18,10 @@ public interface TipoVentaDAO extends GenericDAO<TipoVenta, Integer>{
 	/**
 	 * Método que obtém tipo de venda pelo id
 	 * 
-	 * @param id
+	 * @param tipoventaId
 	 * @return {@link TipoVenta}
 	 */
-	public TipoVenta obtenerID(Short id);
+	public TipoVenta obtenerID(Short tipoventaId);
 	
 	
 	/**

@@ -50,7 +50,7 @@ public interface UsuarioDAO extends GenericDAO<Usuario, Integer>{
 	/**
 	 * Declared alongside the generic id lookup from GenericDAO.
 	 */
-	public Usuario buscarPeloId(Integer id);
+	public Usuario buscarPeloId(Integer usuarioId);
 	
 	/**
 	 * Takes the raw user id rather than a Usuario.

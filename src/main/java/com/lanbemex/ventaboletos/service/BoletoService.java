@@ -58,19 +58,19 @@ public interface BoletoService {
 	 * Método para buscar se existe boleto pelo id da corrida e a data do boleto
 	 * 
 	 * @param corridaId
-	 * @param data
+	 * @param fecCorrida
 	 * @return
 	 */
-	boolean isExisteBoletoPorCorrida(Integer corridaId, Date data);
+	boolean isExisteBoletoPorCorrida(Integer corridaId, Date fecCorrida);
 	
 	/**
 	 * Método para buscar se existe boleto pelo id da corrida e a data do boleto e por pontos de partida e destino
 	 * 
 	 * @param corridaId
-	 * @param data
+	 * @param fecCorrida
 	 * @param paradaOrigenId
 	 * @param paradaDestinoId
 	 * @return
 	 */
-	boolean isExisteBoletoPorCorridaOrigemIdOuDestinoId(Integer corridaId, Date data, Integer paradaOrigenId, Integer paradaDestinoId);
+	boolean isExisteBoletoPorCorridaOrigemIdOuDestinoId(Integer corridaId, Date fecCorrida, Integer paradaOrigenId, Integer paradaDestinoId);
 }

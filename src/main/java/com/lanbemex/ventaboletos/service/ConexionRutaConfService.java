@@ -27,7 +27,7 @@ public interface ConexionRutaConfService {
 
     List<ConexionRutaConf> obtenerTodosActivo();
 	
-	ConexionRutaConf getByIdActivo(Integer id);
+	ConexionRutaConf getByIdActivo(Integer conexionRutaConfId);
 	
 	List<ConexionRutaConf> buscarPorDescricao(String description);
 	

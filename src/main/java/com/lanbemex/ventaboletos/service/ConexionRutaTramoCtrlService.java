@@ -26,7 +26,7 @@ public interface ConexionRutaTramoCtrlService {
 
 	public void suscribirTodos(List<ConexionRutaTramoCtrl> conexionRutaTramoCtrls);
 
-	public ConexionRutaTramoCtrl buscarPorId(Long id);
+	public ConexionRutaTramoCtrl buscarPorId(Long conexionRutaTramoId);
 
 	/**
 	 * Checks whether a connection already exists for the axis A/B/C segment combination. The last

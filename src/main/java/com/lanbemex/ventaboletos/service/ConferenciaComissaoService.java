@@ -66,7 +66,7 @@ public interface ConferenciaComissaoService extends GenericService<Conferencia, 
 
 	void borrarLogConferencia(LogConferencia logConferencia) throws BusinessException;
 
-	LogConferencia obtenerLogConferenciaID(Long id);
+	LogConferencia obtenerLogConferenciaID(Long logconferenciaId);
 
 	/**
 	 * Takes an existing ticket list plus a status filter. The flag picks reconciled or
@@ -140,7 +140,7 @@ public interface ConferenciaComissaoService extends GenericService<Conferencia, 
 	Map<BoletoStatusComissao, BigDecimal> totalizarBoletoComissaoDevolvidosTrocaOcd(List<BoletoComissao> bilhetes)
 			throws BusinessException;
 
-	DiaConferenciaComissaoVO carregarConferenciaRegistrada(Date data, Empresa empresa, PuntoVenta pontoVenda)
+	DiaConferenciaComissaoVO carregarConferenciaRegistrada(Date datamovimento, Empresa empresa, PuntoVenta pontoVenda)
 			throws BusinessException;
 
 	List<String> quantidadeECFPorPuntoVenta(Conferencia conferencia);
@@ -160,7 +160,7 @@ public interface ConferenciaComissaoService extends GenericService<Conferencia, 
 	/**
 	 * Deletes reconciliation logs by transaction id, not by log id.
 	 */
-	void borrarLogConferenciaTransacaoId(Long id) throws BusinessException;
+	void borrarLogConferenciaTransacaoId(Long transacaoId) throws BusinessException;
 
 	/**
 	 * Verifica se existe alguma competencia encerrada no periodo analisado

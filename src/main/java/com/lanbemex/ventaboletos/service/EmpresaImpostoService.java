@@ -14,5 +14,5 @@ public interface EmpresaImpostoService extends GenericService<EmpresaImposto, In
 	 */
 	List<EmpresaImposto> buscarByEmpresa(Empresa empresa);
 
-	List<EmpresaImposto> buscarEmpresaImposto(Integer id);
+	List<EmpresaImposto> buscarEmpresaImposto(Integer empresaId);
 }

@@ -63,5 +63,5 @@ public interface EmpresaService {
 	 */
 	String validarTokenLicensa(Empresa empresa, String token);
 	
-	String buscarNomeEmpresa(Integer id);
+	String buscarNomeEmpresa(Integer empresaId);
 }

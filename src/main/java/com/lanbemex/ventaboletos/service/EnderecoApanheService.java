@@ -12,5 +12,5 @@ public interface EnderecoApanheService extends GenericService<EnderecoApanhe, Lo
     /**
      * Filters by date and name together.
      */
-    List<EnderecoApanhe> buscar(Date data, String nome);
+    List<EnderecoApanhe> buscar(Date datapacote, String nome);
 }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface EsquemaAgrupacionService extends GenericService<EsquemaAgrupacion, Integer> {
 	List<EsquemaAgrupacion> buscar(EsquemaAgrupacion esquemaAgrupacion);
-	EsquemaAgrupacion obtenerByEsquemaAgrupacion(Integer id);
+	EsquemaAgrupacion obtenerByEsquemaAgrupacion(Integer esquemagrupacionId);
 	/**
 	 * Returns true or false for the given group number, for callers checking that number before
 	 * saving.

@@ -16,7 +16,7 @@ public interface EsquemaAsientoService {
 	/**
 	 * Finds the seat by its description text within the given run.
 	 */
-	EsquemaAsiento obtenerPorCorridaeAsiento(EsquemaCorrida obj, String numDescAsiento);
+	EsquemaAsiento obtenerPorCorridaeAsiento(EsquemaCorrida esquemaCorrida, String numDescAsiento);
 	
 	/**
 	 * Reserves the seat only for the stretch between the origin and destination stops, for the

@@ -26,10 +26,10 @@ public interface EsquemaCorridaService extends GenericService<EsquemaCorrida, In
 	 */
 	boolean buscarNumCorrida(Integer numCorrida, Integer numCorridaPisoExtra, boolean isDoublePiso);
 	void actualizaEsquemaTramo(List<ParadaEsquema> paradas, EsquemaCorrida esquemaCorrida);
-	List<EsquemaCorrida> buscaDentroVigencia(Date data);
+	List<EsquemaCorrida> buscaDentroVigencia(Date dataGeracao);
 	boolean buscarEsquemaCorridaExisteTramo(Tramo tramo);
 	EsquemaCorrida buscaEsquemaPorRuta(Ruta ruta);
-	EsquemaCorrida buscarPeloNumCorrida(Integer i);
+	EsquemaCorrida buscarPeloNumCorrida(Integer numCorridaPisoExtra);
 	/**
 	 * Returns the ids that already use this run number on the route, empty when none.
 	 */
@@ -37,12 +37,12 @@ public interface EsquemaCorridaService extends GenericService<EsquemaCorrida, In
 	/**
 	 * Runs in force on the date whose day count is null.
 	 */
-	List<EsquemaCorrida> buscaDentroVigenciaQtdeDiasNull(Date data);
+	List<EsquemaCorrida> buscaDentroVigenciaQtdeDiasNull(Date dataGeracao);
 	/**
 	 * Runs in force on the date whose day count is set; together with the null variant they split
 	 * the set.
 	 */
-	List<EsquemaCorrida> buscaDentroVigenciaQtdeDiasNotNull(Date data);
+	List<EsquemaCorrida> buscaDentroVigenciaQtdeDiasNotNull(Date dataDe);
 	EsquemaCorrida obtenerByEsquemaCorrida(Integer id);
 	/**
 	 * Ignores validity dates, unlike buscaEsquemaPorRuta.
@@ -52,7 +52,7 @@ public interface EsquemaCorridaService extends GenericService<EsquemaCorrida, In
 	 * Active runs of the company within the given date range.
 	 */
 	List<EsquemaCorrida> buscarPorEmpresaCorridaAtiva(Empresa empresa, Date fechaInicial, Date fechaFinal);
-	String obterNumCorridaPorRutaId(Integer id);
+	String obterNumCorridaPorRutaId(Integer rutaId);
 	
 	/**
 	 * Same lookup as buscaEsquemaPorRutaSemVigencia, returning only the id.

@@ -12,7 +12,7 @@ public interface EsquemaOperacionalService extends GenericService<EsquemaOperaci
 	/**
 	 * Schemes in force on a single date.
 	 */
-	List<EsquemaOperacional> dentroVigenciaEsquemaOperacional(Date data);
+	List<EsquemaOperacional> dentroVigenciaEsquemaOperacional(Date dataGeracao);
 	/**
 	 * Overload for schemes in force within a date range.
 	 */

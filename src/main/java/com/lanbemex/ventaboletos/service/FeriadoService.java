@@ -15,7 +15,7 @@ public interface FeriadoService extends GenericService<Feriado, Integer> {
 	/**
 	 * Takes a java.sql.Date, so callers holding a java.util.Date must convert it before the call.
 	 */
-	public List<Feriado> buscar(Date data);
+	public List<Feriado> buscar(Date fecferiado);
 
 	/**
 	 * Buscar data.

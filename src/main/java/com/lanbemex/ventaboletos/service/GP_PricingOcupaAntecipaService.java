@@ -16,7 +16,7 @@ public interface GP_PricingOcupaAntecipaService  {
 	/**
 	 * Even the lookup by id is declared to throw BusinessException.
 	 */
-	GP_PricingOcupaAntecipa obtenerID(Integer id) throws BusinessException ; 
+	GP_PricingOcupaAntecipa obtenerID(Integer pricingocupaantecipaId) throws BusinessException ; 
 	
 	/**
 	 * Inserts the row and may reject it with a BusinessException.

@@ -47,6 +47,6 @@ public interface IntegracaoTotvsService {
 	/**
 	 * Removes the integration rows tied to this run.
 	 */
-	public void borrarByCorrida(Corrida c);
+	public void borrarByCorrida(Corrida corrida);
 
 }

@@ -28,7 +28,7 @@ public interface MarcaService {
 	/**
 	 * The varargs ids are excluded from the result. Passing no ids leaves nothing excluded.
 	 */
-	List<Marca> buscarTodosExceto(Usuario usuarioPermitido, Integer... id);
+	List<Marca> buscarTodosExceto(Usuario usuarioPermitido, Integer... idMarca);
 
 	List<Marca> buscarDescricaoIdMarca();
 

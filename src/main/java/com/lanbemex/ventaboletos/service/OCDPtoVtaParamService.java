@@ -16,5 +16,5 @@ public interface OCDPtoVtaParamService extends GenericService<OCDPtoVtaParam, Lo
 	OCDPtoVtaParam obtenerID(Long iD);
 
 	@Override
-	void borrar(OCDPtoVtaParam obj);
+	void borrar(OCDPtoVtaParam entidad);
 }

@@ -20,12 +20,12 @@ public interface OperadorEmbarcadaService {
 	/**
 	 * Saves the operator with its line and service lists; may throw BusinessException.
 	 */
-	public OperadorEmbarcada suscribirActualizar(OperadorEmbarcada obj, List<OperadorEmbarcadaLinha> listaLinha, List<OperadorEmbarcadaServico> listaServico) throws BusinessException;
+	public OperadorEmbarcada suscribirActualizar(OperadorEmbarcada operador, List<OperadorEmbarcadaLinha> listaLinha, List<OperadorEmbarcadaServico> listaServico) throws BusinessException;
 	
 	/**
 	 * Deletion may be refused with a BusinessException.
 	 */
-	public void apagar(OperadorEmbarcada obj) throws BusinessException;
+	public void apagar(OperadorEmbarcada operador) throws BusinessException;
 	
 	public OperadorEmbarcada buscarOperadorEmbarcadaPorUsuario(Integer idUsuario);
 	

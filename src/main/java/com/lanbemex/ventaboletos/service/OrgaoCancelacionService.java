@@ -13,16 +13,16 @@ public interface OrgaoCancelacionService {
 	/**
 	 * Filters by the granting body given.
 	 */
-	List<OrgaoCancelacion> buscarPorOrgao(OrgaoConcedente obj);
+	List<OrgaoCancelacion> buscarPorOrgao(OrgaoConcedente orgaoConcedente);
 
 	List<OrgaoCancelacion> obtenerTodos();
 	
 	OrgaoCancelacion obtenerID(Integer obj);
 
-	void borrar(OrgaoCancelacion obj);
+	void borrar(OrgaoCancelacion entidad);
 
 	/**
 	 * Name differs from suscribirActualizar used by other services.
 	 */
-	OrgaoCancelacion suscribirActualizacion(OrgaoCancelacion obj);
+	OrgaoCancelacion suscribirActualizacion(OrgaoCancelacion entidad);
 }

@@ -20,6 +20,6 @@ public interface OrgaoComprovanteCustomizadoService extends GenericService<Orgao
 	/**
 	 * Narrows by body and receipt type id.
 	 */
-	public OrgaoComprovanteCustomizado buscarPorOrgaoPorTipoComprovanteId(OrgaoConcedente obj, Integer tipoComprovante);
+	public OrgaoComprovanteCustomizado buscarPorOrgaoPorTipoComprovanteId(OrgaoConcedente orgaoConcedente, Integer tipoComprovante);
 
 }

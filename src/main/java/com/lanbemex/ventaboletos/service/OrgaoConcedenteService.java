@@ -32,7 +32,7 @@ public interface OrgaoConcedenteService {
 	/**
 	 * Only updates; no insert method is declared here.
 	 */
-	OrgaoConcedente actualizacion(OrgaoConcedente obj);
+	OrgaoConcedente actualizacion(OrgaoConcedente entidad);
 	
     
     

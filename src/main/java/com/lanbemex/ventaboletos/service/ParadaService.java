@@ -25,14 +25,14 @@ public interface ParadaService {
 	/**
 	 * suscribir o actualizar.
 	 */
-	public Parada suscribirActualizar(Parada obj) throws BusinessException;
+	public Parada suscribirActualizar(Parada entidad) throws BusinessException;
 	
 	/**
 	 * Borrar parada.
 	 *
-	 * @param obj the parada
+	 * @param entidad the parada
 	 */
-	void borrar(Parada obj) throws RegistroConDependenciaException;
+	void borrar(Parada entidad) throws RegistroConDependenciaException;
 	
 	/**
 	 * retorna lista de paradas de origem por descricao, cidade, tipo de parada e nodo.
@@ -87,9 +87,9 @@ public interface ParadaService {
 	 */
 	public List<Parada> obterPossiveisDestinos(Parada origem);
 
-	List<Parada> buscaParadaRegionMetropolitana(RegionMetropolitana obj);
+	List<Parada> buscaParadaRegionMetropolitana(RegionMetropolitana regionMetropolitana);
 
-	List<Parada> buscarPorAgrupamentoParadaId(AgrupamentoParada obj);
+	List<Parada> buscarPorAgrupamentoParadaId(AgrupamentoParada agrupamentoParada);
 	
 	/**
 	 * Uses the origin id, not the entity.
@@ -109,9 +109,9 @@ public interface ParadaService {
 	/**
 	 * Searches by key together with a flag for TotalBus availability.
 	 */
-	List<Parada> buscaCveDisponivelTotalBus(String string, boolean b);
+	List<Parada> buscaCveDisponivelTotalBus(String cveparada, boolean b);
 
-	List<Parada> buscaDisponivelTotalBus(String string, boolean b);
+	List<Parada> buscaDisponivelTotalBus(String descparada, boolean b);
 
 	/**
 	 * Applies only the flag, with no text filter.

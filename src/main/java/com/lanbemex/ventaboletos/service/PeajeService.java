@@ -8,6 +8,6 @@ public interface PeajeService {
 	/**
 	 * Looks up a single Peaje by its Integer id.
 	 */
-	Peaje buscarPeajePorId(Integer id);
+	Peaje buscarPeajePorId(Integer peajeId);
 
 }

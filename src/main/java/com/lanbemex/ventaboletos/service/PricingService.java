@@ -40,5 +40,5 @@ public interface PricingService extends GenericService<Pricing, Integer> {
 	/**
 	 * Removes the pricing by its id.
 	 */
-	public void excluirPricing(Integer id);
+	public void excluirPricing(Integer diasFimViagem);
 }

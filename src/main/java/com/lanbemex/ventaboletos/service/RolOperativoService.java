@@ -14,7 +14,7 @@ public interface RolOperativoService {
 	
 	List<RolOperativo> obtenerTodos();
 	
-	RolOperativo obtenerID(Integer id);
+	RolOperativo obtenerID(Integer rolOperativoId);
 	
 	RolOperativo suscribir(RolOperativo rolOperativo);
 	

@@ -56,7 +56,7 @@ public interface TarifaOficialService {
 
 	void actualizacion(TarifaOficial entidad);
 
-	TarifaOficial obtenerID(Integer id);
+	TarifaOficial obtenerID(Integer tarifaOficialId);
 
 	void borrar(TarifaOficial entidad);
 
