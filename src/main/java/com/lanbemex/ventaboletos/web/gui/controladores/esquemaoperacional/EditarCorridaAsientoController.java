@@ -856,15 +856,14 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 		try{
 			// Both branches of this condition yield the tooltip unchanged.
 			String asiento = btn_1_1.getTooltiptext().length() < 2 ? btn_1_1.getTooltiptext() : btn_1_1.getTooltiptext() ;
-			// Presence is a substring test on the whole text, not a match on comma-separated
-			// items.
-			if(!txtAsiento.getValue().contains(asiento)){
+			// Presence is a match on a whole comma-separated item, so seat 1 is not found inside
+			// "12,".
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_1.setSclass("myRed");
 			}else{
-				// Removal drops every occurrence of "seat,", so a seat entered twice by hand
-				// disappears at once.
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				// Removal drops the item "seat," only, leaving longer seats such as "12," intact.
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_1.setSclass("myGreen");
 			}
 		}
@@ -880,11 +879,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_2(Event ev)throws Exception{
 		try{
 			String asiento = btn_1_2.getTooltiptext().length() < 2 ? btn_1_2.getTooltiptext() : btn_1_2.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_2.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_2.setSclass("myGreen");
 			}
 		}
@@ -896,11 +895,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_3(Event ev)throws Exception{
 		try{
 			String asiento = btn_1_3.getTooltiptext().length() < 2 ? btn_1_3.getTooltiptext() : btn_1_3.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_3.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_3.setSclass("myGreen");
 			}
 		}
@@ -912,11 +911,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_4(Event ev)throws Exception{
 		try{
 			String asiento = btn_1_4.getTooltiptext().length() < 2 ? btn_1_4.getTooltiptext() : btn_1_4.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_4.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_4.setSclass("myGreen");
 			}
 		}
@@ -928,11 +927,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_5(Event ev)throws Exception{
 		try{
 			String asiento = btn_1_5.getTooltiptext().length() < 2 ? btn_1_5.getTooltiptext() : btn_1_5.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_5.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_5.setSclass("myGreen");
 			}
 		}
@@ -944,11 +943,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_6(Event ev)throws Exception{
 		try{
 			String asiento = btn_1_6.getTooltiptext().length() < 2 ? btn_1_6.getTooltiptext() : btn_1_6.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_6.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_6.setSclass("myGreen");
 			}
 		}
@@ -960,11 +959,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_7(Event ev)throws Exception{
 		try{
 			String asiento = btn_1_7.getTooltiptext().length() < 2 ? btn_1_7.getTooltiptext() : btn_1_7.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_7.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_7.setSclass("myGreen");
 			}
 		}
@@ -976,11 +975,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_8(Event ev)throws Exception{
 		try{
 			String asiento = btn_1_8.getTooltiptext().length() < 2 ? btn_1_8.getTooltiptext() : btn_1_8.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_8.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_8.setSclass("myGreen");
 			}
 		}
@@ -992,11 +991,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_9(Event ev)throws Exception{
 		try{
 			String asiento = btn_1_9.getTooltiptext().length() < 2 ? btn_1_9.getTooltiptext() : btn_1_9.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_9.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_9.setSclass("myGreen");
 			}
 		}
@@ -1008,11 +1007,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_10(Event ev)throws Exception{
 		try{
 			String asiento = btn_1_10.getTooltiptext().length() < 2 ? btn_1_10.getTooltiptext() : btn_1_10.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_10.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_10.setSclass("myGreen");
 			}
 		}
@@ -1024,11 +1023,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_11(Event ev)throws Exception{
 		try{
 			String asiento = btn_1_11.getTooltiptext().length() < 2 ? btn_1_11.getTooltiptext() : btn_1_11.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_11.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_11.setSclass("myGreen");
 			}
 		}
@@ -1040,11 +1039,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_12(Event ev)throws Exception{
 		try{
 			String asiento = btn_1_12.getTooltiptext().length() < 2 ? btn_1_12.getTooltiptext() : btn_1_12.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_12.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_12.setSclass("myGreen");
 			}
 		}
@@ -1056,11 +1055,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_13(Event ev)throws Exception{
 		try{
 			String asiento = btn_1_13.getTooltiptext().length() < 2 ? btn_1_13.getTooltiptext() : btn_1_13.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_13.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_13.setSclass("myGreen");
 			}
 		}
@@ -1076,11 +1075,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_1(Event ev){
 		try{
 			String asiento = btn_4_1.getTooltiptext().length() < 2 ? btn_4_1.getTooltiptext() : btn_4_1.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_1.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_1.setSclass("myGreen");
 			}
 		}
@@ -1092,11 +1091,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_2(Event ev)throws Exception{
 		try{
 			String asiento = btn_4_2.getTooltiptext().length() < 2 ? btn_4_2.getTooltiptext() : btn_4_2.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_2.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_2.setSclass("myGreen");
 			}
 		}
@@ -1108,11 +1107,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_3(Event ev)throws Exception{
 		try{
 			String asiento = btn_4_3.getTooltiptext().length() < 2 ? btn_4_3.getTooltiptext() : btn_4_3.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_3.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_3.setSclass("myGreen");
 			}
 		}
@@ -1124,11 +1123,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_4(Event ev)throws Exception{
 		try{
 			String asiento = btn_4_4.getTooltiptext().length() < 2 ? btn_4_4.getTooltiptext() : btn_4_4.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_4.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_4.setSclass("myGreen");
 			}
 		}
@@ -1140,11 +1139,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_5(Event ev)throws Exception{
 		try{
 			String asiento = btn_4_5.getTooltiptext().length() < 2 ? btn_4_5.getTooltiptext() : btn_4_5.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_5.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_5.setSclass("myGreen");
 			}
 		}
@@ -1156,11 +1155,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_6(Event ev)throws Exception{
 		try{
 			String asiento = btn_4_6.getTooltiptext().length() < 2 ? btn_4_6.getTooltiptext() : btn_4_6.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_6.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_6.setSclass("myGreen");
 			}
 		}
@@ -1172,11 +1171,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_7(Event ev)throws Exception{
 		try{
 			String asiento = btn_4_7.getTooltiptext().length() < 2 ? btn_4_7.getTooltiptext() : btn_4_7.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_7.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_7.setSclass("myGreen");
 			}
 		}
@@ -1188,11 +1187,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_8(Event ev)throws Exception{
 		try{
 			String asiento = btn_4_8.getTooltiptext().length() < 2 ? btn_4_8.getTooltiptext() : btn_4_8.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_8.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_8.setSclass("myGreen");
 			}
 		}
@@ -1204,11 +1203,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_9(Event ev)throws Exception{
 		try{
 			String asiento = btn_4_9.getTooltiptext().length() < 2 ? btn_4_9.getTooltiptext() : btn_4_9.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_9.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_9.setSclass("myGreen");
 			}
 		}
@@ -1220,11 +1219,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_10(Event ev)throws Exception{
 		try{
 			String asiento = btn_4_10.getTooltiptext().length() < 2 ? btn_4_10.getTooltiptext() : btn_4_10.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_10.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_10.setSclass("myGreen");
 			}
 		}
@@ -1236,11 +1235,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_11(Event ev)throws Exception{
 		try{
 			String asiento = btn_4_11.getTooltiptext().length() < 2 ? btn_4_11.getTooltiptext() : btn_4_11.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_11.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_11.setSclass("myGreen");
 			}
 		}
@@ -1252,11 +1251,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_12(Event ev)throws Exception{
 		try{
 			String asiento = btn_4_12.getTooltiptext().length() < 2 ? btn_4_12.getTooltiptext() : btn_4_12.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_12.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_12.setSclass("myGreen");
 			}
 		}
@@ -1268,11 +1267,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_13(Event ev)throws Exception{
 		try{
 			String asiento = btn_4_13.getTooltiptext().length() < 2 ? btn_4_13.getTooltiptext() : btn_4_13.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_13.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_13.setSclass("myGreen");
 			}
 		}
@@ -1287,11 +1286,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_1(Event ev)throws Exception{
 		try{
 			String asiento = btn_3_1.getTooltiptext().length() < 2 ? btn_3_1.getTooltiptext() : btn_3_1.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_1.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_1.setSclass("myGreen");
 			}
 		}
@@ -1303,11 +1302,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_2(Event ev)throws Exception{
 		try{
 			String asiento = btn_3_2.getTooltiptext().length() < 2 ? btn_3_2.getTooltiptext() : btn_3_2.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_2.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_2.setSclass("myGreen");
 			}
 		}
@@ -1319,11 +1318,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_3(Event ev)throws Exception{
 		try{
 			String asiento = btn_3_3.getTooltiptext().length() < 2 ? btn_3_3.getTooltiptext() : btn_3_3.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_3.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_3.setSclass("myGreen");
 			}
 		}
@@ -1335,11 +1334,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_4(Event ev)throws Exception{
 		try{
 			String asiento = btn_3_4.getTooltiptext().length() < 2 ? btn_3_4.getTooltiptext() : btn_3_4.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_4.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_4.setSclass("myGreen");
 			}
 		}
@@ -1351,11 +1350,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_5(Event ev)throws Exception{
 		try{
 			String asiento = btn_3_5.getTooltiptext().length() < 2 ? btn_3_5.getTooltiptext() : btn_3_5.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_5.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_5.setSclass("myGreen");
 			}
 		}
@@ -1367,11 +1366,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_6(Event ev)throws Exception{
 		try{
 			String asiento = btn_3_6.getTooltiptext().length() < 2 ? btn_3_6.getTooltiptext() : btn_3_6.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_6.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_6.setSclass("myGreen");
 			}
 		}
@@ -1383,11 +1382,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_7(Event ev)throws Exception{
 		try{
 			String asiento = btn_3_7.getTooltiptext().length() < 2 ? btn_3_7.getTooltiptext() : btn_3_7.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_7.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_7.setSclass("myGreen");
 			}
 		}
@@ -1399,11 +1398,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_8(Event ev)throws Exception{
 		try{
 			String asiento = btn_3_8.getTooltiptext().length() < 2 ? btn_3_8.getTooltiptext() : btn_3_8.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_8.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_8.setSclass("myGreen");
 			}
 		}
@@ -1415,11 +1414,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_9(Event ev)throws Exception{
 		try{
 			String asiento = btn_3_9.getTooltiptext().length() < 2 ? btn_3_9.getTooltiptext() : btn_3_9.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_9.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_9.setSclass("myGreen");
 			}
 		}
@@ -1431,11 +1430,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_10(Event ev)throws Exception{
 		try{
 			String asiento = btn_3_10.getTooltiptext().length() < 2 ? btn_3_10.getTooltiptext() : btn_3_10.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_10.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_10.setSclass("myGreen");
 			}
 		}
@@ -1447,11 +1446,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_11(Event ev)throws Exception{
 		try{
 			String asiento = btn_3_11.getTooltiptext().length() < 2 ? btn_3_11.getTooltiptext() : btn_3_11.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_11.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_11.setSclass("myGreen");
 			}
 		}
@@ -1463,11 +1462,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_12(Event ev)throws Exception{
 		try{
 			String asiento = btn_3_12.getTooltiptext().length() < 2 ? btn_3_12.getTooltiptext() : btn_3_12.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_12.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_12.setSclass("myGreen");
 			}
 		}
@@ -1479,11 +1478,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_13(Event ev)throws Exception{
 		try{
 			String asiento = btn_3_13.getTooltiptext().length() < 2 ? btn_3_13.getTooltiptext() : btn_3_13.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_13.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_13.setSclass("myGreen");
 			}
 		}
@@ -1499,11 +1498,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_1(Event ev)throws Exception{
 		try{
 			String asiento = btn_5_1.getTooltiptext().length() < 2 ? btn_5_1.getTooltiptext() : btn_5_1.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_1.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_1.setSclass("myGreen");
 			}
 		}
@@ -1515,11 +1514,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_2(Event ev)throws Exception{
 		try{
 			String asiento = btn_5_2.getTooltiptext().length() < 2 ? btn_5_2.getTooltiptext() : btn_5_2.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_2.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_2.setSclass("myGreen");
 			}
 		}
@@ -1531,11 +1530,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_3(Event ev)throws Exception{
 		try{
 			String asiento = btn_5_3.getTooltiptext().length() < 2 ? btn_5_3.getTooltiptext() : btn_5_3.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_3.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_3.setSclass("myGreen");
 			}
 		}
@@ -1547,11 +1546,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_4(Event ev)throws Exception{
 		try{
 			String asiento = btn_5_4.getTooltiptext().length() < 2 ? btn_5_4.getTooltiptext() : btn_5_4.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_4.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_4.setSclass("myGreen");
 			}
 		}
@@ -1563,11 +1562,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_5(Event ev)throws Exception{
 		try{
 			String asiento = btn_5_5.getTooltiptext().length() < 2 ? btn_5_5.getTooltiptext() : btn_5_5.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_5.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_5.setSclass("myGreen");
 			}
 		}
@@ -1579,11 +1578,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_6(Event ev)throws Exception{
 		try{
 			String asiento = btn_5_6.getTooltiptext().length() < 2 ? btn_5_6.getTooltiptext() : btn_5_6.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_6.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_6.setSclass("myGreen");
 			}
 		}
@@ -1595,11 +1594,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_7(Event ev)throws Exception{
 		try{
 			String asiento = btn_5_7.getTooltiptext().length() < 2 ? btn_5_7.getTooltiptext() : btn_5_7.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_7.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_7.setSclass("myGreen");
 			}
 		}
@@ -1611,11 +1610,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_8(Event ev)throws Exception{
 		try{
 			String asiento = btn_5_8.getTooltiptext().length() < 2 ? btn_5_8.getTooltiptext() : btn_5_8.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_8.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_8.setSclass("myGreen");
 			}
 		}
@@ -1627,11 +1626,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_9(Event ev)throws Exception{
 		try{
 			String asiento = btn_5_9.getTooltiptext().length() < 2 ? btn_5_9.getTooltiptext() : btn_5_9.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_9.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_9.setSclass("myGreen");
 			}
 		}
@@ -1643,11 +1642,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_10(Event ev)throws Exception{
 		try{
 			String asiento = btn_5_10.getTooltiptext().length() < 2 ? btn_5_10.getTooltiptext() : btn_5_10.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_10.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_10.setSclass("myGreen");
 			}
 		}
@@ -1658,11 +1657,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_11(Event ev)throws Exception{
 		try{
 			String asiento = btn_5_11.getTooltiptext().length() < 2 ? btn_5_11.getTooltiptext() : btn_5_11.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_11.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_11.setSclass("myGreen");
 			}
 		}
@@ -1674,11 +1673,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_12(Event ev)throws Exception{
 		try{
 			String asiento = btn_5_12.getTooltiptext().length() < 2 ? btn_5_12.getTooltiptext() : btn_5_12.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_12.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_12.setSclass("myGreen");
 			}
 		}
@@ -1689,11 +1688,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_13(Event ev)throws Exception{
 		try{
 			String asiento = btn_5_13.getTooltiptext().length() < 2 ? btn_5_13.getTooltiptext() : btn_5_13.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_13.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_13.setSclass("myGreen");
 			}
 		}
@@ -1704,11 +1703,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_14(Event ev)throws Exception{
 		try{
 			String asiento = btn_5_14.getTooltiptext().length() < 2 ? btn_5_14.getTooltiptext() : btn_5_14.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_14.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_14.setSclass("myGreen");
 			}
 		}
@@ -1723,11 +1722,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_1(Event ev)throws Exception{
 		try{
 			String asiento = btn_7_1.getTooltiptext().length() < 2 ? btn_7_1.getTooltiptext() : btn_7_1.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_1.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_1.setSclass("myGreen");
 			}
 		}
@@ -1738,11 +1737,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_2(Event ev)throws Exception{
 		try{
 			String asiento = btn_7_2.getTooltiptext().length() < 2 ? btn_7_2.getTooltiptext() : btn_7_2.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_2.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_2.setSclass("myGreen");
 			}
 		}
@@ -1753,11 +1752,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_3(Event ev)throws Exception{
 		try{
 			String asiento = btn_7_3.getTooltiptext().length() < 2 ? btn_7_3.getTooltiptext() : btn_7_3.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_3.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_3.setSclass("myGreen");
 			}
 		}
@@ -1768,11 +1767,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_4(Event ev)throws Exception{
 		try{
 			String asiento = btn_7_4.getTooltiptext().length() < 2 ? btn_7_4.getTooltiptext() : btn_7_4.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_4.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_4.setSclass("myGreen");
 			}
 		}
@@ -1783,11 +1782,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_5(Event ev)throws Exception{
 		try{
 			String asiento = btn_7_5.getTooltiptext().length() < 2 ? btn_7_5.getTooltiptext() : btn_7_5.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_5.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_5.setSclass("myGreen");
 			}
 		}
@@ -1798,11 +1797,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_6(Event ev)throws Exception{
 		try{
 			String asiento = btn_7_6.getTooltiptext().length() < 2 ? btn_7_6.getTooltiptext() : btn_7_6.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_6.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_6.setSclass("myGreen");
 			}
 		}
@@ -1813,11 +1812,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_7(Event ev)throws Exception{
 		try{
 			String asiento = btn_7_7.getTooltiptext().length() < 2 ? btn_7_7.getTooltiptext() : btn_7_7.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_7.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_7.setSclass("myGreen");
 			}
 		}
@@ -1828,11 +1827,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_8(Event ev)throws Exception{
 		try{
 			String asiento = btn_7_8.getTooltiptext().length() < 2 ? btn_7_8.getTooltiptext() : btn_7_8.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_8.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_8.setSclass("myGreen");
 			}
 		}
@@ -1843,11 +1842,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_9(Event ev)throws Exception{
 		try{
 			String asiento = btn_7_9.getTooltiptext().length() < 2 ? btn_7_9.getTooltiptext() : btn_7_9.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_9.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_9.setSclass("myGreen");
 			}
 		}
@@ -1859,11 +1858,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_10(Event ev)throws Exception{
 		try{
 			String asiento = btn_7_10.getTooltiptext().length() < 2 ? btn_7_10.getTooltiptext() : btn_7_10.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_10.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_10.setSclass("myGreen");
 			}
 		}
@@ -1874,11 +1873,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_11(Event ev)throws Exception{
 		try{
 			String asiento = btn_7_11.getTooltiptext().length() < 2 ? btn_7_11.getTooltiptext() : btn_7_11.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_11.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_11.setSclass("myGreen");
 			}
 		}
@@ -1889,11 +1888,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_12(Event ev){
 		try{
 			String asiento = btn_7_12.getTooltiptext().length() < 2 ? btn_7_12.getTooltiptext() : btn_7_12.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_12.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_12.setSclass("myGreen");
 			}
 		}
@@ -1904,11 +1903,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_13(Event ev){
 		try{
 			String asiento = btn_7_13.getTooltiptext().length() < 2 ? btn_7_13.getTooltiptext() : btn_7_13.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_13.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_13.setSclass("myGreen");
 			}
 		}
@@ -1919,11 +1918,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_14(Event ev){
 		try{
 			String asiento = btn_7_14.getTooltiptext().length() < 2 ? btn_7_14.getTooltiptext() : btn_7_14.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_14.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_14.setSclass("myGreen");
 			}
 		}
@@ -1934,11 +1933,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_15(Event ev){
 		try{
 			String asiento = btn_7_15.getTooltiptext().length() < 2 ? btn_7_15.getTooltiptext() : btn_7_15.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_15.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_15.setSclass("myGreen");
 			}
 		}
@@ -1949,11 +1948,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_16(Event ev){
 		try{
 			String asiento = btn_7_16.getTooltiptext().length() < 2 ? btn_7_16.getTooltiptext() : btn_7_16.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_16.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_16.setSclass("myGreen");
 			}
 		}
@@ -1964,11 +1963,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_17(Event ev){
 		try{
 			String asiento = btn_7_17.getTooltiptext().length() < 2 ? btn_7_17.getTooltiptext() : btn_7_17.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_17.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_17.setSclass("myGreen");
 			}
 		}
@@ -1979,11 +1978,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_18(Event ev){
 		try{
 			String asiento = btn_7_18.getTooltiptext().length() < 2 ? btn_7_18.getTooltiptext() : btn_7_18.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_18.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_18.setSclass("myGreen");
 			}
 		}
@@ -1994,11 +1993,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_19(Event ev){
 		try{
 			String asiento = btn_7_19.getTooltiptext().length() < 2 ? btn_7_19.getTooltiptext() : btn_7_19.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_19.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_19.setSclass("myGreen");
 			}
 		}
@@ -2009,11 +2008,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_20(Event ev){
 		try{
 			String asiento = btn_7_20.getTooltiptext().length() < 2 ? btn_7_20.getTooltiptext() : btn_7_20.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_20.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_20.setSclass("myGreen");
 			}
 		}
@@ -2024,11 +2023,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_21(Event ev){
 		try{
 			String asiento = btn_7_21.getTooltiptext().length() < 2 ? btn_7_21.getTooltiptext() : btn_7_21.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_21.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_21.setSclass("myGreen");
 			}
 		}
@@ -2039,11 +2038,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_22(Event ev){
 		try{
 			String asiento = btn_7_22.getTooltiptext().length() < 2 ? btn_7_22.getTooltiptext() : btn_7_22.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_22.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_22.setSclass("myGreen");
 			}
 		}
@@ -2054,11 +2053,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_23(Event ev){
 		try{
 			String asiento = btn_7_23.getTooltiptext().length() < 2 ? btn_7_23.getTooltiptext() : btn_7_23.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_23.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_23.setSclass("myGreen");
 			}
 		}
@@ -2069,11 +2068,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_24(Event ev){
 		try{
 			String asiento = btn_7_24.getTooltiptext().length() < 2 ? btn_7_24.getTooltiptext() : btn_7_24.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_24.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_24.setSclass("myGreen");
 			}
 		}
@@ -2084,11 +2083,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_25(Event ev){
 		try{
 			String asiento = btn_7_25.getTooltiptext().length() < 2 ? btn_7_25.getTooltiptext() : btn_7_25.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_25.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_25.setSclass("myGreen");
 			}
 		}
@@ -2099,11 +2098,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_7_26(Event ev){
 		try{
 			String asiento = btn_7_26.getTooltiptext().length() < 2 ? btn_7_26.getTooltiptext() : btn_7_26.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_7_26.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_7_26.setSclass("myGreen");
 			}
 		}
@@ -2119,11 +2118,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_14(Event ev){
 		try{
 			String asiento = btn_1_14.getTooltiptext().length() < 2 ? btn_1_14.getTooltiptext() : btn_1_14.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_14.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_14.setSclass("myGreen");
 			}
 		}
@@ -2135,11 +2134,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_15(Event ev){
 		try{
 			String asiento = btn_1_15.getTooltiptext().length() < 2 ? btn_1_15.getTooltiptext() : btn_1_15.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_15.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_15.setSclass("myGreen");
 			}
 		}
@@ -2151,11 +2150,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_16(Event ev){
 		try{
 			String asiento = btn_1_16.getTooltiptext().length() < 2 ? btn_1_16.getTooltiptext() : btn_1_16.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_16.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_16.setSclass("myGreen");
 			}
 		}
@@ -2167,11 +2166,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_17(Event ev){
 		try{
 			String asiento = btn_1_17.getTooltiptext().length() < 2 ? btn_1_17.getTooltiptext() : btn_1_17.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_17.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_17.setSclass("myGreen");
 			}
 		}
@@ -2183,11 +2182,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_18(Event ev){
 		try{
 			String asiento = btn_1_18.getTooltiptext().length() < 2 ? btn_1_18.getTooltiptext() : btn_1_18.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_18.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_18.setSclass("myGreen");
 			}
 		}
@@ -2199,11 +2198,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_19(Event ev){
 		try{
 			String asiento = btn_1_19.getTooltiptext().length() < 2 ? btn_1_19.getTooltiptext() : btn_1_19.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_19.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_19.setSclass("myGreen");
 			}
 		}
@@ -2215,11 +2214,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_20(Event ev){
 		try{
 			String asiento = btn_1_20.getTooltiptext().length() < 2 ? btn_1_20.getTooltiptext() : btn_1_20.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_20.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_20.setSclass("myGreen");
 			}
 		}
@@ -2231,11 +2230,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_21(Event ev){
 		try{
 			String asiento = btn_1_21.getTooltiptext().length() < 2 ? btn_1_21.getTooltiptext() : btn_1_21.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_21.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_21.setSclass("myGreen");
 			}
 		}
@@ -2247,11 +2246,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_22(Event ev){
 		try{
 			String asiento = btn_1_22.getTooltiptext().length() < 2 ? btn_1_22.getTooltiptext() : btn_1_22.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_22.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_22.setSclass("myGreen");
 			}
 		}
@@ -2263,11 +2262,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_23(Event ev){
 		try{
 			String asiento = btn_1_23.getTooltiptext().length() < 2 ? btn_1_23.getTooltiptext() : btn_1_23.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_23.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_23.setSclass("myGreen");
 			}
 		}
@@ -2279,11 +2278,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_24(Event ev){
 		try{
 			String asiento = btn_1_24.getTooltiptext().length() < 2 ? btn_1_24.getTooltiptext() : btn_1_24.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_24.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_24.setSclass("myGreen");
 			}
 		}
@@ -2295,11 +2294,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_25(Event ev){
 		try{
 			String asiento = btn_1_25.getTooltiptext().length() < 2 ? btn_1_25.getTooltiptext() : btn_1_25.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_25.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_25.setSclass("myGreen");
 			}
 		}
@@ -2311,11 +2310,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_26(Event ev){
 		try{
 			String asiento = btn_1_26.getTooltiptext().length() < 2 ? btn_1_26.getTooltiptext() : btn_1_26.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_26.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_26.setSclass("myGreen");
 			}
 		}
@@ -2327,11 +2326,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_1_27(Event ev){
 		try{
 			String asiento = btn_1_27.getTooltiptext().length() < 2 ? btn_1_27.getTooltiptext() : btn_1_27.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_1_27.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_1_27.setSclass("myGreen");
 			}
 		}
@@ -2343,11 +2342,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_14(Event ev){
 		try{
 			String asiento = btn_3_14.getTooltiptext().length() < 2 ? btn_3_14.getTooltiptext() : btn_3_14.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_14.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_14.setSclass("myGreen");
 			}
 		}
@@ -2359,11 +2358,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_15(Event ev){
 		try{
 			String asiento = btn_3_15.getTooltiptext().length() < 2 ? btn_3_15.getTooltiptext() : btn_3_15.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_15.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_15.setSclass("myGreen");
 			}
 		}
@@ -2375,11 +2374,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_16(Event ev){
 		try{
 			String asiento = btn_3_16.getTooltiptext().length() < 2 ? btn_3_16.getTooltiptext() : btn_3_16.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_16.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_16.setSclass("myGreen");
 			}
 		}
@@ -2391,11 +2390,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_17(Event ev){
 		try{
 			String asiento = btn_3_17.getTooltiptext().length() < 2 ? btn_3_17.getTooltiptext() : btn_3_17.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_17.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_17.setSclass("myGreen");
 			}
 		}
@@ -2407,11 +2406,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_18(Event ev){
 		try{
 			String asiento = btn_3_18.getTooltiptext().length() < 2 ? btn_3_18.getTooltiptext() : btn_3_18.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_18.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_18.setSclass("myGreen");
 			}
 		}
@@ -2423,11 +2422,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_19(Event ev){
 		try{
 			String asiento = btn_3_19.getTooltiptext().length() < 2 ? btn_3_19.getTooltiptext() : btn_3_19.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_19.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_19.setSclass("myGreen");
 			}
 		}
@@ -2439,11 +2438,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_20(Event ev){
 		try{
 			String asiento = btn_3_20.getTooltiptext().length() < 2 ? btn_3_20.getTooltiptext() : btn_3_20.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_20.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_20.setSclass("myGreen");
 			}
 		}
@@ -2455,11 +2454,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_21(Event ev){
 		try{
 			String asiento = btn_3_21.getTooltiptext().length() < 2 ? btn_3_21.getTooltiptext() : btn_3_21.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_21.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_21.setSclass("myGreen");
 			}
 		}
@@ -2471,11 +2470,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_22(Event ev){
 		try{
 			String asiento = btn_3_22.getTooltiptext().length() < 2 ? btn_3_22.getTooltiptext() : btn_3_22.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_22.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_22.setSclass("myGreen");
 			}
 		}
@@ -2487,11 +2486,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_23(Event ev){
 		try{
 			String asiento = btn_3_23.getTooltiptext().length() < 2 ? btn_3_23.getTooltiptext() : btn_3_23.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_23.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_23.setSclass("myGreen");
 			}
 		}
@@ -2503,11 +2502,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_24(Event ev){
 		try{
 			String asiento = btn_3_24.getTooltiptext().length() < 2 ? btn_3_24.getTooltiptext() : btn_3_24.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_24.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_24.setSclass("myGreen");
 			}
 		}
@@ -2519,11 +2518,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_25(Event ev){
 		try{
 			String asiento = btn_3_25.getTooltiptext().length() < 2 ? btn_3_25.getTooltiptext() : btn_3_25.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_25.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_25.setSclass("myGreen");
 			}
 		}
@@ -2535,11 +2534,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_26(Event ev){
 		try{
 			String asiento = btn_3_26.getTooltiptext().length() < 2 ? btn_3_26.getTooltiptext() : btn_3_26.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_26.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_26.setSclass("myGreen");
 			}
 		}
@@ -2551,11 +2550,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_3_27(Event ev){
 		try{
 			String asiento = btn_3_27.getTooltiptext().length() < 2 ? btn_3_27.getTooltiptext() : btn_3_27.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_3_27.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_3_27.setSclass("myGreen");
 			}
 		}
@@ -2571,11 +2570,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_14(Event ev){
 		try{
 			String asiento = btn_4_14.getTooltiptext().length() < 2 ? btn_4_14.getTooltiptext() : btn_4_14.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_14.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_14.setSclass("myGreen");
 			}
 		}
@@ -2587,11 +2586,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_16(Event ev){
 		try{
 			String asiento = btn_4_16.getTooltiptext().length() < 2 ? btn_4_16.getTooltiptext() : btn_4_16.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_16.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_16.setSclass("myGreen");
 			}
 		}
@@ -2603,11 +2602,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_17(Event ev){
 		try{
 			String asiento = btn_4_17.getTooltiptext().length() < 2 ? btn_4_17.getTooltiptext() : btn_4_17.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_17.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_17.setSclass("myGreen");
 			}
 		}
@@ -2619,11 +2618,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_18(Event ev){
 		try{
 			String asiento = btn_4_18.getTooltiptext().length() < 2 ? btn_4_18.getTooltiptext() : btn_4_18.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_18.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_18.setSclass("myGreen");
 			}
 		}
@@ -2635,11 +2634,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_19(Event ev){
 		try{
 			String asiento = btn_4_19.getTooltiptext().length() < 2 ? btn_4_19.getTooltiptext() : btn_4_19.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_19.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_19.setSclass("myGreen");
 			}
 		}
@@ -2651,11 +2650,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_20(Event ev){
 		try{
 			String asiento = btn_4_20.getTooltiptext().length() < 2 ? btn_4_20.getTooltiptext() : btn_4_20.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_20.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_20.setSclass("myGreen");
 			}
 		}
@@ -2667,11 +2666,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_21(Event ev){
 		try{
 			String asiento = btn_4_21.getTooltiptext().length() < 2 ? btn_4_21.getTooltiptext() : btn_4_21.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_21.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_21.setSclass("myGreen");
 			}
 		}
@@ -2683,11 +2682,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_22(Event ev){
 		try{
 			String asiento = btn_4_22.getTooltiptext().length() < 2 ? btn_4_22.getTooltiptext() : btn_4_22.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_22.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_22.setSclass("myGreen");
 			}
 		}
@@ -2699,11 +2698,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_23(Event ev){
 		try{
 			String asiento = btn_4_23.getTooltiptext().length() < 2 ? btn_4_23.getTooltiptext() : btn_4_23.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_23.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_23.setSclass("myGreen");
 			}
 		}
@@ -2715,11 +2714,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_24(Event ev){
 		try{
 			String asiento = btn_4_24.getTooltiptext().length() < 2 ? btn_4_24.getTooltiptext() : btn_4_24.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_24.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_24.setSclass("myGreen");
 			}
 		}
@@ -2731,11 +2730,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_26(Event ev){
 		try{
 			String asiento = btn_4_26.getTooltiptext().length() < 2 ? btn_4_26.getTooltiptext() : btn_4_26.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_26.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_26.setSclass("myGreen");
 			}
 		}
@@ -2747,11 +2746,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_4_27(Event ev){
 		try{
 			String asiento = btn_4_27.getTooltiptext().length() < 2 ? btn_4_27.getTooltiptext() : btn_4_27.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_4_27.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_4_27.setSclass("myGreen");
 			}
 		}
@@ -2763,11 +2762,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_15(Event ev){
 		try{
 			String asiento = btn_5_15.getTooltiptext().length() < 2 ? btn_5_15.getTooltiptext() : btn_5_15.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_15.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_15.setSclass("myGreen");
 			}
 		}
@@ -2779,11 +2778,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_16(Event ev){
 		try{
 			String asiento = btn_5_16.getTooltiptext().length() < 2 ? btn_5_16.getTooltiptext() : btn_5_16.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_16.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_16.setSclass("myGreen");
 			}
 		}
@@ -2795,11 +2794,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_17(Event ev){
 		try{
 			String asiento = btn_5_17.getTooltiptext().length() < 2 ? btn_5_17.getTooltiptext() : btn_5_17.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_17.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_17.setSclass("myGreen");
 			}
 		}
@@ -2811,11 +2810,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_18(Event ev){
 		try{
 			String asiento = btn_5_18.getTooltiptext().length() < 2 ? btn_5_18.getTooltiptext() : btn_5_18.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_18.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_18.setSclass("myGreen");
 			}
 		}
@@ -2827,11 +2826,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_19(Event ev){
 		try{
 			String asiento = btn_5_19.getTooltiptext().length() < 2 ? btn_5_19.getTooltiptext() : btn_5_19.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_19.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_19.setSclass("myGreen");
 			}
 		}
@@ -2843,11 +2842,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_20(Event ev){
 		try{
 			String asiento = btn_5_20.getTooltiptext().length() < 2 ? btn_5_20.getTooltiptext() : btn_5_20.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_20.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_20.setSclass("myGreen");
 			}
 		}
@@ -2859,11 +2858,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_21(Event ev){
 		try{
 			String asiento = btn_5_21.getTooltiptext().length() < 2 ? btn_5_21.getTooltiptext() : btn_5_21.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_21.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_21.setSclass("myGreen");
 			}
 		}
@@ -2875,11 +2874,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_22(Event ev){
 		try{
 			String asiento = btn_5_22.getTooltiptext().length() < 2 ? btn_5_22.getTooltiptext() : btn_5_22.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_22.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_22.setSclass("myGreen");
 			}
 		}
@@ -2891,11 +2890,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_23(Event ev){
 		try{
 			String asiento = btn_5_23.getTooltiptext().length() < 2 ? btn_5_23.getTooltiptext() : btn_5_23.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_23.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_23.setSclass("myGreen");
 			}
 		}
@@ -2907,11 +2906,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_24(Event ev){
 		try{
 			String asiento = btn_5_24.getTooltiptext().length() < 2 ? btn_5_24.getTooltiptext() : btn_5_24.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_24.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_24.setSclass("myGreen");
 			}
 		}
@@ -2923,11 +2922,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_25(Event ev){
 		try{
 			String asiento = btn_5_25.getTooltiptext().length() < 2 ? btn_5_25.getTooltiptext() : btn_5_25.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_25.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_25.setSclass("myGreen");
 			}
 		}
@@ -2939,11 +2938,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_26(Event ev){
 		try{
 			String asiento = btn_5_26.getTooltiptext().length() < 2 ? btn_5_26.getTooltiptext() : btn_5_26.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_26.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_26.setSclass("myGreen");
 			}
 		}
@@ -2955,11 +2954,11 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 	public void onClick$btn_5_27(Event ev){
 		try{
 			String asiento = btn_5_27.getTooltiptext().length() < 2 ? btn_5_27.getTooltiptext() : btn_5_27.getTooltiptext() ;
-			if(!txtAsiento.getValue().contains(asiento)){
+			if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
 				txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
 				btn_5_27.setSclass("myRed");
 			}else{
-				txtAsiento.setValue(txtAsiento.getValue().replace(asiento.concat(","), ""));
+				txtAsiento.setValue(",".concat(txtAsiento.getValue()).replace(",".concat(asiento).concat(","), ",").substring(1));
 				btn_5_27.setSclass("myGreen");
 			}
 		}
@@ -4274,13 +4273,13 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
                 // tooltip, ends in the catch and only logs.
                 Button button = (Button) ev.getOrigin().getTarget();
                 String asiento = button.getTooltiptext();
-                if(!txtAsiento.getValue().contains(asiento)){
+                if(!",".concat(txtAsiento.getValue()).contains(",".concat(asiento).concat(","))){
                     txtAsiento.setValue(txtAsiento.getValue().concat(asiento.concat(",")));
                     button.setSclass("myRed");
                 }else{
                     txtAsiento.setValue(
-                        txtAsiento.getValue()
-                            .replace(asiento.concat(","), "")
+                        ",".concat(txtAsiento.getValue())
+                            .replace(",".concat(asiento).concat(","), ",").substring(1)
                     );
                     button.setSclass("myGreen");
                 }

@@ -48,6 +48,8 @@ import javax.sql.DataSource;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.zkoss.zul.Button;
+import org.zkoss.zul.Textbox;
 
 /**
  * Operational-scheme screens reached from the menu or from the run and route windows: FlexBus run
@@ -326,5 +328,26 @@ public class EsquemaOperacionalS4TelaTest extends TelaSegurancaTeste {
 				obter(Empresa.class, 9371), DateUtil.somarDias(hoje, -1), DateUtil.somarDias(hoje, 40));
 		assertEquals(1, esquemas.size());
 		assertEquals(Integer.valueOf(937101), esquemas.get(0).getNumCorrida());
+	}
+
+	/** Assentos do serviço: seat 1 clicked after seat 21 is added, and clicked again leaves 21. */
+	@Test
+	public void assentoDeUmDigitoNaoSeConfundeComOutroQueOContem() throws Exception {
+		final EditarCorridaAsientoController tela = (EditarCorridaAsientoController) context.getBean("editarCorridaAsientoController");
+		final Textbox txtAsiento = new Textbox("");
+		naTela(() -> {
+			Button btn1 = new Button();
+			btn1.setTooltiptext("1");
+			Button btn21 = new Button();
+			btn21.setTooltiptext("21");
+			campo(tela, "txtAsiento", txtAsiento);
+			campo(tela, "btn_1_1", btn1);
+			campo(tela, "btn_1_2", btn21);
+			tela.onClick$btn_1_2(null);
+			tela.onClick$btn_1_1(null);
+			assertEquals("21,1,", txtAsiento.getValue());
+			tela.onClick$btn_1_1(null);
+		});
+		assertEquals("21,", txtAsiento.getValue());
 	}
 }
