@@ -224,7 +224,7 @@ public class EditarCombinacionTramoRutaController extends MyGenericForwardCompos
 		return;
 		}
 		
-			// Each click regenerates the return VO and appends its rows to the return grid.
+			// Each click regenerates the return VO and replaces the return grid's rows with its rows.
 			rutaTramoRegresoVO = tramoRutaService.generarRutaRegreso(rutaTramoIdaVO);
 			rutaTramoRegresoVO.setNumRuta(txtNumRuta.getValue());
 			gridRutaSecuenciaVolta.agregarTodos(rutaTramoRegresoVO.getLsCombinacionRutaTramoVO());
