@@ -100,8 +100,8 @@ public class RelatorioResumoVendaOrgaoConcedenteController extends MyGenericForw
 		
 		puntoVentaSelList.setItemRenderer(new RenderRelatorioVendasBilheteiroSelecionados());
 		
-		// The service class list is loaded after super.doAfterCompose, so a binding that reads
-		// getLsClasseServico while the page is being composed sees null.
+		// The service class list is loaded after super.doAfterCompose; the page's data binder
+		// reads getLsClasseServico only once the page is composed, so it sees the list.
 		lsClasseServico = claseServicioService.obtenerTodos();
 	}
 	
