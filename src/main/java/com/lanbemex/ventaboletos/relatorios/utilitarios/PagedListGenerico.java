@@ -38,6 +38,7 @@ public abstract class PagedListGenerico<T> {
 	 * state.
 	 */
 	private void buscarDados(PagedListWrapper<T> pagedList) {
+		getHibernateSearchObject().clearFilters();
 		personalizarBusca();
 		pagedList.init(getHibernateSearchObject(), getListBox(), getPaging());
 	}

@@ -23,8 +23,8 @@ import org.zkoss.zul.Paging;
 import org.zkoss.zul.Textbox;
 
 /**
- * Search screen for service types. Unlike the other screens, it has no text filter: every active
- * record except id -1 is listed, sorted by descservicio.
+ * Search screen for service types: the active records whose descservicio contains the typed name,
+ * except id -1, sorted by descservicio.
  */
 @Controller("busquedaTipoServicioController")
 @Scope("prototype")
@@ -113,7 +113,7 @@ public class BusquedaTipoServicioController extends MyGenericForwardComposer {
 	}
 
 	/**
-	 * txtNombre is never read here, so btnPesquisa and btnRefresh give the same result.
+	 * Both btnPesquisa and btnRefresh filter by the name in txtNombre.
 	 */
 	private void refreshLista() {
 
@@ -121,6 +121,7 @@ public class BusquedaTipoServicioController extends MyGenericForwardComposer {
 		//
 				new HibernateSearchObject<TipoServicio>(TipoServicio.class, pagingTipoServicio.getPageSize());
 
+		tipoServicioBusqueda.addFilterLike("descservicio", "%" + txtNombre.getText().trim().concat("%"));
 		tipoServicioBusqueda.addFilterEqual("activo", true);
 		tipoServicioBusqueda.addSortAsc("descservicio");
 		// The row with tiposervicioId -1 is always left out of the results.

@@ -419,8 +419,14 @@ public class BusquedaCalculoComissaoController extends MyGenericForwardComposer 
 					// The AG generator writes through the main dataSource, while reports read
 					// through dataSourceRead.
 					GeradorTitulosAG gerador = new GeradorTitulosAG(myConn, dateInicio, dateFim);
-					gerador.setEmpresaId(puntoVenta.getEmpresa().getEmpresaId());
-					gerador.execute(puntoVenta.getPuntoventaId(), false, false, false, false, true);
+					if (puntoVenta != null && puntoVenta.getPuntoventaId() > -1) {
+						gerador.setEmpresaId(puntoVenta.getEmpresa().getEmpresaId());
+						gerador.execute(puntoVenta.getPuntoventaId(), false, false, false, false, true);
+					} else {
+						// registered for the whole empresa: the titles of every point of sale
+						gerador.setEmpresaId(empresa.getEmpresaId());
+						gerador.execute(false, false, false, false, true);
+					}
 					gerador.send(false, false, false, false, true);
 					} finally {
 						myConn.close();

@@ -10,6 +10,7 @@ import com.lanbemex.ventaboletos.entidad.Moneda;
 import com.lanbemex.ventaboletos.entidad.Parada;
 import com.lanbemex.ventaboletos.entidad.RegionMetropolitana;
 import com.lanbemex.ventaboletos.entidad.TipoCorte;
+import com.lanbemex.ventaboletos.entidad.TipoServicio;
 import com.lanbemex.ventaboletos.entidad.Turno;
 import com.lanbemex.ventaboletos.service.ConferenciaPendenciaService;
 import com.lanbemex.ventaboletos.service.ModuloService;
@@ -29,6 +30,8 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -40,6 +43,8 @@ import org.zkoss.zk.ui.sys.DesktopCtrl;
 import org.zkoss.zk.ui.sys.ExecutionCtrl;
 import org.zkoss.zk.ui.sys.ExecutionsCtrl;
 import org.zkoss.zul.Menubar;
+import org.zkoss.zul.Paging;
+import org.zkoss.zul.Textbox;
 
 /**
  * Catalog screens I to Z and the main window's menu search, as their windows use the services:
@@ -225,5 +230,31 @@ public class Cat3CatalogosTelaTest extends TelaSegurancaTeste {
 		limparSessao();
 		assertTrue(pesquisar(busqueda).isEmpty());
 		assertEquals("PENDENCIA CAT3 ALTERADA", service.obtenerID(pendencia.getConferenciapendenciaId()).getDescpendencia());
+	}
+
+	/** The service type search lists only the active types whose name holds the typed text. */
+	@Test
+	public void tipoDeServicoPesquisadoPeloNome() throws Exception {
+		for (String nome : new String[] { "SERVICO CAT3", "OUTRO TIPO CAT3" }) {
+			TipoServicio tipo = new TipoServicio();
+			tipo.setDescservicio(nome);
+			tipo.setActivo(Boolean.TRUE);
+			tipo.setFecmodif(new Date());
+			gravar(tipo);
+		}
+		final BusquedaTipoServicioController tela = (BusquedaTipoServicioController) context.getBean("busquedaTipoServicioController");
+		final List<Object> achados = new ArrayList<Object>();
+		naTela(() -> {
+			MyListbox lista = new MyListbox();
+			Textbox nome = new Textbox();
+			nome.setValue("SERVICO CAT");
+			campo(tela, "txtNombre", nome);
+			campo(tela, "pagingTipoServicio", new Paging());
+			campo(tela, "tipoServicioList", lista);
+			tela.onClick$btnPesquisa(null);
+			achados.addAll(Arrays.asList(lista.getData()));
+		});
+		assertEquals(1, achados.size());
+		assertEquals("SERVICO CAT3", ((TipoServicio) achados.get(0)).getDescservicio());
 	}
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import com.lanbemex.ventaboletos.dao.ComissaoDAO;
 import com.lanbemex.ventaboletos.entidad.Conferencia;
+import com.lanbemex.ventaboletos.entidad.Constante;
 import com.lanbemex.ventaboletos.entidad.Empresa;
 import com.lanbemex.ventaboletos.entidad.ItemDesconto;
 import com.lanbemex.ventaboletos.entidad.LogConferencia;
@@ -37,6 +38,7 @@ import com.lanbemex.ventaboletos.vo.comissao.HistoricoComissao;
 import com.lanbemex.ventaboletos.vo.comissao.LogConferenciaVO;
 import com.lanbemex.ventaboletos.vo.comissao.RegistroCalculo;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.MyComboboxPuntoVenta;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
 import java.io.ByteArrayInputStream;
@@ -58,6 +60,11 @@ import jxl.Workbook;
 
 import org.junit.Test;
 import org.zkoss.util.resource.Labels;
+import org.zkoss.zk.ui.sys.ExecutionsCtrl;
+import org.zkoss.zul.Checkbox;
+import org.zkoss.zul.Combobox;
+import org.zkoss.zul.Comboitem;
+import org.zkoss.zul.Textbox;
 
 /**
  * Commission screens: discount items, commission calculation, its history, daily retention and the
@@ -387,5 +394,40 @@ public class ComissaoTelaTest extends TelaSegurancaTeste {
 		for (DiaConferenciaComissaoVO dia : periodo.get(0).getDias()) {
 			assertEquals(dia.getDia(), Integer.valueOf(DateUtil.getStringDate(dia.getData(), "dd")));
 		}
+	}
+
+	/** Registered for the whole company, a company listed for AG integration has its titles generated for the company. */
+	@Test
+	public void calculoDaEmpresaInteiraGeraTitulosAGDaEmpresa() throws Exception {
+		final Empresa empresa = empresa("EMPRESA AG");
+		Constante integraAG = new Constante();
+		integraAG.setNombconstante("EMPRESAS_INTEGRACAO_AG");
+		integraAG.setValorconstante(empresa.getEmpresaId().toString());
+		integraAG.setActivo(Boolean.TRUE);
+		integraAG.setFecmodif(new Date());
+		gravar(integraAG);
+
+		final BusquedaCalculoComissaoController tela = (BusquedaCalculoComissaoController) context.getBean("busquedaCalculoComissaoController");
+		execucaoZk();
+		try {
+			campo(tela, "cmbPuntoVenta", new MyComboboxPuntoVenta());
+		} finally {
+			ExecutionsCtrl.setCurrent(null);
+		}
+		List<String> mensagens = naTela(() -> {
+			Textbox competencia = new Textbox();
+			competencia.setValue(DateUtil.getStringDate(mesPassado(1), "MM/yyyy"));
+			campo(tela, "txtCompetencia", competencia);
+			Combobox cmbEmpresa = new Combobox();
+			Comboitem item = new Comboitem(empresa.getNombempresa());
+			item.setValue(empresa);
+			cmbEmpresa.appendChild(item);
+			cmbEmpresa.setSelectedItem(item);
+			campo(tela, "cmbEmpresa", cmbEmpresa);
+			campo(tela, "chkIgnorarGerados", new Checkbox());
+			tela.onClick$btnRegistrar(null);
+		});
+		assertEquals(1, mensagens.size());
+		assertTrue(mensagens.get(0), mensagens.get(0).contains("empresa " + empresa.getEmpresaId()));
 	}
 }

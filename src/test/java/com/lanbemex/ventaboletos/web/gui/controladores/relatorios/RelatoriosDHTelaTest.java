@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.lanbemex.ventaboletos.entidad.PuntoVenta;
 import com.lanbemex.ventaboletos.enums.DataGeracaoLegalizacaoEnum;
 import com.lanbemex.ventaboletos.enums.EstadoBilheteConsultarEnum;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioDepositos;
@@ -24,12 +25,16 @@ import com.lanbemex.ventaboletos.relatorios.impl.RelatorioFinanceiroReceitasDesp
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioFinanceiroReceitasDespesasAgencia;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioHistoricoClientes;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioHistoricoCompras;
+import com.lanbemex.ventaboletos.relatorios.utilitarios.PagedListPuntoVenta;
 import com.lanbemex.ventaboletos.relatorios.utilitarios.RelatorioDepositoBean;
 import com.lanbemex.ventaboletos.service.CaixaContratoService;
 import com.lanbemex.ventaboletos.service.ReceitaDespesaService;
 import com.lanbemex.ventaboletos.vo.ruta.RutaVO;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
+import com.lanbemex.ventaboletos.web.utilerias.MyTextbox;
 import com.lanbemex.ventaboletos.web.utilerias.NamedParameterStatement;
+import com.lanbemex.ventaboletos.web.utilerias.paginacion.PagedListWrapper;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
@@ -38,6 +43,7 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -48,6 +54,7 @@ import javax.sql.DataSource;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.zkoss.zul.Paging;
 
 /**
  * Reports D to H (deposits in detail, discounts by coupon and by agreement, performance by line,
@@ -401,5 +408,25 @@ public class RelatoriosDHTelaTest extends TelaSegurancaTeste {
 			servicos += linha.startsWith("10/09/2035|DH-01|LINHA DH|") ? 1 : 0;
 		}
 		assertEquals(1, servicos);
+	}
+
+	/** Purchase history: the point-of-sale search run again with other text finds the point of sale of that text. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void pesquisaDePontoDeVendaRepetidaComOutroTexto() throws Exception {
+		final List<Integer> achados = new ArrayList<Integer>();
+		naTela(() -> {
+			MyListbox lista = new MyListbox();
+			MyTextbox texto = new MyTextbox();
+			PagedListPuntoVenta busca = new PagedListPuntoVenta(lista, texto, new Paging());
+			PagedListWrapper<PuntoVenta> paginas = context.getBean(PagedListWrapper.class);
+			texto.setValue("AGENCIA DH");
+			busca.buscarDadosPagedList(paginas);
+			achados.add(lista.getData().length);
+			texto.setValue("AGENCIA RESGATE");
+			busca.buscarDadosPagedList(paginas);
+			achados.add(lista.getData().length);
+		});
+		assertEquals(Arrays.asList(1, 1), achados);
 	}
 }
