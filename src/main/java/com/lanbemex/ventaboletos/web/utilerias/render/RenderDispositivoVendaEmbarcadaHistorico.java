@@ -2,7 +2,6 @@ package com.lanbemex.ventaboletos.web.utilerias.render;
 
 import com.lanbemex.ventaboletos.entidad.DispositivoEmbarcadaHistorico;
 import com.lanbemex.ventaboletos.enums.TipoBloqueioDispositivoEmbarcadaEnum;
-import com.lanbemex.ventaboletos.utilerias.UsuarioLogado;
 
 import org.zkoss.zul.Listcell;
 import org.zkoss.zul.Listitem;
@@ -21,8 +20,7 @@ public class RenderDispositivoVendaEmbarcadaHistorico implements ListitemRendere
 		Listcell lc = new Listcell(dispositivoEmbarcadaHistorico.getDispositivoEmbarcadaHistId().toString());
 		lc.setParent(lstm);
 
-		// Shows the id of the currently logged-in user, not a user taken from the history record.
-		lc = new Listcell(String.format("%s", UsuarioLogado.getUsuarioLogado().getUsuarioId().toString()));
+		lc = new Listcell(String.format("%s", dispositivoEmbarcadaHistorico.getUsuarioId()));
 		lc.setParent(lstm);
 
 		// Assumes the enum lookup always matches; a null result throws.

@@ -15,11 +15,14 @@ import com.lanbemex.ventaboletos.service.DispositivoEmbarcadaService;
 import com.lanbemex.ventaboletos.utilerias.UsuarioLogado;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
+import com.lanbemex.ventaboletos.web.utilerias.render.RenderDispositivoVendaEmbarcadaHistorico;
 
 import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
+import org.zkoss.zul.Listcell;
+import org.zkoss.zul.Listitem;
 
 /**
  * Embarked-sale device screens: a device saved with a blocking reason is found by the search's
@@ -97,5 +100,18 @@ public class VendaEmbarcadaTelaTest extends TelaSegurancaTeste {
 			fail();
 		} catch (DispositivoEmbarcadaJaCadastradoException e) {
 		}
+	}
+
+	/** The history list of the device's edit window shows the user who made each entry. */
+	@Test
+	public void historicoMostraOUsuarioDaAlteracao() throws Exception {
+		DispositivoEmbarcadaHistorico historico = new DispositivoEmbarcadaHistorico();
+		historico.setDispositivoEmbarcadaHistId(1L);
+		historico.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId() + 1);
+		historico.setTipoBloqueioDispositivoEmbarcada(TipoBloqueioDispositivoEmbarcadaEnum.DISPOSITIVO_BLOQUEADO.getValor());
+		historico.setFecmodif(new Date());
+		Listitem item = new Listitem();
+		new RenderDispositivoVendaEmbarcadaHistorico().render(item, historico);
+		assertEquals(historico.getUsuarioId().toString(), ((Listcell) item.getChildren().get(1)).getLabel());
 	}
 }
