@@ -28,6 +28,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -238,8 +239,8 @@ public class BusquedaDatosTicketHibernateDAO extends
 		adicionarFiltros(query, fecInicial, fecFinal, fecVentaInicial, fecVentaFinal, fecAlteracaoInicial, fecAlteracaoFinal);
 		
 		// Groups payment rows by caja diversos id. The card query is keyed the same way, so its
-		// rows can be paired with these.
-		HashMap<Long, List<HashMap<String, Object>>> resultGroupedByCajaDiversos = new HashMap<Long, List<HashMap<String,Object>>>();
+		// rows can be paired with these. The groups keep the order of the rows, by sale.
+		HashMap<Long, List<HashMap<String, Object>>> resultGroupedByCajaDiversos = new LinkedHashMap<Long, List<HashMap<String,Object>>>();
 		
 		List<HashMap<String, Object>> list;
 		
@@ -256,7 +257,7 @@ public class BusquedaDatosTicketHibernateDAO extends
 			}
 		}
 		
-		// The payments come back in hash-map key order, not in sale order.
+		// The payments come back in sale order, so the payments of one sale sit next to each other.
 		List<PagamentoVO> pagamentos = getResult(resultGroupedByCajaDiversos);
 		
 		for(PacoteVO pacote : pacotes) {

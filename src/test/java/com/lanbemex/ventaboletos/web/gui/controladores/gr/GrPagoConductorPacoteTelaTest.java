@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.lanbemex.ventaboletos.dao.BusquedaDatosTicketDAO;
 import com.lanbemex.ventaboletos.entidad.Aidf;
 import com.lanbemex.ventaboletos.entidad.AidfEspecie;
 import com.lanbemex.ventaboletos.entidad.AidfTipo;
@@ -15,10 +16,15 @@ import com.lanbemex.ventaboletos.enums.LocalEnderecoApanhe;
 import com.lanbemex.ventaboletos.service.AidfService;
 import com.lanbemex.ventaboletos.service.EnderecoApanheService;
 import com.lanbemex.ventaboletos.service.EstadoService;
+import com.lanbemex.ventaboletos.vo.busquedapacotes.PacoteVO;
+import com.lanbemex.ventaboletos.vo.busquedapacotes.PagamentoVO;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
 import java.sql.Connection;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -26,6 +32,7 @@ import java.util.List;
 import javax.sql.DataSource;
 
 import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * The GR menu's AIDF screens as their search and edit windows use the services: what is saved is
@@ -161,5 +168,43 @@ public class GrPagoConductorPacoteTelaTest extends TelaSegurancaTeste {
 		service.borrar(achados.get(0));
 		limparSessao();
 		assertTrue(pesquisarEnderecos("GRPAC1").isEmpty());
+	}
+
+	/**
+	 * The package sales web service (busquedadatostickets): a sale paid by card under two caja
+	 * diversos records lists the card of each, also when another sale's record lies between them.
+	 */
+	@Test
+	public void vendaDePacoteListaOsPagamentosDeCadaCajaDiversos() throws Exception {
+		new JdbcTemplate(context.getBean("dataSource", DataSource.class)).batchUpdate(new String[] {
+				"INSERT INTO EMPRESA (EMPRESA_ID, NOMBEMPRESA, INDEXTERNA, INDTIPO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (8181, 'VIACAO PACOTES', 0, 1, 1, SYSDATE, 1)",
+				"INSERT INTO PACOTE (PACOTE_ID, NOMPACOTE, DESCPACOTE, EMPRESA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (8181, 'PACOTE WS', 'PACOTE WS', 8181, 1, SYSDATE, 1)",
+				"INSERT INTO FORMA_PAGO (FORMAPAGO_ID, DESCPAGO, CVEPAGO, TIPO_PAGO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (8181, 'CARTAO PACOTE', 'CPC', 2, 1, SYSDATE, 1)",
+				"INSERT INTO VENDA_PACOTE (VENDAPACOTE_ID, PACOTE_ID, NUMOPERACION, DATAVENDA, DATAPACOTE, SUBTOTAL, DESCONTO, TOTAL, SITUACAO, USUARIO_ID, FECMODIF) "
+						+ "VALUES (8181, 8181, 'WS8181', TIMESTAMP '2037-05-10 10:00:00', DATE '2037-05-25', 100, 0, 100, 0, 1, SYSDATE)",
+				"INSERT INTO VENDA_PACOTE (VENDAPACOTE_ID, PACOTE_ID, NUMOPERACION, DATAVENDA, DATAPACOTE, SUBTOTAL, DESCONTO, TOTAL, SITUACAO, USUARIO_ID, FECMODIF) "
+						+ "VALUES (8182, 8181, 'WS8182', TIMESTAMP '2037-05-10 11:00:00', DATE '2037-05-25', 100, 0, 100, 0, 1, SYSDATE)",
+				"INSERT INTO PACOTE_FORMAPAGO (PACOTEFORMAPAGO_ID, VENDAPACOTE_ID, FORMAPAGO_ID, VALOR) VALUES (8181, 8181, 8181, 100)",
+				"INSERT INTO PACOTE_FORMAPAGO (PACOTEFORMAPAGO_ID, VENDAPACOTE_ID, FORMAPAGO_ID, VALOR) VALUES (8182, 8182, 8181, 100)",
+				// the first sale's records 8181 and 8183, the second's 8182
+				"INSERT INTO CAJA_DIVERSOS (CAJADIVERSOS_ID, VENDAPACOTE_ID, PRECIO) VALUES (8181, 8181, 50)",
+				"INSERT INTO CAJA_DIVERSOS (CAJADIVERSOS_ID, VENDAPACOTE_ID, PRECIO) VALUES (8182, 8182, 100)",
+				"INSERT INTO CAJA_DIVERSOS (CAJADIVERSOS_ID, VENDAPACOTE_ID, PRECIO) VALUES (8183, 8181, 50)",
+				"INSERT INTO CAJA_TARJETA (CAJATARJETA_ID, TIPOTARJETA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (8181, 'VISA', 1, SYSDATE, 1)",
+				"INSERT INTO CAJA_TARJETA (CAJATARJETA_ID, TIPOTARJETA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (8182, 'ELO', 1, SYSDATE, 1)",
+				"INSERT INTO CAJA_TARJETA (CAJATARJETA_ID, TIPOTARJETA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (8183, 'MASTER', 1, SYSDATE, 1)",
+				"INSERT INTO CAJA_DIVERSOS_PAGO (CAJADIVERSOSPAGO_ID, CAJADIVERSOS_ID, CAJATARJETA_ID) VALUES (8181, 8181, 8181)",
+				"INSERT INTO CAJA_DIVERSOS_PAGO (CAJADIVERSOSPAGO_ID, CAJADIVERSOS_ID, CAJATARJETA_ID) VALUES (8182, 8182, 8182)",
+				"INSERT INTO CAJA_DIVERSOS_PAGO (CAJADIVERSOSPAGO_ID, CAJADIVERSOS_ID, CAJATARJETA_ID) VALUES (8183, 8183, 8183)" });
+
+		List<PacoteVO> pacotes = context.getBean(BusquedaDatosTicketDAO.class).buscaDatosTickets(null, null,
+				Timestamp.valueOf("2037-05-10 00:00:00"), Timestamp.valueOf("2037-05-10 23:59:59"), null, null);
+		assertEquals(2, pacotes.size());
+		List<String> bandeiras = new ArrayList<String>();
+		for (PagamentoVO pagamento : pacotes.get(0).getVendapacoteId().equals(8181L) ? pacotes.get(0).getFormaspagamento() : pacotes.get(1).getFormaspagamento()) {
+			bandeiras.add(pagamento.getCartao().getBandeira());
+		}
+		Collections.sort(bandeiras);
+		assertEquals(Arrays.asList("MASTER", "VISA"), bandeiras);
 	}
 }
