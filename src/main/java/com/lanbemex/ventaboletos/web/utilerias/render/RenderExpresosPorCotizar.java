@@ -15,6 +15,7 @@ import com.lanbemex.ventaboletos.web.utilerias.PantallaUtileria;
 import com.lanbemex.ventaboletos.web.utilerias.spring.AppContext;
 
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -180,15 +181,20 @@ public class RenderExpresosPorCotizar implements ListitemRenderer {
 							args.put("expreso", expreso);
 							args.put("expresosControllerWindow", expresosControllerWindow);
 		
+							Date fechaHoraModif = expreso.getFechaHoraModif();
 							expresosControllerWindow.openWindow("/gui/expressos/pagoCreditoExpreso.zul", Labels.getLabel("expresosPorCotizarCotizar.window.title"), args, PantallaUtileria.MODAL);
+							// The modal window's save stamps a new modification date; a window closed
+							// without saving leaves the request as it was.
+							if (fechaHoraModif == expreso.getFechaHoraModif()) {
+								return;
+							}
 							
 							// The clone is taken before any field changes, so the audit below
 							// compares the old state against the new one.
 							expreso.clonar();
 							expresoClone = expreso.getCloneObject();
 							// The request is marked as credit, authorised by this user now and set
-							// to AUTORIZADA, then saved. This happens right after openWindow
-							// returns, regardless of what the user does in the window.
+							// to AUTORIZADA, then saved, once the window has saved it.
 							expreso.setFormaPagoId(Integer.valueOf(pagoCreditoConstante));
 							expreso.setUsuarioAutorizaCredito(usuario.getUsuarioId());
 							expreso.setFechaHoraAutorizaCredito(Calendar.getInstance().getTime());

@@ -1,5 +1,8 @@
 package com.lanbemex.ventaboletos.web.utilerias.render;
 
+import com.itextpdf.text.Document;
+import com.itextpdf.text.pdf.PdfCopy;
+import com.itextpdf.text.pdf.PdfReader;
 import com.lanbemex.ventaboletos.entidad.SolicitudExpreso;
 import com.lanbemex.ventaboletos.entidad.TrayectosExpresos;
 import com.lanbemex.ventaboletos.service.SolicitudExpresosService;
@@ -9,7 +12,7 @@ import com.lanbemex.ventaboletos.web.gui.controladores.expressos.ProgramacionVeh
 import com.lanbemex.ventaboletos.web.utilerias.PantallaUtileria;
 import com.lanbemex.ventaboletos.web.utilerias.spring.AppContext;
 
-import java.nio.ByteBuffer;
+import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.List;
 
@@ -130,8 +133,8 @@ public class RenderProgramacionVehiculosExpresos implements ListitemRenderer {
 				//Solo se cuentan los que tienen fluec
 				
 				int longitud = 0;
-				// First pass only sizes the buffer, counting bytes of trayectos that have a FUEC
-				// document; those without one are skipped.
+				// First pass only counts the bytes of trayectos that have a FUEC document; those
+				// without one are skipped.
 				for(TrayectosExpresos trayecto : trayectos){					
 					if(trayecto.getDocFluec() != null){
 						longitud += trayecto.getDocFluec().length;
@@ -144,23 +147,25 @@ public class RenderProgramacionVehiculosExpresos implements ListitemRenderer {
 							.getLabel("winExpressoCargaContrato.title"), Messagebox.OK,
 							Messagebox.INFORMATION);
 				} else {
-					// The array is sized exactly to the sum, so the puts below fill it with no gap
-					// or overflow; documents of 10 and 20 bytes give 30.
-					byte [] combined = new byte[longitud];
-					ByteBuffer buffer = ByteBuffer.wrap(combined);
+					// The FUEC documents are merged page by page into a single PDF.
+					ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+					Document documento = new Document();
+					PdfCopy copia = new PdfCopy(documento, buffer);
+					documento.open();
 					
 					//Combina los trayectos con fluec
 					for(TrayectosExpresos trayecto : trayectos) {
 						
 						if(trayecto.getDocFluec() != null) {
-							// Documents are appended back to back in list order, and the result is
-							// offered as a single pdf file.
-							buffer.put(trayecto.getDocFluec());
+							// Documents are appended in list order, and the result is offered as a
+							// single pdf file.
+							copia.addDocument(new PdfReader(trayecto.getDocFluec()));
 						}
 						
 					}
 					
-					combined = buffer.array();				
+					documento.close();
+					byte [] combined = buffer.toByteArray();				
 					
 					AMedia amedia = new AMedia("Expresos " + expreso.getSolicitudExpresoId() + ".pdf", "pdf", null, combined);
 					Media pdf = (Media) amedia;

@@ -1,11 +1,17 @@
 package com.lanbemex.ventaboletos.web.gui.controladores.expressos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.PdfWriter;
 import com.lanbemex.ventaboletos.entidad.LogAuditoria;
 import com.lanbemex.ventaboletos.entidad.Parada;
 import com.lanbemex.ventaboletos.entidad.SolicitudExpreso;
+import com.lanbemex.ventaboletos.entidad.StatusSolicitudExpreso;
 import com.lanbemex.ventaboletos.entidad.TrayectosExpresos;
 import com.lanbemex.ventaboletos.service.LogAuditoriaService;
 import com.lanbemex.ventaboletos.service.SolicitudExpresosService;
@@ -17,13 +23,18 @@ import com.lanbemex.ventaboletos.web.utilerias.MyDatebox;
 import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.utilerias.api.ApiOPTZ;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
+import com.lanbemex.ventaboletos.web.utilerias.render.RenderExpresosPorCotizar;
+import com.lanbemex.ventaboletos.web.utilerias.render.RenderProgramacionVehiculosExpresos;
 
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -40,9 +51,23 @@ import net.sf.jasperreports.engine.JasperReport;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.zkoss.util.media.Media;
+import org.zkoss.zk.au.AuResponse;
+import org.zkoss.zk.ui.Component;
+import org.zkoss.zk.ui.Desktop;
+import org.zkoss.zk.ui.Execution;
+import org.zkoss.zk.ui.WebApp;
+import org.zkoss.zk.ui.event.Event;
+import org.zkoss.zk.ui.event.EventListener;
+import org.zkoss.zk.ui.sys.DesktopCtrl;
+import org.zkoss.zk.ui.sys.ExecutionCtrl;
 import org.zkoss.zk.ui.sys.ExecutionsCtrl;
+import org.zkoss.zk.ui.sys.UiEngine;
+import org.zkoss.zk.ui.sys.WebAppCtrl;
+import org.zkoss.zk.ui.util.DeferredValue;
 import org.zkoss.zul.Checkbox;
 import org.zkoss.zul.Intbox;
+import org.zkoss.zul.Listitem;
 import org.zkoss.zul.Paging;
 
 /**
@@ -238,5 +263,100 @@ public class ExpressosTelaTest extends TelaSegurancaTeste {
 			ExecutionsCtrl.setCurrent(null);
 		}
 		assertEquals(1, lista.getModel().getSize());
+	}
+
+	/** Clicks a button of a rendered row, as ZK runs its onClick listeners. */
+	private static void clicar(Component botao) throws Exception {
+		for (Iterator<?> it = botao.getListenerIterator("onClick"); it.hasNext();) {
+			((EventListener) it.next()).onEvent(new Event("onClick", botao));
+		}
+	}
+
+	/**
+	 * ExpressosPorCotizar: the credit payment of a quoted request is authorised only when its
+	 * window saves; a window closed without saving leaves the request as it was.
+	 */
+	@Test
+	public void pagoCreditoAutorizadoSoQuandoAJanelaGrava() throws Exception {
+		final StatusSolicitudExpresosService statusService = context.getBean(StatusSolicitudExpresosService.class);
+		SolicitudExpreso expreso = solicitud("COTIZACION_ENVIADA");
+		final boolean[] grava = { false };
+		ExpressosPorCotizarController tela = new ExpressosPorCotizarController() {
+			@Override
+			public List<StatusSolicitudExpreso> getStatus() {
+				return statusService.obtenerTodos();
+			}
+
+			@Override
+			public boolean usuarioPossuiPermissaoFuncionalidade(Integer usuarioId, String descRuta) {
+				return false;
+			}
+
+			@Override
+			public void openWindow(String component, String title, Map args, int type) {
+				// pagoCreditoExpreso.zul: btnGuardar saves the request, or the window is closed
+				if (grava[0]) {
+					context.getBean(SolicitudExpresosService.class).actualizacion((SolicitudExpreso) args.get("expreso"));
+				}
+			}
+		};
+		Listitem item = new Listitem();
+		new RenderExpresosPorCotizar(tela).render(item, expreso);
+		Component pagoCredito = (Component) ((Component) item.getChildren().get(9)).getChildren().get(1);
+
+		clicar(pagoCredito);
+		assertNull(expreso.getFormaPagoId());
+		assertEquals(Integer.valueOf(2), expreso.getStatusSolicitudExpresoId());
+		grava[0] = true;
+		clicar(pagoCredito);
+		assertEquals(statusService.obtenerStatusPorDesc("AUTORIZADA").getStatusSolicitudExpresoId(), expreso.getStatusSolicitudExpresoId());
+	}
+
+	/** ProgramacionVehiculosExpresos' detail button: the FUEC documents of the legs in one PDF. */
+	@Test
+	public void detalheJuntaOsFuecDosTrechosNumPdf() throws Exception {
+		SolicitudExpreso expreso = solicitud("AUTORIZADA");
+		for (String texto : new String[] { "FUEC 1", "FUEC 2" }) {
+			ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+			Document documento = new Document();
+			PdfWriter.getInstance(documento, pdf);
+			documento.open();
+			documento.add(new Paragraph(texto));
+			documento.close();
+			TrayectosExpresos trayecto = new TrayectosExpresos();
+			trayecto.setSolicitudExpresoId(expreso);
+			trayecto.setDescTrayecto("ORIGEM EXP - ORIGEM EXP");
+			trayecto.setCantVehiculos(1);
+			trayecto.setValorTrayecto(100);
+			trayecto.setKm(120);
+			trayecto.setFecCorrida(new Date());
+			trayecto.setDocFluec(pdf.toByteArray());
+			context.getBean(TrayectosExpresosService.class).suscribir(trayecto);
+		}
+		limparSessao();
+		Listitem item = new Listitem();
+		new RenderProgramacionVehiculosExpresos(null).render(item, expreso);
+
+		// the download the button sends, as the desktop hands it out
+		final Media[] baixado = new Media[1];
+		ClassLoader cl = getClass().getClassLoader();
+		final Object uiEngine = Proxy.newProxyInstance(cl, new Class<?>[] { UiEngine.class },
+				(p, m, a) -> "addResponse".equals(m.getName()) ? ((DeferredValue) ((AuResponse) a[0]).getRawData()[0]).getValue() : null);
+		final Object webApp = Proxy.newProxyInstance(cl, new Class<?>[] { WebApp.class, WebAppCtrl.class },
+				(p, m, a) -> "getUiEngine".equals(m.getName()) ? uiEngine : null);
+		final Object desktop = Proxy.newProxyInstance(cl, new Class<?>[] { Desktop.class, DesktopCtrl.class }, (p, m, a) -> {
+			if ("getDownloadMediaURI".equals(m.getName())) {
+				baixado[0] = (Media) a[0];
+			}
+			return "getWebApp".equals(m.getName()) ? webApp : null;
+		});
+		ExecutionsCtrl.setCurrent((Execution) Proxy.newProxyInstance(cl, new Class<?>[] { Execution.class, ExecutionCtrl.class },
+				(p, m, a) -> "getDesktop".equals(m.getName()) ? desktop : null));
+		try {
+			clicar((Component) ((Component) item.getChildren().get(9)).getChildren().get(0));
+		} finally {
+			ExecutionsCtrl.setCurrent(null);
+		}
+		assertEquals(2, new PdfReader(baixado[0].getByteData()).getNumberOfPages());
 	}
 }
