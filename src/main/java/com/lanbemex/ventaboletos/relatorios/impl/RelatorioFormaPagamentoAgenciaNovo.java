@@ -8,6 +8,7 @@ import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Timestamp;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -101,7 +102,7 @@ public class RelatorioFormaPagamentoAgenciaNovo extends RelatorioDemandas {
 				// both dates are inclusive.
 				stmt.setDate("dataInicial",
 						DateUtil.inicioFechaSql(dataInicial));
-				stmt.setDate("dataFinal", DateUtil.fimFechaSql(dataFinal));
+				stmt.setTimestamp("dataFinal", new Timestamp(DateUtil.fimFecha(dataFinal).getTime()));
 
 				if (empresa != null) {
 					stmt.setInt("empresaId", empresa);
@@ -138,11 +139,8 @@ public class RelatorioFormaPagamentoAgenciaNovo extends RelatorioDemandas {
 					// Rows of the same caja (one per payment form) carry the ticket amounts only once
 					Boolean isCajaIDRepetido = cajaID.equals(rset
 							.getString("cajaID"));
-					// cajaID advances on every fetched row, including rows later skipped by
-					// processarTransacao; if a caja's first row is skipped, its following rows
-					// still get zeroed ticket amounts.
-					cajaID = (isCajaIDRepetido) ? cajaID : rset
-							.getString("cajaID");
+					// cajaID advances only on kept rows, so a caja whose first fetched row is
+					// skipped by processarTransacao still shows its amounts on the row kept.
 
 					BigDecimal tarifa = this.getBigDecimal(isCajaIDRepetido,
 							rset, "tarifa");
@@ -169,6 +167,7 @@ public class RelatorioFormaPagamentoAgenciaNovo extends RelatorioDemandas {
 							formaPagamentoOriginal, isFormaPagamentoIguais);
 
 					if (!isReplicado) {
+						cajaID = rset.getString("cajaID");
 						dados.add(dataResult);
 					}
 

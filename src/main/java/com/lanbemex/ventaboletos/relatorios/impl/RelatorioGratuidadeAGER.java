@@ -241,7 +241,7 @@ public class RelatorioGratuidadeAGER extends Relatorio {
 		// This inner join drops tickets with no tariff whose validity period covers the trip date,
 		// despite the left joins before it.
 		sql.append("INNER JOIN VIGENCIA_TARIFA   vt ON vt.VIGENCIATARIFA_ID = t.VIGENCIATARIFA_ID AND b.FECHORVIAJE BETWEEN vt.FECINICIOVIGENCIA AND vt.FECFINVIGENCIA ");
-		sql.append("WHERE b.MOTIVOCANCELACION_ID IS NULL ");
+		sql.append("WHERE 1=1 ");
 		// Both sale bounds are always in the query, so fecInicioVenda and fecFinalVenda must be
 		// supplied or execution fails on unbound parameters.
 		sql.append("AND b.fechorventa BETWEEN :fecInicioVenda AND :fecFinalVenda  ");

@@ -56,8 +56,8 @@ public class RelatorioObservacaoBilhetes extends Relatorio {
 				.append("INNER JOIN PUNTO_VENTA PV ON PV.PUNTOVENTA_ID = C.PUNTOVENTA_ID ")
 				.append("INNER JOIN USUARIO U ON U.USUARIO_ID = LOG.USUARIO_ID ")
 				.append("LEFT JOIN BOLETO B ON B.BOLETO_ID = LOG.BOLETO_ID ")
-				.append("LEFT JOIN CAJA CJ ON CJ.CAJA_ID = LOG.BOLETO_ID ")
-				.append("INNER JOIN CATEGORIA CAT ON CAT.CATEGORIA_ID = B.CATEGORIA_ID ")
+				.append("LEFT JOIN CAJA CJ ON CJ.CAJA_ID = LOG.CAJA_ID ")
+				.append("INNER JOIN CATEGORIA CAT ON CAT.CATEGORIA_ID = NVL(B.CATEGORIA_ID,CJ.CATEGORIA_ID) ")
 				.append("WHERE LOG.ACTIVO = 1 ")	
 				.append("AND C.DATAMOVIMENTO BETWEEN :dataInicial AND :dataFinal ");
 			// Each optional filter is appended only when its id is set, and must be bound under

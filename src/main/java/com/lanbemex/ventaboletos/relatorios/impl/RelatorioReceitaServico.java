@@ -50,9 +50,9 @@ public class RelatorioReceitaServico extends Relatorio {
 				if (parametros.get("DESTINO_ID") != null && !"".equals(parametros.get("DESTINO_ID")))
 					stmt.setInt("DESTINO_ID", (Integer) parametros.get("DESTINO_ID"));
 
-				// With no company the parameter is NULL and "EMPRESA_ID = NULL" never matches,
-				// giving an empty report.
-				if (parametros.get("EMPRESA_ID") != null)
+				// With no company (absent or empty) the parameter is NULL and "EMPRESA_ID = NULL"
+				// never matches, giving an empty report.
+				if (parametros.get("EMPRESA_ID") != null && !"".equals(parametros.get("EMPRESA_ID")))
 					stmt.setInt("EMPRESA_ID", (Integer) parametros.get("EMPRESA_ID"));
 				else
 					stmt.setNull("EMPRESA_ID", Types.INTEGER);

@@ -8,6 +8,7 @@ import com.lanbemex.ventaboletos.relatorios.impl.RelatorioBoletos;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioDepositos;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioFinanceiroGrupoLinhas;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioFormaPagamentoAgencia;
+import com.lanbemex.ventaboletos.relatorios.impl.RelatorioFormaPagamentoAgenciaNovo;
 import com.lanbemex.ventaboletos.relatorios.utilitarios.Relatorio;
 import com.lanbemex.ventaboletos.relatorios.utilitarios.SaidaRelatorio;
 import com.lanbemex.ventaboletos.service.ImportacaoRetornoBancarioService;
@@ -213,5 +214,42 @@ public class ContaCorrenteRetornoTelaTest extends TelaSegurancaTeste {
 		Sheet sheet = gerar(new RelatorioFinanceiroGrupoLinhas(grupo, conexao()));
 		assertTrue(contem(sheet, "GRUPO TARDE"));
 		assertTrue(contem(sheet, "20/03/2026"));
+	}
+
+	/**
+	 * Forma de Pagamento por Agência, layout Novo: a sale paid with two forms keeps its fare on one
+	 * of its two rows even when the first row fetched pairs different forms, and a sale on the
+	 * period's last day is listed.
+	 */
+	@Test
+	public void formaPagamentoNovoVendaComDuasFormasMantemTarifa() throws Exception {
+		Connection c = conexao();
+		Statement st = c.createStatement();
+		st.execute("INSERT INTO EMPRESA (EMPRESA_ID, NOMBEMPRESA, INDEXTERNA, INDTIPO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77437, 'VIACAO FORMAS', 0, 1, 1, SYSDATE, 1)");
+		st.execute("INSERT INTO MARCA (MARCA_ID, DESCMARCA, EMPRESA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (7437, 'MARCA FORMAS', 77437, 1, SYSDATE, 1)");
+		st.execute("INSERT INTO PUNTO_VENTA (PUNTOVENTA_ID, NOMBPUNTOVENTA, NUMPUNTOVENTA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77437, 'AGENCIA FORMAS', '77437', 1, SYSDATE, 1)");
+		st.execute("INSERT INTO PARADA (PARADA_ID, DESCPARADA, CVEPARADA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77437, 'ORIGEM FORMAS', 'OFM', 1, SYSDATE, 1)");
+		st.execute("INSERT INTO PARADA (PARADA_ID, DESCPARADA, CVEPARADA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77438, 'DESTINO FORMAS', 'DFM', 1, SYSDATE, 1)");
+		st.execute("INSERT INTO FORMA_PAGO (FORMAPAGO_ID, DESCPAGO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (7437, 'DINHEIRO FORMAS', 1, SYSDATE, 1)");
+		st.execute("INSERT INTO FORMA_PAGO (FORMAPAGO_ID, DESCPAGO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (7438, 'CARTAO FORMAS', 1, SYSDATE, 1)");
+		st.execute("INSERT INTO CAJA (CAJA_ID, TRANSACAO_ID, TRANSACAOORIGINAL_ID, NUMFOLIOSISTEMA, MARCA_ID, ORIGEN_ID, DESTINO_ID, PUNTOVENTA_ID, FECHORVENTA, PRECIOPAGADO, "
+				+ "INDREIMPRESION, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77437, 77437, 77437, '743701', 7437, 77437, 77438, 77437, TIMESTAMP '2026-04-20 10:00:00', 80, 0, 1, SYSDATE, 1)");
+		st.execute("INSERT INTO CAJA_FORMAPAGO (CAJAFORMAPAGO_ID, CAJA_ID, FORMAPAGO_ID, IMPORTE, ACTIVO, FECMODIF) VALUES (77437, 77437, 7437, 30, 1, SYSDATE)");
+		st.execute("INSERT INTO CAJA_FORMAPAGO (CAJAFORMAPAGO_ID, CAJA_ID, FORMAPAGO_ID, IMPORTE, ACTIVO, FECMODIF) VALUES (77438, 77437, 7438, 50, 1, SYSDATE)");
+		st.execute("INSERT INTO BOLETO_FORMAPAGO (BOLETO_ID, FORMAPAGO_ID, IMPORTE, ACTIVO) VALUES (77437, 7438, 50, 1)");
+		st.execute("INSERT INTO BOLETO_FORMAPAGO (BOLETO_ID, FORMAPAGO_ID, IMPORTE, ACTIVO) VALUES (77437, 7437, 30, 1)");
+		st.close();
+		c.close();
+		Map<String, Object> forma = new HashMap<String, Object>();
+		forma.put("DATA_INICIAL", java.sql.Date.valueOf("2026-04-20"));
+		forma.put("DATA_FINAL", java.sql.Date.valueOf("2026-04-21"));
+		forma.put("AGENCIA", 77437);
+		Sheet sheet = gerar(new RelatorioFormaPagamentoAgenciaNovo(forma, conexao()));
+		assertTrue(contem(sheet, "DINHEIRO FORMAS"));
+		assertTrue(contem(sheet, "CARTAO FORMAS"));
+		assertTrue(sheet.findCell("80") != null);
+		// a sale at 10:00 on the period's last day is in the report
+		forma.put("DATA_FINAL", java.sql.Date.valueOf("2026-04-20"));
+		assertTrue(contem(gerar(new RelatorioFormaPagamentoAgenciaNovo(forma, conexao())), "CARTAO FORMAS"));
 	}
 }

@@ -242,4 +242,21 @@ public class RelatoriosEZTelaTest extends TelaSegurancaTeste {
 		assertTrue(contem(sheet, "055102"));
 	}
 
+	/** An observation logged on a ticket's cash record (no ticket id) is listed with the record's folio and category. */
+	@Test
+	public void observacaoBilheteDoRegistroDeCaixa() throws Exception {
+		executar(conexao(),
+				"INSERT INTO EMPRESA (EMPRESA_ID, NOMBEMPRESA, INDEXTERNA, INDTIPO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77561, 'VIACAO OBS CAIXA', 0, 1, 1, SYSDATE, 1)",
+				"INSERT INTO PUNTO_VENTA (PUNTOVENTA_ID, NOMBPUNTOVENTA, NUMPUNTOVENTA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77561, 'AGENCIA OBS CAIXA', '77561', 1, SYSDATE, 1)",
+				"INSERT INTO CATEGORIA (CATEGORIA_ID, DESCCATEGORIA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77561, 'CATEGORIA CAIXA', 1, SYSDATE, 1)",
+				"INSERT INTO CAJA (CAJA_ID, NUMFOLIOSISTEMA, CATEGORIA_ID, TIPOVENTA_ID, PUNTOVENTA_ID, ACTIVO, FECMODIF) VALUES (77561, '007756', 77561, 1, 77561, 1, SYSDATE)",
+				"INSERT INTO CONFERENCIA (CONFERENCIA_ID, DATAMOVIMENTO, EMPRESA_ID, PUNTOVENTA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77561, TRUNC(SYSDATE), 77561, 77561, 1, SYSDATE, 1)",
+				"INSERT INTO LOG_CONFERENCIA (LOGCONFERENCIA_ID, CONFERENCIA_ID, CAJA_ID, OBSERVACAO, PRECO, STATUS, TIPO, INDCREDITO, USUARIO_ID, ACTIVO, FECMODIF) "
+						+ "VALUES (77561, 77561, 77561, 'OBS DO CAIXA', 9.5, 1, 1, 1, 1, 1, SYSDATE)");
+		Sheet bilhetes = gerar(new RelatorioObservacaoBilhetes(parametrosObservacao(77561, 77561), conexao()));
+		assertTrue(contem(bilhetes, "OBS DO CAIXA"));
+		assertTrue(contem(bilhetes, "007756"));
+		assertTrue(contem(bilhetes, "CATEGORIA CAIXA"));
+	}
+
 }

@@ -98,4 +98,18 @@ public class RelatoriosGratuidadeOrgaosTelaTest extends TelaSegurancaTeste {
 		parametros.put("fecFinalViagem", "31/07/2035");
 		assertEquals(null, linhaCom(linhas(new RelatorioGratuidadeAGR(parametros, conexao())), "IDOSA GRAT"));
 	}
+
+	/** AGER: a free ticket withdrawn (cancellation reason 31) is listed with the withdrawal flag set. */
+	@Test
+	public void agerTrazDesistencia() throws Exception {
+		new JdbcTemplate(context.getBean("dataSource", DataSource.class)).update(
+				"INSERT INTO BOLETO (BOLETO_ID, NUMFOLIOSISTEMA, NUMASIENTO, EMPRESACORRIDA_ID, FECHORVIAJE, FECHORVENTA, ORIGEN_ID, DESTINO_ID, RUTA_ID, CLASESERVICIO_ID, MARCA_ID, "
+						+ "CATEGORIA_ID, NOMBPASAJERO, DESCORGAODOC, DESCNUMDOC, TIPOVENTA_ID, USUARIO_ID, PRECIOPAGADO, MOTIVOCANCELACION_ID, INDSTATUSBOLETO, ACTIVO, FECMODIF) "
+						+ "VALUES (78202, '078202', '13', 78201, TIMESTAMP '2035-07-05 09:30:00', TIMESTAMP '2035-07-02 10:00:00', 78201, 78202, 78201, 122, 7821, "
+						+ "7821, 'DESISTENTE GRAT', 'SP', '998866', 1, 1, 0, 31, 'C', 1, SYSDATE)");
+		Map<String, Object> parametros = parametros("01/07/2035", "31/07/2035");
+		parametros.put("CodOrgaoConcedente", 78201);
+		String linha = linhaCom(linhas(new RelatorioGratuidadeAGER(parametros, conexao())), "DESISTENTE GRAT");
+		assertTrue(linha, linha != null && linha.endsWith("|true|120|"));
+	}
 }

@@ -257,4 +257,16 @@ public class RelatoriosIaRTelaTest extends TelaSegurancaTeste {
 		parametros.put("DATA_FINAL", Timestamp.valueOf("2035-12-03 23:59:59"));
 		assertEquals(null, linhaCom(linhas(new RelatorioReceitaDiariaAgencia(parametros, conexao())), "AGENCIA IR"));
 	}
+
+	/** Receita por Serviço with no company chosen (the screen sends an empty id): the report opens with no rows. */
+	@Test
+	public void receitaDoServicoSemEmpresa() throws Exception {
+		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put("DATA_INICIAL", java.sql.Date.valueOf("2020-09-20"));
+		parametros.put("DATA_FINAL", java.sql.Date.valueOf("2020-09-20"));
+		parametros.put("CORRIDA_ID", "87401");
+		parametros.put("EMPRESA_ID", "");
+		parametros.put("CLASESERVICIO_ID", "");
+		assertEquals(null, linhaCom(linhas(new RelatorioReceitaServico(parametros, conexao())), "F87403"));
+	}
 }

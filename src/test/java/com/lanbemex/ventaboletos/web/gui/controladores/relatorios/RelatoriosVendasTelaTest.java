@@ -418,4 +418,18 @@ public class RelatoriosVendasTelaTest extends TelaSegurancaTeste {
 		relatorio.getConexao().close();
 		assertEquals("81860, 81869, 81860", relatorio.getParametros().get("PUNTOVENTA_ID"));
 	}
+
+	/** Vendas de Pacotes - Detalhado with the origin and destination of the package's ticket chosen: the sale is listed. */
+	@Test
+	public void vendasPacotesDetalhadoPorOrigemEDestino() throws Exception {
+		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put("fecVendaInicio", java.sql.Date.valueOf("2036-03-10"));
+		parametros.put("fecVendaFinal", java.sql.Date.valueOf("2036-03-10"));
+		parametros.put("empresaId", "81860");
+		parametros.put("origenId", 81860);
+		parametros.put("destinoId", 81861);
+		parametros.put("subreporte", subreporte("RelatorioVendasPacotesDetalhadoItem"));
+		java.util.List<String> linhas = linhas(new RelatorioVendasPacotesDetalhado(parametros, conexao(), "RelatorioVendasPacotesDetalhadoItem"));
+		assertEquals("VP8186|10/03/2036|25/03/2036|Pago|Administrador|1|100|0|100|", linhaCom(linhas, "VP8186"));
+	}
 }
