@@ -31,7 +31,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -235,12 +234,10 @@ public class Cat3CatalogosTelaTest extends TelaSegurancaTeste {
 	/** The service type search lists only the active types whose name holds the typed text. */
 	@Test
 	public void tipoDeServicoPesquisadoPeloNome() throws Exception {
+		// past the ids other tests give their types, which the sequence does not know
 		for (String nome : new String[] { "SERVICO CAT3", "OUTRO TIPO CAT3" }) {
-			TipoServicio tipo = new TipoServicio();
-			tipo.setDescservicio(nome);
-			tipo.setActivo(Boolean.TRUE);
-			tipo.setFecmodif(new Date());
-			gravar(tipo);
+			sessao().createSQLQuery("INSERT INTO TIPO_SERVICIO (TIPOSERVICIO_ID, DESCSERVICIO, ACTIVO, FECMODIF, USUARIO_ID) "
+					+ "SELECT NVL(MAX(TIPOSERVICIO_ID), 0) + 1, ?, 1, SYSDATE, 1 FROM TIPO_SERVICIO").setString(0, nome).executeUpdate();
 		}
 		final BusquedaTipoServicioController tela = (BusquedaTipoServicioController) context.getBean("busquedaTipoServicioController");
 		final List<Object> achados = new ArrayList<Object>();

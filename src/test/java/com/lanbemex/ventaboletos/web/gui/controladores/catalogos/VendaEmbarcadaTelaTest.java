@@ -90,6 +90,8 @@ public class VendaEmbarcadaTelaTest extends TelaSegurancaTeste {
 
 		assertEquals(1, pesquisar("3580000000000", Boolean.TRUE).size());
 		assertEquals(0, pesquisar("3580000000000", Boolean.FALSE).size());
+		// the seed device is not blocked, so the list can render its flag
+		assertEquals(1, pesquisar("350000000000001", Boolean.FALSE).size());
 		List<DispositivoEmbarcadaHistorico> historicos = historicoService.buscarHistoricoDispositivoPorId(dispositivo.getDispositivoEmbarcadaId());
 		assertEquals(1, historicos.size());
 		assertEquals("Bloqueado", TipoBloqueioDispositivoEmbarcadaEnum
