@@ -106,20 +106,20 @@ public class EditarFiscalImpressoraController extends MyGenericForwardComposer {
 	}
 
 	/**
-	 * Saves the printer, then forces the ECF block flag on when any of state, company or sealing
-	 * state is left unselected. If the caller passed its listbox, that list is refreshed with the
+	 * Forces the ECF block flag on when any of state, company or sealing state is left unselected,
+	 * then saves the printer. If the caller passed its listbox, that list is refreshed with the
 	 * printer. Any exception is logged and shown as an alert, and the window stays open.
 	 */
 	public void onClick$btnSalvar() {
 
 		try {
 			txtCniee.getText();
-			fiscalImpressoraService.actualizacion(getFiscalImpressora());
 			if ((cmbEstado.getSelectedItem() == null) || (cmbEmpresa.getSelectedItem() == null)
 					|| (cmbEstadoLacracao.getSelectedItem() == null)) {
 				chkBloqueoECF.setChecked(true);
 				getFiscalImpressora().setIndBloqueaECF(true);
 			}
+			fiscalImpressoraService.actualizacion(getFiscalImpressora());
 			if (fiscalImpressoraList != null) {
 				fiscalImpressoraList.updateItem(getFiscalImpressora());
 			}

@@ -15,6 +15,9 @@ import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
+import org.zkoss.zul.Checkbox;
+import org.zkoss.zul.Combobox;
+import org.zkoss.zul.Textbox;
 
 /**
  * Fiscal printer screens: the search lists the active printers whose brand matches, the edit
@@ -97,5 +100,25 @@ public class ImpressoraFiscalTelaTest extends TelaSegurancaTeste {
 
 		FiscalRelgerencialEmpresa achado = impressoraService.obtenerIDRelgerencialEmpresa(relatorio.getFiscalrelgerencialId());
 		assertEquals("RELATORIO GERENCIAL TESTE", achado.getDescricao());
+	}
+
+	/** Saved from the edit window with no state, company or sealing state chosen: the stored printer is blocked. */
+	@Test
+	public void impressoraSemEstadoGravadaBloqueada() throws Exception {
+		impressora(9103, "SEM ESTADO FISCAL", Boolean.TRUE);
+		limparSessao();
+		final EditarFiscalImpressoraController tela = (EditarFiscalImpressoraController) context.getBean("editarFiscalImpressoraController");
+		tela.setFiscalImpressora(context.getBean(FiscalImpressoraService.class).obtenerID(9103));
+		limparSessao();
+		naTela(() -> {
+			campo(tela, "txtCniee", new Textbox());
+			campo(tela, "cmbEstado", new Combobox());
+			campo(tela, "cmbEmpresa", new Combobox());
+			campo(tela, "cmbEstadoLacracao", new Combobox());
+			campo(tela, "chkBloqueoECF", new Checkbox());
+			tela.onClick$btnSalvar();
+		});
+		limparSessao();
+		assertEquals(Boolean.TRUE, context.getBean(FiscalImpressoraService.class).obtenerID(9103).getIndBloqueaECF());
 	}
 }
