@@ -106,8 +106,7 @@ public class MyComboboxEstacion extends Combobox {
 	}
 
 	/**
-	 * Only the model is replaced here; the displayed text is not set, unlike the Empresa and
-	 * Parada variants.
+	 * Replaces the model with the station alone and shows its label, so its item is selected.
 	 */
 	public void setInitialValue(Estacion initialValue) {
 		if (initialValue == null)
@@ -115,6 +114,7 @@ public class MyComboboxEstacion extends Combobox {
 		List<Estacion> ls = new ArrayList<Estacion>();
 		ls.add(initialValue);
 		this.setModel(new BindingListModelList(ls, false));
+		setText(initialValue.toString());
 	}
 
 	public String getValue(boolean checaBusqueda) throws WrongValueException {

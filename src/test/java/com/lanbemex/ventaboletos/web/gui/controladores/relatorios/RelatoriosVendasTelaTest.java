@@ -22,6 +22,7 @@ import com.lanbemex.ventaboletos.relatorios.impl.RelatorioVendasParcelamento;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioVendasPTA;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioVendasPercurso;
 import com.lanbemex.ventaboletos.relatorios.utilitarios.Relatorio;
+import com.lanbemex.ventaboletos.web.utilerias.MyComboboxEstacion;
 import com.lanbemex.ventaboletos.web.utilerias.MyComboboxEstandar;
 import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
@@ -431,5 +432,19 @@ public class RelatoriosVendasTelaTest extends TelaSegurancaTeste {
 		parametros.put("subreporte", subreporte("RelatorioVendasPacotesDetalhadoItem"));
 		java.util.List<String> linhas = linhas(new RelatorioVendasPacotesDetalhado(parametros, conexao(), "RelatorioVendasPacotesDetalhadoItem"));
 		assertEquals("VP8186|10/03/2036|25/03/2036|Pago|Administrador|1|100|0|100|", linhaCom(linhas, "VP8186"));
+	}
+
+	/** The station search box preset with a saved station shows it, and it counts as searched. */
+	@Test
+	public void estacaoInicialMostradaNoCombo() throws Exception {
+		execucaoZk();
+		try {
+			MyComboboxEstacion combo = new MyComboboxEstacion();
+			combo.setInitialValue(new Estacion(8186, "ESTACAO VENDAS"));
+			combo.onInitRender(new org.zkoss.zk.ui.event.Event("onInitRender", combo));
+			assertEquals("ESTACAO VENDAS", combo.getValue(true));
+		} finally {
+			ExecutionsCtrl.setCurrent(null);
+		}
 	}
 }
