@@ -47,7 +47,7 @@ public class RenderPricingCorrida implements ListitemRenderer{
 			lc.setParent(lstm);
 			
 			//secuencia tramos
-			Ruta r = pc.getCorridaCtrl().getRuta();
+			Ruta r = pc.getCorridaCtrl() == null ? null : pc.getCorridaCtrl().getRuta();
 			RutaSecuenciaService rutaSecuenciaService = (RutaSecuenciaService)SpringUtil.getBean("rutaSecuenciaService");
 			List <RutaSecuencia> rs = rutaSecuenciaService.buscarSecuenciaOrdenado(r);
 			
@@ -97,7 +97,7 @@ public class RenderPricingCorrida implements ListitemRenderer{
 			lc.setParent(lstm);
 			
 			//secuencia tramos
-			Ruta r = pc.getCorridaCtrl().getRuta();
+			Ruta r = pc.getCorridaCtrl() == null ? null : pc.getCorridaCtrl().getRuta();
 			RutaSecuenciaService rutaSecuenciaService = (RutaSecuenciaService)SpringUtil.getBean("rutaSecuenciaService");
 			List <RutaSecuencia> rs = rutaSecuenciaService.buscarSecuenciaOrdenado(r);
 			

@@ -14,6 +14,7 @@ import com.lanbemex.ventaboletos.entidad.Moneda;
 import com.lanbemex.ventaboletos.entidad.Parada;
 import com.lanbemex.ventaboletos.entidad.Pricing;
 import com.lanbemex.ventaboletos.entidad.PricingCtrl;
+import com.lanbemex.ventaboletos.entidad.PricingCorrida;
 import com.lanbemex.ventaboletos.entidad.PricingDia;
 import com.lanbemex.ventaboletos.entidad.PricingEspecifico;
 import com.lanbemex.ventaboletos.entidad.PricingEspecificoCategoria;
@@ -32,6 +33,7 @@ import com.lanbemex.ventaboletos.utilerias.PricingConverterVOToEntidad;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
 import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
+import com.lanbemex.ventaboletos.web.utilerias.render.RenderPricingCorrida;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -49,6 +51,8 @@ import org.junit.Test;
 import org.zkoss.zk.ui.sys.ExecutionsCtrl;
 import org.zkoss.zul.Combobox;
 import org.zkoss.zul.Comboitem;
+import org.zkoss.zul.Listcell;
+import org.zkoss.zul.Listitem;
 
 import com.trg.search.Filter;
 
@@ -368,5 +372,19 @@ public class PricingTelaTest extends TelaSegurancaTeste {
 		Pricing pricing = new Pricing();
 		PricingConverterVOToEntidad.getInstance().convertVOToEntidadDias(pricing, vo);
 		assertEquals(Boolean.TRUE, pricing.getPricingDiaList().get(0).getInddomingo());
+	}
+
+	/** A pricing's run row with no run control renders its four cells, with no route ends. */
+	@Test
+	public void corridaDoPricingSemControleMostrada() throws Exception {
+		execucaoZk();
+		try {
+			Listitem linha = new Listitem();
+			new RenderPricingCorrida().render(linha, new PricingCorrida());
+			assertEquals(4, linha.getChildren().size());
+			assertEquals("-", ((Listcell) linha.getFirstChild()).getLabel());
+		} finally {
+			ExecutionsCtrl.setCurrent(null);
+		}
 	}
 }
