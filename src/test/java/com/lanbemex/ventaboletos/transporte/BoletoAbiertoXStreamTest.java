@@ -3,6 +3,7 @@ package com.lanbemex.ventaboletos.transporte;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.lanbemex.ventaboletos.transporte.ocd.ItemReciboOCD;
 import com.lanbemex.ventaboletos.utilerias.xstream.XStreamSCO;
 import com.thoughtworks.xstream.XStream;
 
@@ -60,4 +61,12 @@ public class BoletoAbiertoXStreamTest {
 		assertNull(leido.getImportetaxaembarque());
 		assertNull(leido.getOrigen_id());
 	}
+
+	/** A receipt line built with the preprinted series and folio shows the folio. */
+	@Test
+	public void reciboOcdMostraOFolio() {
+		ItemReciboOCD item = new ItemReciboOCD("A1", "000123", "JOAO", "RG", "123", "OP1", "10.00", "ADMIN", "01/01/2036", Boolean.TRUE);
+		assertEquals("000123", item.getBoletoNumefolio());
+	}
+
 }

@@ -25,8 +25,8 @@ public class ItemReciboOCD {
 	}
 	
 	/**
-	 * The first argument is stored as the folio through setBoletoNumefolio. The second argument is
-	 * accepted but not stored anywhere. boletoMarcaId, empresaPagoCnpj, nombEmpresa and chBPe stay
+	 * The preprinted folio is stored as the folio through setBoletoNumefolio; the series has no
+	 * field here and is not stored. boletoMarcaId, empresaPagoCnpj, nombEmpresa and chBPe stay
 	 * null until their setters are called.
 	 */
 	public ItemReciboOCD(String boletoNumseriepreimpresa, String boletoNumfoliopreimpreso, 
@@ -39,7 +39,7 @@ public class ItemReciboOCD {
 		
 		// Goes through the setter while the remaining fields are assigned directly, so any logic
 		// added to setBoletoNumefolio later will run only for this field.
-		this.setBoletoNumefolio(boletoNumseriepreimpresa);
+		this.setBoletoNumefolio(boletoNumfoliopreimpreso);
 		this.boletoNombpasajero = boletoNombpasajero;
 		this.boletoDesctipodoc = boletoDesctipodoc;
 		this.boletoDescnumdoc = boletoDescnumdoc;
