@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.lanbemex.ventaboletos.transporte.ocd.ItemReciboOCD;
+import com.lanbemex.ventaboletos.transporte.reportes.ItemReportePredeterminadoAsesor;
 import com.lanbemex.ventaboletos.utilerias.xstream.XStreamSCO;
 import com.thoughtworks.xstream.XStream;
 
@@ -69,4 +70,11 @@ public class BoletoAbiertoXStreamTest {
 		assertEquals("000123", item.getBoletoNumefolio());
 	}
 
+	/** A positive cash cancellation of ten pesos ten cents reads as exactly -10.10. */
+	@Test
+	public void cancelamentoComCentavosLidoExato() {
+		ItemReportePredeterminadoAsesor item = new ItemReportePredeterminadoAsesor();
+		item.setImporteCancelacionEfectivoAsesor(new BigDecimal("10.10"));
+		assertEquals(new BigDecimal("-10.10"), item.getImporteCancelacionEfectivoAsesor());
+	}
 }

@@ -460,9 +460,9 @@ public class ItemReportePredeterminadoAsesor implements Serializable {
 
 	public BigDecimal getImporteCancelacionEfectivoAsesor() {
 		// Cancellation amounts are always returned as zero or negative. Null reads as 0. A
-		// positive value is negated through double, so a stored 150.00 comes back as -150 and not
-		// -150.00. A value already zero or negative is returned as the same instance.
-		return importeCancelacionEfectivoAsesor == null? new BigDecimal(0) : importeCancelacionEfectivoAsesor.doubleValue() > 0 ? new BigDecimal(importeCancelacionEfectivoAsesor.doubleValue() * -1) : importeCancelacionEfectivoAsesor;
+		// positive value is negated exactly, so a stored 150.00 comes back as -150.00. A value
+		// already zero or negative is returned as the same instance.
+		return importeCancelacionEfectivoAsesor == null? new BigDecimal(0) : importeCancelacionEfectivoAsesor.doubleValue() > 0 ? importeCancelacionEfectivoAsesor.negate() : importeCancelacionEfectivoAsesor;
 	}
 
 	/**
@@ -475,8 +475,8 @@ public class ItemReportePredeterminadoAsesor implements Serializable {
 
 	public BigDecimal getImporteCancelacionDocumentoAsesor() {
 		// Same sign rule as the cash cancellation: null gives 0, and a positive value such as 80
-		// becomes -80 through a double conversion. Zero or negative values are returned unchanged.
-		return importeCancelacionDocumentoAsesor == null? new BigDecimal(0) : importeCancelacionDocumentoAsesor.doubleValue() > 0 ? new BigDecimal(importeCancelacionDocumentoAsesor.doubleValue() * -1) : importeCancelacionDocumentoAsesor;
+		// becomes -80. Zero or negative values are returned unchanged.
+		return importeCancelacionDocumentoAsesor == null? new BigDecimal(0) : importeCancelacionDocumentoAsesor.doubleValue() > 0 ? importeCancelacionDocumentoAsesor.negate() : importeCancelacionDocumentoAsesor;
 	}
 
 	public void setImporteCancelacionDocumentoAsesor(BigDecimal importeCancelacionDocumentoAsesor) {
@@ -501,8 +501,8 @@ public class ItemReportePredeterminadoAsesor implements Serializable {
 
 	public BigDecimal getImporteCancelacionServiciosEfectivoAsesor() {
 		// Service cash cancellations follow the same rule: null gives 0, a positive value is
-		// negated through double, and zero or negative is returned as stored.
-		return importeCancelacionServiciosEfectivoAsesor == null? new BigDecimal(0) : importeCancelacionServiciosEfectivoAsesor.doubleValue() > 0 ? new BigDecimal(importeCancelacionServiciosEfectivoAsesor.doubleValue() * -1) : importeCancelacionServiciosEfectivoAsesor;
+		// negated, and zero or negative is returned as stored.
+		return importeCancelacionServiciosEfectivoAsesor == null? new BigDecimal(0) : importeCancelacionServiciosEfectivoAsesor.doubleValue() > 0 ? importeCancelacionServiciosEfectivoAsesor.negate() : importeCancelacionServiciosEfectivoAsesor;
 	}
 
 	public void setImporteCancelacionServiciosEfectivoAsesor(BigDecimal importeCancelacionServiciosEfectivoAsesor) {
@@ -510,9 +510,9 @@ public class ItemReportePredeterminadoAsesor implements Serializable {
 	}
 
 	public BigDecimal getImporteCancelacionServiciosDocumentoAsesor() {
-		// Service document cancellations follow the same rule. A stored 25.50 comes back as -25.5,
-		// because the double conversion drops the trailing zero.
-		return importeCancelacionServiciosDocumentoAsesor == null? new BigDecimal(0) : importeCancelacionServiciosDocumentoAsesor.doubleValue() > 0 ? new BigDecimal(importeCancelacionServiciosDocumentoAsesor.doubleValue() * -1) : importeCancelacionServiciosDocumentoAsesor;
+		// Service document cancellations follow the same rule. A stored 25.50 comes back as
+		// -25.50.
+		return importeCancelacionServiciosDocumentoAsesor == null? new BigDecimal(0) : importeCancelacionServiciosDocumentoAsesor.doubleValue() > 0 ? importeCancelacionServiciosDocumentoAsesor.negate() : importeCancelacionServiciosDocumentoAsesor;
 	}
 
 	public void setImporteCancelacionServiciosDocumentoAsesor(BigDecimal importeCancelacionServiciosDocumentoAsesor) {
@@ -571,7 +571,7 @@ public class ItemReportePredeterminadoAsesor implements Serializable {
 	public BigDecimal getImporteCancelacionEfectivoAsesorTurno() {
 		// Shift-level cash cancellation: null gives 0, a positive value such as 40 gives -40, and
 		// zero or negative is returned as stored.
-		return importeCancelacionEfectivoAsesorTurno == null? new BigDecimal(0) : importeCancelacionEfectivoAsesorTurno.doubleValue() > 0 ? new BigDecimal(importeCancelacionEfectivoAsesorTurno.doubleValue() * -1) : importeCancelacionEfectivoAsesorTurno;
+		return importeCancelacionEfectivoAsesorTurno == null? new BigDecimal(0) : importeCancelacionEfectivoAsesorTurno.doubleValue() > 0 ? importeCancelacionEfectivoAsesorTurno.negate() : importeCancelacionEfectivoAsesorTurno;
 	}
 
 	public void setImporteCancelacionEfectivoAsesorTurno(BigDecimal importeCancelacionEfectivoAsesorTurno) {
@@ -581,7 +581,7 @@ public class ItemReportePredeterminadoAsesor implements Serializable {
 	public BigDecimal getImporteCancelacionDocumentoAsesorTurno() {
 		// Shift-level document cancellation, with the same null-to-zero and positive-to-negative
 		// rule as the other cancellation getters.
-		return importeCancelacionDocumentoAsesorTurno == null? new BigDecimal(0) : importeCancelacionDocumentoAsesorTurno.doubleValue() > 0 ? new BigDecimal(importeCancelacionDocumentoAsesorTurno.doubleValue() * -1) : importeCancelacionDocumentoAsesorTurno;
+		return importeCancelacionDocumentoAsesorTurno == null? new BigDecimal(0) : importeCancelacionDocumentoAsesorTurno.doubleValue() > 0 ? importeCancelacionDocumentoAsesorTurno.negate() : importeCancelacionDocumentoAsesorTurno;
 	}
 
 	public void setImporteCancelacionDocumentoAsesorTurno(BigDecimal importeCancelacionDocumentoAsesorTurno) {
@@ -607,7 +607,7 @@ public class ItemReportePredeterminadoAsesor implements Serializable {
 	public BigDecimal getImporteCancelacionServiciosEfectivoAsesorTurno() {
 		// Shift-level service cash cancellation, with the same sign rule. The result is a new
 		// BigDecimal only when the stored value is positive or null.
-		return importeCancelacionServiciosEfectivoAsesorTurno == null? new BigDecimal(0) : importeCancelacionServiciosEfectivoAsesorTurno.doubleValue() > 0 ? new BigDecimal(importeCancelacionServiciosEfectivoAsesorTurno.doubleValue() * -1) :importeCancelacionServiciosEfectivoAsesorTurno;
+		return importeCancelacionServiciosEfectivoAsesorTurno == null? new BigDecimal(0) : importeCancelacionServiciosEfectivoAsesorTurno.doubleValue() > 0 ? importeCancelacionServiciosEfectivoAsesorTurno.negate() :importeCancelacionServiciosEfectivoAsesorTurno;
 	}
 
 	public void setImporteCancelacionServiciosEfectivoAsesorTurno(BigDecimal importeCancelacionServiciosEfectivoAsesorTurno) {
@@ -617,7 +617,7 @@ public class ItemReportePredeterminadoAsesor implements Serializable {
 	public BigDecimal getImporteCancelacionServiciosDocumentoAsesorTurno() {
 		// Shift-level service document cancellation, with the same sign rule. A negative stored
 		// value such as -12 is returned unchanged, not flipped to positive.
-		return importeCancelacionServiciosDocumentoAsesorTurno == null? new BigDecimal(0) : importeCancelacionServiciosDocumentoAsesorTurno.doubleValue() > 0 ? new BigDecimal(importeCancelacionServiciosDocumentoAsesorTurno.doubleValue() * -1) : importeCancelacionServiciosDocumentoAsesorTurno;
+		return importeCancelacionServiciosDocumentoAsesorTurno == null? new BigDecimal(0) : importeCancelacionServiciosDocumentoAsesorTurno.doubleValue() > 0 ? importeCancelacionServiciosDocumentoAsesorTurno.negate() : importeCancelacionServiciosDocumentoAsesorTurno;
 	}
 
 	public void setImporteCancelacionServiciosDocumentoAsesorTurno(BigDecimal importeCancelacionServiciosDocumentoAsesorTurno) {
