@@ -372,7 +372,7 @@ public class TarifaHibernateDAO extends GenericHibernateDAO<Tarifa, Integer> imp
 			hql.append(" select t.tarifaId from Tarifa t ");
 			
 			if ( vende != null ) {
-				hql.append(" inner join tb.ruta.rutaCombinacionList AS rutaCombinacionList");
+				hql.append(" inner join t.ruta.rutaCombinacionList AS rutaCombinacionList");
 			}
 			// The where 0 = 0 gives a fixed anchor, so every later filter can start with and,
 			// whichever joins came before.
@@ -426,8 +426,6 @@ public class TarifaHibernateDAO extends GenericHibernateDAO<Tarifa, Integer> imp
 			
 			hql.append(")");
 			
-			// Errors are logged and not rethrown, so the caller gets no sign that nothing was
-			// deactivated.
 			Query sq = getSession().createQuery(hql.toString());
 			sq.executeUpdate();
 			
@@ -438,6 +436,7 @@ public class TarifaHibernateDAO extends GenericHibernateDAO<Tarifa, Integer> imp
 					" marcaId:"+ (marca!=null ? marca.getMarcaId() : "null") +
 					" rutaId:" + (ruta!=null ? ruta.getRutaId() : "null");
 			log.error(mensagem,e);
+			throw new RuntimeException(mensagem, e);
 		}
 	}
 

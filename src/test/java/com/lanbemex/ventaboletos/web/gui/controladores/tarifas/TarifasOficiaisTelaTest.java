@@ -456,4 +456,38 @@ public class TarifasOficiaisTelaTest extends TelaSegurancaTeste {
 		assertEquals(0, new BigDecimal("12.00").compareTo(geradas.get(0).getPrecio()));
 		assertEquals(1, service.obtenerCount(Arrays.asList(marca.getEmpresa())));
 	}
+
+	@Test
+	public void excluirTodasTarifasPelaVendaDaLinhaDesativaAsTarifas() throws Exception {
+		TarifaService service = context.getBean(TarifaService.class);
+		Marca marca = marca("MARCA VENDE TARA");
+		ClaseServicio classe = classe("CLASSE VENDE TARA");
+		Tramo tramo = tramo("TRECHO VENDE TARA");
+		Ruta ruta = new Ruta();
+		ruta.setDescruta("LINHA VENDE TARA");
+		ruta.setClaseServicio(classe);
+		ruta.setOrgaoConcedente(orgao("ORGAO VENDE TARA"));
+		ruta.setActivo(Boolean.TRUE);
+		gravar(ruta);
+		RutaCombinacion combinacion = new RutaCombinacion();
+		combinacion.setRuta(ruta);
+		combinacion.setTramo(tramo);
+		combinacion.setIndventa(Boolean.TRUE);
+		combinacion.setActivo(Boolean.TRUE);
+		gravar(combinacion);
+		Tarifa tarifa = new Tarifa();
+		tarifa.setMarca(marca);
+		tarifa.setClaseServicio(classe);
+		tarifa.setTramo(tramo);
+		tarifa.setRuta(ruta);
+		tarifa.setPrecio(BigDecimal.ONE);
+		tarifa.setActivo(Boolean.TRUE);
+		gravar(tarifa);
+		limparSessao();
+
+		// BusquedaTarifaController's Excluir todas with the brand and the route's sale flag
+		service.excluirTodasTarifas(null, marca, null, null, null, null, null, null, null, null, Boolean.TRUE);
+		limparSessao();
+		assertFalse(service.obtenerID(tarifa.getTarifaId()).getActivo());
+	}
 }
