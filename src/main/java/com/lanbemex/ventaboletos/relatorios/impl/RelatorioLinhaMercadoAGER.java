@@ -142,7 +142,7 @@ public class RelatorioLinhaMercadoAGER  extends Relatorio{
 					 // Equivalent passengers scale the authorised seats by the revenue ratio. For
 					 // example, 0.7500 * 400 seats gives 300.00.
 					 relatorioBean.setPASSAGEIROS_EQUIVALENTE_AUTORIZADO(calculaMultiplicacao(calculaDivisao(relatorioBean.getRECEITA_TOTAL(), relatorioBean.getFATURAMENTO_POTENCIAL()), relatorioBean.getASSENTO_AUTORIZADO( )));
-					 relatorioBean.setPASSAGEIROS_EQUIVALENTE_REALIZADO(calculaMultiplicacao(calculaDivisao(relatorioBean.getRECEITA_TOTAL(), relatorioBean.getFATURAMENTO_POTENCIAL()), relatorioBean.getASSENTO_OFERTADO( )));
+					 relatorioBean.setPASSAGEIROS_EQUIVALENTE_REALIZADO(calculaMultiplicacao(calculaDivisao(relatorioBean.getRECEITA_TOTAL(), relatorioBean.getFATURAMENTO_POTENCIAL_REALIZADO()), relatorioBean.getASSENTO_OFERTADO( )));
 					 setDadosRelatorio.add(relatorioBean);
 				}
 				} finally {
@@ -460,7 +460,7 @@ public class RelatorioLinhaMercadoAGER  extends Relatorio{
 			bean.setIAP_AUTORIZADO(calculaMultiplicacao(calculaDivisao(bean.getRECEITA_TOTAL(), bean.getFATURAMENTO_POTENCIAL()), new BigDecimal(100)));
 			bean.setIAP_REALIZADO(calculaMultiplicacao(calculaDivisao(bean.getRECEITA_TOTAL(), bean.getFATURAMENTO_POTENCIAL_REALIZADO()), new BigDecimal(100)));
 			bean.setPASSAGEIROS_EQUIVALENTE_AUTORIZADO(calculaMultiplicacao(calculaDivisao(bean.getRECEITA_TOTAL(), bean.getFATURAMENTO_POTENCIAL()), bean.getASSENTO_AUTORIZADO()));
-			bean.setPASSAGEIROS_EQUIVALENTE_REALIZADO(calculaMultiplicacao(calculaDivisao(bean.getRECEITA_TOTAL(), bean.getFATURAMENTO_POTENCIAL()), bean.getASSENTO_OFERTADO()));
+			bean.setPASSAGEIROS_EQUIVALENTE_REALIZADO(calculaMultiplicacao(calculaDivisao(bean.getRECEITA_TOTAL(), bean.getFATURAMENTO_POTENCIAL_REALIZADO()), bean.getASSENTO_OFERTADO()));
 		}		
 	}
 	

@@ -6,15 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioLinhaMercadoAGER;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioOperacionalFinanceiro;
+import com.lanbemex.ventaboletos.relatorios.utilitarios.ItemRelatorioLinhaMercadoAgrupadoAGERBean;
 import com.lanbemex.ventaboletos.relatorios.utilitarios.Relatorio;
+import com.lanbemex.ventaboletos.relatorios.utilitarios.RelatorioLinhaMercadoAGERBean;
 import com.lanbemex.ventaboletos.relatorios.utilitarios.SaidaRelatorio;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
 
 import java.io.ByteArrayInputStream;
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.sql.DataSource;
@@ -144,6 +148,59 @@ public class RelatoriosMenu2TelaTest extends TelaSegurancaTeste {
 		assertTrue(contem(sheet, "AGER/MT"));
 		assertTrue(contem(sheet, "VIACAO MERCADO"));
 		assertTrue(contem(sheet, "Linhas: Todas"));
+	}
+
+	/**
+	 * Lines and markets (AGER): a line with one scheduled trip and one extra trip offers twice the
+	 * authorised seats, and its realised equivalent passengers are the revenue over the realised
+	 * potential revenue times the offered seats, as the authorised ones are.
+	 */
+	@Test
+	public void linhaMercadoAGERPassageirosEquivalentesRealizados() throws Exception {
+		String boleto = "INSERT INTO BOLETO (BOLETO_ID, CORRIDA_ID, FECCORRIDA, EMPRESACORRIDA_ID, ORIGEN_ID, DESTINO_ID, NUMASIENTO, PRECIOPAGADO, PRECIOBASE, "
+				+ "NUMKMVIAJE, CATEGORIA_ID, INDSTATUSOPERACION, FECHORVENTA, INDSTATUSBOLETO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (";
+		String corrida = "INSERT INTO CORRIDA (CORRIDA_ID, FECCORRIDA, FECHORSALIDA, ORIGEN_ID, DESTINO_ID, RUTA_ID, CLASESERVICIO_ID, MARCA_ID, ROLOPERATIVO_ID, "
+				+ "EMPRESACORRIDA_ID, TIPOSERVICIO_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (";
+		executar(conexao(),
+				"INSERT INTO EMPRESA (EMPRESA_ID, NOMBEMPRESA, INDEXTERNA, INDTIPO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77841, 'VIACAO EQUIVALENTE', 0, 1, 1, SYSDATE, 1)",
+				"INSERT INTO MARCA (MARCA_ID, DESCMARCA, EMPRESA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (7841, 'MARCA EQUIVALENTE', 77841, 1, SYSDATE, 1)",
+				"INSERT INTO ORGAO_CONCEDENTE (ORGAOCONCEDENTE_ID, DESCORGAO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77841, 'ORGAO EQUIVALENTE', 1, SYSDATE, 1)",
+				"INSERT INTO CIUDAD (CIUDAD_ID, NOMBCIUDAD, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77841, 'CIDADE EQUIVALENTE', 1, SYSDATE, 1)",
+				"INSERT INTO PARADA (PARADA_ID, CVEPARADA, DESCPARADA, CIUDAD_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77841, 'EQA', 'ORIGEM EQUIVALENTE', 77841, 1, SYSDATE, 1)",
+				"INSERT INTO PARADA (PARADA_ID, CVEPARADA, DESCPARADA, CIUDAD_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77842, 'EQB', 'DESTINO EQUIVALENTE', 77841, 1, SYSDATE, 1)",
+				"INSERT INTO TRAMO (TRAMO_ID, DESCTRAMO, ORIGEN_ID, DESTINO_ID, CANTKMREAL, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77841, 'EQA-EQB', 77841, 77842, 100, 1, SYSDATE, 1)",
+				"INSERT INTO RUTA (RUTA_ID, DESCRUTA, NUMRUTA, PREFIXO, ORGAOCONCEDENTE_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77841, 'LINHA EQUIVALENTE', '7841', 'PX7841', 77841, 1, SYSDATE, 1)",
+				"INSERT INTO RUTA_SECUENCIA (RUTASECUENCIA_ID, RUTA_ID, TRAMO_ID, NUMSECUENCIA, KMORIGINAL, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77841, 77841, 77841, 1, 100, 1, SYSDATE, 1)",
+				"INSERT INTO CLASE_SERVICIO (CLASESERVICIO_ID, DESCCLASE, ACTIVO, FECMODIF, USUARIO_ID) VALUES (7841, 'CLASSE EQUIVALENTE', 1, SYSDATE, 1)",
+				"INSERT INTO DIAGRAMA_AUTOBUS (DIAGRAMAAUTOBUS_ID, CANTASIENTOS, CANTASIENTOSVENDIBLES, ACTIVO, FECMODIF, USUARIO_ID) VALUES (7841, 2, 2, 1, SYSDATE, 1)",
+				"INSERT INTO ROL_OPERATIVO (ROLOPERATIVO_ID, DESCROLOPERATIVO, DIAGRAMAAUTOBUS_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77841, 'ROL EQUIVALENTE', 7841, 1, SYSDATE, 1)",
+				"INSERT INTO VIGENCIA_TARIFA (VIGENCIATARIFA_ID, FECINICIOVIGENCIA, FECFINVIGENCIA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77841, DATE '2020-01-01', DATE '2020-12-31', 1, SYSDATE, 1)",
+				"INSERT INTO TARIFA (TARIFA_ID, PRECIO, ORIGEN_ID, DESTINO_ID, RUTA_ID, CLASESERVICIO_ID, MARCA_ID, TRAMO_ID, MONEDA_ID, VIGENCIATARIFA_ID, STATUSTARIFA, ACTIVO, FECMODIF, USUARIO_ID) "
+						+ "VALUES (77841, 100, 77841, 77842, 77841, 7841, 7841, 77841, 1, 77841, 'A', 1, SYSDATE, 1)",
+				"INSERT INTO CORRIDA_CTRL (CORRIDA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77841, 1, SYSDATE, 1)",
+				"INSERT INTO CORRIDA_CTRL (CORRIDA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (77842, 1, SYSDATE, 1)",
+				corrida + "77841, DATE '2020-03-10', TIMESTAMP '2020-03-10 08:00:00', 77841, 77842, 77841, 7841, 7841, 77841, 77841, 1, 1, SYSDATE, 1)",
+				corrida + "77842, DATE '2020-03-10', TIMESTAMP '2020-03-10 09:00:00', 77841, 77842, 77841, 7841, 7841, 77841, 77841, 2, 1, SYSDATE, 1)",
+				boleto + "77841, 77841, DATE '2020-03-10', 77841, 77841, 77842, '1', 100, 100, 100, 1, 'F', TIMESTAMP '2020-03-01 09:00:00', 'V', 1, SYSDATE, 1)",
+				boleto + "77842, 77842, DATE '2020-03-10', 77841, 77841, 77842, '1', 100, 100, 100, 1, 'F', TIMESTAMP '2020-03-01 09:00:00', 'V', 1, SYSDATE, 1)");
+		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put("DATA_INICIAL", sdf.parse("01/03/2020 00:00:00"));
+		parametros.put("DATA_FINAL", sdf.parse("31/03/2020 23:59:59"));
+		parametros.put("tipGratuIds", "-1");
+		parametros.put("tipGratuIdsTodosPorOrgao", ", 1, -1");
+		parametros.put("EMPRESA_ID", 77841);
+		parametros.put("CodOrgaoConcedente", 77841);
+		parametros.put("TITULO", "Relatório de Linhas e Mercados AGER");
+		RelatorioLinhaMercadoAGER relatorio = new RelatorioLinhaMercadoAGER(parametros, conexao());
+		relatorio.getConteudo(SaidaRelatorio.PDF);
+
+		// revenue 200, fare 100, 2 seats: 1 scheduled trip authorises 2 seats, 2 trips run offer 4
+		RelatorioLinhaMercadoAGERBean linha = (RelatorioLinhaMercadoAGERBean) relatorio.getCollectionDataSource().getData().iterator().next();
+		assertEquals(0, new BigDecimal("4").compareTo(linha.getASSENTO_OFERTADO()));
+		assertEquals(0, new BigDecimal("2").compareTo(linha.getPASSAGEIROS_EQUIVALENTE_REALIZADO()));
+		List<?> agrupado = (List<?>) parametros.get("lsRelatorioLinhaMercadoAGERBean");
+		assertEquals(0, new BigDecimal("2").compareTo(((ItemRelatorioLinhaMercadoAgrupadoAGERBean) agrupado.get(0)).getPASSAGEIROS_EQUIVALENTE_REALIZADO()));
 	}
 
 	/** A typed-in sale of sale type 9 is shown as an advance sale, not as a transit sale. */
