@@ -51,6 +51,7 @@ public class RelatorioW2ITaxaEmbarqueAnalitico extends Relatorio {
 				NamedParameterStatement stmt =  new NamedParameterStatement(conexao, sql);
 				
 				ResultSet rset= null;
+				try {
 				
 				// Both bounds pass through normalizarToFecha. The same pair is bound to the sale
 				// range and to the cancellation range.
@@ -127,6 +128,12 @@ public class RelatorioW2ITaxaEmbarqueAnalitico extends Relatorio {
 				// list.
 				if(lsDadosRelatorio.size() > 0)
 					setLsDadosRelatorio(lsDadosRelatorio);
+				} finally {
+					if (rset != null) {
+						rset.close();
+					}
+					stmt.close();
+				}
 
 			}
 		});
