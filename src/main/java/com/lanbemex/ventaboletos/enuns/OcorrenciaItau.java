@@ -111,7 +111,7 @@ public enum OcorrenciaItau {
 	public OcorrenciaItau getInstaceByCod(int cod) {
 		String codigo = "";
 		if (cod < 10) {
-			codigo = "" + cod;
+			codigo = "0" + cod;
 		} else {
 			codigo = "" + cod;
 		}
