@@ -417,7 +417,7 @@ public class ManejaTablasLocales extends SwingWorker<Void, Integer>{
             CANT_TABLAS_CARGADAS++;
             publish(CANT_TABLAS_CARGADAS);            
 
-            miDirecion = miProperties.getProperty("Diretorio.EstadoCivil");
+            miDirecion = miProperties.getProperty("Diretorio.FormaPagoTAN");
 	        miFecHorAct = getFecHorActLocal(miDirecion).replaceAll(" ", "");
             cargarTabla(TABLA_FORMA_PAGO_TAN, miAction, miDirecion, new String[]{"TABLA=FORMA_PAGO_TAN_SQL", "FECHORACT=" + (miFecHorAct.equals("")? "1": miFecHorAct)});
             CANT_TABLAS_CARGADAS++;
