@@ -28,7 +28,8 @@ public class HistoricoComissao extends Comissao {
 	
 	/**
 	 * Built once when the class loads, using the locale that LocaleUtil reports at that moment.
-	 * Every instance shares this single formatter.
+	 * Every instance shares this single formatter; NumberFormat is not thread-safe, so it is used
+	 * only while holding its lock.
 	 */
 	private static final NumberFormat NF = NumberFormat.getCurrencyInstance(LocaleUtil.getLocale());
 	
@@ -257,8 +258,10 @@ public class HistoricoComissao extends Comissao {
 	private String getTextoValor() {
 		StringBuilder sTextoValor = new StringBuilder();
 		
-		sTextoValor.append(NF.format(getTotalLiquido().doubleValue())).append(" (")
-				   .append(new RealToWords().toWords(getTotalLiquido())).append(") **********");
+		synchronized (NF) {
+			sTextoValor.append(NF.format(getTotalLiquido().doubleValue())).append(" (")
+					   .append(new RealToWords().toWords(getTotalLiquido())).append(") **********");
+		}
 				
 		return sTextoValor.toString();
 	}

@@ -430,4 +430,36 @@ public class ComissaoTelaTest extends TelaSegurancaTeste {
 		assertEquals(1, mensagens.size());
 		assertTrue(mensagens.get(0), mensagens.get(0).contains("empresa " + empresa.getEmpresaId()));
 	}
+
+	/** Two receipts rendered at the same time each show their own amount. */
+	@Test
+	public void recibosAoMesmoTempoMostramCadaUmSeuValor() throws Exception {
+		final String[] esperado = new String[2];
+		final String[] errado = new String[1];
+		Thread[] threads = new Thread[2];
+		for (int i = 0; i < 2; i++) {
+			final HistoricoComissao recibo = new HistoricoComissao();
+			recibo.setNombempresa("EMPRESA RECIBO");
+			recibo.setComissaoBpr(new BigDecimal(i == 0 ? "1234.56" : "98765432.10"));
+			esperado[i] = recibo.getTexto();
+			final String texto = esperado[i];
+			threads[i] = new Thread() {
+				public void run() {
+					for (int n = 0; n < 20000 && errado[0] == null; n++) {
+						String outro = recibo.getTexto();
+						if (!texto.equals(outro)) {
+							errado[0] = outro;
+						}
+					}
+				}
+			};
+		}
+		for (Thread t : threads) {
+			t.start();
+		}
+		for (Thread t : threads) {
+			t.join();
+		}
+		assertNull(errado[0]);
+	}
 }
