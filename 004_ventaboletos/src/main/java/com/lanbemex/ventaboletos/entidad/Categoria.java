@@ -188,15 +188,17 @@ public class Categoria implements Serializable,Auditavel<Categoria> {
 
 	/**
 	 * Returns a new list holding only the entries whose getActivo() is TRUE. Adding to or removing
-	 * from the result leaves the mapped collection unchanged. The backing list must be set, since
-	 * it is iterated directly.
+	 * from the result leaves the mapped collection unchanged. An unset backing list gives an empty
+	 * list.
 	 */
 	public List<CategoriaDescuento> getCategoriaDescuentoList() {
 		List<CategoriaDescuento> rcList = new ArrayList<CategoriaDescuento>();
 		
-		for (CategoriaDescuento rc: this.categoriaDescuentoList) {
-			if (rc.getActivo() == Boolean.TRUE)
-				rcList.add(rc);
+		if (this.categoriaDescuentoList != null) {
+			for (CategoriaDescuento rc: this.categoriaDescuentoList) {
+				if (rc.getActivo() == Boolean.TRUE)
+					rcList.add(rc);
+			}
 		}
 		return rcList;
 	}
@@ -207,14 +209,16 @@ public class Categoria implements Serializable,Auditavel<Categoria> {
 	}
 
 	/**
-	 * Same filtering as getCategoriaDescuentoList: a fresh list of active entries only, and the
-	 * backing list must not be null.
+	 * Same filtering as getCategoriaDescuentoList: a fresh list of active entries only, empty when
+	 * the backing list is unset.
 	 */
 	public List<ReservacionCategoria> getReservacionCategoriaList() {
 		List<ReservacionCategoria> rcList = new ArrayList<ReservacionCategoria>();
 		
-		for (ReservacionCategoria rc:this.reservacionCategoriaList){
-			if (rc.getActivo() == Boolean.TRUE) rcList.add(rc);
+		if (this.reservacionCategoriaList != null) {
+			for (ReservacionCategoria rc:this.reservacionCategoriaList){
+				if (rc.getActivo() == Boolean.TRUE) rcList.add(rc);
+			}
 		}
 		return rcList;
 	}
