@@ -102,9 +102,10 @@ public class EditarTipoParadaController extends MyGenericForwardComposer {
 			tipoParada.setFecmodif(Calendar.getInstance().getTime());
 			tipoParada.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
 	
-			// Any existing record matching the description blocks saving. This applies to updates
-			// too, so resaving an unchanged description is rejected.
+			// Any other record matching the description blocks saving; the record being edited
+			// does not count.
 			List<TipoParada> lsTipoParada = tipoParadaService.buscar(tipoParada.getDesctipo());
+			lsTipoParada.remove(tipoParada);
 			
 			if(!lsTipoParada.isEmpty()){
 				Messagebox.show(Labels.getLabel("MSG.Registro.Existe"), Labels.getLabel("editarTipoParadaController.window.title"), Messagebox.OK, Messagebox.EXCLAMATION);

@@ -38,6 +38,7 @@ import com.lanbemex.ventaboletos.service.ViaService;
 import com.lanbemex.ventaboletos.utilerias.RegistroConDependenciaException;
 import com.lanbemex.ventaboletos.web.gui.controladores.catalogos.EditarDetDiagramaAutobusController;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.utilerias.MyTextbox;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
@@ -53,6 +54,7 @@ import org.zkoss.zul.Button;
 import org.zkoss.zul.Checkbox;
 import org.zkoss.zul.Combobox;
 import org.zkoss.zul.Comboitem;
+import org.zkoss.zul.Textbox;
 
 /**
  * The catalog screens of the operational scheme (ways, stop types, stops, population centres,
@@ -138,6 +140,19 @@ public class EsquemaOperacionalCatalogosTelaTest extends TelaSegurancaTeste {
 		tipo = (TipoParada) sessao().get(TipoParada.class, (short) 1);
 		tipo.setDesctipo("TERMINAL");
 		service.actualizacion(tipo);
+	}
+
+	/** A stop type saved again under its own description is updated, not refused as a repeat. */
+	@Test
+	public void tipoDeLocalidadeSalvoComAMesmaDescricao() throws Exception {
+		final EditarTipoParadaController tela = (EditarTipoParadaController) context.getBean("editarTipoParadaController");
+		campo(tela, "tipoParada", sessao().get(TipoParada.class, (short) 1));
+		campo(tela, "txtNome", new Textbox("TERMINAL"));
+		List<String> mensagens = naTela(() -> {
+			campo(tela, "tipoParadaList", new MyListbox());
+			tela.onClick$btnSalvar(null);
+		});
+		assertEquals(Labels.getLabel("editarTipoParadaController.MSG.suscribirOK"), mensagens.get(0));
 	}
 
 	@Test
