@@ -267,10 +267,14 @@ public class RelatorioAproveitamentoController extends MyGenericForwardComposer 
                 parametros.put("DESCMONEDA", monedaDefault.getDescmoneda());
             }
             parametros.put("CORRIDA_ID", txtCorridaId.getValue());
-            // The trip date is passed twice, once in dd/MM/yyyy form and once in the default
-            // string format, for use by the report.
-            parametros.put("FECCORRIDA", DateUtil.getStringDate(fecCorrida.getValue(), DateUtil.ddMMaaaa));
-            parametros.put("DATA", DateUtil.getStringDate(fecCorrida.getValue()));
+            // The trip date is the chosen trip's own date; only a trip id typed without choosing
+            // it from the list takes the date box. It is passed twice, once in dd/MM/yyyy form
+            // and once in the default string format, for use by the report.
+            Corrida corrida = (Corrida) corridaList.getSelected();
+            Date data = corrida != null && txtCorridaId.getValue().equals(corrida.getId().getCorridaId().toString())
+                    ? corrida.getId().getFeccorrida() : fecCorrida.getValue();
+            parametros.put("FECCORRIDA", DateUtil.getStringDate(data, DateUtil.ddMMaaaa));
+            parametros.put("DATA", DateUtil.getStringDate(data));
         }
 
         parametros.put("NOME_RELATORIO", Labels.getLabel("relatorioAproveitamentoController.window.title"));

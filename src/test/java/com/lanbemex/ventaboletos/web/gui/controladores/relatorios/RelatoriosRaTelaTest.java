@@ -23,6 +23,7 @@ import com.lanbemex.ventaboletos.relatorios.impl.RelatorioCancelamentoTransacao;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioCancelamentoVendaCartao;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioEstoque;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioEstoqueHomologacao;
+import com.lanbemex.ventaboletos.relatorios.utilitarios.Relatorio;
 import com.lanbemex.ventaboletos.service.ConstanteService;
 import com.lanbemex.ventaboletos.service.CorridaService;
 import com.lanbemex.ventaboletos.service.MotivoCancelacionService;
@@ -30,7 +31,12 @@ import com.lanbemex.ventaboletos.utilerias.DateUtil;
 import com.lanbemex.ventaboletos.service.RutaService;
 import com.lanbemex.ventaboletos.vo.ruta.RutaVO;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.MyComboboxEstandar;
+import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
+import com.lanbemex.ventaboletos.web.utilerias.MyTextbox;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.util.Date;
 import java.util.HashMap;
@@ -42,6 +48,11 @@ import javax.sql.DataSource;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.zkoss.zk.ui.Desktop;
+import org.zkoss.zk.ui.Execution;
+import org.zkoss.zk.ui.sys.ExecutionsCtrl;
+import org.zkoss.zk.ui.util.GenericAutowireComposer;
+import org.zkoss.zul.Datebox;
 
 /**
  * Reports A to D, second part (detailed AIDF, ...): each report is filled through its class on H2
@@ -178,6 +189,49 @@ public class RelatoriosRaTelaTest extends TelaSegurancaTeste {
 		assertEquals("Total arrecadado: R$ 80,00|", linhaCom(linhas, "Total arrecadado").replace('\u00a0', ' '));
 		assertEquals("Total nominal: R$ 200,00|", linhaCom(linhas, "Total nominal").replace('\u00a0', ' '));
 		assertEquals("Ocupação: 50,33%|", linhaCom(linhas, "Ocupação:"));
+	}
+
+	/** Aproveitamento with the trip found by its id and the date box left empty: the report takes the chosen trip's date. */
+	@Test
+	public void aproveitamentoNaDataDoServicoEscolhido() throws Exception {
+		RelatorioAproveitamentoController controller = new RelatorioAproveitamentoController();
+		final Map<?, ?>[] aberta = new Map<?, ?>[1];
+		execucaoZk();
+		try {
+			MyListbox corridas = new MyListbox();
+			corridas.setData(context.getBean(CorridaService.class).buscarCorridaRelAproveitamento(null, null, null, 96201));
+			corridas.setSelectedIndex(0);
+			campo(controller, "corridaList", corridas);
+			MyTextbox corridaId = new MyTextbox();
+			corridaId.setValue("96201");
+			campo(controller, "txtCorridaId", corridaId);
+			campo(controller, "fecCorrida", new Datebox());
+			campo(controller, "cmbMoneda", new MyComboboxEstandar());
+			campo(controller, "dataSourceRead", context.getBean("dataSourceRead", DataSource.class));
+			final Execution execucao = (Execution) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Execution.class },
+					(p, m, a) -> {
+						if ("createComponents".equals(m.getName())) {
+							aberta[0] = (Map<?, ?>) a[2];
+							throw new IllegalStateException("janela aberta");
+						}
+						return null;
+					});
+			Field arg = GenericAutowireComposer.class.getDeclaredField("arg");
+			arg.setAccessible(true);
+			arg.set(controller, new HashMap<Object, Object>());
+			Field desktop = GenericAutowireComposer.class.getDeclaredField("desktop");
+			desktop.setAccessible(true);
+			desktop.set(controller, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Desktop.class },
+					(p, m, a) -> "getExecution".equals(m.getName()) ? execucao : null));
+			controller.onClick$btnExecutarRelatorio(null);
+		} catch (IllegalStateException e) {
+			// the report window is opened
+		} finally {
+			ExecutionsCtrl.setCurrent(null);
+		}
+		Relatorio relatorio = (Relatorio) aberta[0].get("relatorio");
+		relatorio.getConexao().close();
+		assertEquals("10/05/2035", relatorio.getParametros().get("FECCORRIDA"));
 	}
 
 	/**
