@@ -185,15 +185,17 @@ public class Categoria implements Serializable, Auditavel<Categoria> {
 
 	/**
 	 * Returns a new list holding only the entries whose activo is TRUE; entries with activo null
-	 * or FALSE are left out. The mapped list must have been set or loaded, or the loop throws
-	 * NullPointerException. Changes to the returned list do not reach the entity, so callers that
+	 * or FALSE are left out, and an unset mapped list gives an empty list. Changes to the
+	 * returned list do not reach the entity, so callers that
 	 * need to add or remove entries must use the setter.
 	 */
 	public List<CategoriaDescuento> getCategoriaDescuentoList() {
 		List<CategoriaDescuento> rcList = new ArrayList<CategoriaDescuento>();
-		for (CategoriaDescuento rc : categoriaDescuentoList) {
-			if (rc.getActivo() == Boolean.TRUE)
-				rcList.add(rc);
+		if (categoriaDescuentoList != null) {
+			for (CategoriaDescuento rc : categoriaDescuentoList) {
+				if (rc.getActivo() == Boolean.TRUE)
+					rcList.add(rc);
+			}
 		}
 		return rcList;
 	}
@@ -204,14 +206,16 @@ public class Categoria implements Serializable, Auditavel<Categoria> {
 
 	/**
 	 * Same filter as the discount list: a fresh list of the entries with activo TRUE only.
-	 * Inactive rows stay in the persisted collection and remain under cascade ALL. The backing
-	 * list must not be null.
+	 * Inactive rows stay in the persisted collection and remain under cascade ALL. An unset
+	 * backing list gives an empty list.
 	 */
 	public List<ReservacionCategoria> getReservacionCategoriaList() {
 		List<ReservacionCategoria> rcList = new ArrayList<ReservacionCategoria>();
-		for (ReservacionCategoria rc : reservacionCategoriaList) {
-			if (rc.getActivo() == Boolean.TRUE)
-				rcList.add(rc);
+		if (reservacionCategoriaList != null) {
+			for (ReservacionCategoria rc : reservacionCategoriaList) {
+				if (rc.getActivo() == Boolean.TRUE)
+					rcList.add(rc);
+			}
 		}
 		return rcList;
 	}

@@ -81,8 +81,9 @@ public class EstoqueTaxaEmbarqueW2iController extends MyGenericForwardComposer{
 
 	@Override
 	public void doAfterCompose(Component comp) throws Exception { 
-		// Companies and categories load before super.doAfterCompose so bindings find them filled;
-		// granting bodies load afterwards, once binding has already run.
+		// Companies and categories load before super.doAfterCompose and granting bodies after it;
+		// the page's data binder loads the bindings only once doAfterCompose has returned, so all
+		// three lists are filled by then.
 		this.lsEmpresa = this.empresaService.obtenerTodos();
 		this.lsCategorias = this.categoriaService.obtenerTodos();
 		super.doAfterCompose(comp);
