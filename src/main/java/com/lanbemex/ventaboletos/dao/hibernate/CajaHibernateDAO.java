@@ -560,7 +560,7 @@ public class CajaHibernateDAO extends GenericHibernateDAO<Object, Long> implemen
 	}
 
 	private BigDecimal obterIdBoleto() {
-		SQLQuery sql = getSession().createSQLQuery(sqlBuilder.getSQLObterSequenceCajaFormaPago());
+		SQLQuery sql = getSession().createSQLQuery(sqlBuilder.getSQLObterSequenceBoleto());
 		return gerarChave((BigDecimal) sql.uniqueResult());
 	}
 
