@@ -52,9 +52,6 @@ public class EsquemaTramoHibernateDAO extends
 
 		Criteria c = this.getSession().createCriteria(this.getPersistentClass());
 		c.add(Restrictions.eq("esquemaCorrida", esquemaCorrida));
-		// Despite the method name, inactive legs are filtered out here just as in
-		// obtenerPorEsquemaCorridaOrderNumSec.
-		c.add(Restrictions.eq("activo", true));
 		c.addOrder(Order.asc("numsecuencia"));
 
 		return c.list();

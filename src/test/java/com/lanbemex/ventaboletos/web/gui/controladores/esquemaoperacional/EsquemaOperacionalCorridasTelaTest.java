@@ -12,6 +12,7 @@ import com.lanbemex.ventaboletos.entidad.Ruta;
 import com.lanbemex.ventaboletos.exception.BusinessException;
 import com.lanbemex.ventaboletos.service.CorridaService;
 import com.lanbemex.ventaboletos.service.EsquemaCorridaService;
+import com.lanbemex.ventaboletos.service.EsquemaTramoService;
 import com.lanbemex.ventaboletos.service.ParamConexionService;
 import com.lanbemex.ventaboletos.utilerias.DateUtil;
 import com.lanbemex.ventaboletos.web.gui.controladores.job.GeneracionCorridaJob;
@@ -240,6 +241,17 @@ public class EsquemaOperacionalCorridasTelaTest extends TelaSegurancaTeste {
 		EsquemaCorrida esquema = context.getBean(EsquemaCorridaService.class).obtenerID(9305);
 
 		assertEquals(Integer.valueOf(9306), esquema.getCloneObject().getEsquemaCorridaRebote().getEsquemacorridaId());
+	}
+
+	/** The legs of a scheme, active or not, include a switched-off leg. */
+	@Test
+	public void tramosAtivosEDesativosIncluemODesativado() throws Exception {
+		esquema(9309, 930901, false, null);
+		jdbc.update("UPDATE ESQUEMA_TRAMO SET ACTIVO = 0 WHERE ESQUEMATRAMO_ID = 93092");
+		limparSessao();
+		EsquemaCorrida esquema = context.getBean(EsquemaCorridaService.class).obtenerID(9309);
+
+		assertEquals(2, context.getBean(EsquemaTramoService.class).obtenerAtivosDesativosPorEsquemaCorrida(esquema).size());
 	}
 
 	/** The search the Linhas screen builds for the company 9301. */
