@@ -39,16 +39,16 @@ public class InformeServicioDiarioDAOImpl  implements InformeServicioDiarioDAO{
 			where.append(" AND co.feccorrida <= ? ");
 		
 		StringBuilder sql = new StringBuilder()
-		.append(" SELECT co.corrida_id servico, co.fechorsalida, SUM(tr.cantkmreal) km, ")
+		.append(" SELECT co.corrida_id servico, co.fechorsalida, MAX(tr.cantkmreal) km, ")
 		.append("       COUNT(co.corrida_id) qtdeservico, SUM(bo.preciopagado) receita, ")
-		.append("       ( SUM(bo.preciopagado) / SUM(tr.cantkmreal) ) rkm, em.nombempresa, ")
+		.append("       ( SUM(bo.preciopagado) / MAX(tr.cantkmreal) ) rkm, em.nombempresa, ")
 		.append("        ru.descruta ")		
 		.append(" FROM  corrida co ")
 		.append("       INNER JOIN empresa em ON em.empresa_id = co.empresacorrida_id ")
 		.append("       INNER JOIN ruta ru ON ru.ruta_id = co.ruta_id ")
-		.append("       INNER JOIN ruta_secuencia rs ON rs.ruta_id = ru.ruta_id ")
-		.append("       INNER JOIN tramo tr ON tr.tramo_id = rs.tramo_id ")
-		.append("       INNER JOIN boleto bo ON bo.corrida_id = co.corrida_id ")
+		.append("       INNER JOIN (SELECT rs.ruta_id, SUM(t.cantkmreal) cantkmreal FROM ruta_secuencia rs ")
+		.append("                   INNER JOIN tramo t ON t.tramo_id = rs.tramo_id GROUP BY rs.ruta_id) tr ON tr.ruta_id = ru.ruta_id ")
+		.append("       INNER JOIN boleto bo ON bo.corrida_id = co.corrida_id AND bo.feccorrida = co.feccorrida ")
 		.append(where)
 		.append(" GROUP BY co.corrida_id, co.fechorsalida, em.nombempresa, ru.descruta ");
 		

@@ -3,6 +3,7 @@ package com.lanbemex.ventaboletos.web.gui.controladores.informes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.lanbemex.ventaboletos.dao.InformeServicioDiarioDAO;
 import com.lanbemex.ventaboletos.dao.InformeVentasPuntoVentaDAO;
 import com.lanbemex.ventaboletos.entidad.PuntoVenta;
 import com.lanbemex.ventaboletos.service.GenericServiceInforme;
@@ -101,6 +102,44 @@ public class InformesTelaTest extends TelaSegurancaTeste {
 			ResultSet rs = context.getBean(InformeVentasPuntoVentaDAO.class).executarSQL(conexao, filtros);
 			assertTrue(rs.next());
 			assertEquals(1, rs.getInt("QTDE_TOTAL_VENDIDOS"));
+		} finally {
+			conexao.close();
+		}
+	}
+
+	/**
+	 * Serviço diário: a service of a two-section route (100 + 50 km) with two tickets on the day and
+	 * one on the next day shows the route's km, that day's tickets and that day's revenue.
+	 */
+	@Test
+	public void servicioDiarioNaoMultiplicaKmNemReceita() throws Exception {
+		DataSource dataSource = context.getBean("dataSource", DataSource.class);
+		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
+		jdbc.update("INSERT INTO EMPRESA (EMPRESA_ID, NOMBEMPRESA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (87721, 'EMPRESA DIARIO', 1, SYSDATE, 1)");
+		jdbc.update("INSERT INTO RUTA (RUTA_ID, DESCRUTA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (87721, 'LINHA DIARIO', 1, SYSDATE, 1)");
+		jdbc.update("INSERT INTO CORRIDA_CTRL (CORRIDA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (87721, 1, SYSDATE, 1)");
+		for (int i = 1; i <= 2; i++) {
+			jdbc.update("INSERT INTO TRAMO (TRAMO_ID, DESCTRAMO, CANTKMREAL, ACTIVO, FECMODIF, USUARIO_ID) VALUES (?, 'TRECHO DIARIO', ?, 1, SYSDATE, 1)",
+					87720 + i, i == 1 ? 100 : 50);
+			jdbc.update("INSERT INTO RUTA_SECUENCIA (RUTASECUENCIA_ID, NUMSECUENCIA, RUTA_ID, TRAMO_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (?, ?, 87721, ?, 1, SYSDATE, 1)",
+					87720 + i, i, 87720 + i);
+			jdbc.update("INSERT INTO CORRIDA (CORRIDA_ID, FECCORRIDA, FECHORSALIDA, EMPRESACORRIDA_ID, RUTA_ID, ACTIVO, FECMODIF, USUARIO_ID) "
+					+ "VALUES (87721, ?, ?, 87721, 87721, 1, SYSDATE, 1)", java.sql.Date.valueOf("2035-06-0" + i), java.sql.Timestamp.valueOf("2035-06-0" + i + " 08:00:00"));
+		}
+		jdbc.update("INSERT INTO BOLETO (BOLETO_ID, CORRIDA_ID, FECCORRIDA, PRECIOPAGADO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (87721, 87721, DATE '2035-06-01', 30, 1, SYSDATE, 1)");
+		jdbc.update("INSERT INTO BOLETO (BOLETO_ID, CORRIDA_ID, FECCORRIDA, PRECIOPAGADO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (87722, 87721, DATE '2035-06-01', 20, 1, SYSDATE, 1)");
+		jdbc.update("INSERT INTO BOLETO (BOLETO_ID, CORRIDA_ID, FECCORRIDA, PRECIOPAGADO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (87723, 87721, DATE '2035-06-02', 40, 1, SYSDATE, 1)");
+		Map<String, Object> filtros = new HashMap<String, Object>();
+		filtros.put("numServicio", 87721);
+		filtros.put("dataInicio", java.sql.Date.valueOf("2035-06-01"));
+		filtros.put("dataFinal", java.sql.Date.valueOf("2035-06-01"));
+		Connection conexao = dataSource.getConnection();
+		try {
+			ResultSet rs = context.getBean(InformeServicioDiarioDAO.class).executarSQL(conexao, filtros);
+			assertTrue(rs.next());
+			assertEquals(150, rs.getInt("KM"));
+			assertEquals(2, rs.getInt("QTDESERVICO"));
+			assertEquals(50, rs.getInt("RECEITA"));
 		} finally {
 			conexao.close();
 		}
