@@ -227,8 +227,7 @@ public class Tramo implements Serializable {
 
 	/**
 	 * Reading the lazy collection outside an open session can throw LazyInitializationException,
-	 * which is declared here. A null list throws, and the field keeps only active items
-	 * afterwards.
+	 * which is declared here. A null list throws; the mapped collection itself is left as it is.
 	 */
 	public List<TramoServicio> getTramoServicioList() throws LazyInitializationException {
 		// Solamente los elementos activos.
@@ -239,7 +238,6 @@ public class Tramo implements Serializable {
 			}
 		}
 
-		this.tramoServicioList = lsTramoServicio;
 		return lsTramoServicio;
 	}
 
@@ -248,7 +246,7 @@ public class Tramo implements Serializable {
 	}
 
 	/**
-	 * Keeps only active TramoTiempo items and stores the filtered list back in the field. A null
+	 * Returns only the active TramoTiempo items, leaving the mapped collection as it is. A null
 	 * list throws.
 	 */
 	public List<TramoTiempo> getLsTramoTiempo() {
@@ -259,7 +257,6 @@ public class Tramo implements Serializable {
 				lsTmp.add(tramoAtributo);
 			}
 		}
-		this.lsTramoTiempo = lsTmp;
 		return lsTmp;
 	}
 

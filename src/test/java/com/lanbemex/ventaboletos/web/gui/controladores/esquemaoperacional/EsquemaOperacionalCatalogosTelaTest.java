@@ -48,7 +48,10 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import javax.sql.DataSource;
+
 import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.zkoss.util.resource.Labels;
 import org.zkoss.zul.Button;
 import org.zkoss.zul.Checkbox;
@@ -318,6 +321,33 @@ public class EsquemaOperacionalCatalogosTelaTest extends TelaSegurancaTeste {
 		service.borrar(service.obtenerID(tramo.getTramoId()));
 		limparSessao();
 		assertTrue(pesquisar(busqueda).isEmpty());
+	}
+
+	/** Deleting a section keeps its switched-off time and class rows linked to it. */
+	@Test
+	public void trechoExcluidoMantemTemposDesativados() throws Exception {
+		JdbcTemplate jdbc = new JdbcTemplate(context.getBean("dataSource", DataSource.class));
+		ClaseServicio clase = new ClaseServicio();
+		clase.setDescclase("CLASSE TEMPOS ESQA");
+		clase.setActivo(Boolean.TRUE);
+		clase.setFecmodif(new Date());
+		gravar(clase);
+		jdbc.update("INSERT INTO TRAMO (TRAMO_ID, DESCTRAMO, CANTKMREAL, ACTIVO, FECMODIF, USUARIO_ID) VALUES (87731, 'TRECHO TEMPOS', 10, 1, SYSDATE, 1)");
+		for (int i = 0; i <= 1; i++) {
+			jdbc.update("INSERT INTO TRAMO_TIEMPO (TRAMOTIEMPO_ID, TIEMPORECORRIDO, HORAINICIO, HORAFIN, INDAPLICLUN, INDAPLICMAR, INDAPLICMIE, INDAPLICJUE, "
+					+ "INDAPLICVIE, INDAPLICSAB, INDAPLICDOM, ACTIVO, FECMODIF, USUARIO_ID, TRAMO_ID, CLASESERVICIO_ID) VALUES (?, TIMESTAMP '1970-01-01 01:00:00', "
+					+ "TIMESTAMP '1970-01-01 00:00:00', TIMESTAMP '1970-01-01 23:59:00', 1, 1, 1, 1, 1, 1, 1, ?, SYSDATE, 1, 87731, ?)", 87731 + i, i, clase.getClaseservicioId());
+			jdbc.update("INSERT INTO TRAMO_SERVICIO (TRAMOSERVICIO_ID, TRAMO_ID, CLASESERVICIO_ID, TIEMPORECORRIDO, ACTIVO, FECMODIF, USUARIO_ID) "
+					+ "VALUES (?, 87731, ?, TIMESTAMP '1970-01-01 01:00:00', ?, SYSDATE, 1)", 87731 + i, clase.getClaseservicioId(), i);
+		}
+		limparSessao();
+		TramoService service = context.getBean(TramoService.class);
+
+		service.borrar(service.obtenerID(87731));
+		limparSessao();
+
+		assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT COUNT(*) FROM TRAMO_TIEMPO WHERE TRAMO_ID = 87731", Integer.class));
+		assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT COUNT(*) FROM TRAMO_SERVICIO WHERE TRAMO_ID = 87731", Integer.class));
 	}
 
 	private Tramo novoTramo(Parada origem, Parada destino, Via via, ClaseServicio clase) {
