@@ -49,13 +49,14 @@ public class VoucherTramo implements Serializable{
 	}
 
 	/**
-	 * Only the id feeds the hash. Every leg without an id hashes to 413, and the hash changes once
-	 * the id is assigned.
+	 * The stops feed the hash, as equals may match a saved leg with an unsaved one by its stops;
+	 * the hash does not change when the id is assigned.
 	 */
 	@Override
 	public int hashCode() {
 		int hash = 7;
-		hash = 59 * hash + (this.getVoucherTramoId() != null ? this.getVoucherTramoId().hashCode() : 0);
+		hash = 59 * hash + (this.getOrigem() != null ? this.getOrigem().hashCode() : 0);
+		hash = 59 * hash + (this.getDestino() != null ? this.getDestino().hashCode() : 0);
 		return hash;
 	}
 	

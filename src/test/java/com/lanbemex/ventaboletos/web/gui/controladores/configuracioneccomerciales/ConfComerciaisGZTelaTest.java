@@ -23,6 +23,7 @@ import com.lanbemex.ventaboletos.entidad.TipoTarifaPacote;
 import com.lanbemex.ventaboletos.entidad.Transportadora;
 import com.lanbemex.ventaboletos.entidad.Usuario;
 import com.lanbemex.ventaboletos.entidad.Voucher;
+import com.lanbemex.ventaboletos.entidad.VoucherTramo;
 import com.lanbemex.ventaboletos.enums.SituacaoVoucher;
 import com.lanbemex.ventaboletos.service.VoucherService;
 import com.lanbemex.ventaboletos.service.ConvenioTransportadoraService;
@@ -61,7 +62,9 @@ import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import com.trg.search.Filter;
 
@@ -511,6 +514,21 @@ public class ConfComerciaisGZTelaTest extends TelaSegurancaTeste {
 			soma = soma.add(tramo.getValorLicitado());
 		}
 		assertEquals(0, new BigDecimal("100.00").compareTo(soma));
+	}
+
+	/** A voucher leg held in a hash set is still found there once saved, also through an unsaved leg of the same stops. */
+	@Test
+	public void trechoDoVoucherAchadoNoConjuntoDepoisDeSalvo() {
+		Parada origem = new Parada();
+		origem.setParadaId(1);
+		Parada destino = new Parada();
+		destino.setParadaId(2);
+		VoucherTramo tramo = new VoucherTramo(null, null, origem, destino, true, new Date(), 1);
+		Set<VoucherTramo> tramos = new HashSet<VoucherTramo>();
+		tramos.add(tramo);
+		tramo.setVoucherTramoId(10);
+		assertTrue(tramos.contains(tramo));
+		assertTrue(tramos.contains(new VoucherTramo(null, null, origem, destino, true, new Date(), 1)));
 	}
 
 	@Test
