@@ -15,7 +15,7 @@ public enum TipoLancamentoCaixa {
     EVENTO_EXTRA(6, "label.tipoLancamento.eventoExtra", false),
     VOUCHER(7, "label.tipoLancamento.voucher", false),
     EXPRESSO(8, "label.tipoLancamento.expresso", false),
-    CANCELAMENTO(9, "label.tipoLancamento.expresso", true);
+    CANCELAMENTO(9, "label.tipoLancamento.cancelamento", true);
 
     private Integer valor;
     private String descricao;

@@ -161,4 +161,15 @@ public class ConfComerciaisDTelaTest extends TelaSegurancaTeste {
 		}
 		assertEquals(Arrays.asList("50.00", "-50.00", "-50.00"), valores);
 	}
+
+	@Test
+	public void extratoDoContratoMostraCancelamentoComSeuRotulo() throws Exception {
+		CaixaContrato caixa = new CaixaContrato();
+		caixa.setDataLancamento(data(2030, 3, 1));
+		caixa.setValor(new BigDecimal("50.00"));
+		caixa.setTipoLancamento(TipoLancamentoCaixa.CANCELAMENTO);
+		Listitem item = new Listitem();
+		new CaixaContratoItemRenderer().render(item, caixa);
+		assertEquals("Cancelamento", ((Listcell) item.getChildren().get(2)).getLabel());
+	}
 }
