@@ -120,7 +120,8 @@ public class AidfServiceImpl implements AidfService {
 
 	/**
 	 * Returns the id of the first other AIDF with the same fiscal document and series whose range
-	 * contains this entity's first or last form number, or -1 when there is none.
+	 * contains this entity's first or last form number or lies inside this entity's range, or -1
+	 * when there is none.
 	 */
 	@Override
 	public Long validarDocFiscalSerieFormInicialFinal(Aidf entidad, Connection conn) {		
@@ -138,13 +139,14 @@ public class AidfServiceImpl implements AidfService {
 					continue;
 				}
 			}
-			// Only endpoint containment is checked: with an existing range of 100..200, 150..300
-			// conflicts because 150 lies inside it, but 50..300 does not since neither end lies in
-			// 100..200. Form numbers must parse as long or a NumberFormatException is thrown.
+			// With an existing range of 100..200, 150..300 conflicts because 150 lies inside it,
+			// and 50..300 because it encloses it. Form numbers must parse as long or a
+			// NumberFormatException is thrown.
 			if(aidf.getDocfiscal().trim().equals(entidad.getDocfiscal().replaceAll("[^a-zA-Z0-9]+", "").trim()) && 
 			   aidf.getSerie().trim().equals(entidad.getSerie().trim()) &&
 			  ((Long.parseLong(entidad.getForminicial()) >= Long.parseLong(aidf.getForminicial()) && Long.parseLong(entidad.getForminicial()) <= Long.parseLong(aidf.getFormfinal())) ||
-			   (Long.parseLong(entidad.getFormfinal()) >= Long.parseLong(aidf.getForminicial()) && Long.parseLong(entidad.getFormfinal()) <= Long.parseLong(aidf.getFormfinal()))))		
+			   (Long.parseLong(entidad.getFormfinal()) >= Long.parseLong(aidf.getForminicial()) && Long.parseLong(entidad.getFormfinal()) <= Long.parseLong(aidf.getFormfinal())) ||
+			   (Long.parseLong(entidad.getForminicial()) <= Long.parseLong(aidf.getForminicial()) && Long.parseLong(entidad.getFormfinal()) >= Long.parseLong(aidf.getFormfinal()))))		
 			{						
 				return aidf.getAidfId();
 			}
@@ -174,7 +176,8 @@ public class AidfServiceImpl implements AidfService {
 			
 			if(aidf.getSerie().trim().equals(entidad.getSerie().trim()) && entidad.getSubserie() != null  && aidf.getSubserie().equals(entidad.getSubserie()) &&
 			  ((Long.parseLong(entidad.getForminicial()) >= Long.parseLong(aidf.getForminicial()) && Long.parseLong(entidad.getForminicial()) <= Long.parseLong(aidf.getFormfinal())) ||
-			   (Long.parseLong(entidad.getFormfinal()) >= Long.parseLong(aidf.getForminicial()) && Long.parseLong(entidad.getFormfinal()) <= Long.parseLong(aidf.getFormfinal()))))		
+			   (Long.parseLong(entidad.getFormfinal()) >= Long.parseLong(aidf.getForminicial()) && Long.parseLong(entidad.getFormfinal()) <= Long.parseLong(aidf.getFormfinal())) ||
+			   (Long.parseLong(entidad.getForminicial()) <= Long.parseLong(aidf.getForminicial()) && Long.parseLong(entidad.getFormfinal()) >= Long.parseLong(aidf.getFormfinal()))))		
 			{	
 				return aidf.getAidfId();
 			}

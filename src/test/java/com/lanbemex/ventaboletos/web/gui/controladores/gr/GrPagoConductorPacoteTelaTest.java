@@ -115,6 +115,22 @@ public class GrPagoConductorPacoteTelaTest extends TelaSegurancaTeste {
 	}
 
 	@Test
+	public void salvarRecusaFaixaQueEnvolveADeOutraAidf() throws Exception {
+		AidfService service = context.getBean(AidfService.class);
+		Aidf existente = novaAidf("2003", "GRD", "101", "200");
+		existente.setSubserie("1");
+		service.suscribir(existente);
+		limparSessao();
+
+		Aidf nova = novaAidf("2003", "GRD", "50", "300");
+		nova.setSubserie("1");
+		// each check closes the connection it is given, as the edit window hands each a new one
+		DataSource dataSource = context.getBean("dataSourceRead", DataSource.class);
+		assertEquals(existente.getAidfId(), service.validarDocFiscalSerieFormInicialFinal(nova, dataSource.getConnection()));
+		assertEquals(existente.getAidfId(), service.validarSerieFormInicialFinal(nova, dataSource.getConnection()));
+	}
+
+	@Test
 	public void serieUnicRecusadaParaVendaDoMotoristaEVendaManual() {
 		AidfService service = context.getBean(AidfService.class);
 		assertFalse(service.validarTipoVenda("M", "UNIC", 2));
