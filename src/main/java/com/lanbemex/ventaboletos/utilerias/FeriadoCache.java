@@ -15,11 +15,11 @@ import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Service;
 
 /**
- * One instance per injection point because of prototype scope, so each holder keeps its own map
- * and clearing one does not affect others.
+ * One instance shared by every holder, so what the holiday service clears is cleared for the
+ * lookups too.
  */
 @Service("feriadoCache")
-@Scope("prototype")
+@Scope("singleton")
 public class FeriadoCache {
 
     private static Logger log = Logger.getLogger(FeriadoCache.class);

@@ -59,11 +59,9 @@ public class FeriadoServiceImpl implements FeriadoService {
 		entidad.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
 		entidad.setFecmodif(Calendar.getInstance().getTime());
 		entidad.setActivo(Boolean.TRUE);
-		// Only the entity's new date, company and state are cleared; if an edit changed any of
-		// them, the entry for the old values is not touched here.
-		feriadoCache.limparData(entidad.getFecferiado(), 
-				entidad.getEmpresa() == null ? null : entidad.getEmpresa().getEmpresaId(), 
-				entidad.getEstado() == null ? null : entidad.getEstado().getEstadoId());
+		// An edit may have changed the date, company or state, so the entries for the old values
+		// are cleared too by clearing the whole cache.
+		feriadoCache.limpar();
 		return feriadoDAO.actualizacion(entidad);
 	}
 

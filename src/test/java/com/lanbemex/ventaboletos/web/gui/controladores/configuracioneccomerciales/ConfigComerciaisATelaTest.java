@@ -46,6 +46,7 @@ import com.lanbemex.ventaboletos.service.FechamentoParamptovtaService;
 import com.lanbemex.ventaboletos.service.FeriadoService;
 import com.lanbemex.ventaboletos.service.FormaPagoDetService;
 import com.lanbemex.ventaboletos.service.ReservacionCtrlService;
+import com.lanbemex.ventaboletos.utilerias.FeriadoCache;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
@@ -241,6 +242,37 @@ public class ConfigComerciaisATelaTest extends TelaSegurancaTeste {
 		service.borrar(service.obtenerID(feriado.getFeriadoId()));
 		limparSessao();
 		assertTrue(pesquisar(busqueda).isEmpty());
+	}
+
+	@Test
+	public void feriadoMudadoDeDataDeixaDeSerFeriadoNaDataAntiga() throws Exception {
+		FeriadoService service = context.getBean(FeriadoService.class);
+		Empresa empresa = (Empresa) sessao().get(Empresa.class, -1);
+		Estado estado = new Estado();
+		estado.setNombestado("ESTADO CFGB");
+		estado.setCveestado("CG");
+		estado.setActivo(Boolean.TRUE);
+		estado.setFecmodif(new Date());
+		gravar(estado);
+		Feriado feriado = new Feriado();
+		feriado.setDescferiado("FERIADO CFGB");
+		feriado.setFecferiado(data(2027, 5, 10));
+		feriado.setEmpresa(empresa);
+		feriado.setEstado(estado);
+		service.suscribir(feriado);
+		limparSessao();
+
+		// the holiday lookup of the run generation (CorridaServiceImpl) caches the answer
+		FeriadoCache cache = context.getBean(FeriadoCache.class);
+		assertTrue(cache.ehFeriado(data(2027, 5, 10), empresa, estado));
+
+		// EditarConfigFeriadoController moves the holiday to the next day
+		Feriado salvo = service.obtenerID(feriado.getFeriadoId());
+		salvo.setFecferiado(data(2027, 5, 11));
+		service.actualizacion(salvo);
+		limparSessao();
+		assertFalse(cache.ehFeriado(data(2027, 5, 10), empresa, estado));
+		assertTrue(cache.ehFeriado(data(2027, 5, 11), empresa, estado));
 	}
 
 	@Test
