@@ -45,7 +45,7 @@ public class ParamArticuloServiceImpl implements ParamArticuloService {
 	@Override
 	@Transactional
 	public void borrar(ParamArticulo entidad) {
-		paramArticuloDAO.actualizacion(entidad);
+		paramArticuloDAO.borrar(entidad);
 	}
 
 }

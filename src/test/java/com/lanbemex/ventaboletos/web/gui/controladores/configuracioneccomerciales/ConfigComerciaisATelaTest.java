@@ -2,6 +2,7 @@ package com.lanbemex.ventaboletos.web.gui.controladores.configuracioneccomercial
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -25,6 +26,7 @@ import com.lanbemex.ventaboletos.entidad.Feriado;
 import com.lanbemex.ventaboletos.entidad.FormaPago;
 import com.lanbemex.ventaboletos.entidad.FormaPagoDet;
 import com.lanbemex.ventaboletos.entidad.Marca;
+import com.lanbemex.ventaboletos.entidad.ParamArticulo;
 import com.lanbemex.ventaboletos.entidad.Parada;
 import com.lanbemex.ventaboletos.entidad.PuntoVenta;
 import com.lanbemex.ventaboletos.entidad.ReservacionCtrl;
@@ -45,6 +47,7 @@ import com.lanbemex.ventaboletos.service.FechamentoParamgeralService;
 import com.lanbemex.ventaboletos.service.FechamentoParamptovtaService;
 import com.lanbemex.ventaboletos.service.FeriadoService;
 import com.lanbemex.ventaboletos.service.FormaPagoDetService;
+import com.lanbemex.ventaboletos.service.ParamArticuloService;
 import com.lanbemex.ventaboletos.service.ReservacionCtrlService;
 import com.lanbemex.ventaboletos.utilerias.FeriadoCache;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
@@ -273,6 +276,20 @@ public class ConfigComerciaisATelaTest extends TelaSegurancaTeste {
 		limparSessao();
 		assertFalse(cache.ehFeriado(data(2027, 5, 10), empresa, estado));
 		assertTrue(cache.ehFeriado(data(2027, 5, 11), empresa, estado));
+	}
+
+	@Test
+	public void parametroDeArtigoExcluido() throws Exception {
+		ParamArticuloService service = context.getBean(ParamArticuloService.class);
+		ParamArticulo param = new ParamArticulo();
+		param.setConcepto("CONCEITO CFGA");
+		param.setArticulo("ART CFGA");
+		service.suscribir(param);
+		limparSessao();
+
+		service.borrar(service.obtenerID(param.getParamArticuloID()));
+		limparSessao();
+		assertNull(service.obtenerID(param.getParamArticuloID()));
 	}
 
 	@Test
