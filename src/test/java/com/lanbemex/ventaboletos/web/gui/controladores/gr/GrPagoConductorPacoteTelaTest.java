@@ -21,7 +21,6 @@ import com.lanbemex.ventaboletos.vo.busquedapacotes.PagamentoVO;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
-import java.sql.Connection;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,16 +96,12 @@ public class GrPagoConductorPacoteTelaTest extends TelaSegurancaTeste {
 		service.suscribir(existente);
 		limparSessao();
 
-		Connection conn = context.getBean("dataSourceRead", DataSource.class).getConnection();
-		try {
-			// the range check of onClick$btnSalvar: a form inside the other's range clashes,
-			// the record itself and a range outside it do not
-			assertEquals(existente.getAidfId(), service.validarDocFiscalSerieFormInicialFinal(novaAidf("20-02", "GRC", "150", "300"), conn));
-			assertEquals(Long.valueOf(-1L), service.validarDocFiscalSerieFormInicialFinal(novaAidf("2002", "GRC", "201", "300"), conn));
-			assertEquals(Long.valueOf(-1L), service.validarDocFiscalSerieFormInicialFinal(existente, conn));
-		} finally {
-			conn.close();
-		}
+		// the range check of onClick$btnSalvar: a form inside the other's range clashes, the
+		// record itself and a range outside it do not; each check closes the connection it is given
+		DataSource dataSource = context.getBean("dataSourceRead", DataSource.class);
+		assertEquals(existente.getAidfId(), service.validarDocFiscalSerieFormInicialFinal(novaAidf("20-02", "GRC", "150", "300"), dataSource.getConnection()));
+		assertEquals(Long.valueOf(-1L), service.validarDocFiscalSerieFormInicialFinal(novaAidf("2002", "GRC", "201", "300"), dataSource.getConnection()));
+		assertEquals(Long.valueOf(-1L), service.validarDocFiscalSerieFormInicialFinal(existente, dataSource.getConnection()));
 
 		Estado estado = existente.getEstado();
 		Integer especie = existente.getAidfEspecie().getAidfespId();
