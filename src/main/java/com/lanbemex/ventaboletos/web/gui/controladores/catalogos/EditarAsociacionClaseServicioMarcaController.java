@@ -171,10 +171,13 @@ public class EditarAsociacionClaseServicioMarcaController extends MyGenericForwa
 				
 			} else {
 				
-				// The key is changed in place on the existing association and then passed to
-				// actualizacion.
-				marcaClaseServicio.getMarcaClaseservicioPK().setMarca((Marca)cmbMarca.getSelectedItem().getValue());
-				marcaClaseServicio.getMarcaClaseservicioPK().setClaseservicio((ClaseServicio)cmbClaseServicio.getSelectedItem().getValue());
+				// A key cannot change in place: the row under the old key is deactivated, and the
+				// association is given a new key and saved, which inserts or reactivates that row.
+				marcaClaseServicioService.borrar(marcaClaseServicio);
+				MarcaClaseServicioPK marcaClaseServicioPK = new MarcaClaseServicioPK();
+				marcaClaseServicioPK.setMarca((Marca)cmbMarca.getSelectedItem().getValue());
+				marcaClaseServicioPK.setClaseservicio((ClaseServicio)cmbClaseServicio.getSelectedItem().getValue());
+				marcaClaseServicio.setMarcaClaseservicioPK(marcaClaseServicioPK);
 				
 				marcaClaseServicioService.actualizacion(marcaClaseServicio);
 				marcaClaseServicioList.updateItem(marcaClaseServicio);

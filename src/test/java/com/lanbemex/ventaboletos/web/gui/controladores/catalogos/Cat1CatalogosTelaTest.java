@@ -30,6 +30,7 @@ import com.lanbemex.ventaboletos.service.EmbarqueCatracaRodoviariaService;
 import com.lanbemex.ventaboletos.service.MarcaClaseServicioService;
 import com.lanbemex.ventaboletos.utilerias.RegistroConDependenciaException;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
 import java.math.BigDecimal;
@@ -37,6 +38,8 @@ import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
+import org.zkoss.zul.Combobox;
+import org.zkoss.zul.Comboitem;
 
 /**
  * Catalog screens A to C (and Curso, Custom's neighbours), as their search and edit windows use
@@ -111,6 +114,59 @@ public class Cat1CatalogosTelaTest extends TelaSegurancaTeste {
 		assertTrue(service.buscar(clase).isEmpty());
 		// kept inactive, so saving the pair again reactivates it
 		assertFalse(service.obtenerID(mesmaChave).getActivo());
+	}
+
+	/** An association edited to another class leaves its old pair, which the search no longer finds. */
+	@Test
+	public void associacaoAlteradaParaOutraClasseDesativaAChaveAntiga() throws Exception {
+		Marca marca = new Marca();
+		marca.setDescmarca("MARCA CAT1 ALTERADA");
+		marca.setActivo(Boolean.TRUE);
+		gravar(marca);
+		ClaseServicio[] classes = new ClaseServicio[2];
+		for (int i = 0; i < 2; i++) {
+			classes[i] = new ClaseServicio();
+			classes[i].setDescclase("CLASSE CAT1 " + i);
+			classes[i].setActivo(Boolean.TRUE);
+			classes[i].setFecmodif(new Date());
+			gravar(classes[i]);
+		}
+		MarcaClaseServicioService service = context.getBean(MarcaClaseServicioService.class);
+		MarcaClaseServicio associacao = new MarcaClaseServicio();
+		associacao.setMarcaClaseservicioPK(chave(marca, classes[0]));
+		service.suscribir(associacao);
+		limparSessao();
+
+		final EditarAsociacionClaseServicioMarcaController tela = (EditarAsociacionClaseServicioMarcaController) context
+				.getBean("editarAsociacionClaseServicioMarcaController");
+		campo(tela, "marcaClaseServicio", service.obtenerID(chave(marca, classes[0])));
+		campo(tela, "cmbMarca", combo(marca));
+		campo(tela, "cmbClaseServicio", combo(classes[1]));
+		limparSessao();
+		naTela(() -> {
+			campo(tela, "marcaClaseServicioList", new MyListbox());
+			tela.onClick$btnSalvar(null);
+		});
+		limparSessao();
+
+		assertFalse(service.obtenerID(chave(marca, classes[0])).getActivo());
+		assertTrue(service.obtenerID(chave(marca, classes[1])).getActivo());
+	}
+
+	private static MarcaClaseServicioPK chave(Marca marca, ClaseServicio clase) {
+		MarcaClaseServicioPK pk = new MarcaClaseServicioPK();
+		pk.setMarca(marca);
+		pk.setClaseservicio(clase);
+		return pk;
+	}
+
+	private static Combobox combo(Object valor) {
+		Combobox combo = new Combobox();
+		Comboitem item = new Comboitem(valor.toString());
+		item.setValue(valor);
+		combo.appendChild(item);
+		combo.setSelectedItem(item);
+		return combo;
 	}
 
 	@Test
