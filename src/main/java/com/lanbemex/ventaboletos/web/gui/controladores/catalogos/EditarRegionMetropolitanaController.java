@@ -174,6 +174,9 @@ public class EditarRegionMetropolitanaController extends MyGenericForwardCompose
 	public void onClick$btnNovaParada(Event ev) throws InterruptedException {
 		Parada parada = (Parada)cmbParada.getSelectedItem().getValue();
 		parada.setRegionMetropolitana(regionMetropolitana);
+		// a stop removed before and added back is linked again, so it is no longer saved unlinked
+		if (paradaListDeletada != null)
+			paradaListDeletada.remove(parada);
 
 		paradaList.addItemNovo(parada);
 	}

@@ -21,7 +21,9 @@ import com.lanbemex.ventaboletos.service.TipoCorteService;
 import com.lanbemex.ventaboletos.service.TurnoService;
 import com.lanbemex.ventaboletos.utilerias.UsuarioLogado;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.MyComboboxParada;
 import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
+import com.lanbemex.ventaboletos.web.utilerias.MyTextbox;
 import com.lanbemex.ventaboletos.web.utilerias.menu.ItemMenuSistema;
 import com.lanbemex.ventaboletos.web.utilerias.menu.MenuFactoryPropertiesImpl;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
@@ -31,6 +33,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -41,6 +44,7 @@ import org.zkoss.zk.ui.event.InputEvent;
 import org.zkoss.zk.ui.sys.DesktopCtrl;
 import org.zkoss.zk.ui.sys.ExecutionCtrl;
 import org.zkoss.zk.ui.sys.ExecutionsCtrl;
+import org.zkoss.zul.Comboitem;
 import org.zkoss.zul.Menubar;
 import org.zkoss.zul.Paging;
 import org.zkoss.zul.Textbox;
@@ -202,6 +206,54 @@ public class Cat3CatalogosTelaTest extends TelaSegurancaTeste {
 		limparSessao();
 		assertTrue(paradaService.buscaParadaRegionMetropolitana(region).isEmpty());
 		assertTrue(pesquisar(RegionMetropolitana.class, "descRegion", "REGIAO CAT").isEmpty());
+	}
+
+	/** A stop taken out of the region in the window and added back from the combo is saved in the region. */
+	@Test
+	public void localidadeRetiradaEIncluidaDeNovoFicaNaRegiao() throws Exception {
+		RegionMetropolitanaService regionService = context.getBean(RegionMetropolitanaService.class);
+		ParadaService paradaService = context.getBean(ParadaService.class);
+		RegionMetropolitana region = new RegionMetropolitana();
+		region.setDescRegion("REGIAO CAT3 VOLTA");
+		regionService.suscribir(region);
+		Parada parada = new Parada();
+		parada.setDescparada("PARADA CAT3 VOLTA");
+		parada.setCveparada("CAT3V");
+		parada.setActivo(Boolean.TRUE);
+		parada.setFecmodif(new Date());
+		parada.setRegionMetropolitana(region);
+		gravar(parada);
+		limparSessao();
+
+		final EditarRegionMetropolitanaController tela = (EditarRegionMetropolitanaController) context.getBean("editarRegionMetropolitanaController");
+		campo(tela, "regionMetropolitana", regionService.obtenerID(region.getRegionMetropolitanaId()));
+		execucaoZk();
+		try {
+			MyListbox paradas = new MyListbox();
+			paradas.setData(paradaService.buscaParadaRegionMetropolitana(region));
+			paradas.setSelectedIndex(0);
+			campo(tela, "paradaList", paradas);
+			campo(tela, "regionMetropolitanaList", new MyListbox());
+			MyTextbox desc = new MyTextbox();
+			desc.setValue("REGIAO CAT3 VOLTA");
+			campo(tela, "txtDesc", desc);
+			limparSessao();
+			MyComboboxParada combo = new MyComboboxParada();
+			Comboitem item = new Comboitem("PARADA CAT3 VOLTA");
+			item.setValue(paradaService.obtenerID(parada.getParadaId()));
+			combo.appendChild(item);
+			combo.setSelectedItem(item);
+			campo(tela, "cmbParada", combo);
+		} finally {
+			ExecutionsCtrl.setCurrent(null);
+		}
+		naTela(() -> {
+			tela.onClick$btnApagarParada(null);
+			tela.onClick$btnNovaParada(null);
+			tela.onClick$btnSalvar(null);
+		});
+		limparSessao();
+		assertEquals(1, paradaService.buscaParadaRegionMetropolitana(region).size());
 	}
 
 	@Test
