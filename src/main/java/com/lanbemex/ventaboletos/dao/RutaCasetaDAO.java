@@ -8,8 +8,8 @@ import com.lanbemex.ventaboletos.entidad.RutaCaseta;
 public interface RutaCasetaDAO extends GenericDAO<RutaCaseta, Integer> {
 
 	/**
-	 * Bulk delete of the toll booths tied to one route sequence id.
+	 * Bulk delete of the links of one toll booth to one route sequence id.
 	 */
-	void deletarRutaCasetasFromRutaSecuenciaId(Integer id);
+	void deletarRutaCasetasFromRutaSecuenciaId(Integer id, Integer casetaPeajeId);
 
 }

@@ -11,8 +11,8 @@ public interface RutaCasetaService {
 	RutaCaseta suscribir(RutaCaseta rutaCaseta) throws BusinessException;
 	
 	/**
-	 * Deletes every toll booth tied to one route-sequence id.
+	 * Deletes the links of one toll booth to one route-sequence id.
 	 */
-	void deletarRutaCasetasFromRutaSecuenciaId(Integer rutaSecuenciaId) throws BusinessException;
+	void deletarRutaCasetasFromRutaSecuenciaId(Integer rutaSecuenciaId, Integer casetaPeajeId) throws BusinessException;
 	
 }

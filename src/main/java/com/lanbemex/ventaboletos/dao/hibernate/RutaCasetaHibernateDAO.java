@@ -20,11 +20,12 @@ public class RutaCasetaHibernateDAO extends GenericHibernateDAO<RutaCaseta, Inte
 		setSessionFactory(factory);
 	}
 
-	/** Removes the toll booths of the route section, before the section is written again. */
+	/** Removes the links of one toll booth to the route section. */
 	@Override
-	public void deletarRutaCasetasFromRutaSecuenciaId(Integer id) {
-		Query query = getSession().createQuery("delete from RutaCaseta rc where rc.rutaSecuencia.rutasecuenciaId = :rutaSecuenciaId");
+	public void deletarRutaCasetasFromRutaSecuenciaId(Integer id, Integer casetaPeajeId) {
+		Query query = getSession().createQuery("delete from RutaCaseta rc where rc.rutaSecuencia.rutasecuenciaId = :rutaSecuenciaId and rc.casetaPeaje.casetaPeajeId = :casetaPeajeId");
 		query.setInteger("rutaSecuenciaId", id);
+		query.setInteger("casetaPeajeId", casetaPeajeId);
 		query.executeUpdate();
 	}
 }

@@ -33,8 +33,8 @@ public class RutaCasetaServiceImpl implements RutaCasetaService {
 
 	@Override
 	@Transactional(rollbackFor = BusinessException.class)
-	public void deletarRutaCasetasFromRutaSecuenciaId(Integer id) throws BusinessException {
-		rutaCasetaDAO.deletarRutaCasetasFromRutaSecuenciaId(id);
+	public void deletarRutaCasetasFromRutaSecuenciaId(Integer id, Integer casetaPeajeId) throws BusinessException {
+		rutaCasetaDAO.deletarRutaCasetasFromRutaSecuenciaId(id, casetaPeajeId);
 	}
 
 }

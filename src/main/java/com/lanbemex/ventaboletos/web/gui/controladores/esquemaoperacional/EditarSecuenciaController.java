@@ -195,10 +195,10 @@ public class EditarSecuenciaController extends MyGenericForwardComposer {
 			try {
 				for (RutaSecuencia rutaSecuencia : casetaPeaje.getLsRutaSecuencia()) {
 					// Compares numsecuencia to the origin sequence; with origin 3 it matches the
-					// segment numbered 3. The first match deletes every toll link of
+					// segment numbered 3. The first match deletes this booth's toll links of
 					// that segment and stops the loop.
 					if(rutaSecuencia.getNumsecuencia() == (int) paradaSeqOrigen.getSecuencia()){
-						rutaCasetaService.deletarRutaCasetasFromRutaSecuenciaId(rutaSecuencia.getRutasecuenciaId());
+						rutaCasetaService.deletarRutaCasetasFromRutaSecuenciaId(rutaSecuencia.getRutasecuenciaId(), casetaPeaje.getCasetaPeajeId());
 						break;
 					}
 				}

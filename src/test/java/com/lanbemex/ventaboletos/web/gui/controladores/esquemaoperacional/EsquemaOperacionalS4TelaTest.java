@@ -307,6 +307,39 @@ public class EsquemaOperacionalS4TelaTest extends TelaSegurancaTeste {
 		assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT COUNT(*) FROM RUTA_CASETA WHERE RUTASECUENCIA_ID = 9372", Integer.class));
 	}
 
+	/** Of two booths on a route's section, the one removed in the window loses its link and the other keeps it. */
+	@Test
+	public void pracaRemovidaDoTrechoNaoLevaAsOutrasPracasDoTrecho() throws Exception {
+		jdbc.update("INSERT INTO RUTA (RUTA_ID, DESCRUTA, NUMRUTA, CLASESERVICIO_ID, ACTIVO, FECMODIF, USUARIO_ID, INDRUTACENLADA) VALUES (9381, 'LINHA S4 PRACAS', '9381', ?, 1, SYSDATE, 1, 0)", claseId);
+		jdbc.update("INSERT INTO RUTA_SECUENCIA (RUTASECUENCIA_ID, NUMSECUENCIA, RUTA_ID, TRAMO_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (9381, 1, 9381, 9371, 1, SYSDATE, 1)");
+		CasetaPeajeService casetas = context.getBean(CasetaPeajeService.class);
+		List<Integer> pracas = new ArrayList<Integer>();
+		for (int id = 9381; id <= 9382; id++) {
+			CasetaPeaje praca = new CasetaPeaje();
+			praca.setDesccaseta("PRACA S4 " + id);
+			praca.setImporteIda(new BigDecimal("5.00"));
+			praca.setImporteVuelta(new BigDecimal("5.00"));
+			casetas.suscribir(praca);
+			pracas.add(praca.getCasetaPeajeId());
+			jdbc.update("INSERT INTO RUTA_CASETA (RUTACASETA_ID, RUTASECUENCIA_ID, CASETAPEAJE_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (?, 9381, ?, 1, SYSDATE, 1)",
+					id, praca.getCasetaPeajeId());
+		}
+		limparSessao();
+		final CasetaPeaje removida = casetas.obtenerID(pracas.get(0));
+		final ParadaSecuencia origem = new ParadaSecuencia();
+		origem.setSecuencia((short) 1);
+
+		final EditarSecuenciaController tela = (EditarSecuenciaController) context.getBean("editarSecuenciaController");
+		naTela(() -> {
+			campo(tela, "paradaSeqOrigen", origem);
+			campo(tela, "lsRutaSecuencia", Arrays.asList(obter(RutaSecuencia.class, 9381)));
+			campo(tela, "lsSequenciasIncluidas", new ArrayList<CasetaPeaje>());
+			campo(tela, "lsSequenciasRemovidas", new ArrayList<CasetaPeaje>(Arrays.asList(removida)));
+			tela.onClick$btnSalvar(null);
+		});
+		assertEquals(Arrays.asList(pracas.get(1)), jdbc.queryForList("SELECT CASETAPEAJE_ID FROM RUTA_CASETA WHERE RUTASECUENCIA_ID = 9381", Integer.class));
+	}
+
 	/** The run sync's lookup of a run whose company has two active brands gives the run's own brand. */
 	@Test
 	public void corridaDeEmpresaComDuasMarcasTrazAMarcaDaCorrida() throws Exception {
