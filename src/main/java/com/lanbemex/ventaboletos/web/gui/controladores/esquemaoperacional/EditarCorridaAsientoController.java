@@ -367,8 +367,8 @@ public class EditarCorridaAsientoController extends MyGenericForwardComposer{
 				
 				// Selected (red) and blocked (blue) seats are reset to green first. Otherwise a
 				// seat released or deselected since the last paint would keep its old color. Gray
-				// is not reset here, and getSclass is assumed non-null.
-				if (button.getSclass().equals("myRed") || button.getSclass().equals("myBlue")){
+				// is not reset here, nor a button with no style class yet, such as btnDefault.
+				if ("myRed".equals(button.getSclass()) || "myBlue".equals(button.getSclass())){
 					button.setSclass("myGreen");	
 				}
 				// Only the first stored entry whose seat number matches is applied, because both

@@ -10,6 +10,8 @@ import com.lanbemex.ventaboletos.dao.CorridaDAO;
 import com.lanbemex.ventaboletos.entidad.ClaseServicio;
 import com.lanbemex.ventaboletos.entidad.CoeficienteTarifa;
 import com.lanbemex.ventaboletos.entidad.Corrida;
+import com.lanbemex.ventaboletos.entidad.DetDiagramaAutobus;
+import com.lanbemex.ventaboletos.entidad.DiagramaAutobus;
 import com.lanbemex.ventaboletos.entidad.Empresa;
 import com.lanbemex.ventaboletos.entidad.EsquemaAsiento;
 import com.lanbemex.ventaboletos.entidad.EsquemaCorrida;
@@ -338,6 +340,27 @@ public class EsquemaOperacionalS4TelaTest extends TelaSegurancaTeste {
 			tela.onClick$btnSalvar(null);
 		});
 		assertEquals(Arrays.asList(pracas.get(1)), jdbc.queryForList("SELECT CASETAPEAJE_ID FROM RUTA_CASETA WHERE RUTASECUENCIA_ID = 9381", Integer.class));
+	}
+
+	/** Assentos do serviço: a diagram seat past the wired columns is painted on the spare button without failing. */
+	@Test
+	public void assentoForaDosBotoesDoMapaPintadoNoBotaoDeSobra() throws Exception {
+		DetDiagramaAutobus fora = new DetDiagramaAutobus();
+		fora.setAsiento("99");
+		fora.setNumefila((short) 1);
+		fora.setNumecolumna((short) 28);
+		fora.setActivo(Boolean.TRUE);
+		DiagramaAutobus diagrama = new DiagramaAutobus();
+		diagrama.setDetDiagramaAutobusList(new ArrayList<DetDiagramaAutobus>(Arrays.asList(fora)));
+		final EditarCorridaAsientoController tela = (EditarCorridaAsientoController) context.getBean("editarCorridaAsientoController");
+		campo(tela, "esquemaCorrida", context.getBean(EsquemaCorridaService.class).obtenerID(9371));
+		campo(tela, "diagramaAutobus", diagrama);
+		final Button sobra = new Button();
+		naTela(() -> {
+			campo(tela, "btnDefault", sobra);
+			tela.colorirAsientos();
+		});
+		assertEquals("99", sobra.getTooltiptext());
 	}
 
 	/** The run sync's lookup of a run whose company has two active brands gives the run's own brand. */
