@@ -35,7 +35,9 @@ import com.lanbemex.ventaboletos.vo.corrida.CorridaVO;
 import com.lanbemex.ventaboletos.vo.esquemaoperacional.RutaTramoVO;
 import com.lanbemex.ventaboletos.vo.esquemaoperacional.SecuenciaRutaTramoCoeficienteVO;
 import com.lanbemex.ventaboletos.vo.esquemaoperacional.SecuenciaRutaTramoVO;
+import com.lanbemex.ventaboletos.web.gui.controladores.esquemaoperacional.generaciontramosrutas.EditarTramoRutaController;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
+import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
 import java.math.BigDecimal;
@@ -51,6 +53,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.zkoss.zul.Button;
+import org.zkoss.zul.Combobox;
+import org.zkoss.zul.Comboitem;
 import org.zkoss.zul.Textbox;
 
 /**
@@ -361,6 +365,35 @@ public class EsquemaOperacionalS4TelaTest extends TelaSegurancaTeste {
 			tela.colorirAsientos();
 		});
 		assertEquals("99", sobra.getTooltiptext());
+	}
+
+	/** Geração Automática de Trechos das Linhas: picking a second company keeps the first among the route's companies. */
+	@Test
+	public void segundaEmpresaEscolhidaNaoDescartaAPrimeira() throws Exception {
+		for (int id = 9381; id <= 9382; id++) {
+			jdbc.update("INSERT INTO EMPRESA (EMPRESA_ID, NOMBEMPRESA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (?, ?, 1, SYSDATE, 1)", id, "EMPRESA S4 " + id);
+			jdbc.update("INSERT INTO MARCA (MARCA_ID, DESCMARCA, EMPRESA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (?, ?, ?, 1, SYSDATE, 1)", id, "MARCA S4 " + id, id);
+			jdbc.update("INSERT INTO MARCA_CLASESERVICIO (MARCA_ID, CLASESERVICIO_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (?, ?, 1, SYSDATE, 1)", id, claseId);
+		}
+		final EditarTramoRutaController tela = (EditarTramoRutaController) context.getBean("editarTramoRutaController");
+		final List<Empresa> daLinha = new ArrayList<Empresa>();
+		naTela(() -> {
+			Combobox empresas = new Combobox();
+			for (int id = 9381; id <= 9382; id++) {
+				Comboitem item = new Comboitem("EMPRESA S4 " + id);
+				item.setValue(obter(Empresa.class, id));
+				empresas.appendChild(item);
+			}
+			campo(tela, "cmbEmpresa", empresas);
+			campo(tela, "cmbClaseServicio", new Combobox());
+			campo(tela, "rutaEmpresaList", new MyListbox());
+			campo(tela, "lsRutaEmpresa", daLinha);
+			for (int i = 0; i < 2; i++) {
+				empresas.setSelectedIndex(i);
+				tela.onSelect$cmbEmpresa(null);
+			}
+		});
+		assertEquals(Arrays.asList(obter(Empresa.class, 9381), obter(Empresa.class, 9382)), daLinha);
 	}
 
 	/** The run sync's lookup of a run whose company has two active brands gives the run's own brand. */

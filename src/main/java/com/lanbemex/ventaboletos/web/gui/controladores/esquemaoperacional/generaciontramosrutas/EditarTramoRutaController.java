@@ -113,10 +113,9 @@ public class EditarTramoRutaController extends MyGenericForwardComposer {
  *  ya que puede combinar diferentes servicios.
  */
 	public void onSelect$cmbEmpresa(Event e) throws InterruptedException {
-		// The service-class list depends on the company, so it is cleared and reloaded;
-		// lsRutaEmpresa is reset to this single company.
+		// The service-class list depends on the company, so it is cleared and reloaded; the
+		// company joins the route's companies once, beside those added before.
 		cmbClaseServicio.setModel(null); 
-		lsRutaEmpresa.clear(); 
 		List<Empresa> empresas = new ArrayList<Empresa>(); 
 		Empresa empresa = (Empresa) cmbEmpresa.getSelectedItem().getValue(); 
 		empresas.add(empresa); 
@@ -128,7 +127,10 @@ public class EditarTramoRutaController extends MyGenericForwardComposer {
 					Labels.getLabel("editarTramoRutaController.window.title"), Messagebox.OK, Messagebox.EXCLAMATION);
 		}else{ 
 			cmbClaseServicio.setModel(new ListModelList(lsClaseServicio)); 
-			lsRutaEmpresa.add(empresa); 
+			if (!lsRutaEmpresa.contains(empresa)) {
+				lsRutaEmpresa.add(empresa); 
+				rutaEmpresaList.setData(lsRutaEmpresa);
+			}
 		} 
 	}
 	
