@@ -194,10 +194,10 @@ public class EditarSecuenciaController extends MyGenericForwardComposer {
 		for (CasetaPeaje casetaPeaje : lsSequenciasRemovidas) {
 			try {
 				for (RutaSecuencia rutaSecuencia : casetaPeaje.getLsRutaSecuencia()) {
-					// Compares numsecuencia to the origin sequence; with origin 3 it matches the
-					// segment numbered 3. The first match deletes this booth's toll links of
-					// that segment and stops the loop.
-					if(rutaSecuencia.getNumsecuencia() == (int) paradaSeqOrigen.getSecuencia()){
+					// The booth's segments span every route, so the match is the edited route's
+					// segment leaving the origin, lsRutaSecuencia.get(2) for origin 3. The first match
+					// deletes this booth's toll links of that segment and stops the loop.
+					if(rutaSecuencia.equals(lsRutaSecuencia.get(paradaSeqOrigen.getSecuencia()-1))){
 						rutaCasetaService.deletarRutaCasetasFromRutaSecuenciaId(rutaSecuencia.getRutasecuenciaId(), casetaPeaje.getCasetaPeajeId());
 						break;
 					}

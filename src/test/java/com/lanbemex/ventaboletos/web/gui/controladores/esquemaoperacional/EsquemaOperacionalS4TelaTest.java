@@ -346,6 +346,36 @@ public class EsquemaOperacionalS4TelaTest extends TelaSegurancaTeste {
 		assertEquals(Arrays.asList(pracas.get(1)), jdbc.queryForList("SELECT CASETAPEAJE_ID FROM RUTA_CASETA WHERE RUTASECUENCIA_ID = 9381", Integer.class));
 	}
 
+	/** A booth removed from one route's section keeps its link to the same-numbered section of another route. */
+	@Test
+	public void pracaRemovidaDeUmaLinhaFicaNoTrechoDeOutraLinha() throws Exception {
+		CasetaPeaje praca = new CasetaPeaje();
+		praca.setDesccaseta("PRACA S4 DUAS LINHAS");
+		praca.setImporteIda(new BigDecimal("5.00"));
+		praca.setImporteVuelta(new BigDecimal("5.00"));
+		CasetaPeajeService casetas = context.getBean(CasetaPeajeService.class);
+		casetas.suscribir(praca);
+		for (int id = 9391; id <= 9392; id++) {
+			jdbc.update("INSERT INTO RUTA (RUTA_ID, DESCRUTA, NUMRUTA, CLASESERVICIO_ID, ACTIVO, FECMODIF, USUARIO_ID, INDRUTACENLADA) VALUES (?, 'LINHA S4', ?, ?, 1, SYSDATE, 1, 0)", id, String.valueOf(id), claseId);
+			jdbc.update("INSERT INTO RUTA_SECUENCIA (RUTASECUENCIA_ID, NUMSECUENCIA, RUTA_ID, TRAMO_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (?, 1, ?, 9371, 1, SYSDATE, 1)", id, id);
+			jdbc.update("INSERT INTO RUTA_CASETA (RUTACASETA_ID, RUTASECUENCIA_ID, CASETAPEAJE_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (?, ?, ?, 1, SYSDATE, 1)", id, id, praca.getCasetaPeajeId());
+		}
+		limparSessao();
+		final CasetaPeaje removida = casetas.obtenerID(praca.getCasetaPeajeId());
+		final ParadaSecuencia origem = new ParadaSecuencia();
+		origem.setSecuencia((short) 1);
+
+		final EditarSecuenciaController tela = (EditarSecuenciaController) context.getBean("editarSecuenciaController");
+		naTela(() -> {
+			campo(tela, "paradaSeqOrigen", origem);
+			campo(tela, "lsRutaSecuencia", Arrays.asList(obter(RutaSecuencia.class, 9392)));
+			campo(tela, "lsSequenciasIncluidas", new ArrayList<CasetaPeaje>());
+			campo(tela, "lsSequenciasRemovidas", new ArrayList<CasetaPeaje>(Arrays.asList(removida)));
+			tela.onClick$btnSalvar(null);
+		});
+		assertEquals(Arrays.asList(9391), jdbc.queryForList("SELECT RUTASECUENCIA_ID FROM RUTA_CASETA WHERE CASETAPEAJE_ID = ?", Integer.class, praca.getCasetaPeajeId()));
+	}
+
 	/** Assentos do serviço: a diagram seat past the wired columns is painted on the spare button without failing. */
 	@Test
 	public void assentoForaDosBotoesDoMapaPintadoNoBotaoDeSobra() throws Exception {
