@@ -201,10 +201,9 @@ public class ImportarPlanilhaController extends MyGenericForwardComposer {
 						
 						if(StringUtils.isNotBlank(endereco)){
 							
-							// Everything before "Nº" becomes the street; when the address has no
-							// "Nº", indexOf returns -1 and substring throws, and the outer catch
-							// aborts the whole sheet.
-							String direcion = (endereco.isEmpty()) ? "" : removeCaracter(endereco.substring(0, endereco.indexOf("Nº")).trim());
+							// Everything before "Nº" becomes the street; an address with no "Nº"
+							// is all street.
+							String direcion = (endereco.isEmpty()) ? "" : removeCaracter((endereco.contains("Nº") ? endereco.substring(0, endereco.indexOf("Nº")) : endereco).trim());
 							
 							if(StringUtils.isNotBlank(removeCaracter(direcion.trim()))){
 								pv.setDireccioncalle(direcion);
@@ -217,8 +216,9 @@ public class ImportarPlanilhaController extends MyGenericForwardComposer {
 						if(StringUtils.isNotBlank(endereco)){
 							
 							// Everything after the two characters of "Nº" becomes the house
-							// number; "S/N" or "NULL" there are blanked by removeCaracter.
-							String numero= (endereco.isEmpty()) ? "" : removeCaracter(endereco.substring(endereco.indexOf("Nº") + 2, endereco.length()).trim());
+							// number; "S/N" or "NULL" there are blanked by removeCaracter, and an
+							// address with no "Nº" has no number.
+							String numero= (endereco.isEmpty() || !endereco.contains("Nº")) ? "" : removeCaracter(endereco.substring(endereco.indexOf("Nº") + 2, endereco.length()).trim());
 							
 							if(StringUtils.isNotBlank(removeCaracter(numero.trim()))){
 								pv.setDireccionnumero(numero);

@@ -14,6 +14,7 @@ import com.lanbemex.ventaboletos.entidad.ParamCanjePunto;
 import com.lanbemex.ventaboletos.entidad.ParamCompraPunto;
 import com.lanbemex.ventaboletos.entidad.ParamCostoTarjeta;
 import com.lanbemex.ventaboletos.entidad.Parada;
+import com.lanbemex.ventaboletos.entidad.PuntoVenta;
 import com.lanbemex.ventaboletos.entidad.Ruta;
 import com.lanbemex.ventaboletos.entidad.TarjetaFidelidad;
 import com.lanbemex.ventaboletos.entidad.TarjetaFidelidadCuenta;
@@ -28,6 +29,7 @@ import com.lanbemex.ventaboletos.service.ParamAcumulaPuntoService;
 import com.lanbemex.ventaboletos.service.ParamCanjePuntoService;
 import com.lanbemex.ventaboletos.service.ParamCompraPuntoService;
 import com.lanbemex.ventaboletos.service.ParamCostoTarjetaService;
+import com.lanbemex.ventaboletos.service.PuntoVentaService;
 import com.lanbemex.ventaboletos.service.TarjetaFidelidadService;
 import com.lanbemex.ventaboletos.service.TipoDomicilioService;
 import com.lanbemex.ventaboletos.service.TipoMovimientoService;
@@ -52,12 +54,18 @@ import java.util.List;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFRow;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.zkoss.util.media.AMedia;
+import org.zkoss.util.media.Media;
 import org.zkoss.util.resource.Labels;
+import org.zkoss.zk.ui.event.UploadEvent;
+import org.zkoss.zul.Checkbox;
 import org.zkoss.zul.Combobox;
 import org.zkoss.zul.Comboitem;
 import org.zkoss.zul.Datebox;
+import org.zkoss.zul.Label;
 import org.zkoss.zul.Spinner;
 
 /**
@@ -367,6 +375,34 @@ public class PassageiroFrequenteTelaTest extends TelaSegurancaTeste {
 		String[] resultado = context.getBean(ImportacaoClientesService.class).lerArquivoExcel(
 				new AMedia("clientes.xls", "xls", "application/vnd.ms-excel", arquivo.toByteArray()), new ArrayList<Empresa>());
 		assertTrue(resultado[0], resultado[0].contains("Inseridos 2 novos clientes."));
+	}
+
+	/** A points-of-sale sheet row whose address has no "Nº" updates its point of sale with the address as the street. */
+	@Test
+	public void importacaoDePontoDeVendaComEnderecoSemNumero() throws Exception {
+		PuntoVenta puntoVenta = new PuntoVenta();
+		puntoVenta.setNombpuntoventa("AGENCIA PLANILHA");
+		puntoVenta.setNumPuntoVenta("PL-901");
+		puntoVenta.setStatusaprobacion("L");
+		puntoVenta.setColonia(null);
+		context.getBean(PuntoVentaService.class).suscribir(puntoVenta);
+		XSSFWorkbook wb = new XSSFWorkbook();
+		XSSFRow linha = wb.createSheet().createRow(0);
+		linha.createCell(0).setCellValue("PL-901");
+		linha.createCell(3).setCellValue("RUA SEM NUMERO");
+		ByteArrayOutputStream arquivo = new ByteArrayOutputStream();
+		wb.write(arquivo);
+
+		ImportarPlanilhaController tela = (ImportarPlanilhaController) context.getBean("importarPlanilhaController");
+		Label progresso = new Label();
+		campo(tela, "chkCabecalho", new Checkbox());
+		campo(tela, "chkTotvs", new Checkbox());
+		campo(tela, "progressLabel", progresso);
+		tela.onUpload(new UploadEvent("onUpload", progresso, new Media[] {
+				new AMedia("pontos.xlsx", "xlsx", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", arquivo.toByteArray()) }));
+		limparSessao();
+		assertEquals("Planilha pontos.xlsx processada com sucesso.", progresso.getValue());
+		assertEquals("RUA SEM NUMERO", context.getBean(PuntoVentaService.class).obtenerID(puntoVenta.getPuntoventaId()).getDireccioncalle());
 	}
 
 	private static Object chamar(Object alvo, String metodo, Class<?> tipo, Object arg) throws Exception {
