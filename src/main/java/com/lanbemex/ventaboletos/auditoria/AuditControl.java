@@ -44,9 +44,7 @@ public class AuditControl {
 			throws IllegalArgumentException, IllegalAccessException, ParseException {
 		
 		SimpleDateFormat sdf = new SimpleDateFormat();
-		// Pattern "hh" is the 12-hour clock with no AM/PM marker, so 14:05 and 02:05 both print as
-		// 02:05.
-		sdf.applyPattern("dd/MM/yyyy hh:mm:ss");
+		sdf.applyPattern("dd/MM/yyyy HH:mm:ss");
 		
 		StringBuilder json = new StringBuilder();
 		json.append("{");
@@ -141,7 +139,7 @@ public class AuditControl {
 			final GsonBuilder gsonBuilder = new GsonBuilder();
 			
 			gsonBuilder.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
-			  DateFormat df = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+			  DateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 			  public Date deserialize(
 			          final JsonElement json, 
 			          final Type typeOfT,
@@ -238,7 +236,7 @@ public class AuditControl {
 		// class lock.
 		if (sdf == null) {
 			sdf = new SimpleDateFormat();
-			sdf.applyPattern("dd/MM/yyyy hh:mm:ss");
+			sdf.applyPattern("dd/MM/yyyy HH:mm:ss");
 		}
 		
 		// Chosen by class-name substring: java.util.Date matches "util", java.sql.Date matches

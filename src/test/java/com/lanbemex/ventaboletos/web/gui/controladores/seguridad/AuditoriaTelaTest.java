@@ -21,6 +21,7 @@ import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -116,6 +117,15 @@ public class AuditoriaTelaTest extends TelaSegurancaTeste {
 		limparSessao();
 
 		assertEquals(1, sessao().createCriteria(AuditLog.class).add(Restrictions.eq("service", servico)).list().size());
+	}
+
+	/** A date with an afternoon time reads back from the logged entity with the same time. */
+	@Test
+	public void dataDaTardeLidaDoRegistroComAMesmaHora() throws Exception {
+		CompaniaBancaria companhia = new CompaniaBancaria();
+		companhia.setFecmodif(new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").parse("10/03/2024 14:05:00"));
+		CompaniaBancaria lida = AuditControl.getGson().fromJson(AuditControl.toJson(companhia), CompaniaBancaria.class);
+		assertEquals(companhia.getFecmodif(), lida.getFecmodif());
 	}
 
 	private static Session sessaoZk() {
