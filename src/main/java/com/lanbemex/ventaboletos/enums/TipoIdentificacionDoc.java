@@ -90,6 +90,9 @@ public enum TipoIdentificacionDoc {
 		case 29:
 			tmp = TipoIdentificacionDoc.J_CARENTE;
 			break;
+		case 30:
+			tmp = TipoIdentificacionDoc.GRATUIDADE;
+			break;
 		case 31:
 			tmp = TipoIdentificacionDoc.NIS;
 			break;
