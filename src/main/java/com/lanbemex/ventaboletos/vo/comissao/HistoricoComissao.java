@@ -364,10 +364,11 @@ public class HistoricoComissao extends Comissao {
 
 	/**
 	 * A value that already contains '.', '-' or '/' is treated as formatted and returned
-	 * unchanged. Only a value with none of these characters is passed to the CNPJ formatter.
+	 * unchanged, as is a null value. Only a value with none of these characters is passed to the
+	 * CNPJ formatter.
 	 */
 	public String getCnpjPuntoventaFormatado() {		
-		if(!getCnpjPuntoventa().contains(".") && !getCnpjPuntoventa().contains("-") && !getCnpjPuntoventa().contains("/")) {
+		if(getCnpjPuntoventa() != null && !getCnpjPuntoventa().contains(".") && !getCnpjPuntoventa().contains("-") && !getCnpjPuntoventa().contains("/")) {
 			return DocumentosUtil.formataCnpj(getCnpjPuntoventa());			
 		}
 		
