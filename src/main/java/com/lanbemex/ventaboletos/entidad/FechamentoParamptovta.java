@@ -1,5 +1,7 @@
 package com.lanbemex.ventaboletos.entidad;
 
+import br.com.lanbemex.auditador.annotations.NaoAuditar;
+
 import java.io.Serializable;
 import java.util.Date;
 
@@ -14,6 +16,7 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 
 /**
  * The persistent class for the FECHAMENTO_PARAMPTOVTA database table.
@@ -21,7 +24,7 @@ import javax.persistence.TemporalType;
  */
 @Entity
 @Table(name = "FECHAMENTO_PARAMPTOVTA")
-public class FechamentoParamptovta implements Serializable {
+public class FechamentoParamptovta implements Serializable, Cloneable {
 
 	private static final long serialVersionUID = 1L;
 	
@@ -38,6 +41,11 @@ public class FechamentoParamptovta implements Serializable {
 	private Boolean activo;
 	private Integer diasemtransito;
 	private String tipopagamento;	
+	/**
+	 * Holds the snapshot that clonar takes; it is not mapped and left out of the audit.
+	 */
+	@NaoAuditar
+	private FechamentoParamptovta fechamentoParamptovtaClone;
 	
 	public FechamentoParamptovta() {
 	}
@@ -177,6 +185,21 @@ public class FechamentoParamptovta implements Serializable {
 
 	public void setTipopagamento(String tipopagamento) {
 		this.tipopagamento = tipopagamento;
+	}
+
+	/**
+	 * Snapshot for the audit of an update. Call it before making changes.
+	 */
+	public void clonar() throws CloneNotSupportedException {
+		fechamentoParamptovtaClone = (FechamentoParamptovta) clone();
+	}
+
+	/**
+	 * Returns null until clonar() has run.
+	 */
+	@Transient
+	public FechamentoParamptovta getCloneObject() {
+		return fechamentoParamptovtaClone;
 	}
     
 }

@@ -56,10 +56,10 @@ public class FechamentoParamptovtaServiceImpl implements FechamentoParamptovtaSe
 	public FechamentoParamptovta actualizacion(FechamentoParamptovta entidad) {
 		// Only updates set fecmodif here; inserts keep whatever value the caller set.
 		entidad.setFecmodif(new Date());
-		FechamentoParamptovta originalClone = null;
+		// The snapshot clonar took when the record was loaded; without one the audit gets no prior
+		// state to compare against.
+		FechamentoParamptovta originalClone = entidad.getCloneObject();
 		fechamentoParamptovtaDAO.actualizacion(entidad);
-		// originalClone is always null at this point, so the audit gets no prior state to compare
-		// against.
 		logAuditoriaService.auditar(originalClone, entidad, (entidad.getEmpresa() != null) ? entidad.getEmpresa().getEmpresaId() : null);
 		return entidad;
 	}

@@ -2999,6 +2999,11 @@ public class EditarPuntoVentaController extends MyGenericForwardComposer
 				
 				encontrouEmpresaComFechamentoConfigurado = true;
 				
+				try {
+					paramFechamento.clonar();
+				} catch (CloneNotSupportedException e) {
+					log.error(e.getMessage(), e);
+				}
 				paramFechamento.setDiasemtransito(fechamentoParamptovta.getDiasemtransito());
 				paramFechamento.setIntervalofechamento(fechamentoParamptovta.getIntervalofechamento());
 				paramFechamento.setTipopagamento(fechamentoParamptovta.getTipopagamento());

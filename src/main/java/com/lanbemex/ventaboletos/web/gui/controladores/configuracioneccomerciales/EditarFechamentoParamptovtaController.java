@@ -62,6 +62,7 @@ public class EditarFechamentoParamptovtaController extends MyGenericForwardCompo
 		// A missing or non-positive id means a new record, which is created on save.
 		if (fechamentoparamptovtaId != null && fechamentoparamptovtaId > 0) {
 			fechamentoParamptovta = fechamentoParamptovtaService.obtenerID(fechamentoparamptovtaId);
+			fechamentoParamptovta.clonar();
 			if (fechamentoParamptovta.getEmpresa() != null) {
 				cmbEmpresa.setText(fechamentoParamptovta.getEmpresa().getNombempresa());
 			}

@@ -25,6 +25,7 @@ import com.lanbemex.ventaboletos.entidad.FechamentoParamptovta;
 import com.lanbemex.ventaboletos.entidad.Feriado;
 import com.lanbemex.ventaboletos.entidad.FormaPago;
 import com.lanbemex.ventaboletos.entidad.FormaPagoDet;
+import com.lanbemex.ventaboletos.entidad.LogAuditoria;
 import com.lanbemex.ventaboletos.entidad.Marca;
 import com.lanbemex.ventaboletos.entidad.ParamArticulo;
 import com.lanbemex.ventaboletos.entidad.Parada;
@@ -59,6 +60,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import org.hibernate.criterion.Restrictions;
 import org.junit.Test;
 import org.zkoss.util.resource.Labels;
 
@@ -454,6 +456,34 @@ public class ConfigComerciaisATelaTest extends TelaSegurancaTeste {
 		limparSessao();
 		assertTrue(geral.buscaParametrosPorEmpresa(-1).isEmpty());
 		assertTrue(ptovta.buscaParametrosPorPuntoventa(puntoVenta).isEmpty());
+	}
+
+	/** A point-of-sale closing parameter changed in its edit window is audited with its old value. */
+	@Test
+	public void alteracaoDoParametroDeFechamentoDaAgenciaAuditaOValorAnterior() throws Exception {
+		FechamentoParamptovtaService service = context.getBean(FechamentoParamptovtaService.class);
+		PuntoVenta puntoVenta = new PuntoVenta();
+		puntoVenta.setNombpuntoventa("AGENCIA FECHAMENTO AUDITADO");
+		puntoVenta.setActivo(Boolean.TRUE);
+		puntoVenta.setFecmodif(new Date());
+		puntoVenta.setColonia(null);
+		gravar(puntoVenta);
+		FechamentoParamptovta param = new FechamentoParamptovta(puntoVenta, (Empresa) sessao().get(Empresa.class, -1), 1);
+		param.setIntervalofechamento(7);
+		service.suscribir(param);
+		limparSessao();
+
+		// as EditarFechamentoParamptovtaController loads the record and saves the change
+		FechamentoParamptovta lido = service.obtenerID(param.getFechamentoparamptovtaId());
+		lido.clonar();
+		lido.setIntervalofechamento(15);
+		service.suscribirOrActualizacion(lido);
+		limparSessao();
+
+		List<?> logs = sessao().createCriteria(LogAuditoria.class).add(Restrictions.eq("campoAlterado", "INTERVALOFECHAMENTO")).list();
+		assertEquals(1, logs.size());
+		assertEquals("7", ((LogAuditoria) logs.get(0)).getValorAnterior());
+		assertEquals("15", ((LogAuditoria) logs.get(0)).getValorNovo());
 	}
 
 	@Test
