@@ -382,9 +382,8 @@ public class BoletoComissao {
     }
 
     /**
-     * Hash and equality use only cajaId. Two tickets from the same cash register compare equal
-     * even when their boletoId values differ, so sets and maps keep one ticket per register. Two
-     * instances with a null cajaId are also equal.
+     * Hash and equality use only cajaId, the id of the ticket's CAJA row, so the payment rows
+     * loaded for one ticket merge into one entry. Two instances with a null cajaId are also equal.
      */
     @Override
     public int hashCode() {
