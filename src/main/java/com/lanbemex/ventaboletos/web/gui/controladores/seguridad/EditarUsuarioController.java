@@ -329,7 +329,8 @@ public class EditarUsuarioController extends MyGenericForwardComposer{
 
   /**
    * Decides which admin controls stay usable. The automatic shift-close checkbox is enabled only
-   * when the logged user has that function. When the custom flag is on, a target with the ADMIN
+   * when the logged user has that function. When the custom flag is on, a logged profile with the
+   * ADMIN id or the ADMINISTRADORES description locks nothing; for others a target with the ADMIN
    * profile id is locked. A target with the ADMINISTRADORES description is also locked unless the
    * logged profile has that same description. Otherwise hierarchy levels decide, with a null level
    * counted as NORMAL.
@@ -338,7 +339,7 @@ public class EditarUsuarioController extends MyGenericForwardComposer{
 	  chkCorteTurnoAutomatico.setDisabled(!validaHabilitarViradaCaixaAutomatico());
 	  boolean constanteValidacao = ApplicationProperties.getInstance().isCustomHabilitado(CustomEnum.IS_DESABILITA_USUARIO_ADMINISTRADORES_PERFIL.getDescricao());
 	  if(constanteValidacao){
-		  if(!(PerfilJerarquia.ADMIN.getValor().equals(perfilUsuario.getPerfilId())) || !(PerfilJerarquia.ADMINISTRADORES.getValorCaracter().equals(perfilUsuario.getPerfilId()))){
+		  if(!(PerfilJerarquia.ADMIN.getValor().equals(perfilUsuario.getPerfilId())) && !(PerfilJerarquia.ADMINISTRADORES.getValorCaracter().equals(perfilUsuario.getDescperfil().trim()))){
 			if(perfilSeleccionada != null && PerfilJerarquia.ADMIN.getValor().equals(perfilSeleccionada.getPerfilId())){
 				desabilitarAdmin();
 			}else if(perfilSeleccionada != null && PerfilJerarquia.ADMINISTRADORES.getValorCaracter().equals(perfilSeleccionada.getDescperfil().trim())){

@@ -1,11 +1,13 @@
 package com.lanbemex.ventaboletos.web.gui.controladores.seguridad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.lanbemex.ventaboletos.entidad.Custom;
 import com.lanbemex.ventaboletos.entidad.Empleado;
 import com.lanbemex.ventaboletos.entidad.Empresa;
 import com.lanbemex.ventaboletos.entidad.Perfil;
@@ -17,6 +19,7 @@ import com.lanbemex.ventaboletos.service.EmpleadoService;
 import com.lanbemex.ventaboletos.service.PerfilService;
 import com.lanbemex.ventaboletos.service.UsuarioService;
 import com.lanbemex.ventaboletos.service.UsuarioSesionService;
+import com.lanbemex.ventaboletos.utilerias.CustomEnum;
 import com.lanbemex.ventaboletos.utilerias.UsuarioLogado;
 import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
@@ -33,6 +36,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.zkoss.util.resource.Labels;
+import org.zkoss.zul.Button;
+import org.zkoss.zul.Checkbox;
 import org.zkoss.zul.Combobox;
 import org.zkoss.zul.Paging;
 import org.zkoss.zul.Radio;
@@ -228,5 +233,37 @@ public class UsuarioTelaTest extends TelaSegurancaTeste {
 		Object[] sessoes = listas.get(0).getData();
 		assertEquals(1, sessoes.length);
 		assertEquals(daMinha.getUsuarioSesionId(), ((UsuarioSesion) sessoes[0]).getUsuarioSesionId());
+	}
+
+	/** With the custom flag on, the seed ADMIN opening another ADMIN profile user keeps the admin controls. */
+	@Test
+	public void adminEditandoUsuarioAdminComFlagNaoBloqueia() throws Exception {
+		Custom custom = new Custom();
+		custom.setChave(CustomEnum.IS_DESABILITA_USUARIO_ADMINISTRADORES_PERFIL.getDescricao());
+		custom.setValor("1");
+		custom.setActivo(Boolean.TRUE);
+		gravar(custom);
+		try {
+			Perfil perfil = UsuarioLogado.getUsuarioLogado().getUsuarioPerfilList().get(0).getPerfil();
+			final EditarUsuarioController tela = (EditarUsuarioController) context.getBean("editarUsuarioController");
+			campo(tela, "perfilSeleccionada", perfil);
+			campo(tela, "chkCorteTurnoAutomatico", new Checkbox());
+			Combobox cmbPerfil = new Combobox();
+			campo(tela, "cmbPerfil", cmbPerfil);
+			for (String nome : new String[] { "cmbParada", "cmbPuntoVenta" }) {
+				campo(tela, nome, new Combobox());
+			}
+			campo(tela, "txtCveUsuario", new Textbox());
+			for (String nome : new String[] { "btnApagar", "btnAdicionarUbicacion", "btnRemoverUbicacion", "btnAdicionarEmpresa", "btnRemoverEmpresa" }) {
+				campo(tela, nome, new Button());
+			}
+			Method valida = EditarUsuarioController.class.getDeclaredMethod("validaUsuarioAdmin", Perfil.class);
+			valida.setAccessible(true);
+			valida.invoke(tela, perfil);
+			assertFalse(cmbPerfil.isDisabled());
+		} finally {
+			sessao().delete(custom);
+			sessao().flush();
+		}
 	}
 }
