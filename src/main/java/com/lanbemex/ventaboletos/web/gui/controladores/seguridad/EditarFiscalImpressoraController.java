@@ -166,10 +166,10 @@ public class EditarFiscalImpressoraController extends MyGenericForwardComposer {
 				}
 			}
 			if (!existe) {
-				// The row is shown in the list first and stored second. An exception from either
-				// step is logged and reported in an error box.
-				estadosList.updateItem(entidad);
+				// The row is stored first and shown in the list second, so if storing throws the row
+				// is not shown. An exception from either step is logged and reported in an error box.
 				fiscalImpressoraEstadoService.suscribir(entidad);
+				estadosList.updateItem(entidad);
 			}
 
 		} catch (Exception e) {

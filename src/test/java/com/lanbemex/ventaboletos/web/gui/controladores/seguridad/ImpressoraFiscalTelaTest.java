@@ -9,6 +9,7 @@ import com.lanbemex.ventaboletos.entidad.FiscalImpressoraEstado;
 import com.lanbemex.ventaboletos.entidad.FiscalRelgerencialEmpresa;
 import com.lanbemex.ventaboletos.service.FiscalImpressoraEstadoService;
 import com.lanbemex.ventaboletos.service.FiscalImpressoraService;
+import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
 import java.util.Date;
@@ -17,6 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.zkoss.zul.Checkbox;
 import org.zkoss.zul.Combobox;
+import org.zkoss.zul.Comboitem;
 import org.zkoss.zul.Textbox;
 
 /**
@@ -120,5 +122,29 @@ public class ImpressoraFiscalTelaTest extends TelaSegurancaTeste {
 		});
 		limparSessao();
 		assertEquals(Boolean.TRUE, context.getBean(FiscalImpressoraService.class).obtenerID(9103).getIndBloqueaECF());
+	}
+
+	/** A state added to a printer not yet saved is refused by storage and is not left in the list. */
+	@Test
+	public void estadoNaoGravadoNaoFicaNaLista() throws Exception {
+		Estado estado = new Estado();
+		estado.setNombestado("ESTADO NAO GRAVADO");
+		estado.setCveestado("EN");
+		estado.setActivo(Boolean.TRUE);
+		gravar(estado);
+		final EditarFiscalImpressoraController tela = (EditarFiscalImpressoraController) context.getBean("editarFiscalImpressoraController");
+		tela.setFiscalImpressora(new FiscalImpressora());
+		Combobox cmbEstadoPermitir = new Combobox();
+		Comboitem item = new Comboitem(estado.getNombestado());
+		item.setValue(estado);
+		cmbEstadoPermitir.appendChild(item);
+		cmbEstadoPermitir.setSelectedItem(item);
+		tela.setCmbEstadoPermitir(cmbEstadoPermitir);
+		List<String> mensagens = naTela(() -> {
+			tela.setEstadosList(new MyListbox());
+			tela.onClick$btnAdicionarEstado();
+		});
+		assertEquals(1, mensagens.size());
+		assertTrue(tela.getEstadosList().getListData().isEmpty());
 	}
 }
