@@ -94,12 +94,12 @@ public class BusquedaExcepcionRedondoController extends MyGenericForwardComposer
             }
         });
         
-        // The first search runs while txtIndtipo is still "", so it filters indtipo on null; radio
-        // A is only checked afterwards.
-        refreshLista();       
-        
+        // Radio A is checked and its type set before the first search, so the list opens with
+        // type A rows.
         radioA.setChecked(true);
         txtIndtipo = "A";
+        
+        refreshLista();       
         
     }
 	

@@ -60,6 +60,9 @@ import org.zkoss.util.resource.Labels;
 import org.zkoss.zul.Button;
 import org.zkoss.zul.Combobox;
 import org.zkoss.zul.Comboitem;
+import org.zkoss.zul.Paging;
+import org.zkoss.zul.Radio;
+import org.zkoss.zul.Window;
 
 /**
  * Fare screens (Pricing menu), as their search and edit windows use the services: what is saved is
@@ -483,5 +486,36 @@ public class TarifasTelaTest extends TelaSegurancaTeste {
 		});
 		assertEquals(Arrays.asList(Labels.getLabel("MSG.SELECCIONE.VALOR.CORRECTO") + " Moneda."), mensagens);
 		assertTrue(btnExcluirTodos.isDisabled());
+	}
+
+	/** The rounding exception search opens with radio A checked and lists only type A rows. */
+	@Test
+	public void pesquisaDeExcecaoDeArredondamentoAbreComOTipoA() throws Exception {
+		ExcepcionRedondoService service = context.getBean(ExcepcionRedondoService.class);
+		for (String tipo : new String[] { "A", "C" }) {
+			ExcepcionRedondo excecao = new ExcepcionRedondo();
+			excecao.setIndtipo(tipo);
+			excecao.setOrigem(parada("ORIGEM ABRE " + tipo));
+			excecao.setDestino(parada("DESTINO ABRE " + tipo));
+			service.suscribirActualizar(excecao);
+		}
+		limparSessao();
+
+		final BusquedaExcepcionRedondoController tela = (BusquedaExcepcionRedondoController) context.getBean("busquedaExceptionRedondoController");
+		campo(tela, "cmbOrigem", new Combobox());
+		campo(tela, "cmbDestino", new Combobox());
+		campo(tela, "radioA", new Radio());
+		campo(tela, "radioC", new Radio());
+		campo(tela, "pagingExcepcionRedondo", new Paging());
+		final MyListbox[] lista = new MyListbox[1];
+		naTela(() -> {
+			lista[0] = new MyListbox();
+			campo(tela, "excepcionRedondoList", lista[0]);
+			tela.doAfterCompose(new Window());
+		});
+		assertFalse(lista[0].getListData().isEmpty());
+		for (Object excecao : lista[0].getListData()) {
+			assertEquals("A", ((ExcepcionRedondo) excecao).getIndtipo());
+		}
 	}
 }
