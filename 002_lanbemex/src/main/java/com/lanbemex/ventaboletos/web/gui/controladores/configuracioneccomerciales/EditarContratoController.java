@@ -245,8 +245,21 @@ public class EditarContratoController extends MyGenericForwardComposer {
 			// message to the user, and the contract stays unsaved.
 			validarCampos();
 
+			// The staged discounts (additions and logical removals) are written with the contract:
+			// a stored contract's before its save, which cascades to the discounts it lists, and a
+			// new contract's after it, once they can take its id.
+			boolean novo = isRegistroNovo(contrato.getContratoId());
+			if (!novo)
+				contratoService.gravarDescontosContrato(lsDescontoBanco);
+
 			contratoService.suscribirActualizar(contrato);
 			
+			if (novo) {
+				for (DescontoContrato desconto : lsDescontoBanco)
+					desconto.setContratoId(contrato.getContratoId());
+				contratoService.gravarDescontosContrato(lsDescontoBanco);
+			}
+
 			// The parent listbox is updated with the saved entity so the list shows the change
 			// without a reload.
 			contratoList.updateItem(contrato);
