@@ -163,6 +163,7 @@ public class RelatorioLinhasHorarioSimpData extends Relatorio{
 					}
 					horarioBean.setLot((BigDecimal) rset.getObject("LOT"));
 					horarioBean.setCla((String) rset.getObject("CLA"));
+					horarioBean.setTarifa((BigDecimal) rset.getObject("TARIFA"));
 					horarioBean.setExtensao((BigDecimal) rset.getObject("EXTENSAO"));
 					horarioBean.setPassagens((BigDecimal) rset.getObject("PASSAGENS"));
 					horarioBean.setSeguro((BigDecimal) rset.getObject("SEGURO"));
@@ -872,6 +873,8 @@ public class RelatorioLinhasHorarioSimpData extends Relatorio{
 		sql.append("      lot,                                                                                                        ");
 		
 		sql.append("      cla,                                                                                                        ");
+		
+		sql.append("      max(tarifa)                              as tarifa,                                                         ");
 		
 		sql.append("      origem,                                                                                                     ");
 		

@@ -187,6 +187,7 @@ public class RelatorioLinhasHorarioSimplificado extends Relatorio {
 					}
 					horarioBean.setLot((BigDecimal) rset.getObject("LOT"));
 					horarioBean.setCla((String) rset.getObject("CLA"));
+					horarioBean.setTarifa((BigDecimal) rset.getObject("TARIFA"));
 					horarioBean.setExtensao((BigDecimal) rset.getObject("EXTENSAO"));
 					horarioBean.setPassagens(((BigDecimal) rset.getObject("PASSAGENS")));
 					horarioBean.setSeguro((BigDecimal) rset.getObject("SEGURO"));
@@ -777,6 +778,7 @@ public class RelatorioLinhasHorarioSimplificado extends Relatorio {
 		sql.append("  sentido,                                                                                              ");
 		sql.append("  lot,                                                                                                  ");
 		sql.append("  cla,                                                                                                  ");
+		sql.append("  max(tarifa)                              as tarifa,                                                   ");
 		sql.append("  origem,                                                                                               ");
 		sql.append("  destino,                                                                                              ");
 		sql.append("  extensao,                                                                                             ");

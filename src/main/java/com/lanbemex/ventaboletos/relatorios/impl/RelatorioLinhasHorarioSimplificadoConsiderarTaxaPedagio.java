@@ -161,6 +161,7 @@ public class RelatorioLinhasHorarioSimplificadoConsiderarTaxaPedagio extends Rel
 					}
 					horarioBean.setLot((BigDecimal) rset.getObject("LOT"));
 					horarioBean.setCla((String) rset.getObject("CLA"));
+					horarioBean.setTarifa((BigDecimal) rset.getObject("TARIFA"));
 					horarioBean.setExtensao((BigDecimal) rset.getObject("EXTENSAO"));
 					horarioBean.setPassagens((BigDecimal) rset.getObject("PASSAGENS"));
 					horarioBean.setSeguro((BigDecimal) rset.getObject("SEGURO"));
@@ -777,6 +778,7 @@ public class RelatorioLinhasHorarioSimplificadoConsiderarTaxaPedagio extends Rel
 		sql.append("  sentido,                                                                                              ");
 		sql.append("  lot,                                                                                                  ");
 		sql.append("  cla,                                                                                                  ");
+		sql.append("  max(tarifa)                              as tarifa,                                                   ");
 		sql.append("  origem,                                                                                               ");
 		sql.append("  destino,                                                                                              ");
 		sql.append("  extensao,                                                                                             ");
@@ -812,7 +814,7 @@ public class RelatorioLinhasHorarioSimplificadoConsiderarTaxaPedagio extends Rel
 				"      da.cantasientos                    as lot,                                                        ");
 		sql.append(
 				"      nvl(cs.descclase, '')              as cla,                                                        ");
-		// tarifa is computed in the inner query but not selected by the outer query.
+		// The outer query takes the largest fare of the row's tickets.
 		sql.append(
 				"      max(nvl(tf.preciooriginal, 0))     as tarifa,                                                     ");
 		sql.append(

@@ -10,6 +10,7 @@ import com.lanbemex.ventaboletos.entidad.Ruta;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioLinhasHorario;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioLinhasHorarioSimpData;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioLinhasHorarioSimplificado;
+import com.lanbemex.ventaboletos.relatorios.impl.RelatorioLinhasHorarioSimplificadoConsiderarTaxaPedagio;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioMensalDAER;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioMovimentoMensalPassageiroCeturb;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioOrigemDestino;
@@ -357,6 +358,59 @@ public class RelatoriosMenuW2TelaTest extends TelaSegurancaTeste {
 		assertTrue(linhaCom(comCorrida, "LHA - LHB", "LEITO LH"));
 		assertTrue(linhaCom(comCorrida, "LHA - LHB", "4.76"));
 		assertTrue(contem(comCorrida, "Total: 100   Passagens: 100   Viagens: 1   Absolutos: 2"));
+	}
+
+	/**
+	 * Lines and schedules, simplified, simplified by date and simplified with tolls, for one
+	 * company: its run with the original fare of 50 in force and two tickets of 50 sold gives EQ 2
+	 * (100 of tickets over the fare).
+	 */
+	@Test
+	public void linhasHorarioSimplificadosDividemPelaTarifa() throws Exception {
+		executar(conexao(),
+				"MERGE INTO TIPO_SERVICIO (TIPOSERVICIO_ID, DESCSERVICIO, ACTIVO, FECMODIF, USUARIO_ID) KEY (TIPOSERVICIO_ID) VALUES (1, 'ORDINARIO', 1, SYSDATE, 1)",
+				"INSERT INTO EMPRESA (EMPRESA_ID, NOMBEMPRESA, INDEXTERNA, INDTIPO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80941, 'VIACAO EQ', 0, 1, 1, SYSDATE, 1)",
+				"INSERT INTO MARCA (MARCA_ID, DESCMARCA, EMPRESA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (8094, 'MARCA EQ', 80941, 1, SYSDATE, 1)",
+				"INSERT INTO CATEGORIA (CATEGORIA_ID, DESCCATEGORIA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80941, 'NORMAL EQ', 1, SYSDATE, 1)",
+				"INSERT INTO ESTADO (ESTADO_ID, NOMBESTADO, CVEESTADO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80941, 'ESTADO EQ', 'EQ', 1, SYSDATE, 1)",
+				"INSERT INTO CIUDAD (CIUDAD_ID, NOMBCIUDAD, ESTADO_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80941, 'CIDADE EQ', 80941, 1, SYSDATE, 1)",
+				"INSERT INTO PARADA (PARADA_ID, CVEPARADA, DESCPARADA, CIUDAD_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80941, 'EQA', 'PARADA EQ A', 80941, 1, SYSDATE, 1)",
+				"INSERT INTO PARADA (PARADA_ID, CVEPARADA, DESCPARADA, CIUDAD_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80942, 'EQB', 'PARADA EQ B', 80941, 1, SYSDATE, 1)",
+				"INSERT INTO ORGAO_CONCEDENTE (ORGAOCONCEDENTE_ID, DESCORGAO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80941, 'ORGAO EQ', 1, SYSDATE, 1)",
+				"INSERT INTO CLASE_SERVICIO (CLASESERVICIO_ID, DESCCLASE, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80941, 'LEITO EQ', 1, SYSDATE, 1)",
+				"INSERT INTO DIAGRAMA_AUTOBUS (DIAGRAMAAUTOBUS_ID, DESCDIAGRAMA, CANTASIENTOS, INDTIPO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (8094, 'DIAGRAMA EQ', 42, 1, 1, SYSDATE, 1)",
+				"INSERT INTO ROL_OPERATIVO (ROLOPERATIVO_ID, DESCROLOPERATIVO, DIAGRAMAAUTOBUS_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80941, 'ROL EQ', 8094, 1, SYSDATE, 1)",
+				"INSERT INTO RUTA (RUTA_ID, DESCRUTA, NUMRUTA, INDSENTIDOIDA, ORGAOCONCEDENTE_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80941, 'LINHA EQ', '8094', 1, 80941, 1, SYSDATE, 1)",
+				"INSERT INTO TRAMO (TRAMO_ID, DESCTRAMO, ORIGEN_ID, DESTINO_ID, CANTKMREAL, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80941, 'EQA-EQB', 80941, 80942, 100, 1, SYSDATE, 1)",
+				"INSERT INTO RUTA_COMBINACION (RUTACOMBINACION_ID, RUTA_ID, TRAMO_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80941, 80941, 80941, 1, SYSDATE, 1)",
+				"INSERT INTO VIGENCIA_TARIFA (VIGENCIATARIFA_ID, FECINICIOVIGENCIA, FECFINVIGENCIA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80941, TO_DATE('01/01/2031', 'DD/MM/YYYY'), TO_DATE('31/12/2031', 'DD/MM/YYYY'), 1, SYSDATE, 1)",
+				"INSERT INTO TARIFA (TARIFA_ID, PRECIO, PRECIOORIGINAL, TRAMO_ID, MARCA_ID, CLASESERVICIO_ID, VIGENCIATARIFA_ID, ORIGEN_ID, DESTINO_ID, RUTA_ID, ORGAOCONCEDENTE_ID, ACTIVO, FECMODIF, USUARIO_ID) "
+						+ "VALUES (80941, 50, 50, 80941, 8094, 80941, 80941, 80941, 80942, 80941, 80941, 1, SYSDATE, 1)",
+				"INSERT INTO CORRIDA_CTRL (CORRIDA_ID, RUTA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (80941, 80941, 1, SYSDATE, 1)",
+				"INSERT INTO CORRIDA (CORRIDA_ID, FECCORRIDA, RUTA_ID, EMPRESACORRIDA_ID, ORIGEN_ID, DESTINO_ID, TIPOSERVICIO_ID, CLASESERVICIO_ID, MARCA_ID, ROLOPERATIVO_ID, FECHORSALIDA, ACTIVO, FECMODIF, USUARIO_ID) "
+						+ "VALUES (80941, TO_DATE('10/04/2031', 'DD/MM/YYYY'), 80941, 80941, 80941, 80942, 1, 80941, 8094, 80941, TO_DATE('10/04/2031 08:30', 'DD/MM/YYYY HH24:MI'), 1, SYSDATE, 1)",
+				"INSERT INTO CAJA (CAJA_ID, CORRIDA_ID, RUTA_ID, CATEGORIA_ID, FECCORRIDA, PRECIOBASE, ACTIVO, FECMODIF) VALUES (80941, 80941, 80941, 80941, TO_DATE('10/04/2031', 'DD/MM/YYYY'), 50, 1, SYSDATE)",
+				boletoEQ(80941), boletoEQ(80942));
+
+		Map<String, Object> parametros = parametrosLinhasHorario(0);
+		parametros.put("DATA_INICIO", java.sql.Timestamp.valueOf("2031-04-01 00:00:00"));
+		parametros.put("DATA_FINAL", java.sql.Timestamp.valueOf("2031-04-30 23:59:59"));
+		parametros.put("EMPRESA", new Empresa(80941, "VIACAO EQ"));
+		parametros.put("ISSENTIDOVOLTA", Boolean.FALSE);
+		gerar(new RelatorioLinhasHorarioSimpData(parametros, conexao()));
+		assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) parametros.get("TOTAL_EQ")));
+		parametros.remove("TOTAL_EQ");
+		gerar(new RelatorioLinhasHorarioSimplificado(parametros, conexao()));
+		assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) parametros.get("TOTAL_EQ")));
+		parametros.remove("TOTAL_EQ");
+		gerar(new RelatorioLinhasHorarioSimplificadoConsiderarTaxaPedagio(parametros, conexao()));
+		assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) parametros.get("TOTAL_EQ")));
+	}
+
+	private static String boletoEQ(int id) {
+		return "INSERT INTO BOLETO (BOLETO_ID, RUTA_ID, CORRIDA_ID, CATEGORIA_ID, FECCORRIDA, EMPRESACORRIDA_ID, ORIGEN_ID, DESTINO_ID, PRECIOBASE, PRECIOPAGADO, NUMKMVIAJE, "
+				+ "FECHORVENTA, INDSTATUSBOLETO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (" + id
+				+ ", 80941, 80941, 80941, TO_DATE('10/04/2031', 'DD/MM/YYYY'), 80941, 80941, 80942, 50, 50, 100, TO_DATE('01/04/2031', 'DD/MM/YYYY'), 'V', 1, SYSDATE, 1)";
 	}
 
 	private static String boletoLH(int id) {
