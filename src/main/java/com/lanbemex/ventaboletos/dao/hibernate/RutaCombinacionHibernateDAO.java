@@ -625,7 +625,7 @@ public class RutaCombinacionHibernateDAO extends
 		sql.append(" SELECT R.descruta, ");
 		sql.append(" R.RUTA_ID, ");
 		sql.append(" MON.moneda_id, ");
-		sql.append(" '' AS VIGENCIATARIFA_ID, ");
+		sql.append(" VT.VIGENCIATARIFA_ID, ");
 		sql.append(" M.MARCA_ID, ");
 		sql.append(" mon.descmoneda, ");
 		sql.append(" vt.FECINICIOVIGENCIA, ");
@@ -639,7 +639,7 @@ public class RutaCombinacionHibernateDAO extends
 		sql.append(" , TARIFA_OFICIAL T , ");
 		sql.append(" RUTA_EMPRESA RE  ");
 		sql.append(" , MARCA M, ");
-		sql.append(" MONEDA MON");
+		sql.append(" MONEDA MON, VIGENCIA_TARIFA VT");
 		sql.append(" , CLASE_SERVICIO CS ,  ");
 		sql.append(" PARADA ORI,  ");
 		sql.append(" PARADA DES  ");
@@ -648,6 +648,7 @@ public class RutaCombinacionHibernateDAO extends
 		sql.append(" AND RC.RUTA_ID = RE.RUTA_ID  ");
 		sql.append(" AND T.MARCA_ID = M.MARCA_ID  ");
 		sql.append(" AND T.MONEDA_ID = MON.MONEDA_ID  ");
+		sql.append(" AND T.VIGENCIATARIFA_ID = VT.VIGENCIATARIFA_ID  ");
 		sql.append(" AND T.CLASESERVICIO_ID = CS.CLASESERVICIO_ID ");
 		sql.append(" AND T.CLASESERVICIO_ID = R.CLASESERVICIO_ID ");
 		sql.append(" AND TRA.ORIGEN_ID = ORI.PARADA_ID ");
