@@ -419,10 +419,9 @@ public class RelatorioMovimentoPorOrgaoConcedenteController extends MyGenericFor
             
             String inscricaoEstadual = "";
             
-            // The state registrations are joined into one string in the order the collection gives
-            // them. A comma is added only before an active registration that comes after some
-            // earlier text.
-            for (InscricaoEstadual inscricao : empresa.getInscricoesEstaduais()) {
+            // The active state registrations are joined into one string, comma-separated, in the
+            // order the collection gives them.
+            for (InscricaoEstadual inscricao : empresa.getInscricoesEstaduaisActivas()) {
                 if (inscricaoEstadual.length() != 0) {
                     if (inscricao.getActivo()) 
                         inscricaoEstadual += ",";

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.lanbemex.ventaboletos.entidad.Ciudad;
+import com.lanbemex.ventaboletos.entidad.Empresa;
+import com.lanbemex.ventaboletos.entidad.EsquemaCorrida;
+import com.lanbemex.ventaboletos.entidad.InscricaoEstadual;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioLinhaOperacional;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioLinhaOperacional.EnumEspecie;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioMovimentoPorOrgaoConcedente;
@@ -16,9 +20,12 @@ import com.lanbemex.ventaboletos.web.gui.controladores.relatorios.vendabilheteid
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,11 +37,15 @@ import jxl.Workbook;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.Test;
+import org.zkoss.zk.ui.Desktop;
 import org.zkoss.zk.ui.Execution;
 import org.zkoss.zk.ui.Executions;
 import org.zkoss.zk.ui.sys.ExecutionCtrl;
 import org.zkoss.zk.ui.sys.ExecutionsCtrl;
+import org.zkoss.zk.ui.util.GenericAutowireComposer;
+import org.zkoss.zul.Datebox;
 import org.zkoss.zul.Iframe;
+import org.zkoss.zul.Radio;
 import org.zkoss.zul.Window;
 
 /**
@@ -140,6 +151,62 @@ public class RelatoriosMenuTelaTest extends TelaSegurancaTeste {
 		Sheet sheet = gerar(new RelatorioMovimentoPorOrgaoConcedente(parametros, conexao()));
 		assertTrue(contem(sheet, "Movimento por Órgão Concedente"));
 		assertFalse(contem(sheet, "VIACAO ORGAO"));
+	}
+
+	/**
+	 * Movement per granting body from its screen: the header lists the company's active state
+	 * registrations, comma-separated, and leaves out an inactive one between them.
+	 */
+	@Test
+	public void movimentoPorOrgaoConcedenteListaAsInscricoesAtivas() throws Exception {
+		Empresa empresa = new Empresa(77621, "VIACAO ORGAO");
+		empresa.setCidade(new Ciudad());
+		empresa.setInscricoesEstaduais(Arrays.asList(inscricao("111", true), inscricao("333", false), inscricao("222", true)));
+		RelatorioMovimentoPorOrgaoConcedenteController controller = new RelatorioMovimentoPorOrgaoConcedenteController();
+		final Map<?, ?>[] aberta = new Map<?, ?>[1];
+		execucaoZk();
+		try {
+			campo(controller, "empresa", empresa);
+			campo(controller, "fecInicio", new Datebox(java.sql.Date.valueOf("2026-03-01")));
+			campo(controller, "fecFinal", new Datebox(java.sql.Date.valueOf("2026-03-31")));
+			Radio todos = new Radio();
+			todos.setChecked(true);
+			campo(controller, "radTipoServicioTodos", todos);
+			campo(controller, "radTipoServicioOrdinarios", new Radio());
+			campo(controller, "radTipoServicioExtraOrdinarios", new Radio());
+			campo(controller, "lsSelectedEsquemaCorrida", new ArrayList<EsquemaCorrida>());
+			campo(controller, "dataSourceRead", context.getBean("dataSourceRead", DataSource.class));
+			final Execution execucao = (Execution) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Execution.class },
+					(p, m, a) -> {
+						if ("createComponents".equals(m.getName())) {
+							aberta[0] = (Map<?, ?>) a[2];
+							throw new IllegalStateException("janela aberta");
+						}
+						return null;
+					});
+			Field arg = GenericAutowireComposer.class.getDeclaredField("arg");
+			arg.setAccessible(true);
+			arg.set(controller, new HashMap<Object, Object>());
+			Field desktop = GenericAutowireComposer.class.getDeclaredField("desktop");
+			desktop.setAccessible(true);
+			desktop.set(controller, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Desktop.class },
+					(p, m, a) -> "getExecution".equals(m.getName()) ? execucao : null));
+			controller.onClick$btnExecutarRelatorio(null);
+		} catch (IllegalStateException e) {
+			// the report window is opened
+		} finally {
+			ExecutionsCtrl.setCurrent(null);
+		}
+		Relatorio relatorio = (Relatorio) aberta[0].get("relatorio");
+		relatorio.getConexao().close();
+		assertEquals("111,222", relatorio.getParametros().get("INSCRICAO"));
+	}
+
+	private static InscricaoEstadual inscricao(String numero, boolean activo) {
+		InscricaoEstadual inscricao = new InscricaoEstadual();
+		inscricao.setNumInscricaoEstadual(numero);
+		inscricao.setActivo(activo);
+		return inscricao;
 	}
 
 	/**
