@@ -321,12 +321,13 @@ public class BusquedaDatosTicketHibernateDAO extends
 		sQuery.append("CT.FECOPERACION, ");
 		sQuery.append("CT.NUMTARJETA, ");
 		sQuery.append("CT.DESCOPERADORACARTAO, ");
+		sQuery.append("CDP.FORMAPAGO_ID, ");
 		sQuery.append("CDP.CAJADIVERSOS_ID ");
 		sQuery.append("FROM CAJA_DIVERSOS_PAGO CDP ");
 		sQuery.append("LEFT JOIN CAJA_TARJETA CT ON CT.CAJATARJETA_ID = CDP.CAJATARJETA_ID ");
 		sQuery.append("WHERE CDP.CAJADIVERSOS_ID IN (:cajaDiversosId) ");
-		// Card rows of a caja diversos must come in payment id order to line up with the payment
-		// rows, which are in PACOTEFORMAPAGO_ID order.
+		// Card rows of one caja diversos and payment form come in payment id order, as the payment
+		// rows they are paired with come in PACOTEFORMAPAGO_ID order.
 		sQuery.append("ORDER BY CDP.CAJADIVERSOS_ID, CDP.CAJADIVERSOSPAGO_ID ");
 		
 		SQLQuery query = getSession().createSQLQuery(sQuery.toString())
@@ -338,6 +339,7 @@ public class BusquedaDatosTicketHibernateDAO extends
 				.addScalar("FECOPERACION", DateType.INSTANCE)
 				.addScalar("NUMTARJETA", StringType.INSTANCE)
 				.addScalar("DESCOPERADORACARTAO", StringType.INSTANCE)
+				.addScalar("FORMAPAGO_ID", IntegerType.INSTANCE)
 				.addScalar("CAJADIVERSOS_ID", LongType.INSTANCE);
 		
 		// The grouped caja diversos ids go into IN lists of at most 1000, the most Oracle takes.
@@ -351,31 +353,29 @@ public class BusquedaDatosTicketHibernateDAO extends
 			secondResult.addAll((List<HashMap<String, Object>>) query.list());
 		}
 		
-		// count is the position inside the current caja diversos group. It is reset for each key
-		// so the pairing at the merge restarts at the group's first payment row.
-		int count = 0;
-		
 		for(Long cajaDiversosId : firstResult.keySet()) {
-			
-			count = 0;
 			
 			for(HashMap<String, Object> s : secondResult) {
 				
 				if(cajaDiversosId.equals(s.get("CAJADIVERSOS_ID"))) {
 					
-					try{
-						// Card rows are paired with payment rows by position: the nth
-						// CAJA_DIVERSOS_PAGO row of a caja diversos is merged into its nth
-						// PACOTE_FORMAPAGO row, both ordered by their own ids. putAll adds the
-						// card columns to the payment map, and the shared CAJADIVERSOS_ID key gets
-						// the same value. When there are more card rows than payment rows,
-						// get(count) throws, and the extra row is only logged.
-						firstResult.get(cajaDiversosId).get(count).putAll(s);
-					}catch (Exception ex) {
+					// Each CAJA_DIVERSOS_PAGO row of a caja diversos is merged into the first of
+					// its PACOTE_FORMAPAGO rows with the same payment form that has no card row
+					// yet, both ordered by their own ids. putAll adds the card columns to the
+					// payment map; the shared CAJADIVERSOS_ID and FORMAPAGO_ID keys get the same
+					// values. A card row whose form has no such payment row (a reservation
+					// payment, which the payment query leaves out) is only logged.
+					HashMap<String, Object> pagamento = null;
+					for(HashMap<String, Object> p : firstResult.get(cajaDiversosId)) {
+						if(pagamento == null && !p.containsKey("CAJADIVERSOSPAGO_ID") && p.get("FORMAPAGO_ID").equals(s.get("FORMAPAGO_ID"))) {
+							pagamento = p;
+						}
+					}
+					if(pagamento != null) {
+						pagamento.putAll(s);
+					} else {
 						log.info("***info> cajaDiversosId: " + cajaDiversosId + ", verificar reserva");
 					}
-					
-					count++;
 				}
 			}
 		}
