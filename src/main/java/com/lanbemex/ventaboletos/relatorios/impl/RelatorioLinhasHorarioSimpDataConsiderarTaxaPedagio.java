@@ -165,6 +165,7 @@ public class RelatorioLinhasHorarioSimpDataConsiderarTaxaPedagio extends Relator
 					horarioBean.setLot((BigDecimal) rset.getObject("LOT"));
 					
 					horarioBean.setCla((String) rset.getObject("CLA"));
+					horarioBean.setTarifa((BigDecimal) rset.getObject("TARIFA"));
 					
 					// Em km
 					horarioBean.setExtensao((BigDecimal) rset.getObject("EXTENSAO"));
@@ -624,6 +625,7 @@ public class RelatorioLinhasHorarioSimpDataConsiderarTaxaPedagio extends Relator
 		sql.append("   SENTIDO , ");
 		sql.append("   LOT, ");
 		sql.append("   CLA, ");
+		sql.append("   MAX(TARIFA) AS TARIFA, ");
 		sql.append("   ORIGEM, ");
 		sql.append("   DESTINO, ");
 		sql.append("   EXTENSAO, ");

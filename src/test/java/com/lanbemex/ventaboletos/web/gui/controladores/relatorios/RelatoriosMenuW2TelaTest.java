@@ -11,6 +11,7 @@ import com.lanbemex.ventaboletos.relatorios.impl.RelatorioLinhasHorario;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioLinhasHorarioSimpData;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioLinhasHorarioSimplificado;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioLinhasHorarioSimplificadoConsiderarTaxaPedagio;
+import com.lanbemex.ventaboletos.relatorios.impl.RelatorioLinhasHorarioSimpDataConsiderarTaxaPedagio;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioMensalDAER;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioMovimentoMensalPassageiroCeturb;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioOrigemDestino;
@@ -404,6 +405,9 @@ public class RelatoriosMenuW2TelaTest extends TelaSegurancaTeste {
 		assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) parametros.get("TOTAL_EQ")));
 		parametros.remove("TOTAL_EQ");
 		gerar(new RelatorioLinhasHorarioSimplificadoConsiderarTaxaPedagio(parametros, conexao()));
+		assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) parametros.get("TOTAL_EQ")));
+		parametros.remove("TOTAL_EQ");
+		gerar(new RelatorioLinhasHorarioSimpDataConsiderarTaxaPedagio(parametros, conexao()));
 		assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) parametros.get("TOTAL_EQ")));
 	}
 
