@@ -15,6 +15,7 @@ import com.lanbemex.ventaboletos.entidad.Usuario;
 import com.lanbemex.ventaboletos.entidad.UsuarioSesion;
 import com.lanbemex.ventaboletos.entidad.UsuarioUbicacion;
 import com.lanbemex.ventaboletos.exception.BusinessException;
+import com.lanbemex.ventaboletos.service.CustomService;
 import com.lanbemex.ventaboletos.service.EmpleadoService;
 import com.lanbemex.ventaboletos.service.PerfilService;
 import com.lanbemex.ventaboletos.service.UsuarioService;
@@ -238,10 +239,16 @@ public class UsuarioTelaTest extends TelaSegurancaTeste {
 	/** With the custom flag on, the seed ADMIN opening another ADMIN profile user keeps the admin controls. */
 	@Test
 	public void adminEditandoUsuarioAdminComFlagNaoBloqueia() throws Exception {
-		Custom custom = new Custom();
-		custom.setChave(CustomEnum.IS_DESABILITA_USUARIO_ADMINISTRADORES_PERFIL.getDescricao());
+		// the key may already stand (other screens store their customs' defaults), and the first row is read
+		Custom custom = context.getBean(CustomService.class).buscar(CustomEnum.IS_DESABILITA_USUARIO_ADMINISTRADORES_PERFIL.getDescricao());
+		boolean nova = custom == null;
+		String valorAntes = nova ? null : custom.getValor();
+		if (nova) {
+			custom = new Custom();
+			custom.setChave(CustomEnum.IS_DESABILITA_USUARIO_ADMINISTRADORES_PERFIL.getDescricao());
+			custom.setActivo(Boolean.TRUE);
+		}
 		custom.setValor("1");
-		custom.setActivo(Boolean.TRUE);
 		gravar(custom);
 		try {
 			Perfil perfil = UsuarioLogado.getUsuarioLogado().getUsuarioPerfilList().get(0).getPerfil();
@@ -262,7 +269,11 @@ public class UsuarioTelaTest extends TelaSegurancaTeste {
 			valida.invoke(tela, perfil);
 			assertFalse(cmbPerfil.isDisabled());
 		} finally {
-			sessao().delete(custom);
+			if (nova) {
+				sessao().delete(custom);
+			} else {
+				custom.setValor(valorAntes);
+			}
 			sessao().flush();
 		}
 	}
