@@ -175,6 +175,7 @@ public class RelatorioLinhasHorarioSimplificado extends Relatorio {
 
 					horarioBean.setLot((BigDecimal) rset.getObject("LOT"));
 					horarioBean.setCla((String) rset.getObject("CLA"));
+					horarioBean.setTarifa((BigDecimal) rset.getObject("TARIFA"));
 					horarioBean.setExtensao((BigDecimal) rset.getObject("EXTENSAO"));
 					horarioBean.setPassagens((BigDecimal) rset.getObject("PASSAGENS"));
 					horarioBean.setSeguro((BigDecimal) rset.getObject("SEGURO"));
@@ -462,9 +463,9 @@ public class RelatorioLinhasHorarioSimplificado extends Relatorio {
 	}
 
 	/**
-	 * Tarifa is set nowhere in this class. A null tarifa ends in the NullPointerException branch
-	 * and EQ becomes 0; if another exception is caught, eq stays null, and only the addition in
-	 * initDados guards against that.
+	 * EQ is the average revenue per trip divided by the fare. A null or zero fare gives 0; if
+	 * another exception is caught, eq stays null, and only the addition in initDados guards
+	 * against that.
 	 */
 	private RelatorioLinhasHorarioBean calcEq(RelatorioLinhasHorarioBean horarioBean) {
 
@@ -572,6 +573,7 @@ public class RelatorioLinhasHorarioSimplificado extends Relatorio {
 		sql.append("   SENTIDO , ");
 		sql.append("   LOT, ");
 		sql.append("   CLA, ");
+		sql.append("   MAX(TARIFA) AS TARIFA, ");
 		sql.append("   ORIGEM, ");
 		sql.append("   DESTINO, ");
 		sql.append("   EXTENSAO, ");
