@@ -122,7 +122,7 @@ public class BusquedaExcepcionRedondoController extends MyGenericForwardComposer
 
     /**
      * Rebuilds the paged query from the current filters; an empty origin or destination combobox
-     * adds an equality filter on null rather than dropping it.
+     * adds an equality filter on null, which the search ignores, so any stop matches.
      */
     private void refreshLista() {
     	HibernateSearchObject<ExcepcionRedondo> excepcionRedondoBusqueda
@@ -135,8 +135,8 @@ public class BusquedaExcepcionRedondoController extends MyGenericForwardComposer
         excepcionRedondoBusqueda.addFilterEqual("destino", destino);
         
         String indTipo = txtIndtipo;
-        // An empty type is sent as a null filter, so only rows with a null indtipo match instead
-        // of every type.
+        // An empty type is sent as a null filter, which the search ignores, so every type
+        // matches.
         if(indTipo.isEmpty()){
         	excepcionRedondoBusqueda.addFilterEqual("indtipo", null);
         }else{
