@@ -86,6 +86,7 @@ public class RelatorioVendasRequisicao extends Relatorio {
 			processarResultado(rset);
 		}catch(Exception e){
 			log.error(e.getMessage(),e);
+			throw new RuntimeException(e);
 		}finally{
 			// The statement, result set and connection are closed whether or not the query succeeds.
 			fecharConexaoBanco(conexao, stmt, rset);

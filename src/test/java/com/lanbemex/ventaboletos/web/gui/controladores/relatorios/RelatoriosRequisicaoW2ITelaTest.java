@@ -4,6 +4,8 @@ import static com.lanbemex.ventaboletos.web.gui.controladores.relatorios.Relator
 import static com.lanbemex.ventaboletos.web.gui.controladores.relatorios.RelatoriosFrotaTelaTest.linhas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioIntegracaoAntiFraude;
 import com.lanbemex.ventaboletos.relatorios.impl.RelatorioVendasRequisicao;
@@ -18,6 +20,7 @@ import com.lanbemex.ventaboletos.web.gui.controladores.relatorios.integracaoanti
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
 
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -115,6 +118,19 @@ public class RelatoriosRequisicaoW2ITelaTest extends TelaSegurancaTeste {
 		assertEquals("AGENCIA REQUISICAO|REQ-7788|4455|PASSAGEIRO REQ|10/07/2035|VIACAO REQUISICAO|AGENCIA REQUISICAO|SECRETARIA SAUDE|ORQ|ORIGEM REQ|DRQ|DESTINO REQ|48|",
 				linhaCom(linhas, "REQ-7788"));
 		assertNull(linhaCom(linhas(new RelatorioVendasRequisicao(periodoRequisicao("11/07/2035", "31/07/2035"), conexao(), true)), "REQ-7788"));
+	}
+
+	/** Vendas por Requisição: a query that fails on the database reaches the caller instead of an empty report. */
+	@Test
+	public void vendasPorRequisicaoComErroNoBanco() throws Exception {
+		Connection fechada = conexao();
+		fechada.close();
+		try {
+			new RelatorioVendasRequisicao(periodoRequisicao("10/07/2035", "10/07/2035"), fechada, true);
+			fail("the query error was hidden");
+		} catch (RuntimeException e) {
+			assertTrue(e.getCause() instanceof SQLException);
+		}
 	}
 
 	/**
