@@ -100,8 +100,8 @@ public class RelatorioMmphDer extends Relatorio {
 				sql.append("     and ct.activo = 1 ");
 				sql.append("   WHERE b.activo = 1 ");
 				sql.append("     and m.EMPRESA_ID  = :EMPRESA_ID ");
-				sql.append("     and b.FECHORVENTA >= :DATA_INICIAL ");
-				sql.append("     and b.FECHORVENTA <= :DATA_FINAL ");
+				sql.append("     and b.FECHORVIAJE >= :DATA_INICIAL ");
+				sql.append("     and b.FECHORVIAJE <= :DATA_FINAL ");
 				
 				List<Integer> linhas = new ArrayList<Integer>();
 				// Builds one named placeholder per id (:LINHA0, :LINHA1, ...) so the ids are bound
@@ -152,7 +152,7 @@ public class RelatorioMmphDer extends Relatorio {
 				for (int i = 0; i < linhas.size(); i++) {
 					stmt.setInt("LINHA" + i, linhas.get(i));
 				}
-				// The sale window is widened to whole days via inicioFecha and fimFecha, so both
+				// The travel window is widened to whole days via inicioFecha and fimFecha, so both
 				// end dates are included in full.
 				stmt.setTimestamp("DATA_INICIAL", new Timestamp( DateUtil.inicioFecha(dataInicial).getTime() ) );
 				stmt.setTimestamp("DATA_FINAL", new Timestamp( (DateUtil.fimFecha(( (Date)parametros.get("DATA_FINAL") ) )).getTime() ));
