@@ -74,16 +74,17 @@ public class RelatorioDetalheContrato extends Relatorio {
 				while (rset.next()) {
 					RelatorioDetalheContratoBean detalhe = new RelatorioDetalheContratoBean();
 					// Every column read through toString must be non-null, or reading the row
-					// throws NullPointerException. Voucher columns may be null and are read with getString.
+					// throws NullPointerException. Voucher and caja columns may be null, as links
+					// without a caja row have no stops, client or user, and are read with getString.
 					detalhe.setBoleto(rset.getObject("contratoId").toString());
 					detalhe.setDataVenda((Date) rset.getObject("dataVenda"));
-					detalhe.setDestino(rset.getObject("destino").toString());
-					detalhe.setOrigem(rset.getObject("origem").toString());
+					detalhe.setDestino(rset.getString("destino"));
+					detalhe.setOrigem(rset.getString("origem"));
 					detalhe.setEmpresa(rset.getString("empresa"));
 					detalhe.setEstado(rset.getString("estado"));
 					detalhe.setFatura(rset.getString("fatura"));
-					detalhe.setNomePassageiro(rset.getObject("cliente").toString());
-					detalhe.setNomeUsuario(rset.getObject("usuario").toString());
+					detalhe.setNomePassageiro(rset.getString("cliente"));
+					detalhe.setNomeUsuario(rset.getString("usuario"));
 					// The cast assumes the driver returns clicod as a Long.
 					detalhe.setPassageiroCod((Long) rset.getObject("clicod"));
 					detalhe.setPassagem(rset.getObject("passagem").toString());
@@ -146,7 +147,7 @@ public class RelatorioDetalheContrato extends Relatorio {
 		sb.append("    porigen.descparada as origem, ");
 		sb.append("    pdestino.descparada as destino, ");
 		sb.append("    1 as passagem, ");
-		sb.append("    c.preciopagado as valorUnit, ");
+		sb.append("    COALESCE(c.preciopagado, v.valor_licitado, e.impingreso) as valorUnit, ");
 		sb.append("    c.preciobase as valorTiquete, ");
 		sb.append("    t.nome_transportadora as empresa, ");
 		sb.append("    c.cliente_id as clicod, ");
@@ -157,12 +158,12 @@ public class RelatorioDetalheContrato extends Relatorio {
 		sb.append("left join voucher v on v.voucher_id = cc.voucher_id ");
 		sb.append("left join transportadora t on t.transportadora_id = v.transportadora_id ");
 		sb.append("left join evento_extra e on e.eventoextra_id = cc.eventoextra_id ");
-		// These inner joins match on caja columns, so links without a caja row drop out of the
-		// result.
-		sb.append("join cliente cli on cli.cliente_id = c.cliente_id ");
-		sb.append("join parada porigen on c.origen_id = porigen.parada_id ");
-		sb.append("join parada pdestino on c.destino_id = pdestino.parada_id ");
-		sb.append("join usuario u on u.usuario_id = c.usuario_id ");
+		// These joins match on caja columns; they are left joins, so links without a caja row
+		// (vouchers and extra events) stay in the result with these columns null.
+		sb.append("left join cliente cli on cli.cliente_id = c.cliente_id ");
+		sb.append("left join parada porigen on c.origen_id = porigen.parada_id ");
+		sb.append("left join parada pdestino on c.destino_id = pdestino.parada_id ");
+		sb.append("left join usuario u on u.usuario_id = c.usuario_id ");
 		// "1 = 1" lets every optional filter below start with "and".
 		sb.append("where 1 = 1 ");
 		
