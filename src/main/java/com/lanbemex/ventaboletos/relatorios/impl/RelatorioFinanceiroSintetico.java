@@ -20,8 +20,11 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 
@@ -91,6 +94,8 @@ public class RelatorioFinanceiroSintetico extends Relatorio {
 					// A fresh list for each run, so rows from an earlier call are not carried
 					// over.
 					listdata = new ArrayList<FinanceiroSintetico>();
+					Map<String, FinanceiroSintetico> porPontoVenda = new HashMap<String, FinanceiroSintetico>();
+					Set<String> xmlsLidos = new HashSet<String>();
 
 					ResultSet rset = stmt.executeQuery();
 			        while (rset.next()) {	        	
@@ -235,7 +240,24 @@ public class RelatorioFinanceiroSintetico extends Relatorio {
 			        	BigDecimal saldo = totalDetalhamento.subtract(receitaLiquida);
 			        	fs.setSaldo(saldo);
 			        	
-			        	listdata.add(fs);
+			        	// In BP-e mode a point of sale comes back once per pair of issue and return XMLs,
+			        	// its other columns repeated: only its first row is listed, and each further XML
+			        	// adds just its own BPR issue or return value, and the totals built on it, to that row.
+			        	String chave = fs.getUf() + "|" + rset.getString("codigo") + "|" + rset.getString("codigo_rec") + "|" + rset.getString("codigo_dev");
+			        	BigDecimal rec = xmlsLidos.add(chave + "|R|" + xmlRec) ? receita_rdi_bpr : BigDecimal.ZERO;
+			        	BigDecimal dev = xmlsLidos.add(chave + "|D|" + xmlDev) ? receita_cancel_rdi_bpr : BigDecimal.ZERO;
+			        	FinanceiroSintetico primeira = isBpe ? porPontoVenda.get(chave) : null;
+			        	if (primeira == null) {
+			        		porPontoVenda.put(chave, fs);
+			        		listdata.add(fs);
+			        	} else {
+			        		primeira.setReceitaBPR(primeira.getReceitaBPR().add(rec));
+			        		primeira.setTotalVendaPassagens(primeira.getTotalVendaPassagens().add(rec));
+			        		primeira.setReceitaBruta(primeira.getReceitaBruta().add(rec));
+			        		primeira.setDevolBPR(primeira.getDevolBPR().add(dev));
+			        		primeira.setReceitaLiquida(primeira.getReceitaLiquida().add(rec).subtract(dev));
+			        		primeira.setSaldo(primeira.getSaldo().subtract(rec).add(dev));
+			        	}
 			        }
 					// The connection is closed here once all rows are read. Any later use of
 					// getConexao on this report finds it closed.
@@ -500,7 +522,7 @@ public class RelatorioFinanceiroSintetico extends Relatorio {
 		sql.append(" FULL JOIN  ");
 		sql.append("     (select empresaId, puntoventaId, estadoId, codigo_rec, estadoOrigem_rec, sum(tarifa) as receita_rdi_bpr ");
 		// In BP-e mode the XML chunks are part of the select and the GROUP BY. A point of sale
-		// then yields one row per distinct XML, not one summed row.
+		// then yields one row per distinct XML, which initDados folds into one row.
 		sql.append(isBpe ? ", xml_bpe_rec, xml_bpe_rec_2, xml_bpe_rec_3 " : "" );
 		sql.append("      from ( ");
 		sql.append("     SELECT DISTINCT ");
