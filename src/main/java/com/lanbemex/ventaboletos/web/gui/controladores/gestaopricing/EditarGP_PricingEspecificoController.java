@@ -244,6 +244,9 @@ public class EditarGP_PricingEspecificoController extends PricingController {
 			// Categories are loaded from the full list, while occupancy, agency and channel grids
 			// receive only active rows.
 			pricingListEspCategoria.setData(pricingEspecifico.getPricingEspecificoCategoriaList());
+			// This snapshot is the baseline that compararAlteracoesESalvarHistorico compares
+			// against on save.
+			pricingEspecificoOriginal = pricingEspecifico.clonar();
 		}
 
 		fechaInicio.focus();
