@@ -195,9 +195,9 @@ public class EditarGP_PricingOcupaAntecipaAutomaticoController extends MyGeneric
 				// first row.
 				cantDiasMin = pricingOcupaAntecipa.getCantdiasmin();				
 
-				// When the next row has the same minimum days, copies of every later row are saved
-				// as new records with this row's day range. The copies are added to the list sent
-				// back to the parent.
+				// When the next row has a different minimum day count, copies of every later row are
+				// saved as new records with this row's day range. The copies are added to the list
+				// sent back to the parent.
 				if (!validaPricingOcupa(i)) {					
 					for (int j = i + 1; j < lsPricingOcupaAntecipa.size(); j++) {
 						GP_PricingOcupaAntecipa p = new GP_PricingOcupaAntecipa();
