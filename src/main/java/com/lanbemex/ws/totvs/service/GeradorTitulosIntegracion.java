@@ -69,6 +69,9 @@ public class GeradorTitulosIntegracion {
 			log.info("Total de títulos gerados: " + countTitulos);
 		} catch (Exception e) {
 			log.error("Erro ao integrar Empresa " + empresaId + " - Ponto de venda " + puntoventaId, e);
+			// The titles this company queued before the failure are dropped with the batch, so
+			// they are not written while its period stays unmarked.
+			DAO.getInstance().initStatements();
 		}
 	}
 	

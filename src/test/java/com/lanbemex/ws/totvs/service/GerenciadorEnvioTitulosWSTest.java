@@ -164,4 +164,50 @@ public class GerenciadorEnvioTitulosWSTest {
 		assertEquals(1, erp.getTitulosPagar().size());
 	}
 
+	/**
+	 * Gerar Títulos (GeradorTitulosIntegracion): when a receivable generator fails after the
+	 * company's payables were queued, none of its titles are written, as its period stays unmarked
+	 * for the next run. Here the slip has no charged value yet.
+	 */
+	@Test
+	public void naoGravaOsTitulosAPagarQuandoUmGeradorAReceberFalha() throws Exception {
+		Statement st = con.createStatement();
+		st.execute("create table empresa (empresa_id number(10), cnpj varchar(20))");
+		st.execute("create table punto_venta (puntoventa_id number(10), numdocpuntoventa varchar(20), numpuntoventa varchar(20))");
+		st.execute("create table ptovta_integra (empresa_id number(10), puntoventa_id number(10), numid number(10))");
+		st.execute("create table tipo_evento_extra (tipoeventoextra_id number(10), indtipo number(1), natureza varchar(20), contacontabil varchar(20))");
+		st.execute("create table evento_extra (eventoextra_id number(10), empresa_id number(10), tipoeventoextra_id number(10), "
+				+ "descinfo varchar(60), numdocumento varchar(20), prefixo varchar(20), eventoextracanc_id number(10))");
+		st.execute("create table caja_diversos (cajadiversos_id number(10), eventoextra_id number(10), puntoventa_id number(10), "
+				+ "fechorvta date, feccorte date, fecintegracion date, activo number(1))");
+		st.execute("create table caja_diversos_pago (cajadiversos_id number(10), importe number(10,2))");
+		st.execute("create table marca (marca_id number(10), empresa_id number(10))");
+		st.execute("create table caja (caja_id number(10), marca_id number(10), puntoventa_id number(10), fechorventa date, feccorte date, "
+				+ "motivocancelacion_id number(10), tipoventa_id number(10), indreimpresion varchar(1), fecintegracion date, activo number(1))");
+		st.execute("create table caja_formapago (caja_id number(10), importe number(10,2))");
+		st.execute("create table fechamento_cntcorrente (fechamentocntcorrente_id number(10), puntoventa_id number(10), empresa_id number(10))");
+		st.execute("create table fechamento_boleto (fechamentoboleto_id number(10), fechamentocntcorrente_id number(10), fecdocumento date, "
+				+ "fecvencimento date, mora number(10,2), acrescimos number(10,2), valor_cobrado number(10,2), nossonumero varchar(20), "
+				+ "fecintegracion date, activo number(1))");
+		st.execute("create sequence numdoc_empresa_1");
+		st.execute("insert into empresa values (1, '44555666000100')");
+		st.execute("insert into punto_venta values (7, '22333444000155', '0007')");
+		st.execute("insert into ptovta_integra values (1, 7, 31)");
+		st.execute("insert into tipo_evento_extra values (1, 0, 'NAT01', '2150301001001')");
+		st.execute("insert into evento_extra values (1, 1, 1, 'Despesa', '12', 'SVP', null)");
+		st.execute("insert into caja_diversos values (1, 1, 7, date '2024-03-05', date '2024-03-05', null, 1)");
+		st.execute("insert into caja_diversos_pago values (1, 75.25)");
+		st.execute("insert into fechamento_cntcorrente values (1, 7, 1)");
+		st.execute("insert into fechamento_boleto values (1, 1, date '2024-03-06', date '2024-04-05', 0, 0, null, '000123', null, 1)");
+		constante("EMPRESAS_INTEGRACAO", "1");
+
+		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+		new GeradorTitulosIntegracion(con, 7, sdf.parse("05/03/2024 00:00:00"), sdf.parse("05/03/2024 23:59:59"), false).execute();
+
+		ResultSet rs = st.executeQuery("select count(*) from titulo_integracion");
+		rs.next();
+		assertEquals(0, rs.getInt(1));
+		st.close();
+	}
+
 }
