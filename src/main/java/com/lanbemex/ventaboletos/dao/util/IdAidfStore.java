@@ -76,11 +76,13 @@ public class IdAidfStore {
 				ResultSet rs = ps.executeQuery();
 				rs.next();
 				int qtd	= rs.getInt("qtd");
+				rs.close();
 				if ( qtd == 0 ) {
 					idEncontrado = indiceAtual;
 				}
 				indiceAtual	+= 1;
 			}
+			ps.close();
 		} catch (SQLException e) {
 			log.error("erro ao buscar id aidf", e);
 			throw new HibernateException(e);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.lanbemex.ventaboletos.dao.util.IdAidfStore;
 import com.lanbemex.ventaboletos.entidad.Aidf;
 import com.lanbemex.ventaboletos.entidad.AidfEspecie;
 import com.lanbemex.ventaboletos.entidad.Empresa;
@@ -32,6 +33,9 @@ import com.lanbemex.ventaboletos.vo.impressaofiscal.ItemFiscalVO;
 import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTeste;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.Statement;
@@ -252,6 +256,35 @@ public class FiscalFinanceiroTelaTest extends TelaSegurancaTeste {
 		fiscalService.cancelarRMDBoleto(new Date(), new Date(), empresa, estado, aidf, "41", "41", false, true, false, true);
 		assertNull(aidfService.buscaUltimoAidfRMDUtilizado(aidf.getAidfId(), empresa.getEmpresaId(), estado.getEstadoId()));
 		assertTrue(aidfService.vaidaRMDUtilizado(aidf.getAidfId(), empresa.getEmpresaId(), estado.getEstadoId(), "41"));
+	}
+
+	/**
+	 * A new AIDF's id (AidfGenerator): the count query run for each candidate id is closed once
+	 * the id is found, so no cursor stays open on the connection.
+	 */
+	@Test
+	public void idAidfFechaAConsultaDosIdsProvados() throws Exception {
+		final List<Statement> consultas = new ArrayList<Statement>();
+		final Connection conexao = conexao();
+		try {
+			Connection vigiada = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Connection.class },
+					new InvocationHandler() {
+						public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+							Object resultado = method.invoke(conexao, args);
+							if (resultado instanceof Statement) {
+								consultas.add((Statement) resultado);
+							}
+							return resultado;
+						}
+					});
+			assertNotNull(IdAidfStore.getInstance().getNextId(vigiada));
+			assertEquals(2, consultas.size());
+			for (Statement consulta : consultas) {
+				assertTrue(consulta.isClosed());
+			}
+		} finally {
+			conexao.close();
+		}
 	}
 
 	/**
