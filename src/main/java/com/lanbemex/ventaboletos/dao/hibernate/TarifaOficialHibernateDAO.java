@@ -421,8 +421,8 @@ public class TarifaOficialHibernateDAO extends GenericHibernateDAO<TarifaOficial
 		}
 
 		// The merge uses Oracle-only syntax, so it runs as plain JDBC on the session's connection,
-		// outside the Hibernate query API. An SQLException is logged and swallowed, so callers are
-		// not told the tolls were left unchanged.
+		// outside the Hibernate query API. An SQLException is logged and rethrown, so callers learn
+		// that the tolls were left unchanged.
 		Connection conn = getSession().connection();
 		try {
 			Statement  stmt =  conn.createStatement();
@@ -430,6 +430,7 @@ public class TarifaOficialHibernateDAO extends GenericHibernateDAO<TarifaOficial
 		} catch (SQLException e) {
 			e.printStackTrace();
 			log.error("Erro na atualiza\u00e7\u00e3o do ped\u00e1gio");
+			throw new RuntimeException(e);
 		}
 
 	}

@@ -3,6 +3,7 @@ package com.lanbemex.ventaboletos.web.gui.controladores.tarifas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.lanbemex.ventaboletos.entidad.Categoria;
 import com.lanbemex.ventaboletos.entidad.Ciudad;
@@ -38,6 +39,7 @@ import com.lanbemex.ventaboletos.web.gui.controladores.seguridad.TelaSegurancaTe
 import com.lanbemex.ventaboletos.web.utilerias.paginacion.HibernateSearchObject;
 
 import java.math.BigDecimal;
+import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -489,5 +491,20 @@ public class TarifasOficiaisTelaTest extends TelaSegurancaTeste {
 		service.excluirTodasTarifas(null, marca, null, null, null, null, null, null, null, null, Boolean.TRUE);
 		limparSessao();
 		assertFalse(service.obtenerID(tarifa.getTarifaId()).getActivo());
+	}
+
+	/**
+	 * GenerarTarifaOrgaoController's toll box with no plaza chosen: a failed toll merge reaches the
+	 * screen instead of passing for an update (on H2 the given Oracle merge fails, its SELECT * over
+	 * a join repeating a column name).
+	 */
+	@Test
+	public void atualizarPedagioQueFalhaChegaATela() {
+		try {
+			context.getBean(TarifaOficialService.class).atualizarPedagio();
+			fail();
+		} catch (RuntimeException e) {
+			assertTrue(e.getCause() instanceof SQLException);
+		}
 	}
 }
