@@ -78,7 +78,7 @@ public class ContingenciaServiceImpl implements ContingenciaService {
 		}
 		try{
 			// Null means at least one server could not be queried or already reports the requested
-			// status; nothing is switched and the history is not saved.
+			// status (nothing is switched), or could not be switched; the history is not saved.
 			Integer retorno = definirStatusContingencia(historicoCont);		
 			if(retorno == null){
 				throw new BusinessException(" entre em contato com o administrador do sistema." );
@@ -147,18 +147,23 @@ public class ContingenciaServiceImpl implements ContingenciaService {
 			}
 		}
 		
-		// Every server receives the new status; a failure on one is only logged, so servers may
-		// end up out of step while the method still reports success.
+		// Every server receives the new status; a server that fails to set it (no answer or an
+		// exception) makes the method return null once all were tried, so no success is reported.
+		boolean falhou = false;
 		for(Constante constante:constantesContig){
 			try {
 				String bpeURL = constante.getValorconstante();
 				Integer retorno = ContingenciaClienteRest.getInstance().definir(bpeURL, historicoCont.getEstado().getCveestado(), historicoCont.getAmbiente().toString(), StringHelper.retornaSomenteNumeros(historicoCont.getEmpresa().getCnpj()), Integer.valueOf(historicoCont.getStatus()));
 				log.info("Servidor:" + bpeURL + " status:" + retorno);
+				if(retorno == null){
+					falhou = true;
+				}
 			} catch (Exception e) {
 				log.error("", e);
+				falhou = true;
 			}
 		}
-		return statusEnviado;
+		return falhou ? null : statusEnviado;
 	}
 	
 	private EStatusContingencia getStatusContingencia(LogHistoricoContingencia historicoCont){

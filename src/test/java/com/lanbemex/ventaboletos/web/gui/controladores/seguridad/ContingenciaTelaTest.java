@@ -50,6 +50,7 @@ public class ContingenciaTelaTest extends TelaSegurancaTeste {
 
 	private HttpServer servidorBpe;
 	private int tipoEmissao = 1;
+	private boolean definicaoFalha;
 	private final List<String> pedidos = new ArrayList<String>();
 
 	@Before
@@ -60,6 +61,11 @@ public class ContingenciaTelaTest extends TelaSegurancaTeste {
 			public void handle(HttpExchange troca) throws IOException {
 				String query = troca.getRequestURI().getQuery();
 				pedidos.add(troca.getRequestMethod() + " " + query);
+				if (definicaoFalha && troca.getRequestURI().getPath().endsWith("definirTipoEmissaoEmpresa")) {
+					troca.sendResponseHeaders(500, -1);
+					troca.close();
+					return;
+				}
 				if (troca.getRequestURI().getPath().endsWith("definirTipoEmissaoEmpresa")) {
 					tipoEmissao = Integer.parseInt(query.replaceAll(".*tpEmis=(\\d+).*", "$1"));
 				}
@@ -88,10 +94,8 @@ public class ContingenciaTelaTest extends TelaSegurancaTeste {
 		return historico;
 	}
 
-	@Test
-	public void contingenciaDefinidaNoServidorEGravadaNoHistorico() throws Exception {
-		ContingenciaService contingenciaService = context.getBean(ContingenciaService.class);
-
+	/** Points the BPE_URL constant at the stand-in server. */
+	private void apontarBpeUrl() {
 		Constante url = (Constante) sessao().createQuery("from Constante c where c.nombconstante = :nome and c.activo = :activo")
 				.setString("nome", "BPE_URL").setBoolean("activo", true).uniqueResult();
 		if (url == null) {
@@ -102,6 +106,13 @@ public class ContingenciaTelaTest extends TelaSegurancaTeste {
 		url.setValorconstante("http://localhost:" + servidorBpe.getAddress().getPort());
 		url.setFecmodif(new Date());
 		gravar(url);
+	}
+
+	@Test
+	public void contingenciaDefinidaNoServidorEGravadaNoHistorico() throws Exception {
+		ContingenciaService contingenciaService = context.getBean(ContingenciaService.class);
+
+		apontarBpeUrl();
 		Empresa empresa = new Empresa();
 		empresa.setNombempresa("EMPRESA DA CONTINGENCIA");
 		empresa.setCnpj("12.345.678/0001-90");
@@ -197,5 +208,33 @@ public class ContingenciaTelaTest extends TelaSegurancaTeste {
 		}
 		limparSessao();
 		assertEquals(1, contingenciaService.buscarHistorico(empresa.getEmpresaId(), estado.getEstadoId()).size());
+	}
+
+	/** The server fails to set the new mode: the switch is refused and not recorded. */
+	@Test
+	public void contingenciaNaoDefinidaNoServidorNaoEGravada() throws Exception {
+		ContingenciaService contingenciaService = context.getBean(ContingenciaService.class);
+		apontarBpeUrl();
+		Empresa empresa = new Empresa();
+		empresa.setNombempresa("EMPRESA DA CONTINGENCIA FALHA");
+		empresa.setCnpj("98.765.432/0001-10");
+		empresa.setActivo(Boolean.TRUE);
+		empresa.setFecmodif(new Date());
+		gravar(empresa);
+		Estado estado = new Estado();
+		estado.setNombestado("ESTADO DA CONTINGENCIA FALHA");
+		estado.setCveestado("EF");
+		estado.setActivo(Boolean.TRUE);
+		gravar(estado);
+		definicaoFalha = true;
+
+		try {
+			contingenciaService.salvarHistoricoContingencia(pedido(empresa, estado, EStatusContingencia.CONTINGENCIA, "Sefaz fora do ar"));
+			fail();
+		} catch (BusinessException e) {
+		}
+		limparSessao();
+		assertEquals(1, tipoEmissao);
+		assertTrue(contingenciaService.buscarHistorico(empresa.getEmpresaId(), estado.getEstadoId()).isEmpty());
 	}
 }
