@@ -210,6 +210,7 @@ public class TarjetaViajeServiceImpl implements TarjetaViajeService{
 	 * from the whole last day are included. Example: fecFin 00:00 becomes 23:59:59.
 	 */
 	@Override
+	@Transactional
 	public List<TarjetaViaje> generarArchivoNomina(Date fecIni, Date fecFin) {
 		Calendar c = Calendar.getInstance();
 		c.setTime(fecFin);
@@ -220,7 +221,7 @@ public class TarjetaViajeServiceImpl implements TarjetaViajeService{
 		
 		List<TarjetaViaje> lsTarjetas = tarjetaViajeDAO.buscarTarjetasParaEnvioNomina(fecIni, fecFin);
 		// For each tarjeta a RhPagoConductor record is written. On any exception the error is
-		// logged and null is returned instead of the list, so callers must check for null.
+		// logged and rethrown, so the rows already written are rolled back.
 		try{
 			//Iniciando gerar o lote de pagamento
 			for(TarjetaViaje tv : lsTarjetas){
@@ -231,8 +232,8 @@ public class TarjetaViajeServiceImpl implements TarjetaViajeService{
 				Corrida corrida = corridaService.obtenerID(id);
 				
 				if(tv.getAutobus() != null){
-					// Numautobus must be numeric text; parseInt throws otherwise, which ends the
-					// export via the catch.
+					// Numautobus must be numeric text; parseInt throws otherwise, which ends and
+					// rolls back the export via the catch.
 					rh.setNumautobus(Integer.parseInt(tv.getAutobus().getNumautobus()));
 				}
 				rh.setNumcorrida(tv.getNumCorrida());
@@ -282,8 +283,8 @@ public class TarjetaViajeServiceImpl implements TarjetaViajeService{
 			return lsTarjetas;
 		}catch (Exception e) {
 			log.error(e);
+			throw new RuntimeException(e);
 		}
-		return null;
 	}
 	
 	/**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.lanbemex.ventaboletos.entidad.Autobus;
 import com.lanbemex.ventaboletos.entidad.ClaseServicio;
@@ -230,6 +231,25 @@ public class PagoConductorTelaTest extends TelaSegurancaTeste {
 
 		assertNotNull(tarjetaViajeService.obtenerID(t.getTarjetaviajeId()).getFecenvionomina());
 		assertTrue(tarjetaViajeService.generarArchivoNomina(dia(2033, 2, 15, 0), dia(2033, 2, 15, 0)).isEmpty());
+	}
+
+	/**
+	 * Envio para Folha: a card whose bus number is not numeric stops the send with an error, and
+	 * the rows of the cards before it are not kept.
+	 */
+	@Test
+	public void envioNominaInterrompidoNaoGuardaParteDaFolha() {
+		jdbc.update("INSERT INTO AUTOBUS (AUTOBUS_ID, NUMAUTOBUS, ACTIVO, FECMODIF, USUARIO_ID) VALUES (32003, 'X9', 1, SYSDATE, 1)");
+		cartao("S", 32001, dia(2035, 6, 1, 7), 32401, "PCO", "PCD");
+		cartao("S", 32003, dia(2035, 6, 1, 9), 32402, "PCO", "PCD");
+		limparSessao();
+
+		try {
+			tarjetaViajeService.generarArchivoNomina(dia(2035, 6, 1, 0), dia(2035, 6, 1, 0));
+			fail();
+		} catch (RuntimeException e) {
+		}
+		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM RH_SALIDAS WHERE NUMCORRIDA IN (32401, 32402)", Integer.class).intValue());
 	}
 
 	/**
