@@ -121,8 +121,9 @@ public class EditarTipoCortesiaDController extends MyGenericForwardComposer {
 				}
 			}
 		} catch (Exception ex) {
-			// Exceptions are only logged; the user gets no message and the window stays open.
+			// Exceptions are logged and shown as a generic error; the window stays open.
 			log.error(ex);
+			Messagebox.show(Labels.getLabel("MSG.Error"), Labels.getLabel("editarTipoCortesiaDController.window.title"), Messagebox.OK, Messagebox.ERROR);
 		}
 	}
 	

@@ -99,9 +99,10 @@ public class EditarTipoCortesiaDController extends MyGenericForwardComposer {
 				tipoCortesiaD.setFecmodif(Calendar.getInstance().getTime());
 				tipoCortesiaD.setUsuarioId(UsuarioLogado.getUsuarioLogado().getUsuarioId());
 				
-				// The percentage goes through double, so "12.5" becomes BigDecimal 12.5; it is
-				// used only for the duplicate lookup, not stored on the entity.
-				porcDouble = Double.parseDouble(txtPorcentaje.getValue());
+				// The percentage (decimal comma, as the field's mask writes it) goes through double,
+				// so "12,50" becomes BigDecimal 12.5; it is used only for the duplicate lookup, not
+				// stored on the entity.
+				porcDouble = txtPorcentaje.getValueDecimal().doubleValue();
 				porcentaje = BigDecimal.valueOf(porcDouble);	
 				
 				if (tipoCortesiaD.getTipocortesiadescuentoId() == null) {
@@ -143,8 +144,10 @@ public class EditarTipoCortesiaDController extends MyGenericForwardComposer {
 				}
 			}
 		} catch (Exception ex) {
-			// Save errors are only logged; no message is shown and the window stays open.
+			// Save errors are logged and shown as a generic error; the window stays open.
 			log.error(ex);
+			Messagebox.show(Labels.getLabel("MSG.Error"), Labels
+					.getLabel("editarTipoCortesiaDController.window.title"),Messagebox.OK, Messagebox.ERROR);
 		}
 	}
 
