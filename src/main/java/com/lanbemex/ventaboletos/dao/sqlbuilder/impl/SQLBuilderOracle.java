@@ -533,10 +533,10 @@ public class SQLBuilderOracle implements SQLBuilder{
 	}
 
 	/**
-	 * Recomputes PRECIO of active official fares with the plain coefficient formula and ICMS
-	 * gross-up. The DER_PR formula and the body's ICMS flag are not considered here. The
-	 * correlated subquery must return at most one row per fare, or Oracle rejects the update. If
-	 * it returns none, PRECIO keeps its current value.
+	 * Recomputes PRECIO of active official fares with the plain coefficient formula, grossed up
+	 * by ICMS when the body uses it, as the generation does. The DER_PR formula is not considered
+	 * here. The correlated subquery must return at most one row per fare, or Oracle rejects the
+	 * update. If it returns none, PRECIO keeps its current value.
 	 */
 	@Override
 	public String getSQLAtualizarTarifaOficial(Integer rutaId, Integer usuarioId, OrgaoConcedente orgaoConcedente) {
@@ -549,7 +549,11 @@ public class SQLBuilderOracle implements SQLBuilder{
 		sb.append("    (coalesce(ct1.coeficiente,0) * coalesce(tc.kmcoeficiente1,0) + "); 
 		sb.append("    coalesce(ct2.coeficiente,0) * coalesce(tc.kmcoeficiente2,0) + "); 
 		sb.append("    coalesce(ct3.coeficiente,0) * coalesce(tc.kmcoeficiente3,0)) * "); 
-		sb.append("    case when e.icms is null then 1 else (1/(1-e.icms/100)) end ,2)"); 
+		if(orgaoConcedente != null && orgaoConcedente.getIndUtilizaICMS() != null && orgaoConcedente.getIndUtilizaICMS()) {
+			sb.append("    case when e.icms is null then 1 else (1/(1-e.icms/100)) end ,2)"); 
+		}else {
+			sb.append(" 1, 2 ) ");
+		}
 		sb.append("     "); 
 		sb.append("from "); 
 		sb.append("    ruta_combinacion rc "); 

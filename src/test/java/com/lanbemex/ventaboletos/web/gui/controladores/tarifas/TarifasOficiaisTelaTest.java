@@ -460,6 +460,77 @@ public class TarifasOficiaisTelaTest extends TelaSegurancaTeste {
 	}
 
 	@Test
+	public void atualizarTarifaOficialPorCoeficienteSemIcmsDoOrgaoNaoSomaOIcmsDoEstado() throws Exception {
+		Marca marca = marca("MARCA SEM ICMS TARA");
+		ClaseServicio classe = classe("CLASSE SEM ICMS TARA");
+		OrgaoConcedente orgao = orgao("ORGAO SEM ICMS TARA");
+		orgao.setIndUtilizaICMS(Boolean.FALSE);
+		Estado estado = new Estado();
+		estado.setNombestado("ESTADO ICMS TARA");
+		estado.setCveestado("EI");
+		estado.setIcms(new BigDecimal("12"));
+		estado.setActivo(Boolean.TRUE);
+		gravar(estado);
+		Ciudad cidade = new Ciudad();
+		cidade.setNombciudad("CIDADE ICMS TARA");
+		cidade.setEstado(estado);
+		cidade.setActivo(Boolean.TRUE);
+		gravar(cidade);
+		Tramo tramo = tramo("TRECHO SEM ICMS TARA");
+		tramo.getOrigem().setCiudad(cidade);
+		Ruta ruta = new Ruta();
+		ruta.setDescruta("LINHA SEM ICMS TARA");
+		ruta.setClaseServicio(classe);
+		ruta.setOrgaoConcedente(orgao);
+		ruta.setActivo(Boolean.TRUE);
+		gravar(ruta);
+		RutaCombinacion combinacion = new RutaCombinacion();
+		combinacion.setRuta(ruta);
+		combinacion.setTramo(tramo);
+		combinacion.setActivo(Boolean.TRUE);
+		gravar(combinacion);
+		MarcaClaseServicioPK pk = new MarcaClaseServicioPK();
+		pk.setMarca(marca);
+		pk.setClaseservicio(classe);
+		MarcaClaseServicio marcaClasse = new MarcaClaseServicio();
+		marcaClasse.setMarcaClaseservicioPK(pk);
+		marcaClasse.setActivo(Boolean.TRUE);
+		gravar(marcaClasse);
+		CoeficienteTarifa coeficiente = new CoeficienteTarifa();
+		coeficiente.setDescCoeficiente("COEFICIENTE SEM ICMS TARA");
+		coeficiente.setCoeficiente(new BigDecimal("0.10"));
+		coeficiente.setActivo(Boolean.TRUE);
+		gravar(coeficiente);
+		OrgaoTramo orgaoTramo = new OrgaoTramo();
+		orgaoTramo.setTramo(tramo);
+		orgaoTramo.setOrgaoConcedente(orgao);
+		orgaoTramo.setClaseServicio(classe);
+		orgaoTramo.setCoeficienteTarifa1(coeficiente);
+		orgaoTramo.setKmCoeficiente1(new BigDecimal("120"));
+		orgaoTramo.setActivo(Boolean.TRUE);
+		gravar(orgaoTramo);
+		Moneda moneda = (Moneda) sessao().get(Moneda.class, 1);
+		TarifaOficial oficial = new TarifaOficial();
+		oficial.setMarca(marca);
+		oficial.setClaseServicio(classe);
+		oficial.setMoneda(moneda);
+		oficial.setTramo(tramo);
+		oficial.setRuta(ruta);
+		oficial.setOrgaoConcedente(orgao);
+		oficial.setPrecio(new BigDecimal("10.00"));
+		oficial.setActivo(Boolean.TRUE);
+		gravar(oficial);
+		limparSessao();
+
+		// the update recomputes the price as the generation does: 0.10 * 120, with no ICMS for a
+		// body that does not use it, even though the origin state has one
+		TarifaOficialService service = context.getBean(TarifaOficialService.class);
+		assertEquals(Integer.valueOf(1), service.atualizarTarifaPorCoeficiente(ruta.getRutaId(), orgao));
+		limparSessao();
+		assertEquals(0, new BigDecimal("12.00").compareTo(service.obtenerID(oficial.getTarifaOficialId()).getPrecio()));
+	}
+
+	@Test
 	public void excluirTodasTarifasPelaVendaDaLinhaDesativaAsTarifas() throws Exception {
 		TarifaService service = context.getBean(TarifaService.class);
 		Marca marca = marca("MARCA VENDE TARA");
