@@ -111,13 +111,13 @@ public class InstiFinanceira implements Serializable {
 	}
 
 	/**
-	 * Unboxes the stored Integer, so the field must hold a value before this is called.
+	 * Null on a new institution or on a row saved without a user.
 	 */
-	public int getUsuarioId() {
+	public Integer getUsuarioId() {
 		return usuarioId;
 	}
 
-	public void setUsuarioId(int usuarioId) {
+	public void setUsuarioId(Integer usuarioId) {
 		this.usuarioId = usuarioId;
 	}
 

@@ -1,6 +1,7 @@
 package com.lanbemex.ventaboletos.web.gui.controladores.catalogos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.lanbemex.ventaboletos.entidad.Empresa;
 import com.lanbemex.ventaboletos.entidad.EmpresaContaBancaria;
@@ -61,5 +62,20 @@ public class ContaBancariaEmpresaTelaTest extends TelaSegurancaTeste {
 		contas = contasDa(empresa);
 		assertEquals(1, contas.size());
 		assertEquals("11111-1", contas.get(0).getNumConta());
+	}
+
+	@Test
+	public void bancoSemUsuarioLidoDaBaseDizUsuarioNulo() throws Exception {
+		InstiFinanceira banco = new InstiFinanceira();
+		banco.setNome("BANCO SEM USUARIO");
+		banco.setCodigo("237");
+		banco.setActivo(Boolean.TRUE);
+		banco.setFecmodif(new Date());
+		gravar(banco);
+		limparSessao();
+
+		InstiFinanceira lido = (InstiFinanceira) sessao().get(InstiFinanceira.class, banco.getInstFinanceiraId());
+		assertEquals("BANCO SEM USUARIO", lido.getNome());
+		assertNull(lido.getUsuarioId());
 	}
 }
