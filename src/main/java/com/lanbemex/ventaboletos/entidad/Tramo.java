@@ -314,7 +314,8 @@ public class Tramo implements Serializable {
 	}
 
 	/**
-	 * Keeps only active OrgaoTramo items and replaces the field with them. A null list throws.
+	 * Returns only the active OrgaoTramo items, leaving the mapped collection as it is. A null list
+	 * throws.
 	 */
 	public List<OrgaoTramo> getLsOrgaoTramo() {
 		// Retornar solo los que estan activos.
@@ -325,7 +326,6 @@ public class Tramo implements Serializable {
 			}
 		}
 
-		this.lsOrgaoTramo = tmp;
 		return tmp;
 	}
 

@@ -350,6 +350,23 @@ public class EsquemaOperacionalCatalogosTelaTest extends TelaSegurancaTeste {
 		assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT COUNT(*) FROM TRAMO_SERVICIO WHERE TRAMO_ID = 87731", Integer.class));
 	}
 
+	/** Reading a section's active body coefficients keeps its switched-off ones linked to it. */
+	@Test
+	public void coeficientesAtivosDoTrechoLidosMantemOsDesativados() throws Exception {
+		JdbcTemplate jdbc = new JdbcTemplate(context.getBean("dataSource", DataSource.class));
+		jdbc.update("INSERT INTO TRAMO (TRAMO_ID, DESCTRAMO, CANTKMREAL, ACTIVO, FECMODIF, USUARIO_ID) VALUES (87741, 'TRECHO ORGAOS', 10, 1, SYSDATE, 1)");
+		for (int i = 0; i <= 1; i++) {
+			jdbc.update("INSERT INTO ORGAO_TRAMO (ORGAOTRAMO_ID, TRAMO_ID, KMCOEFICIENTE1, ACTIVO, FECMODIF, USUARIO_ID) VALUES (?, 87741, 10, ?, SYSDATE, 1)", 87741 + i, i);
+		}
+		limparSessao();
+		TramoService service = context.getBean(TramoService.class);
+
+		assertEquals(1, service.getLsOrgaoTramoByTramo(new Tramo(87741)).size());
+		limparSessao();
+
+		assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT COUNT(*) FROM ORGAO_TRAMO WHERE TRAMO_ID = 87741", Integer.class));
+	}
+
 	private Tramo novoTramo(Parada origem, Parada destino, Via via, ClaseServicio clase) {
 		Tramo tramo = new Tramo();
 		tramo.setOrigem(origem);
