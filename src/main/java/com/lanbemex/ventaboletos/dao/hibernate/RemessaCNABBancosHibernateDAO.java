@@ -395,10 +395,6 @@ public class RemessaCNABBancosHibernateDAO extends GenericHibernateDAO<Fechament
 
 			Integer idRemessa = Integer.valueOf(tupla[1].toString());
 			BigDecimal valor = new BigDecimal(tupla[9].toString().replace(",", "."));
-			// Title count and total are added up before the nosso número check, so rows that are
-			// skipped below still count in the footer totals.
-			qtdeTitulos++;
-			valorTitulos = valorTitulos.add(valor);
 
 			nomeEmpresa = tupla[2].toString();
 			agencia = tupla[4].toString();
@@ -413,6 +409,10 @@ public class RemessaCNABBancosHibernateDAO extends GenericHibernateDAO<Fechament
 						tupla[7], tupla[0]));
 				continue;
 			}
+			// Title count and total are added up after the nosso número check, so the footer
+			// totals count only the titles written to the file.
+			qtdeTitulos++;
+			valorTitulos = valorTitulos.add(valor);
 
 			// Safra gets a single header. idRemessa and the account data are taken from the first
 			// valid row.

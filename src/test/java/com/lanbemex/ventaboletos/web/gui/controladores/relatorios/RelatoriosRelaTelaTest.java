@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.lanbemex.ventaboletos.ArquivoRemessa;
+import com.lanbemex.ventaboletos.ArquivoRemessaItem;
+import com.lanbemex.ventaboletos.blocos.safra.RodapeRemessaSafra;
 import com.lanbemex.ventaboletos.entidad.Empresa;
 import com.lanbemex.ventaboletos.entidad.FechamentoBoleto;
 import com.lanbemex.ventaboletos.entidad.LogDespesaReceitaDiversa;
@@ -26,6 +29,7 @@ import com.lanbemex.ventaboletos.web.utilerias.MyComboboxEstandar;
 import com.lanbemex.ventaboletos.web.utilerias.MyListbox;
 
 import java.io.ByteArrayInputStream;
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.Arrays;
@@ -276,6 +280,37 @@ public class RelatoriosRelaTelaTest extends TelaSegurancaTeste {
 		assertEquals(2, service.obtenerTodosParaRemessa(empresa, dia("01/03/2026 00:00"), dia("31/03/2026 00:00"), true).size());
 		assertTrue(service.obtenerTodosParaRemessa(empresa, dia("01/04/2026 00:00"), dia("30/04/2026 00:00"), false).isEmpty());
 		assertFalse(service.temPermissao());
+	}
+
+	/**
+	 * CNAB remittance file, Safra: a slip whose nosso número has no dash is left out of the file,
+	 * and the footer's title count and total are those of the titles in it.
+	 */
+	@Test
+	public void arquivoRemessaSafraRodapeSoComOsTitulosDoArquivo() throws Exception {
+		executar(conexao(),
+				"INSERT INTO EMPRESA (EMPRESA_ID, NOMBEMPRESA, CNPJ, INDEXTERNA, INDTIPO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (84671, 'VIACAO SAFRA', '12345678000190', 0, 1, 1, SYSDATE, 1)",
+				"INSERT INTO ESTADO (ESTADO_ID, NOMBESTADO, CVEESTADO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (84671, 'ESTADO SAFRA', 'SF', 1, SYSDATE, 1)",
+				"INSERT INTO PLAZA (PLAZA_ID, NOMBPLAZA, ACTIVO, FECMODIF, USUARIO_ID) VALUES (84671, 'BAIRRO SAFRA', 1, SYSDATE, 1)",
+				"INSERT INTO CIUDAD (CIUDAD_ID, NOMBCIUDAD, ESTADO_ID, PLAZA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (84671, 'CIDADE SAFRA', 84671, 84671, 1, SYSDATE, 1)",
+				"INSERT INTO PARADA (PARADA_ID, CVEPARADA, DESCPARADA, CIUDAD_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (84671, 'SFR', 'PARADA SAFRA', 84671, 1, SYSDATE, 1)",
+				"INSERT INTO PUNTO_VENTA (PUNTOVENTA_ID, NOMBPUNTOVENTA, NUMPUNTOVENTA, NUMDOCPUNTOVENTA, DIRECCIONCALLE, DIRECCIONNUMERO, CODPOSTAL, PARADA_ID, ACTIVO, FECMODIF, USUARIO_ID) "
+						+ "VALUES (84671, 'AGENCIA SAFRA', '84671', '98765432000110', 'RUA SAFRA', '10', '01001000', 84671, 1, SYSDATE, 1)",
+				"INSERT INTO FECHAMENTO_PARAMGERAL (FECHAMENTOPARAMGERAL_ID, EMPRESA_ID, BOLETO_BANCO_COD, BOLETO_BANCO_AGENCIA, BOLETO_BANCO_CONTA, BOLETO_BANCO_CONTA_DIGITO, ACTIVO, FECMODIF, USUARIO_ID) "
+						+ "VALUES (84671, 84671, '422', '1234', '567890', '1', 1, SYSDATE, 1)",
+				"INSERT INTO FECHAMENTO_PARAMPTOVTA (FECHAMENTOPARAMPTOVTA_ID, EMPRESA_ID, PUNTOVENTA_ID, TIPOPAGAMENTO, ACTIVO, FECMODIF, USUARIO_ID) VALUES (84671, 84671, 84671, 'B', 1, SYSDATE, 1)",
+				"INSERT INTO FECHAMENTO_CNTCORRENTE (FECHAMENTOCNTCORRENTE_ID, EMPRESA_ID, PUNTOVENTA_ID, ACTIVO, FECMODIF, USUARIO_ID) VALUES (84671, 84671, 84671, 1, SYSDATE, 1)",
+				"INSERT INTO FECHAMENTO_BOLETO (FECHAMENTOBOLETO_ID, FECHAMENTOCNTCORRENTE_ID, NOSSONUMERO, FECDOCUMENTO, FECVENCIMENTO, VALORDOCUMENTO, STATUS, ACTIVO, FECMODIF, USUARIO_ID) "
+						+ "VALUES (84671, 84671, '0000084671-1', TO_DATE('10/03/2026', 'DD/MM/YYYY'), TO_DATE('20/03/2026', 'DD/MM/YYYY'), 250, 'I', 1, SYSDATE, 1)",
+				"INSERT INTO FECHAMENTO_BOLETO (FECHAMENTOBOLETO_ID, FECHAMENTOCNTCORRENTE_ID, NOSSONUMERO, FECDOCUMENTO, FECVENCIMENTO, VALORDOCUMENTO, STATUS, ACTIVO, FECMODIF, USUARIO_ID) "
+						+ "VALUES (84672, 84671, '0000084672', TO_DATE('11/03/2026', 'DD/MM/YYYY'), TO_DATE('21/03/2026', 'DD/MM/YYYY'), 80, 'I', 1, SYSDATE, 1)");
+		ArquivoRemessa arquivo = context.getBean(ArquivoRemessaCNAB.class).remessa(new Empresa(84671, "VIACAO SAFRA"),
+				dia("01/03/2026 00:00"), dia("31/03/2026 00:00"), false);
+		ArquivoRemessaItem item = (ArquivoRemessaItem) arquivo.getItens().get(0);
+		assertEquals(1, item.getTitulos().size());
+		RodapeRemessaSafra rodape = (RodapeRemessaSafra) item.getRodapeRemessa();
+		assertEquals(Integer.valueOf(1), rodape.getQtdTitulos());
+		assertEquals(0, new BigDecimal("250").compareTo(rodape.getValorTotalTitulos()));
 	}
 
 	private static String boletoBPe(int id, int origem, int destino, String folio, String venda, int preco) {
